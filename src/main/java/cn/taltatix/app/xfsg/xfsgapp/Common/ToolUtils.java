@@ -1,0 +1,96 @@
+package cn.taltatix.app.xfsg.xfsgapp.Common;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.a.b.a_2;
+import com.a.b.b.b;
+import com.a.b.c_2;
+import com.a.b.e_2;
+import com.a.b.h;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ToolUtils {
+
+
+    public static Bitmap generateBarcode(String data) throws com.a.b.h {
+
+        e_2 writer = new e_2();
+        b bm = writer.a(data, a_2.CODE_128, 1000, 200);
+        int width = bm.b();
+        int height = bm.c();
+        // Pixels where bm.a(x, y) is false keep the array default 0, which is fully transparent in
+        // ARGB_8888.
+        int[] pixels = new int[width * height];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                if (bm.a(x, y)) {
+                    pixels[y * width + x] = 0xff000000;
+                }
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height,
+                Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+
+    public static Bitmap addLogo(Bitmap src, Bitmap logo) {
+        //获取图片的宽高
+        int srcWidth = src.getWidth();
+        int srcHeight = src.getHeight();
+        int logoWidth = logo.getWidth();
+        int logoHeight = logo.getHeight();
+
+        Bitmap bitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawBitmap(src, 0, 0, null);
+        canvas.save(Canvas.ALL_SAVE_FLAG);
+        //缩放，直到logo不超过图片宽高的1/5
+        float logoScale = 1.0f;
+        // Halves the logo until it fits within a fifth of the source. For example, a 300 px logo
+        // on a 1000 px source stops at logoScale 2, because 150 <= 200.
+        while (logoWidth / logoScale > srcWidth / 5 || logoHeight / logoScale > srcHeight / 5) {
+            logoScale *= 2;
+        }
+        logoScale = 1.0f / logoScale;
+        // Scaling about the centre and then drawing the logo centred in unscaled coordinates keeps
+        // it centred after shrinking.
+        canvas.scale(logoScale, logoScale, srcWidth / 2, srcHeight / 2);
+        canvas.drawBitmap(logo, (srcWidth - logoWidth) / 2, (srcHeight - logoHeight) / 2, null);
+        // Restore pairs with the save above, so the scale applies only to the logo.
+        canvas.restore();
+
+        return bitmap;
+    }
+
+    public static Bitmap generateBitmap(String content, int width, int height) {
+        com.a.b.f.a_2 qrCodeWriter = new com.a.b.f.a_2();
+        Map<c_2, String> hst = new HashMap<c_2, String>();
+        hst.put(c_2.CHARACTER_SET, "utf-8");
+        Bitmap bitmap = null;
+        try {
+            b encode = qrCodeWriter.a(content, a_2.QR_CODE, width, height, hst);
+            int[] pixels = new int[width * height];
+            for (int i = 0; i < height; i++) {
+                for (int j = 0; j < width; j++) {
+                    if (encode.a(j, i)) {
+                        // RGB_565 drops alpha, so 0x00000000 draws as black and every other pixel
+                        // is white.
+                        pixels[i * width + j] = 0x00000000;
+                    } else {
+                        pixels[i * width + j] = 0xffffffff;
+                    }
+                }
+            }
+            bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.
+                    Config.RGB_565);
+        } catch (h e) {
+            e.printStackTrace();
+        }
+        // Null when encoding throws h.
+        return bitmap;
+    }
+}

@@ -1,0 +1,38 @@
+package cn.taltatix.app.xfsg.xfsgapp.adapter;
+
+import android.widget.ImageView;
+
+import cn.taltatix.app.xfsg.xfsgapp.App;
+import cn.taltatix.app.xfsg.xfsgapp.R;
+import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.MimeOrderJson;
+
+import com.bumptech.glide.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Thumbnail strip of an order's products. The fifth slot, index 4, shows the omit image instead of
+ * the product picture.
+ */
+public class ImageAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.OrdersBean.ProductsBean, BaseViewHolder> {
+    public ImageAdapter(int layoutResId, List<MimeOrderJson.DataBean.OrdersBean.ProductsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MimeOrderJson.DataBean.OrdersBean.ProductsBean item) {
+        helper.b(R.id.base_img_default);
+        e_2.b(App.a).a(item.getPicture()).a(R.drawable.default_img_small)
+                .b(R.drawable.default_img_small)
+                .d().a(((ImageView) helper.c(R.id.base_img_default)));
+        // The omit drawable is loaded into the same view after the product picture, so only index
+        // 4 shows it. Later positions keep their own pictures.
+        if (helper.getPosition() == 4 ) {
+            e_2.b(App.a).a(Integer.valueOf(R.drawable.omit)).a(R.drawable.default_img_small)
+                    .b(R.drawable.default_img_small)
+                    .d().a(((ImageView) helper.c(R.id.base_img_default)));
+        }
+    }
+}

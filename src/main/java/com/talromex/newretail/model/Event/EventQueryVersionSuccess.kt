@@ -1,0 +1,6 @@
+package com.talromex.newretail.model.Event
+
+//查询版本成功
+
+class EventQueryVersionSuccess {
+}

@@ -1,0 +1,9 @@
+package com.talromex.newretail.model.Event;
+
+import java.io.Serializable;
+
+/**
+ * An empty marker type with nothing to set.
+ */
+public class EventRefreshPayFinal implements Serializable{
+}

@@ -1,0 +1,9 @@
+package com.talromex.newretail.model.Event;
+
+/**
+ * An empty type. The explicit constructor adds nothing beyond the default one.
+ */
+public class EventUpdateMemberSuccess {
+    public EventUpdateMemberSuccess() {
+    }
+}

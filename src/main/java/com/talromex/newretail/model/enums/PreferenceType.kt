@@ -1,0 +1,10 @@
+package com.talromex.newretail.model.enums
+
+/**
+ * Exhaustive when expressions over this enum must change when constants are added.
+ */
+enum class PreferenceType {
+    DISCOUNT,
+    DONATE,
+    GIFT
+}

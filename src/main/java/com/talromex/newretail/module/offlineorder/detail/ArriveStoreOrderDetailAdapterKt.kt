@@ -1,0 +1,1 @@
+package com.talromex.newretail.module.offlineorder.detail
