@@ -1,0 +1,14 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.9.x (com.chad.library.adapter.base.entity.SectionMultiEntity):
+// a section item whose rows also have types, for BaseSectionMultiItemQuickAdapter.
+package com.chad.library.adapter.base.entity;
+
+public abstract class SectionMultiEntity<T> extends SectionEntity<T> implements MultiItemEntity {
+
+    public SectionMultiEntity(boolean isHeader, String header) {
+        super(isHeader, header);
+    }
+
+    public SectionMultiEntity(T t) {
+        super(t);
+    }
+}
