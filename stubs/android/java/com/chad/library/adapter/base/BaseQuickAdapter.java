@@ -4,6 +4,9 @@
 // and item / child click listeners.
 package com.chad.library.adapter.base;
 
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -29,6 +32,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
+    public static final int ALPHAIN = 0x00000001;
+    public static final int SCALEIN = 0x00000002;
+    public static final int SLIDEIN_BOTTOM = 0x00000003;
+    public static final int SLIDEIN_LEFT = 0x00000004;
+    public static final int SLIDEIN_RIGHT = 0x00000005;
+
     protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
@@ -44,6 +53,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoadMoreEnable;
     private boolean mNextLoadEnable;
     private boolean mLoading;
+
+    private int mAnimationType;
+    private int mLastPosition = -1;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -81,6 +93,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        mLastPosition = -1;
         if (mRequestLoadMoreListener != null) {
             mNextLoadEnable = true;
             mLoadMoreEnable = true;
@@ -260,7 +273,37 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onViewAttachedToWindow(holder);
         if (isFixedViewType(holder.getItemViewType())) {
             setFullSpan(holder);
+        } else if (mAnimationType != 0 && holder.getLayoutPosition() > mLastPosition) {
+            startAnim(holder.itemView);
+            mLastPosition = holder.getLayoutPosition();
         }
+    }
+
+    /** Rows animate in (ALPHAIN ... SLIDEIN_RIGHT) the first time each one appears. */
+    public void openLoadAnimation(int animationType) {
+        mAnimationType = animationType;
+    }
+
+    private void startAnim(View view) {
+        Animator animator;
+        switch (mAnimationType) {
+            case SCALEIN:
+                animator = ObjectAnimator.ofPropertyValuesHolder(view,
+                        PropertyValuesHolder.ofFloat("scaleX", .5f, 1f), PropertyValuesHolder.ofFloat("scaleY", .5f, 1f));
+                break;
+            case SLIDEIN_BOTTOM:
+                animator = ObjectAnimator.ofFloat(view, "translationY", view.getMeasuredHeight(), 0);
+                break;
+            case SLIDEIN_LEFT:
+                animator = ObjectAnimator.ofFloat(view, "translationX", -view.getRootView().getWidth(), 0);
+                break;
+            case SLIDEIN_RIGHT:
+                animator = ObjectAnimator.ofFloat(view, "translationX", view.getRootView().getWidth(), 0);
+                break;
+            default:
+                animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
+        }
+        animator.setDuration(300).start();
     }
 
     protected void setFullSpan(RecyclerView.ViewHolder holder) {
@@ -364,6 +407,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         layout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return layout;
+    }
+
+    /** Needs the RecyclerView first (bindToRecyclerView or setOnLoadMoreListener). */
+    public void setEmptyView(int layoutResId) {
+        if (mRecyclerView == null) {
+            throw new IllegalStateException("please bind recyclerView first!");
+        }
+        setEmptyView(layoutResId, mRecyclerView);
     }
 
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
