@@ -1,7 +1,7 @@
 // Stand-in for AndroidUtilCode 1.23.x (com.blankj.utilcode.util, the support-library build, which no
 // registry here serves): the application and its live activities, which the other utils use.
-// Utils.init(Application) registers the application; without it the application is looked up on
-// first use and activities are tracked from then on.
+// Utils.init(Application) registers the application; without it the application and its started
+// activities are looked up on first use, and activities are tracked from then on.
 package com.blankj.utilcode.util;
 
 import android.annotation.SuppressLint;
@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.lang.reflect.Field;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 public final class Utils {
 
@@ -64,14 +66,35 @@ public final class Utils {
 
     public static Application getApp() {
         if (sApplication == null) {
+            Object activityThread;
             try {
-                Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-                init((Application) app);
+                Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+                activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);
+                init((Application) activityThreadClass.getMethod("currentApplication").invoke(null));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("call Utils.init(Application) first", e);
             }
+            addStartedActivities(activityThread);
         }
         return sApplication;
+    }
+
+    /** Activities started before the first use, from the activity thread's records, when it shows them. */
+    private static void addStartedActivities(Object activityThread) {
+        try {
+            Field activitiesField = activityThread.getClass().getDeclaredField("mActivities");
+            activitiesField.setAccessible(true);
+            for (Object record : ((Map<?, ?>) activitiesField.get(activityThread)).values()) {
+                Field activityField = record.getClass().getDeclaredField("activity");
+                activityField.setAccessible(true);
+                Activity activity = (Activity) activityField.get(record);
+                if (activity != null && !ACTIVITY_LIST.contains(activity)) {
+                    ACTIVITY_LIST.addLast(activity);
+                }
+            }
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            // Not readable here: only activities started from now on are known.
+        }
     }
 
     /** The live activities, oldest first; the last one is on top. */
