@@ -56,7 +56,7 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         int position = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
         for (Integer id : holder.getChildClickViewIds()) {
             View view = holder.getView(id);
-            if (view != null && view.isShown() && inView(view, event)) {
+            if (view != null && view.isShown() && inView(rv, view, event)) {
                 onItemChildClick(adapter, view, position);
                 return;
             }
@@ -64,11 +64,16 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         onItemClick(adapter, child, position);
     }
 
-    private static boolean inView(View view, MotionEvent event) {
-        int[] location = new int[2];
-        view.getLocationOnScreen(location);
-        Rect rect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
-        return rect.contains((int) event.getRawX(), (int) event.getRawY());
+    /** Whether the touch, in the RecyclerView's coordinates, falls on the view. */
+    private static boolean inView(RecyclerView rv, View view, MotionEvent event) {
+        int[] viewLocation = new int[2];
+        int[] rvLocation = new int[2];
+        view.getLocationInWindow(viewLocation);
+        rv.getLocationInWindow(rvLocation);
+        int left = viewLocation[0] - rvLocation[0];
+        int top = viewLocation[1] - rvLocation[1];
+        Rect rect = new Rect(left, top, left + view.getWidth(), top + view.getHeight());
+        return rect.contains((int) event.getX(), (int) event.getY());
     }
 
     public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
