@@ -26,18 +26,17 @@ public abstract class BasePopupView extends FrameLayout {
         super(context);
         setBackgroundColor(0x7F000000);
         setFocusableInTouchMode(true);
-        setOnKeyListener(new OnKeyListener() {
-            @Override
-            public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode != KeyEvent.KEYCODE_BACK) {
-                    return false;
-                }
-                if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.isDismissOnBackPressed) {
-                    dismiss();
-                }
-                return true;
-            }
-        });
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !showing) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.isDismissOnBackPressed) {
+            dismiss();
+        }
+        return true;
     }
 
     /** The layout of the whole popup; subclasses with a content container leave it 0. */
