@@ -1,6 +1,7 @@
 #!/bin/bash
 # Resource step of an Android module (run by exec-maven-plugin at generate-sources):
-#  1. staged build: copies <module>/src/main/java, less the files in <module>/excluded.txt, to target/staged-src;
+#  1. staged build: copies <module>/src/main/java, less the files in <module>/excluded.txt, to target/staged-src,
+#     and <module>/src/test/java, less the files in <module>/excluded-tests.txt, to target/staged-test-src;
 #  2. unpacks each AAR to target/aar/<group>.<artifact>-<version>/ and its classes (+ libs/*.jar) into target/classes
 #     (test-only AARs into target/test-classes);
 #  3. runs Debian's aapt: R classes (manifest package, --extra packages, AAR packages, stubs/android/r-packages.txt)
@@ -13,9 +14,13 @@ root=$(dirname "$base")
 export LC_ALL=C
 
 # 1. staged sources
-rm -rf "$out/staged-src"; mkdir -p "$out/staged-src"
-(cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
-  | comm -23 - <(sort "$base/excluded.txt" 2>/dev/null || true) | xargs -r -d '\n' cp --parents -t "$out/staged-src")
+stage() { # <source dir> <exclusion list> <staged dir>
+  rm -rf "$3"; mkdir -p "$3"; [ -d "$1" ] || return 0
+  (cd "$1" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
+    | comm -23 - <(sort "$2" 2>/dev/null || true) | xargs -r -d '\n' cp --parents -t "$3")
+}
+stage "$base/src/main/java" "$base/excluded.txt" "$out/staged-src"
+stage "$base/src/test/java" "$base/excluded-tests.txt" "$out/staged-test-src"
 
 # 2. AARs
 unpack() { # <aar> <classes dir>; prints the unpack dir

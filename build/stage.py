@@ -8,6 +8,8 @@ Runs the module's resource step through Maven once (class path, AARs, R classes)
 files of stubs/android/java and the generated R classes, drops every file that has an error, and repeats until
 everything left compiles. The files dropped are written, sorted, to <module>/excluded.txt.
 A file of stubs/android/java is never dropped: if one fails, the script prints its errors and stops.
+Then the tests of <module>/src/test/java are compiled the same way against what compiled, with the stubs module;
+the tests dropped are written to <module>/excluded-tests.txt.
 """
 import glob, os, re, shutil, subprocess, sys
 
@@ -33,19 +35,27 @@ def sources(top):
 
 
 mvn("-Dstage", "-pl", mod, "generate-sources")
+mvn("-pl", "stubs", "compile")
 manifest = open(os.path.join(base, "src/main/AndroidManifest.xml")).read()
 package = re.search(r'package="([^"]+)"', manifest).group(1)
 
-classpath = []
-for entry in open(os.path.join(target, "classpath-compile.txt")).read().strip().split(":"):
-    if entry.endswith(".aar"):
-        ver = os.path.dirname(entry)
-        art = os.path.dirname(ver)
-        d = os.path.join(target, "aar", "%s.%s-%s" % (os.path.basename(os.path.dirname(art)), os.path.basename(art),
-                                                     os.path.basename(ver)))
-        classpath += [os.path.join(d, "classes.jar")] + sorted(glob.glob(os.path.join(d, "libs/*.jar")))
-    elif entry:
-        classpath.append(entry)
+
+
+def read_classpath(name):
+    found = []
+    for entry in open(os.path.join(target, name)).read().strip().split(":"):
+        if entry.endswith(".aar"):
+            ver = os.path.dirname(entry)
+            art = os.path.dirname(ver)
+            d = os.path.join(target, "aar", "%s.%s-%s" % (os.path.basename(os.path.dirname(art)),
+                                                         os.path.basename(art), os.path.basename(ver)))
+            found += [os.path.join(d, "classes.jar")] + sorted(glob.glob(os.path.join(d, "libs/*.jar")))
+        elif entry:
+            found.append(entry)
+    return found
+
+
+classpath = read_classpath("classpath-compile.txt")
 stdlib = next(e for e in classpath if os.path.basename(e) == "kotlin-stdlib-%s.jar" % KOTLIN)
 repo = stdlib[:stdlib.index("/org/jetbrains/kotlin/")]
 
@@ -116,6 +126,17 @@ def drop(bad, text):
     excluded.update(new)
 
 
+def kotlinc(cp, out, sources_file):
+    return run(["java", "-cp", ":".join(compiler), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
+                "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xskip-metadata-version-check",
+                "-Xplugin=" + extensions,
+                "-P", "plugin:org.jetbrains.kotlin.android:package=" + package,
+                "-P", "plugin:org.jetbrains.kotlin.android:variant=main;" + os.path.join(base, "src/main/res"),
+                "-P", "plugin:org.jetbrains.kotlin.android:experimental=true",
+                "-cp", ":".join(cp), "-d", out, "@" + sources_file],
+               r"^([^\s:][^:\n]*\.(?:kt|java)):\d+:\d+: error:", class_lines=True)
+
+
 own_real = {os.path.realpath(f): f for f in own}
 rounds = 0
 while True:
@@ -128,15 +149,7 @@ while True:
     with open(os.path.join(work, "sources.txt"), "w") as out:
         out.write("\n".join(files))
     if kt:
-        bad, text = run(["java", "-cp", ":".join(compiler), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
-                         "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xskip-metadata-version-check",
-                         "-Xplugin=" + extensions,
-                         "-P", "plugin:org.jetbrains.kotlin.android:package=" + package,
-                         "-P", "plugin:org.jetbrains.kotlin.android:variant=main;" + os.path.join(base, "src/main/res"),
-                         "-P", "plugin:org.jetbrains.kotlin.android:experimental=true",
-                         "-cp", ":".join(classpath), "-d", os.path.join(work, "kotlin-classes"),
-                         "@" + os.path.join(work, "sources.txt")],
-                        r"^([^\s:][^:\n]*\.(?:kt|java)):\d+:\d+: error:", class_lines=True)
+        bad, text = kotlinc(classpath, os.path.join(work, "kotlin-classes"), os.path.join(work, "sources.txt"))
         print("round %d kotlinc: %d files, %d with errors" % (rounds, len(files), len(bad)), flush=True)
         if bad:
             drop(bad, text)
@@ -157,3 +170,42 @@ with open(os.path.join(base, "excluded.txt"), "w") as out:
     out.write("".join(os.path.relpath(f, src) + "\n" for f in sorted(excluded, key=lambda f: os.path.relpath(f, src))))
 print("%s: %d of %d files compile, %d excluded (%s/excluded.txt)" % (mod, len(own) - len(excluded), len(own),
                                                                    len(excluded), mod))
+
+# tests, against what compiled
+test_src = os.path.join(base, "src/test/java")
+tests = sources(test_src) if os.path.isdir(test_src) else []
+test_real = {os.path.realpath(f): f for f in tests}
+test_cp = [os.path.join(work, "kotlin-classes"), os.path.join(work, "classes"), os.path.join(root, "stubs/target/classes")]
+test_cp += read_classpath("classpath-test.txt")
+test_work = os.path.join(target, "stage-test")
+dropped = set()
+while tests:
+    files = [f for f in tests if f not in dropped]
+    shutil.rmtree(test_work, ignore_errors=True)
+    os.makedirs(os.path.join(test_work, "kotlin-classes"))
+    os.makedirs(os.path.join(test_work, "classes"))
+    with open(os.path.join(test_work, "sources.txt"), "w") as out:
+        out.write("\n".join(files))
+    bad = set()
+    if any(f.endswith(".kt") for f in files):
+        bad, text = kotlinc(test_cp, os.path.join(test_work, "kotlin-classes"), os.path.join(test_work, "sources.txt"))
+    if not bad:
+        java = [f for f in files if f.endswith(".java")]
+        with open(os.path.join(test_work, "java.txt"), "w") as out:
+            out.write("\n".join(java))
+        if java:
+            bad, text = run(["javac", "-proc:none", "-nowarn", "-encoding", "UTF-8", "--release", "17",
+                             "-Xmaxerrs", "100000", "-cp", ":".join([os.path.join(test_work, "kotlin-classes")] + test_cp),
+                             "-d", os.path.join(test_work, "classes"), "@" + os.path.join(test_work, "java.txt")],
+                            r"^([^\s:][^:\n]*\.java):\d+: error:")
+    if not bad:
+        break
+    new = {test_real[f] for f in bad if f in test_real} - dropped
+    if not new:
+        print(text[-20000:])
+        sys.exit("tests: no progress")
+    dropped.update(new)
+with open(os.path.join(base, "excluded-tests.txt"), "w") as out:
+    out.write("".join(os.path.relpath(f, test_src) + "\n" for f in sorted(dropped)))
+print("%s tests: %d of %d files compile, %d excluded (%s/excluded-tests.txt)" % (mod, len(tests) - len(dropped),
+                                                                               len(tests), len(dropped), mod))
