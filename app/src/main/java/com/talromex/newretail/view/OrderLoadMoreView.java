@@ -1,0 +1,31 @@
+package com.talromex.newretail.view;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+import com.talromex.newretail.R;
+
+/**
+ * Load-more footer of the order lists: loading, failed (tap to retry) and no-more states of
+ * R.layout.view_order_load_more.
+ */
+public class OrderLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_order_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}
