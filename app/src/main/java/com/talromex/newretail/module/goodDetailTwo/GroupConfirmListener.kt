@@ -2,7 +2,7 @@ package com.talromex.newretail.module.goodDetailTwo
 
 import com.talromex.newretail.view.popupwindow.GroupConfirmPopupView
 
-class GoodDetailTwoActivitySingleConfirmListener() : GroupConfirmPopupView.SingleConfirmPopupViewListener {
+class GroupConfirmListener() : GroupConfirmPopupView.SingleConfirmPopupViewListener {
     /**
      * Only closes the popup. Confirming triggers nothing else.
      */

@@ -3,7 +3,7 @@ package com.talromex.newretail.module.goodDetailTwo
 import com.talromex.newretail.model.enums.ShareAppType
 import com.talromex.newretail.view.popupwindow.ShareBottomPopupView
 
-class GoodDetailTwoActivityShareListener(private val activity : GoodDetailTwoActivity) : ShareBottomPopupView.OnShareListener {
+class ShareListener(private val activity : GoodDetailTwoActivity) : ShareBottomPopupView.OnShareListener {
     override fun onShareClick(type: ShareAppType, popupView: ShareBottomPopupView) {
         when (type) {
             ShareAppType.WX_FRIEND -> {
