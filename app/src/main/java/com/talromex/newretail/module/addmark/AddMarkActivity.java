@@ -43,9 +43,7 @@ public class AddMarkActivity extends BaseSwipeBackActivity {
         EventMark eventMark = (EventMark) getIntent().getSerializableExtra(IntentStart.EVENTMARK);
         OrderDetailsDTO.ShipmentTypeEnum shipmentType = (OrderDetailsDTO.ShipmentTypeEnum) getIntent().getSerializableExtra(IntentStart.SHIPMENTTYPEENUM);
         if (eventMark != null && eventMark.getAddMarks() != null && !eventMark.getAddMarks().isEmpty()) {
-            for (Object mark : eventMark.getAddMarks()) {
-                addMarks.add((AddMark) mark);
-            }
+            addMarks.addAll(eventMark.getAddMarks());
         } else {
             addMark("少放冰");
             addMark("挑新鲜的");
