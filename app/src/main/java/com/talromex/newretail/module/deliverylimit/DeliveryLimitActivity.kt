@@ -310,7 +310,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
         if (data == null) return
         // mTotalPrice holds the server's allPrice for the whole cart, not the checked subtotal.
         mTotalPrice = data.allPrice
-        tv_total_price.text = BigDecimalUtils.forMate(data.allPrice)
+        tv_total_price.text = BigDecimalUtils.forMate(data.allPrice).toString()
         // 购物车角标
         var cartCount = 0
         if (!data.items.isNullOrEmpty()) {
