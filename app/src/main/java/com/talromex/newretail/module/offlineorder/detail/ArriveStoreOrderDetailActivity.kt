@@ -44,19 +44,19 @@ class ArriveStoreOrderDetailActivity : BaseActivity(), ArriveStoreOrderDetailCon
     }
 
     override fun initalizeViews() {
-        findViewById<CommonTitleBar>(R.id.titlebar).leftImageButton.setOnClickListener { finish() }
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        findViewById<CommonTitleBar>(R.id.titlebar)!!.leftImageButton.setOnClickListener { finish() }
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = mAdapter
         val order = mOrder ?: return
-        findViewById<TextView>(R.id.tv_store_name).text = order.storeName
-        findViewById<TextView>(R.id.tv_order_no).text = "订单编号：${order.orderNo}"
-        findViewById<TextView>(R.id.tv_create_time).text = "下单时间：${order.createTime}"
-        findViewById<TextView>(R.id.tv_should_pay).text = "¥${BigDecimalUtils.forMate(order.shouldPaymentAmount)}"
-        findViewById<TextView>(R.id.tv_discount).text = "-¥${BigDecimalUtils.forMate(order.discountAmount)}"
-        findViewById<TextView>(R.id.tv_actual_pay).text = "¥${BigDecimalUtils.forMate(order.actualPaymentAmount)}"
+        findViewById<TextView>(R.id.tv_store_name)!!.text = order.storeName
+        findViewById<TextView>(R.id.tv_order_no)!!.text = "订单编号：${order.orderNo}"
+        findViewById<TextView>(R.id.tv_create_time)!!.text = "下单时间：${order.createTime}"
+        findViewById<TextView>(R.id.tv_should_pay)!!.text = "¥${BigDecimalUtils.forMate(order.shouldPaymentAmount)}"
+        findViewById<TextView>(R.id.tv_discount)!!.text = "-¥${BigDecimalUtils.forMate(order.discountAmount)}"
+        findViewById<TextView>(R.id.tv_actual_pay)!!.text = "¥${BigDecimalUtils.forMate(order.actualPaymentAmount)}"
         // One line per payment, e.g. "微信支付 ¥12.50"; a payment without a method shows the amount only.
-        findViewById<TextView>(R.id.tv_pay_info).text = order.payInfos.joinToString("\n") {
+        findViewById<TextView>(R.id.tv_pay_info)!!.text = order.payInfos.joinToString("\n") {
             "${it.payMethod ?: ""} ¥${BigDecimalUtils.forMate(it.payAmount)}".trim()
         }
         mProductList.clear()
