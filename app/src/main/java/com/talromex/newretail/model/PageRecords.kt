@@ -4,7 +4,7 @@ package com.talromex.newretail.model
  * 分页后的数据
  */
 
-data class PageRecords<T>(
+open class PageRecords<T>(
     /**
      * 当前页
      */

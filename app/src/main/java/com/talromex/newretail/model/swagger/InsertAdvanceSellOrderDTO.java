@@ -89,18 +89,11 @@ public class InsertAdvanceSellOrderDTO {
   private BigDecimal score = null;
 
   /**
-   * 来自购物车SHOPPINGCART,立即购买BUYNOW
-   */
-  public enum ScourceEnum {
-    SHOPPINGCART,
-    BUYNOW,
-  }
-  /**
    * The JSON key is "scource", and clients must send exactly that spelling. The constants follow
    * the same name-matching rule as OrderSourceEnum.
    */
   @SerializedName("scource")
-  private ScourceEnum scource = null;
+  private SourceEnum scource = null;
 
   @SerializedName("selfTimeScope")
   private String selfTimeScope = null;
@@ -342,11 +335,11 @@ public class InsertAdvanceSellOrderDTO {
    * @return scource
   */
   @ApiModelProperty(required = true, value = "来自购物车SHOPPINGCART,立即购买BUYNOW")
-  public ScourceEnum getScource() {
+  public SourceEnum getScource() {
     return scource;
   }
 
-  public void setScource(ScourceEnum scource) {
+  public void setScource(SourceEnum scource) {
     this.scource = scource;
   }
 

@@ -1,0 +1,87 @@
+package com.talromex.newretail.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * 活动门店
+ */
+public class ActivityStoreDTO implements Serializable {
+
+  @SerializedName("storeId")
+  private String storeId = null;
+
+  @SerializedName("name")
+  private String name = null;
+
+  @SerializedName("address")
+  private String address = null;
+
+  @SerializedName("tel")
+  private String tel = null;
+
+  @SerializedName("latitude")
+  private Double latitude = null;
+
+  @SerializedName("longitude")
+  private Double longitude = null;
+
+  @SerializedName("distance")
+  private Double distance = null;
+
+  public String getStoreId() {
+    return storeId;
+  }
+
+  public void setStoreId(String storeId) {
+    this.storeId = storeId;
+  }
+
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public String getAddress() {
+    return address;
+  }
+
+  public void setAddress(String address) {
+    this.address = address;
+  }
+
+  public String getTel() {
+    return tel;
+  }
+
+  public void setTel(String tel) {
+    this.tel = tel;
+  }
+
+  public Double getLatitude() {
+    return latitude;
+  }
+
+  public void setLatitude(Double latitude) {
+    this.latitude = latitude;
+  }
+
+  public Double getLongitude() {
+    return longitude;
+  }
+
+  public void setLongitude(Double longitude) {
+    this.longitude = longitude;
+  }
+
+  public Double getDistance() {
+    return distance;
+  }
+
+  public void setDistance(Double distance) {
+    this.distance = distance;
+  }
+}

@@ -1,0 +1,97 @@
+package com.talromex.newretail.model;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * 分享内容
+ */
+public class ShareData implements Serializable {
+
+  @SerializedName("shareType")
+  private com.talromex.newretail.base.Constant.ShareType shareType = null;
+
+  @SerializedName("title")
+  private String title = null;
+
+  @SerializedName("description")
+  private String description = null;
+
+  @SerializedName("saveImageUrl")
+  private String saveImageUrl = null;
+
+  @SerializedName("salePrice")
+  private String salePrice = null;
+
+  @SerializedName("originalPrice")
+  private String originalPrice = null;
+
+  @SerializedName("groupNUmber")
+  private String groupNUmber = null;
+
+  private boolean showOriginPrice;
+
+  public com.talromex.newretail.base.Constant.ShareType getShareType() {
+    return shareType;
+  }
+
+  public void setShareType(com.talromex.newretail.base.Constant.ShareType shareType) {
+    this.shareType = shareType;
+  }
+
+  public String getTitle() {
+    return title;
+  }
+
+  public void setTitle(String title) {
+    this.title = title;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+
+  public void setDescription(String description) {
+    this.description = description;
+  }
+
+  public String getSaveImageUrl() {
+    return saveImageUrl;
+  }
+
+  public void setSaveImageUrl(String saveImageUrl) {
+    this.saveImageUrl = saveImageUrl;
+  }
+
+  public String getSalePrice() {
+    return salePrice;
+  }
+
+  public void setSalePrice(String salePrice) {
+    this.salePrice = salePrice;
+  }
+
+  public String getOriginalPrice() {
+    return originalPrice;
+  }
+
+  public void setOriginalPrice(String originalPrice) {
+    this.originalPrice = originalPrice;
+  }
+
+  public String getGroupNUmber() {
+    return groupNUmber;
+  }
+
+  public void setGroupNUmber(String groupNUmber) {
+    this.groupNUmber = groupNUmber;
+  }
+
+  public boolean isShowOriginPrice() {
+    return showOriginPrice;
+  }
+
+  public void setShowOriginPrice(boolean showOriginPrice) {
+    this.showOriginPrice = showOriginPrice;
+  }
+}

@@ -1,0 +1,34 @@
+package com.talromex.newretail.model.swagger;
+
+import com.google.gson.annotations.SerializedName;
+import io.swagger.annotations.ApiModel;
+import java.io.Serializable;
+
+/**
+ * 各状态订单数
+ */
+@ApiModel(description = "各状态订单数")
+public class OrderStatusCountDTO implements Serializable {
+
+  @SerializedName("status")
+  private String status = null;
+
+  @SerializedName("num")
+  private Integer num = null;
+
+  public String getStatus() {
+    return status;
+  }
+
+  public void setStatus(String status) {
+    this.status = status;
+  }
+
+  public Integer getNum() {
+    return num;
+  }
+
+  public void setNum(Integer num) {
+    this.num = num;
+  }
+}

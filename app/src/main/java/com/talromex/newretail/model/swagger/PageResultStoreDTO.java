@@ -1,0 +1,15 @@
+package com.talromex.newretail.model.swagger;
+
+import io.swagger.annotations.ApiModel;
+import java.util.ArrayList;
+
+/**
+ * 门店分页
+ */
+@ApiModel(description = "门店分页")
+public class PageResultStoreDTO extends com.talromex.newretail.model.PageRecords<com.talromex.newretail.model.greendao.StoreDTO> {
+
+  public PageResultStoreDTO() {
+    super(0, 0, 0, 0, new ArrayList<>());
+  }
+}

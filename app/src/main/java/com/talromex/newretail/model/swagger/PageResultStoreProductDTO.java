@@ -1,0 +1,15 @@
+package com.talromex.newretail.model.swagger;
+
+import io.swagger.annotations.ApiModel;
+import java.util.ArrayList;
+
+/**
+ * 门店商品分页
+ */
+@ApiModel(description = "门店商品分页")
+public class PageResultStoreProductDTO extends com.talromex.newretail.model.PageRecords<StoreProductDTO> {
+
+  public PageResultStoreProductDTO() {
+    super(0, 0, 0, 0, new ArrayList<>());
+  }
+}

@@ -1,0 +1,45 @@
+package com.talromex.newretail.model.swagger;
+
+import com.google.gson.annotations.SerializedName;
+import io.swagger.annotations.ApiModel;
+import java.io.Serializable;
+
+/**
+ * 抽奖记录
+ */
+@ApiModel(description = "抽奖记录")
+public class RaffleRecordDTO implements Serializable {
+
+  @SerializedName("id")
+  private String id = null;
+
+  @SerializedName("cashLotteryState")
+  private String cashLotteryState = null;
+
+  @SerializedName("rafflePrizeName")
+  private String rafflePrizeName = null;
+
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public String getCashLotteryState() {
+    return cashLotteryState;
+  }
+
+  public void setCashLotteryState(String cashLotteryState) {
+    this.cashLotteryState = cashLotteryState;
+  }
+
+  public String getRafflePrizeName() {
+    return rafflePrizeName;
+  }
+
+  public void setRafflePrizeName(String rafflePrizeName) {
+    this.rafflePrizeName = rafflePrizeName;
+  }
+}

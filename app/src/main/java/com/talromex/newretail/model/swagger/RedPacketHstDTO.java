@@ -1,0 +1,35 @@
+package com.talromex.newretail.model.swagger;
+
+import com.google.gson.annotations.SerializedName;
+import io.swagger.annotations.ApiModel;
+import java.io.Serializable;
+import java.math.BigDecimal;
+
+/**
+ * 红包流水
+ */
+@ApiModel(description = "红包流水")
+public class RedPacketHstDTO implements Serializable {
+
+  @SerializedName("tranTime")
+  private String tranTime = null;
+
+  @SerializedName("occurTotal")
+  private BigDecimal occurTotal = null;
+
+  public String getTranTime() {
+    return tranTime;
+  }
+
+  public void setTranTime(String tranTime) {
+    this.tranTime = tranTime;
+  }
+
+  public BigDecimal getOccurTotal() {
+    return occurTotal;
+  }
+
+  public void setOccurTotal(BigDecimal occurTotal) {
+    this.occurTotal = occurTotal;
+  }
+}
