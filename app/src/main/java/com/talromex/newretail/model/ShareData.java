@@ -29,8 +29,6 @@ public class ShareData implements Serializable {
   @SerializedName("groupNUmber")
   private String groupNUmber = null;
 
-  private boolean showOriginPrice;
-
   public com.talromex.newretail.base.Constant.ShareType getShareType() {
     return shareType;
   }
@@ -87,11 +85,10 @@ public class ShareData implements Serializable {
     this.groupNUmber = groupNUmber;
   }
 
+  /**
+   * The original price is drawn on the share picture only when there is one.
+   */
   public boolean isShowOriginPrice() {
-    return showOriginPrice;
-  }
-
-  public void setShowOriginPrice(boolean showOriginPrice) {
-    this.showOriginPrice = showOriginPrice;
+    return originalPrice != null && !originalPrice.isEmpty();
   }
 }
