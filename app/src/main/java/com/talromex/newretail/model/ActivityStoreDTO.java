@@ -21,10 +21,10 @@ public class ActivityStoreDTO implements Serializable {
   private String tel = null;
 
   @SerializedName("latitude")
-  private Double latitude = null;
+  private String latitude = null;
 
   @SerializedName("longitude")
-  private Double longitude = null;
+  private String longitude = null;
 
   @SerializedName("distance")
   private Double distance = null;
@@ -61,19 +61,19 @@ public class ActivityStoreDTO implements Serializable {
     this.tel = tel;
   }
 
-  public Double getLatitude() {
+  public String getLatitude() {
     return latitude;
   }
 
-  public void setLatitude(Double latitude) {
+  public void setLatitude(String latitude) {
     this.latitude = latitude;
   }
 
-  public Double getLongitude() {
+  public String getLongitude() {
     return longitude;
   }
 
-  public void setLongitude(Double longitude) {
+  public void setLongitude(String longitude) {
     this.longitude = longitude;
   }
 

@@ -15,10 +15,10 @@ public class TransStoreDTO implements Serializable {
   private String address = null;
 
   @SerializedName("latitude")
-  private Double latitude = null;
+  private String latitude = null;
 
   @SerializedName("longitude")
-  private Double longitude = null;
+  private String longitude = null;
 
   public String getName() {
     return name;
@@ -36,19 +36,19 @@ public class TransStoreDTO implements Serializable {
     this.address = address;
   }
 
-  public Double getLatitude() {
+  public String getLatitude() {
     return latitude;
   }
 
-  public void setLatitude(Double latitude) {
+  public void setLatitude(String latitude) {
     this.latitude = latitude;
   }
 
-  public Double getLongitude() {
+  public String getLongitude() {
     return longitude;
   }
 
-  public void setLongitude(Double longitude) {
+  public void setLongitude(String longitude) {
     this.longitude = longitude;
   }
 }

@@ -70,7 +70,7 @@ public class StoreDTO implements Serializable, Cloneable {
    * 距当前位置的距离(米), worked out on the device.
    */
   @SerializedName("distance")
-  private int distance;
+  private double distance;
 
   /**
    * Selected in a store list on screen.
@@ -173,11 +173,11 @@ public class StoreDTO implements Serializable, Cloneable {
     this.wxLtdCode = wxLtdCode;
   }
 
-  public int getDistance() {
+  public double getDistance() {
     return distance;
   }
 
-  public void setDistance(int distance) {
+  public void setDistance(double distance) {
     this.distance = distance;
   }
 

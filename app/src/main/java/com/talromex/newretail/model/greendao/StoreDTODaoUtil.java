@@ -101,7 +101,7 @@ public class StoreDTODaoUtil {
     s.setShipmentTypes(c.getString(9));
     s.setDistributionCompany(c.getString(10));
     s.setWxLtdCode(c.getString(11));
-    s.setDistance(c.getInt(12));
+    s.setDistance(c.getDouble(12));
     return s;
   }
 
@@ -115,7 +115,7 @@ public class StoreDTODaoUtil {
     public void onCreate(SQLiteDatabase db) {
       db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY, CODE TEXT, NAME TEXT,"
           + " ADDRESS TEXT, TEL TEXT, LATITUDE TEXT, LONGITUDE TEXT, STATUS TEXT, STORE_HOURS TEXT,"
-          + " SHIPMENT_TYPES TEXT, DISTRIBUTION_COMPANY TEXT, WX_LTD_CODE TEXT, DISTANCE INTEGER)");
+          + " SHIPMENT_TYPES TEXT, DISTRIBUTION_COMPANY TEXT, WX_LTD_CODE TEXT, DISTANCE REAL)");
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 储值卡流水
@@ -12,7 +13,7 @@ import java.math.BigDecimal;
 public class CardDesHstDTO implements Serializable {
 
   @SerializedName("tranTime")
-  private String tranTime = null;
+  private Date tranTime = null;
 
   @SerializedName("occurTotal")
   private BigDecimal occurTotal = null;
@@ -20,11 +21,11 @@ public class CardDesHstDTO implements Serializable {
   @SerializedName("action")
   private String action = null;
 
-  public String getTranTime() {
+  public Date getTranTime() {
     return tranTime;
   }
 
-  public void setTranTime(String tranTime) {
+  public void setTranTime(Date tranTime) {
     this.tranTime = tranTime;
   }
 

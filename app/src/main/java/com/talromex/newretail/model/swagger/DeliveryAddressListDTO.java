@@ -42,10 +42,10 @@ public class DeliveryAddressListDTO implements Serializable {
   private String label = null;
 
   @SerializedName("latitude")
-  private Double latitude = null;
+  private String latitude = null;
 
   @SerializedName("longitude")
-  private Double longitude = null;
+  private String longitude = null;
 
   @SerializedName("defaultAddress")
   private Boolean defaultAddress = null;
@@ -137,19 +137,19 @@ public class DeliveryAddressListDTO implements Serializable {
     this.label = label;
   }
 
-  public Double getLatitude() {
+  public String getLatitude() {
     return latitude;
   }
 
-  public void setLatitude(Double latitude) {
+  public void setLatitude(String latitude) {
     this.latitude = latitude;
   }
 
-  public Double getLongitude() {
+  public String getLongitude() {
     return longitude;
   }
 
-  public void setLongitude(Double longitude) {
+  public void setLongitude(String longitude) {
     this.longitude = longitude;
   }
 

@@ -14,13 +14,13 @@ public class DeliveryCheckRequest implements Serializable {
   private String storeId = null;
 
   @SerializedName("latitude")
-  private Double latitude = null;
+  private String latitude = null;
 
   @SerializedName("longitude")
-  private Double longitude = null;
+  private String longitude = null;
 
   @SerializedName("distance")
-  private Double distance = null;
+  private Integer distance = null;
 
   public String getStoreId() {
     return storeId;
@@ -30,27 +30,27 @@ public class DeliveryCheckRequest implements Serializable {
     this.storeId = storeId;
   }
 
-  public Double getLatitude() {
+  public String getLatitude() {
     return latitude;
   }
 
-  public void setLatitude(Double latitude) {
+  public void setLatitude(String latitude) {
     this.latitude = latitude;
   }
 
-  public Double getLongitude() {
+  public String getLongitude() {
     return longitude;
   }
 
-  public void setLongitude(Double longitude) {
+  public void setLongitude(String longitude) {
     this.longitude = longitude;
   }
 
-  public Double getDistance() {
+  public Integer getDistance() {
     return distance;
   }
 
-  public void setDistance(Double distance) {
+  public void setDistance(Integer distance) {
     this.distance = distance;
   }
 }

@@ -65,10 +65,10 @@ public class GrabActivityProductDTO implements Serializable {
   private String endTime = null;
 
   @SerializedName("selfStartTime")
-  private String selfStartTime = null;
+  private Date selfStartTime = null;
 
   @SerializedName("selfEndTime")
-  private String selfEndTime = null;
+  private Date selfEndTime = null;
 
   @SerializedName("productProperties")
   private List<ProductPropertyDTO> productProperties = null;
@@ -212,19 +212,19 @@ public class GrabActivityProductDTO implements Serializable {
     this.endTime = endTime;
   }
 
-  public String getSelfStartTime() {
+  public Date getSelfStartTime() {
     return selfStartTime;
   }
 
-  public void setSelfStartTime(String selfStartTime) {
+  public void setSelfStartTime(Date selfStartTime) {
     this.selfStartTime = selfStartTime;
   }
 
-  public String getSelfEndTime() {
+  public Date getSelfEndTime() {
     return selfEndTime;
   }
 
-  public void setSelfEndTime(String selfEndTime) {
+  public void setSelfEndTime(Date selfEndTime) {
     this.selfEndTime = selfEndTime;
   }
 

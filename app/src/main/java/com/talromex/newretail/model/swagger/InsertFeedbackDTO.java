@@ -3,6 +3,7 @@ package com.talromex.newretail.model.swagger;
 import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 意见反馈
@@ -25,7 +26,7 @@ public class InsertFeedbackDTO implements Serializable {
   private String advice = null;
 
   @SerializedName("imageUrls")
-  private String imageUrls = null;
+  private List<String> imageUrls = null;
 
   @SerializedName("appVersion")
   private String appVersion = null;
@@ -49,11 +50,11 @@ public class InsertFeedbackDTO implements Serializable {
     this.advice = advice;
   }
 
-  public String getImageUrls() {
+  public List<String> getImageUrls() {
     return imageUrls;
   }
 
-  public void setImageUrls(String imageUrls) {
+  public void setImageUrls(List<String> imageUrls) {
     this.imageUrls = imageUrls;
   }
 

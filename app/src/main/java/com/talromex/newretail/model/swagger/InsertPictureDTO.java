@@ -11,22 +11,22 @@ import java.io.Serializable;
 public class InsertPictureDTO implements Serializable {
 
   @SerializedName("fileId")
-  private String fileId = null;
+  private Long fileId = null;
 
   @SerializedName("url")
   private String url = null;
 
   @SerializedName("width")
-  private Integer width = null;
+  private Long width = null;
 
   @SerializedName("height")
-  private Integer height = null;
+  private Long height = null;
 
-  public String getFileId() {
+  public Long getFileId() {
     return fileId;
   }
 
-  public void setFileId(String fileId) {
+  public void setFileId(Long fileId) {
     this.fileId = fileId;
   }
 
@@ -38,19 +38,19 @@ public class InsertPictureDTO implements Serializable {
     this.url = url;
   }
 
-  public Integer getWidth() {
+  public Long getWidth() {
     return width;
   }
 
-  public void setWidth(Integer width) {
+  public void setWidth(Long width) {
     this.width = width;
   }
 
-  public Integer getHeight() {
+  public Long getHeight() {
     return height;
   }
 
-  public void setHeight(Integer height) {
+  public void setHeight(Long height) {
     this.height = height;
   }
 }

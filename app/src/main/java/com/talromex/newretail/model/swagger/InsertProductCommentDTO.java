@@ -3,6 +3,7 @@ package com.talromex.newretail.model.swagger;
 import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -12,10 +13,10 @@ import java.util.List;
 public class InsertProductCommentDTO implements Serializable {
 
   @SerializedName("orderId")
-  private String orderId = null;
+  private Long orderId = null;
 
   @SerializedName("productId")
-  private String productId = null;
+  private Long productId = null;
 
   @SerializedName("star")
   private Integer star = null;
@@ -24,24 +25,24 @@ public class InsertProductCommentDTO implements Serializable {
   private String content = null;
 
   @SerializedName("createTime")
-  private String createTime = null;
+  private Date createTime = null;
 
   @SerializedName("pictures")
   private List<InsertPictureDTO> pictures = null;
 
-  public String getOrderId() {
+  public Long getOrderId() {
     return orderId;
   }
 
-  public void setOrderId(String orderId) {
+  public void setOrderId(Long orderId) {
     this.orderId = orderId;
   }
 
-  public String getProductId() {
+  public Long getProductId() {
     return productId;
   }
 
-  public void setProductId(String productId) {
+  public void setProductId(Long productId) {
     this.productId = productId;
   }
 
@@ -61,11 +62,11 @@ public class InsertProductCommentDTO implements Serializable {
     this.content = content;
   }
 
-  public String getCreateTime() {
+  public Date getCreateTime() {
     return createTime;
   }
 
-  public void setCreateTime(String createTime) {
+  public void setCreateTime(Date createTime) {
     this.createTime = createTime;
   }
 

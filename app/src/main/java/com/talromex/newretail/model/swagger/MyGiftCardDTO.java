@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 我的礼品卡
@@ -27,16 +28,16 @@ public class MyGiftCardDTO implements Serializable {
   private BigDecimal balance = null;
 
   @SerializedName("state")
-  private String state = null;
+  private StateEnum state = null;
 
   @SerializedName("created")
-  private String created = null;
+  private Date created = null;
 
   @SerializedName("beginDate")
-  private String beginDate = null;
+  private Date beginDate = null;
 
   @SerializedName("endDate")
-  private String endDate = null;
+  private Date endDate = null;
 
   public String getId() {
     return id;
@@ -78,35 +79,56 @@ public class MyGiftCardDTO implements Serializable {
     this.balance = balance;
   }
 
-  public String getState() {
+  public StateEnum getState() {
     return state;
   }
 
-  public void setState(String state) {
+  public void setState(StateEnum state) {
     this.state = state;
   }
 
-  public String getCreated() {
+  public Date getCreated() {
     return created;
   }
 
-  public void setCreated(String created) {
+  public void setCreated(Date created) {
     this.created = created;
   }
 
-  public String getBeginDate() {
+  public Date getBeginDate() {
     return beginDate;
   }
 
-  public void setBeginDate(String beginDate) {
+  public void setBeginDate(Date beginDate) {
     this.beginDate = beginDate;
   }
 
-  public String getEndDate() {
+  public Date getEndDate() {
     return endDate;
   }
 
-  public void setEndDate(String endDate) {
+  public void setEndDate(Date endDate) {
     this.endDate = endDate;
+  }
+
+  /**
+   * 卡片状态
+   */
+  public enum StateEnum {
+    UNUSED("未使用"),
+    USED("已使用"),
+    IN_REFUND("退款中"),
+    REFUND("已退款"),
+    FAIL("已失败");
+
+    private final String name;
+
+    StateEnum(String name) {
+      this.name = name;
+    }
+
+    public String getName() {
+      return name;
+    }
   }
 }

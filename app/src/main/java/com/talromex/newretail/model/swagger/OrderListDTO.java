@@ -2,14 +2,51 @@ package com.talromex.newretail.model.swagger;
 
 import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
+import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * 订单列表DTO: 订单详情加上列表显示的商品图片和件数
+ * 订单列表DTO
  */
-@ApiModel(description = "订单列表DTO: 订单详情加上列表显示的商品图片和件数")
-public class OrderListDTO extends OrderDetailsDTO {
+@ApiModel(description = "订单列表DTO")
+public class OrderListDTO implements Serializable {
+
+  /**
+   * 订单状态, the same values as OrderDetailsDTO.StatusEnum
+   */
+  public enum StatusEnum {
+    CREATED,
+    PAID,
+    SHIPPED,
+    PENDING,
+    RECEIVED,
+    FINISHED,
+    CANCELED,
+    REJECTED,
+    RETURNING,
+    WAITSHIPPED,
+    WAITGROUP,
+    WAITPAYBALANCE
+  }
+
+  @SerializedName("id")
+  private String id = null;
+
+  @SerializedName("orderId")
+  private String orderId = null;
+
+  @SerializedName("business")
+  private Business business = null;
+
+  @SerializedName("status")
+  private StatusEnum status = null;
+
+  /**
+   * 配送方式 SELF, EXPRESS or TAKEMEALNOW
+   */
+  @SerializedName("shipmentType")
+  private String shipmentType = null;
 
   @SerializedName("images")
   private List<OrderProductImage> images = null;
@@ -17,8 +54,26 @@ public class OrderListDTO extends OrderDetailsDTO {
   @SerializedName("buyNumber")
   private Integer buyNumber = null;
 
-  @SerializedName("orderId")
-  private String orderId = null;
+  @SerializedName("cashTotal")
+  private BigDecimal cashTotal = null;
+
+  @SerializedName("shipmentAmount")
+  private BigDecimal shipmentAmount = null;
+
+  @SerializedName("canRefund")
+  private Boolean canRefund = null;
+
+  @SerializedName("inTeam")
+  private Boolean inTeam = null;
+
+  @SerializedName("teamId")
+  private String teamId = null;
+
+  @SerializedName("teamLeaderRecordId")
+  private String teamLeaderRecordId = null;
+
+  @SerializedName("advanceId")
+  private String advanceId = null;
 
   /**
    * 积分兑换记录: 0=订单, 1=优惠券
@@ -38,6 +93,46 @@ public class OrderListDTO extends OrderDetailsDTO {
   @SerializedName("exchangeTime")
   private String exchangeTime = null;
 
+  public String getId() {
+    return id;
+  }
+
+  public void setId(String id) {
+    this.id = id;
+  }
+
+  public String getOrderId() {
+    return orderId;
+  }
+
+  public void setOrderId(String orderId) {
+    this.orderId = orderId;
+  }
+
+  public Business getBusiness() {
+    return business;
+  }
+
+  public void setBusiness(Business business) {
+    this.business = business;
+  }
+
+  public StatusEnum getStatus() {
+    return status;
+  }
+
+  public void setStatus(StatusEnum status) {
+    this.status = status;
+  }
+
+  public String getShipmentType() {
+    return shipmentType;
+  }
+
+  public void setShipmentType(String shipmentType) {
+    this.shipmentType = shipmentType;
+  }
+
   public List<OrderProductImage> getImages() {
     return images;
   }
@@ -54,12 +149,60 @@ public class OrderListDTO extends OrderDetailsDTO {
     this.buyNumber = buyNumber;
   }
 
-  public String getOrderId() {
-    return orderId;
+  public BigDecimal getCashTotal() {
+    return cashTotal;
   }
 
-  public void setOrderId(String orderId) {
-    this.orderId = orderId;
+  public void setCashTotal(BigDecimal cashTotal) {
+    this.cashTotal = cashTotal;
+  }
+
+  public BigDecimal getShipmentAmount() {
+    return shipmentAmount;
+  }
+
+  public void setShipmentAmount(BigDecimal shipmentAmount) {
+    this.shipmentAmount = shipmentAmount;
+  }
+
+  public Boolean getCanRefund() {
+    return canRefund;
+  }
+
+  public void setCanRefund(Boolean canRefund) {
+    this.canRefund = canRefund;
+  }
+
+  public Boolean getInTeam() {
+    return inTeam;
+  }
+
+  public void setInTeam(Boolean inTeam) {
+    this.inTeam = inTeam;
+  }
+
+  public String getTeamId() {
+    return teamId;
+  }
+
+  public void setTeamId(String teamId) {
+    this.teamId = teamId;
+  }
+
+  public String getTeamLeaderRecordId() {
+    return teamLeaderRecordId;
+  }
+
+  public void setTeamLeaderRecordId(String teamLeaderRecordId) {
+    this.teamLeaderRecordId = teamLeaderRecordId;
+  }
+
+  public String getAdvanceId() {
+    return advanceId;
+  }
+
+  public void setAdvanceId(String advanceId) {
+    this.advanceId = advanceId;
   }
 
   public Integer getType() {

@@ -28,10 +28,10 @@ public class OrderProductDetailsDTO implements Serializable {
   private BigDecimal price = null;
 
   @SerializedName("productNum")
-  private BigDecimal productNum = null;
+  private Integer productNum = null;
 
   @SerializedName("returnProductNum")
-  private BigDecimal returnProductNum = null;
+  private Integer returnProductNum = null;
 
   @SerializedName("exchangeScores")
   private BigDecimal exchangeScores = null;
@@ -49,7 +49,7 @@ public class OrderProductDetailsDTO implements Serializable {
   private String distributionActivityId = null;
 
   @SerializedName("distributionActivityType")
-  private String distributionActivityType = null;
+  private com.talromex.newretail.model.enums.DeliveryActivityType distributionActivityType = null;
 
   @SerializedName("distributionActivityName")
   private String distributionActivityName = null;
@@ -111,19 +111,19 @@ public class OrderProductDetailsDTO implements Serializable {
     this.price = price;
   }
 
-  public BigDecimal getProductNum() {
+  public Integer getProductNum() {
     return productNum;
   }
 
-  public void setProductNum(BigDecimal productNum) {
+  public void setProductNum(Integer productNum) {
     this.productNum = productNum;
   }
 
-  public BigDecimal getReturnProductNum() {
+  public Integer getReturnProductNum() {
     return returnProductNum;
   }
 
-  public void setReturnProductNum(BigDecimal returnProductNum) {
+  public void setReturnProductNum(Integer returnProductNum) {
     this.returnProductNum = returnProductNum;
   }
 
@@ -167,11 +167,11 @@ public class OrderProductDetailsDTO implements Serializable {
     this.distributionActivityId = distributionActivityId;
   }
 
-  public String getDistributionActivityType() {
+  public com.talromex.newretail.model.enums.DeliveryActivityType getDistributionActivityType() {
     return distributionActivityType;
   }
 
-  public void setDistributionActivityType(String distributionActivityType) {
+  public void setDistributionActivityType(com.talromex.newretail.model.enums.DeliveryActivityType distributionActivityType) {
     this.distributionActivityType = distributionActivityType;
   }
 

@@ -14,8 +14,11 @@ public class OrderTrackingDTO implements Serializable {
   @SerializedName("trackingNumber")
   private String trackingNumber = null;
 
+  /**
+   * 物流公司: toString() gives the code the ship details query takes
+   */
   @SerializedName("trackingCompany")
-  private String trackingCompany = null;
+  private TrackingCompany trackingCompany = null;
 
   @SerializedName("shipDetailses")
   private List<ShipDetails> shipDetailses = null;
@@ -30,11 +33,11 @@ public class OrderTrackingDTO implements Serializable {
     this.trackingNumber = trackingNumber;
   }
 
-  public String getTrackingCompany() {
+  public TrackingCompany getTrackingCompany() {
     return trackingCompany;
   }
 
-  public void setTrackingCompany(String trackingCompany) {
+  public void setTrackingCompany(TrackingCompany trackingCompany) {
     this.trackingCompany = trackingCompany;
   }
 

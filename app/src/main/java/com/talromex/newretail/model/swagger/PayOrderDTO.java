@@ -20,16 +20,16 @@ public class PayOrderDTO implements Serializable {
   }
 
   @SerializedName("orderId")
-  private String orderId = null;
+  private Long orderId = null;
 
   @SerializedName("payMethod")
   private PayMethodEnum payMethod = null;
 
-  public String getOrderId() {
+  public Long getOrderId() {
     return orderId;
   }
 
-  public void setOrderId(String orderId) {
+  public void setOrderId(Long orderId) {
     this.orderId = orderId;
   }
 

@@ -3,6 +3,7 @@ package com.talromex.newretail.model.swagger;
 import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public class ProductCommentDTO implements Serializable {
   private String content = null;
 
   @SerializedName("createTime")
-  private String createTime = null;
+  private Date createTime = null;
 
   @SerializedName("pictures")
   private List<PictureDTO> pictures = null;
@@ -50,11 +51,11 @@ public class ProductCommentDTO implements Serializable {
     this.content = content;
   }
 
-  public String getCreateTime() {
+  public Date getCreateTime() {
     return createTime;
   }
 
-  public void setCreateTime(String createTime) {
+  public void setCreateTime(Date createTime) {
     this.createTime = createTime;
   }
 

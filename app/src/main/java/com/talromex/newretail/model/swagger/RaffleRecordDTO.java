@@ -14,7 +14,7 @@ public class RaffleRecordDTO implements Serializable {
   private String id = null;
 
   @SerializedName("cashLotteryState")
-  private String cashLotteryState = null;
+  private Integer cashLotteryState = null;
 
   @SerializedName("rafflePrizeName")
   private String rafflePrizeName = null;
@@ -27,11 +27,11 @@ public class RaffleRecordDTO implements Serializable {
     this.id = id;
   }
 
-  public String getCashLotteryState() {
+  public Integer getCashLotteryState() {
     return cashLotteryState;
   }
 
-  public void setCashLotteryState(String cashLotteryState) {
+  public void setCashLotteryState(Integer cashLotteryState) {
     this.cashLotteryState = cashLotteryState;
   }
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 红包流水
@@ -12,16 +13,16 @@ import java.math.BigDecimal;
 public class RedPacketHstDTO implements Serializable {
 
   @SerializedName("tranTime")
-  private String tranTime = null;
+  private Date tranTime = null;
 
   @SerializedName("occurTotal")
   private BigDecimal occurTotal = null;
 
-  public String getTranTime() {
+  public Date getTranTime() {
     return tranTime;
   }
 
-  public void setTranTime(String tranTime) {
+  public void setTranTime(Date tranTime) {
     this.tranTime = tranTime;
   }
 

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -12,17 +13,6 @@ import java.util.List;
 @ApiModel(description = "退款单DTO")
 public class RefundDTO implements Serializable {
 
-  /**
-   * 退款状态
-   */
-  public enum StatusEnum {
-    CREATED,
-    PENDING,
-    FINISHED,
-    REJECTED,
-    CANCELED
-  }
-
   @SerializedName("id")
   private String id = null;
 
@@ -30,7 +20,7 @@ public class RefundDTO implements Serializable {
   private StatusEnum status = null;
 
   @SerializedName("applyTime")
-  private String applyTime = null;
+  private Date applyTime = null;
 
   @SerializedName("applyReason")
   private String applyReason = null;
@@ -66,11 +56,11 @@ public class RefundDTO implements Serializable {
     this.status = status;
   }
 
-  public String getApplyTime() {
+  public Date getApplyTime() {
     return applyTime;
   }
 
-  public void setApplyTime(String applyTime) {
+  public void setApplyTime(Date applyTime) {
     this.applyTime = applyTime;
   }
 
@@ -120,5 +110,26 @@ public class RefundDTO implements Serializable {
 
   public void setRefundDetails(List<RefundDetailsDTO> refundDetails) {
     this.refundDetails = refundDetails;
+  }
+
+  /**
+   * 退款状态
+   */
+  public enum StatusEnum {
+    CREATED("待审核"),
+    PENDING("退款中"),
+    FINISHED("已退款"),
+    REJECTED("已拒绝"),
+    CANCELED("已取消");
+
+    private final String name;
+
+    StatusEnum(String name) {
+      this.name = name;
+    }
+
+    public String getName() {
+      return name;
+    }
   }
 }

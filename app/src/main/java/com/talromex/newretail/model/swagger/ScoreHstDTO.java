@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 
 /**
  * 积分流水
@@ -12,7 +13,7 @@ import java.math.BigDecimal;
 public class ScoreHstDTO implements Serializable {
 
   @SerializedName("tranTime")
-  private String tranTime = null;
+  private Date tranTime = null;
 
   @SerializedName("occur")
   private BigDecimal occur = null;
@@ -20,11 +21,11 @@ public class ScoreHstDTO implements Serializable {
   @SerializedName("remark")
   private String remark = null;
 
-  public String getTranTime() {
+  public Date getTranTime() {
     return tranTime;
   }
 
-  public void setTranTime(String tranTime) {
+  public void setTranTime(Date tranTime) {
     this.tranTime = tranTime;
   }
 

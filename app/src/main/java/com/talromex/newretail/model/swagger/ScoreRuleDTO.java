@@ -24,7 +24,7 @@ public class ScoreRuleDTO implements Serializable {
   private String scoreRule = null;
 
   @SerializedName("selectScore")
-  private BigDecimal selectScore = null;
+  private int selectScore;
 
   public BigDecimal getOrderAmount() {
     return orderAmount;
@@ -58,11 +58,11 @@ public class ScoreRuleDTO implements Serializable {
     this.scoreRule = scoreRule;
   }
 
-  public BigDecimal getSelectScore() {
+  public int getSelectScore() {
     return selectScore;
   }
 
-  public void setSelectScore(BigDecimal selectScore) {
+  public void setSelectScore(int selectScore) {
     this.selectScore = selectScore;
   }
 }

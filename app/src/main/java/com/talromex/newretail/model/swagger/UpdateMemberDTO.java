@@ -3,6 +3,7 @@ package com.talromex.newretail.model.swagger;
 import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
+import java.util.Date;
 
 /**
  * 修改会员资料
@@ -23,7 +24,7 @@ public class UpdateMemberDTO implements Serializable {
   private GenderEnum gender = null;
 
   @SerializedName("birthday")
-  private String birthday = null;
+  private Date birthday = null;
 
   public String getId() {
     return id;
@@ -57,11 +58,11 @@ public class UpdateMemberDTO implements Serializable {
     this.gender = gender;
   }
 
-  public String getBirthday() {
+  public Date getBirthday() {
     return birthday;
   }
 
-  public void setBirthday(String birthday) {
+  public void setBirthday(Date birthday) {
     this.birthday = birthday;
   }
 }

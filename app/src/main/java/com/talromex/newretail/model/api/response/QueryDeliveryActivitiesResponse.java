@@ -2,7 +2,7 @@ package com.talromex.newretail.model.api.response;
 
 import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 配送活动
@@ -13,7 +13,7 @@ public class QueryDeliveryActivitiesResponse implements Serializable {
   private String menuName = null;
 
   @SerializedName("activityDTOS")
-  private List<com.talromex.newretail.model.swagger.ActivityDTO> activityDTOS = null;
+  private ArrayList<com.talromex.newretail.model.DeliveryActivityBean> activityDTOS = null;
 
   public String getMenuName() {
     return menuName;
@@ -23,11 +23,11 @@ public class QueryDeliveryActivitiesResponse implements Serializable {
     this.menuName = menuName;
   }
 
-  public List<com.talromex.newretail.model.swagger.ActivityDTO> getActivityDTOS() {
+  public ArrayList<com.talromex.newretail.model.DeliveryActivityBean> getActivityDTOS() {
     return activityDTOS;
   }
 
-  public void setActivityDTOS(List<com.talromex.newretail.model.swagger.ActivityDTO> activityDTOS) {
+  public void setActivityDTOS(ArrayList<com.talromex.newretail.model.DeliveryActivityBean> activityDTOS) {
     this.activityDTOS = activityDTOS;
   }
 }

@@ -131,7 +131,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<StoreProductDTO, Base
 
             // A null or zero balance counts as sold out: the badge shows and the add button is
             // hidden.
-            if (productDTO.getBalance() == null || productDTO.getBalance() == 0) {
+            if (productDTO.getBalance() == null || productDTO.getBalance().intValue() == 0) {
                 helper.setVisible(R.id.img_sold_out, true);
                 add.setVisibility(View.GONE);
             } else {
