@@ -1,6 +1,7 @@
 package com.talromex.newretail.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.data.remote.bean.response.Attachment;
 import java.io.Serializable;
 import java.util.List;
 
@@ -25,7 +26,7 @@ public class Comment implements Serializable {
   private String content = null;
 
   @SerializedName("attachments")
-  private List<com.talromex.newretail.data.remote.bean.response.Attachment> attachments = null;
+  private List<Attachment> attachments = null;
 
   @SerializedName("markList1")
   private List<String> markList1 = null;
@@ -70,11 +71,11 @@ public class Comment implements Serializable {
     this.content = content;
   }
 
-  public List<com.talromex.newretail.data.remote.bean.response.Attachment> getAttachments() {
+  public List<Attachment> getAttachments() {
     return attachments;
   }
 
-  public void setAttachments(List<com.talromex.newretail.data.remote.bean.response.Attachment> attachments) {
+  public void setAttachments(List<Attachment> attachments) {
     this.attachments = attachments;
   }
 

@@ -1,6 +1,7 @@
 package com.talromex.newretail.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.base.Constant;
 import java.io.Serializable;
 
 /**
@@ -9,7 +10,7 @@ import java.io.Serializable;
 public class ShareData implements Serializable {
 
   @SerializedName("shareType")
-  private com.talromex.newretail.base.Constant.ShareType shareType = null;
+  private Constant.ShareType shareType = null;
 
   @SerializedName("title")
   private String title = null;
@@ -29,11 +30,11 @@ public class ShareData implements Serializable {
   @SerializedName("groupNUmber")
   private String groupNUmber = null;
 
-  public com.talromex.newretail.base.Constant.ShareType getShareType() {
+  public Constant.ShareType getShareType() {
     return shareType;
   }
 
-  public void setShareType(com.talromex.newretail.base.Constant.ShareType shareType) {
+  public void setShareType(Constant.ShareType shareType) {
     this.shareType = shareType;
   }
 

@@ -1,6 +1,7 @@
 package com.talromex.newretail.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.model.greendao.StoreDTO;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,13 +11,13 @@ import java.util.List;
 public class StoreDTOListBean implements Serializable {
 
   @SerializedName("storeDTOList")
-  private List<com.talromex.newretail.model.greendao.StoreDTO> storeDTOList = null;
+  private List<StoreDTO> storeDTOList = null;
 
-  public List<com.talromex.newretail.model.greendao.StoreDTO> getStoreDTOList() {
+  public List<StoreDTO> getStoreDTOList() {
     return storeDTOList;
   }
 
-  public void setStoreDTOList(List<com.talromex.newretail.model.greendao.StoreDTO> storeDTOList) {
+  public void setStoreDTOList(List<StoreDTO> storeDTOList) {
     this.storeDTOList = storeDTOList;
   }
 }

@@ -1,18 +1,19 @@
 package com.talromex.newretail.model.Event;
 
+import com.talromex.newretail.data.remote.bean.response.Attachment;
 
 /**
  * 删除图片
  */
 public class EventDeletePicture {
 
-  private com.talromex.newretail.data.remote.bean.response.Attachment attachment = null;
+  private Attachment attachment = null;
 
-  public com.talromex.newretail.data.remote.bean.response.Attachment getAttachment() {
+  public Attachment getAttachment() {
     return attachment;
   }
 
-  public void setAttachment(com.talromex.newretail.data.remote.bean.response.Attachment attachment) {
+  public void setAttachment(Attachment attachment) {
     this.attachment = attachment;
   }
 }

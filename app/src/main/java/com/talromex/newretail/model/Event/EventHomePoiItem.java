@@ -1,22 +1,23 @@
 package com.talromex.newretail.model.Event;
 
+import com.amap.api.services.core.PoiItem;
 
 /**
  * 选中的地点
  */
 public class EventHomePoiItem {
 
-  private com.amap.api.services.core.PoiItem poiItem = null;
+  private PoiItem poiItem = null;
 
-  public com.amap.api.services.core.PoiItem getPoiItem() {
+  public PoiItem getPoiItem() {
     return poiItem;
   }
 
-  public void setPoiItem(com.amap.api.services.core.PoiItem poiItem) {
+  public void setPoiItem(PoiItem poiItem) {
     this.poiItem = poiItem;
   }
 
-  public EventHomePoiItem(com.amap.api.services.core.PoiItem poiItem) {
+  public EventHomePoiItem(PoiItem poiItem) {
     this.poiItem = poiItem;
   }
 }

@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.Event;
 
+import com.talromex.newretail.model.AddMark;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class EventMark implements Serializable {
 
   private String mark = null;
 
-  private List<com.talromex.newretail.model.AddMark> addMarks = null;
+  private List<AddMark> addMarks = null;
 
   public String getMark() {
     return mark;
@@ -20,11 +21,11 @@ public class EventMark implements Serializable {
     this.mark = mark;
   }
 
-  public List<com.talromex.newretail.model.AddMark> getAddMarks() {
+  public List<AddMark> getAddMarks() {
     return addMarks;
   }
 
-  public void setAddMarks(List<com.talromex.newretail.model.AddMark> addMarks) {
+  public void setAddMarks(List<AddMark> addMarks) {
     this.addMarks = addMarks;
   }
 }

@@ -1,18 +1,19 @@
 package com.talromex.newretail.model.Event;
 
+import com.talromex.newretail.model.Comment;
 
 /**
  * 为某条评价拍照或选图
  */
 public class EventTakePhotoOrGetPicture {
 
-  private com.talromex.newretail.model.Comment comment = null;
+  private Comment comment = null;
 
-  public com.talromex.newretail.model.Comment getComment() {
+  public Comment getComment() {
     return comment;
   }
 
-  public void setComment(com.talromex.newretail.model.Comment comment) {
+  public void setComment(Comment comment) {
     this.comment = comment;
   }
 }

@@ -1,30 +1,31 @@
 package com.talromex.newretail.model.Event;
 
+import com.talromex.newretail.module.secondkill.fragment.SecondKillFragment;
 
 /**
  * 秒杀倒计时
  */
 public class SecondKillTimeCountEvent {
 
-  private int status;
+  private SecondKillFragment.Status status = null;
 
-  private int id;
+  private String id = null;
 
   private long times;
 
-  public int getStatus() {
+  public SecondKillFragment.Status getStatus() {
     return status;
   }
 
-  public void setStatus(int status) {
+  public void setStatus(SecondKillFragment.Status status) {
     this.status = status;
   }
 
-  public int getId() {
+  public String getId() {
     return id;
   }
 
-  public void setId(int id) {
+  public void setId(String id) {
     this.id = id;
   }
 
@@ -36,7 +37,7 @@ public class SecondKillTimeCountEvent {
     this.times = times;
   }
 
-  public SecondKillTimeCountEvent(int status, int id, long times) {
+  public SecondKillTimeCountEvent(SecondKillFragment.Status status, String id, long times) {
     this.status = status;
     this.id = id;
     this.times = times;

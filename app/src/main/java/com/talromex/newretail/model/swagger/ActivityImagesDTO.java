@@ -1,6 +1,7 @@
 package com.talromex.newretail.model.swagger;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.base.Constant;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 
@@ -29,7 +30,7 @@ public class ActivityImagesDTO implements Serializable {
   private ShowTypeEnum showType = null;
 
   @SerializedName("linkType")
-  private com.talromex.newretail.base.Constant.PictureGoToType linkType = null;
+  private Constant.PictureGoToType linkType = null;
 
   @SerializedName("linkUrl")
   private String linkUrl = null;
@@ -82,11 +83,11 @@ public class ActivityImagesDTO implements Serializable {
     this.showType = showType;
   }
 
-  public com.talromex.newretail.base.Constant.PictureGoToType getLinkType() {
+  public Constant.PictureGoToType getLinkType() {
     return linkType;
   }
 
-  public void setLinkType(com.talromex.newretail.base.Constant.PictureGoToType linkType) {
+  public void setLinkType(Constant.PictureGoToType linkType) {
     this.linkType = linkType;
   }
 

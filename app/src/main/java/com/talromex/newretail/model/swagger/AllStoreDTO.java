@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.greendao.StoreDTO;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.util.List;
@@ -10,6 +11,6 @@ import java.util.List;
 @ApiModel(description = "全部门店及版本")
 public class AllStoreDTO implements Serializable {
 
-  public List<com.talromex.newretail.model.greendao.StoreDTO> list;
+  public List<StoreDTO> list;
   public String version;
 }

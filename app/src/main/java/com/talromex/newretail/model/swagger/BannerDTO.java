@@ -1,6 +1,7 @@
 package com.talromex.newretail.model.swagger;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.base.Constant;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 
@@ -29,7 +30,7 @@ public class BannerDTO implements Serializable {
    * 跳转类型
    */
   @SerializedName("linkType")
-  private com.talromex.newretail.base.Constant.PictureGoToType linkType = null;
+  private Constant.PictureGoToType linkType = null;
 
   @SerializedName("appReturnType")
   private AppReturnTypeEnum appReturnType = null;
@@ -104,11 +105,11 @@ public class BannerDTO implements Serializable {
     this.link = link;
   }
 
-  public com.talromex.newretail.base.Constant.PictureGoToType getLinkType() {
+  public Constant.PictureGoToType getLinkType() {
     return linkType;
   }
 
-  public void setLinkType(com.talromex.newretail.base.Constant.PictureGoToType linkType) {
+  public void setLinkType(Constant.PictureGoToType linkType) {
     this.linkType = linkType;
   }
 

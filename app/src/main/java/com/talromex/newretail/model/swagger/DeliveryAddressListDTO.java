@@ -1,6 +1,7 @@
 package com.talromex.newretail.model.swagger;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.model.greendao.StoreDTO;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.util.List;
@@ -186,7 +187,7 @@ public class DeliveryAddressListDTO implements Serializable {
    * 可配送该地址的门店
    */
   @SerializedName("storeList")
-  public List<com.talromex.newretail.model.greendao.StoreDTO> storeList = null;
+  public List<StoreDTO> storeList = null;
 
   /**
    * The update request for this address, with its default flag set to defaultAddress.

@@ -1,6 +1,7 @@
 package com.talromex.newretail.model.swagger;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.model.enums.DeliveryActivityType;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -49,7 +50,7 @@ public class OrderProductDetailsDTO implements Serializable {
   private String distributionActivityId = null;
 
   @SerializedName("distributionActivityType")
-  private com.talromex.newretail.model.enums.DeliveryActivityType distributionActivityType = null;
+  private DeliveryActivityType distributionActivityType = null;
 
   @SerializedName("distributionActivityName")
   private String distributionActivityName = null;
@@ -167,11 +168,11 @@ public class OrderProductDetailsDTO implements Serializable {
     this.distributionActivityId = distributionActivityId;
   }
 
-  public com.talromex.newretail.model.enums.DeliveryActivityType getDistributionActivityType() {
+  public DeliveryActivityType getDistributionActivityType() {
     return distributionActivityType;
   }
 
-  public void setDistributionActivityType(com.talromex.newretail.model.enums.DeliveryActivityType distributionActivityType) {
+  public void setDistributionActivityType(DeliveryActivityType distributionActivityType) {
     this.distributionActivityType = distributionActivityType;
   }
 

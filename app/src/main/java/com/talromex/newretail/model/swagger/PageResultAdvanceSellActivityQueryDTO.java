@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 预售活动分页
  */
 @ApiModel(description = "预售活动分页")
-public class PageResultAdvanceSellActivityQueryDTO extends com.talromex.newretail.model.PageRecords<AdvanceSellActivityQueryDTO> {
+public class PageResultAdvanceSellActivityQueryDTO extends PageRecords<AdvanceSellActivityQueryDTO> {
 
   public PageResultAdvanceSellActivityQueryDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

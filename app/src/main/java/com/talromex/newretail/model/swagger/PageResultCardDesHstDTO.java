@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
  * 储值卡流水分页
  */
 @ApiModel(description = "储值卡流水分页")
-public class PageResultCardDesHstDTO extends com.talromex.newretail.model.PageRecords<CardDesHstDTO> {
+public class PageResultCardDesHstDTO extends PageRecords<CardDesHstDTO> {
 
   /**
    * The records whose amount is not zero, for the list on screen.

@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 优惠券分页
  */
 @ApiModel(description = "优惠券分页")
-public class PageResultCouponDTO extends com.talromex.newretail.model.PageRecords<CouponDTO> {
+public class PageResultCouponDTO extends PageRecords<CouponDTO> {
 
   public PageResultCouponDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

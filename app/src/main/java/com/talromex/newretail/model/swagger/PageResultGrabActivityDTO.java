@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 抢购活动分页
  */
 @ApiModel(description = "抢购活动分页")
-public class PageResultGrabActivityDTO extends com.talromex.newretail.model.PageRecords<GrabActivityDTO> {
+public class PageResultGrabActivityDTO extends PageRecords<GrabActivityDTO> {
 
   public PageResultGrabActivityDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 商品评价分页
  */
 @ApiModel(description = "商品评价分页")
-public class PageResultProductCommentDTO extends com.talromex.newretail.model.PageRecords<ProductCommentDTO> {
+public class PageResultProductCommentDTO extends PageRecords<ProductCommentDTO> {
 
   public PageResultProductCommentDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

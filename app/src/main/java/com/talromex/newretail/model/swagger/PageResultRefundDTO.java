@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 退款单分页
  */
 @ApiModel(description = "退款单分页")
-public class PageResultRefundDTO extends com.talromex.newretail.model.PageRecords<RefundDTO> {
+public class PageResultRefundDTO extends PageRecords<RefundDTO> {
 
   public PageResultRefundDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

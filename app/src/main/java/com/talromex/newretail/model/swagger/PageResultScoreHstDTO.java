@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 积分流水分页
  */
 @ApiModel(description = "积分流水分页")
-public class PageResultScoreHstDTO extends com.talromex.newretail.model.PageRecords<ScoreHstDTO> {
+public class PageResultScoreHstDTO extends PageRecords<ScoreHstDTO> {
 
   public PageResultScoreHstDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

@@ -1,5 +1,6 @@
 package com.talromex.newretail.model.swagger;
 
+import com.talromex.newretail.model.PageRecords;
 import io.swagger.annotations.ApiModel;
 import java.util.ArrayList;
 
@@ -7,7 +8,7 @@ import java.util.ArrayList;
  * 门店商品分页
  */
 @ApiModel(description = "门店商品分页")
-public class PageResultStoreProductDTO extends com.talromex.newretail.model.PageRecords<StoreProductDTO> {
+public class PageResultStoreProductDTO extends PageRecords<StoreProductDTO> {
 
   public PageResultStoreProductDTO() {
     super(0, 0, 0, 0, new ArrayList<>());

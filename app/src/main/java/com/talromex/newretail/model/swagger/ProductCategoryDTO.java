@@ -1,6 +1,7 @@
 package com.talromex.newretail.model.swagger;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import io.swagger.annotations.ApiModel;
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +25,7 @@ public class ProductCategoryDTO implements Serializable {
   private List<StoreProductDTO> products = null;
 
   @SerializedName("productResultDTOS")
-  private List<com.talromex.newretail.model.DeliveryLimitCateProductBean> productResultDTOS = null;
+  private List<DeliveryLimitCateProductBean> productResultDTOS = null;
 
   private boolean checked;
 
@@ -60,11 +61,11 @@ public class ProductCategoryDTO implements Serializable {
     this.products = products;
   }
 
-  public List<com.talromex.newretail.model.DeliveryLimitCateProductBean> getProductResultDTOS() {
+  public List<DeliveryLimitCateProductBean> getProductResultDTOS() {
     return productResultDTOS;
   }
 
-  public void setProductResultDTOS(List<com.talromex.newretail.model.DeliveryLimitCateProductBean> productResultDTOS) {
+  public void setProductResultDTOS(List<DeliveryLimitCateProductBean> productResultDTOS) {
     this.productResultDTOS = productResultDTOS;
   }
 

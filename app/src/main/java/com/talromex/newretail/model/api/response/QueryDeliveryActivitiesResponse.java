@@ -1,6 +1,7 @@
 package com.talromex.newretail.model.api.response;
 
 import com.google.gson.annotations.SerializedName;
+import com.talromex.newretail.model.DeliveryActivityBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -13,7 +14,7 @@ public class QueryDeliveryActivitiesResponse implements Serializable {
   private String menuName = null;
 
   @SerializedName("activityDTOS")
-  private ArrayList<com.talromex.newretail.model.DeliveryActivityBean> activityDTOS = null;
+  private ArrayList<DeliveryActivityBean> activityDTOS = null;
 
   public String getMenuName() {
     return menuName;
@@ -23,11 +24,11 @@ public class QueryDeliveryActivitiesResponse implements Serializable {
     this.menuName = menuName;
   }
 
-  public ArrayList<com.talromex.newretail.model.DeliveryActivityBean> getActivityDTOS() {
+  public ArrayList<DeliveryActivityBean> getActivityDTOS() {
     return activityDTOS;
   }
 
-  public void setActivityDTOS(ArrayList<com.talromex.newretail.model.DeliveryActivityBean> activityDTOS) {
+  public void setActivityDTOS(ArrayList<DeliveryActivityBean> activityDTOS) {
     this.activityDTOS = activityDTOS;
   }
 }
