@@ -16,9 +16,19 @@ public class HomeFunctionImageDTO implements Serializable {
   public enum LinkModel {
     home,
     sort,
+    catergory,
     shopping_cart,
     my,
-    teambuying_activity
+    teambuying_activity,
+    catering,
+    grab_activity,
+    sign_in,
+    score_mall,
+    invite_member,
+    member_card,
+    coupon,
+    recharge,
+    delivery
   }
 
   /**
