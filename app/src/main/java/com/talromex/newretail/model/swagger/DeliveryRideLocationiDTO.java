@@ -16,9 +16,7 @@ public class DeliveryRideLocationiDTO implements Serializable {
   public enum DeliveryStatusEnum {
     CREATE,
     WAITDISPATCH,
-    SHIP,
-    FINISH,
-    CANCEL
+    SHIP
   }
 
   @SerializedName("lat")

@@ -18,8 +18,7 @@ public class GrabActivityStoreProductDTO implements Serializable {
     CREATED,
     ENABLED,
     STARTED,
-    FINISHED,
-    DISABLED
+    FINISHED
   }
 
   @SerializedName("status")

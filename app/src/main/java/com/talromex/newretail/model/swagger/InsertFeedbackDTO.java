@@ -15,8 +15,7 @@ public class InsertFeedbackDTO implements Serializable {
    * 来源
    */
   public enum SourceEnum {
-    APP,
-    WECHAT
+    APP
   }
 
   @SerializedName("source")

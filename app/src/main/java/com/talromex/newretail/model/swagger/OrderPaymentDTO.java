@@ -22,8 +22,7 @@ public class OrderPaymentDTO implements Serializable {
     CARDPAY,
     SCOREPAY,
     COUPONPAY,
-    GIFTCARDPAY,
-    BALANCEPAY
+    GIFTCARDPAY
   }
 
   /**

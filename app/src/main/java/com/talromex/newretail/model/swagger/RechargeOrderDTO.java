@@ -17,8 +17,7 @@ public class RechargeOrderDTO implements Serializable {
   public enum StatusEnum {
     CREATED,
     PAY_SUCCESS,
-    SUCCESS,
-    FAIL
+    SUCCESS
   }
 
   @SerializedName("id")
