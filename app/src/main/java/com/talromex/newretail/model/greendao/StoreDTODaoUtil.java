@@ -34,6 +34,8 @@ public class StoreDTODaoUtil {
     try (Cursor c = helper.getReadableDatabase().query(TABLE, COLUMNS, "_id = ?",
         new String[]{String.valueOf(id)}, null, null, null)) {
       return c.moveToFirst() ? read(c) : null;
+    } finally {
+      helper.close();
     }
   }
 
@@ -47,6 +49,8 @@ public class StoreDTODaoUtil {
       while (c.moveToNext()) {
         stores.add(read(c));
       }
+    } finally {
+      helper.close();
     }
     return stores;
   }
@@ -84,6 +88,7 @@ public class StoreDTODaoUtil {
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
+      helper.close();
     }
   }
 
