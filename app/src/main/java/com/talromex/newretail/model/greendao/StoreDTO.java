@@ -210,9 +210,4 @@ public class StoreDTO implements Serializable, Cloneable {
       throw new AssertionError(e);
     }
   }
-
-  @Override
-  public String toString() {
-    return name;
-  }
 }
