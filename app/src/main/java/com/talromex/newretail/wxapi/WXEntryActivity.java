@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             if (member.getExpiresIn() != 0L) {
                                 dataRepository.saveTokenExpiresIn(System.currentTimeMillis() + member.getExpiresIn() * 1000L);
                             }
-                            EventBus.getDefault().post(new EventWxLogin());
+                            EventBus.getDefault().post(new EventWxLogin(code));
                         } else if (response != null && response.getWeChatInfo() != null) {
                             IntentStart.IntentStart().startBindPhoneActivity(WXEntryActivity.this, response.getWeChatInfo().getOpenid());
                         }
