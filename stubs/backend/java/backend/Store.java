@@ -414,6 +414,44 @@ class Store {
             found.sort("desc".equals(r.param("orderDirection")) ? byStart.reversed() : byStart);
             return page(found, r.intParam("page", 1), r.intParam("pageSize", 0));
         });
+        on("POST", "newretail/api/mbr/signin", r -> {
+            JsonObject member = member(r);
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 86400000L));
+            int days = member.has("signDays") ? member.get("signDays").getAsInt() : 0;
+            if (today.equals(text(member, "lastSignDate"))) {
+                throw new ApiError(20010, "今日已签到:(" + days + ")");
+            }
+            days = yesterday.equals(text(member, "lastSignDate")) ? days + 1 : 1;
+            BigDecimal score = seed.get("signScore").getAsBigDecimal();
+            member.addProperty("signDays", days);
+            member.addProperty("lastSignDate", today);
+            member.addProperty("score", member.get("score").getAsBigDecimal().add(score));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("daysCount", days);
+            answer.addProperty("score", score);
+            return answer;
+        });
+        on("GET", "newretail/api/mall/popup/app/getPop", r -> {
+            JsonObject member = member(r);
+            for (JsonObject popup : list("popups")) {
+                if (popup.get("popupTiming").getAsInt() == r.intParam("popupTiming", -1)
+                        && shown(member, id(popup)) < popup.get("popupShow").getAsInt()) {
+                    return popup;
+                }
+            }
+            return null;
+        });
+        on("GET", "newretail/api/mall/popup/app/callback", r -> {
+            JsonObject member = member(r);
+            String popupId = id(find("popups", r.param("id")));
+            if (!member.has("popupsShown")) {
+                member.add("popupsShown", new JsonObject());
+            }
+            int shown = shown(member, popupId) + 1;
+            member.getAsJsonObject("popupsShown").addProperty(popupId, shown);
+            return shown;
+        });
         on("GET", "newretail/api/mall/order/queryPendingOrderCount", r -> {
             String memberId = id(member(r));
             int count = 0;
@@ -460,13 +498,18 @@ class Store {
                     codes.add(code.getAsString());
                 }
             }
-            List<String> reachable = new ArrayList<>();
+            List<JsonObject> reachable = new ArrayList<>();
             for (JsonObject store : list("stores")) {
                 if ((codes.isEmpty() || codes.contains(text(store, "code"))) && delivers(store, lat, lng)) {
-                    reachable.add(text(store, "code"));
+                    reachable.add(store);
                 }
             }
-            return reachable;
+            reachable.sort(Comparator.comparingDouble(store -> distance(store, lat, lng)));
+            List<String> nearestFirst = new ArrayList<>();
+            for (JsonObject store : reachable) {
+                nearestFirst.add(text(store, "code"));
+            }
+            return nearestFirst;
         });
         on("GET", "newretail/api/mall/deliveryAddress/getDefaultAddress", r -> {
             for (JsonElement element : member(r).getAsJsonArray("addresses")) {
@@ -828,13 +871,7 @@ class Store {
                 if (!atStore(activity, storeId)) {
                     continue;
                 }
-                int punched = 0;
-                for (JsonObject order : orders) {
-                    if (id(member).equals(text(order, "memberId")) && text(order, "storeId").equals(storeId)
-                            && !"CANCELED".equals(text(order, "status"))) {
-                        punched++;
-                    }
-                }
+                int punched = punched(member, activity);
                 int total = activity.get("totalPunchCardCount").getAsInt();
                 JsonObject copy = activity.deepCopy();
                 copy.addProperty("activityId", id(activity));
@@ -842,20 +879,55 @@ class Store {
                 copy.addProperty("punchCardCount", punched);
                 copy.addProperty("remainingPunchCardCount", Math.max(0, total - punched));
                 copy.addProperty("isCompleted", punched >= total ? 1 : 0);
-                copy.addProperty("isReceived", 0);
+                copy.addProperty("isReceived", received(member).contains(id(activity)) ? 1 : 0);
                 copy.addProperty("remainingDays", Math.max(0, (int) ((parse(text(activity, "endTime")).getTime() - System.currentTimeMillis()) / 86400000L)));
                 found.add(copy);
             }
             return found;
         });
         on("GET", "newretail/api/mall/inStoreRewardActivity/memberRewardList", r -> {
-            member(r);
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonElement couponActivityId : find("rewardActivities", r.param("activityId")).getAsJsonArray("couponActivityIds")) {
-                found.add(couponBean(couponActivity(couponActivityId.getAsString())));
+            JsonObject member = member(r);
+            JsonObject activity = find("rewardActivities", r.param("activityId"));
+            if (punched(member, activity) < activity.get("totalPunchCardCount").getAsInt()) {
+                throw new ApiError(FAILED, "打卡次数未达到");
             }
-            return found;
+            if (received(member).contains(id(activity))) {
+                throw new ApiError(FAILED, "奖励已领取");
+            }
+            List<JsonObject> given = new ArrayList<>();
+            for (JsonElement couponActivityId : activity.getAsJsonArray("couponActivityIds")) {
+                JsonObject couponActivity = couponActivity(couponActivityId.getAsString());
+                coupons.add(newCoupon(member, couponActivity));
+                given.add(couponBean(couponActivity));
+            }
+            if (!member.has("rewardsReceived")) {
+                member.add("rewardsReceived", new JsonArray());
+            }
+            member.getAsJsonArray("rewardsReceived").add(id(activity));
+            return given;
         });
+    }
+
+    /** A punch is an order at the activity's store that was not cancelled. */
+    private int punched(JsonObject member, JsonObject activity) {
+        int punched = 0;
+        for (JsonObject order : orders) {
+            if (id(member).equals(text(order, "memberId")) && atStore(activity, text(order, "storeId"))
+                    && !"CANCELED".equals(text(order, "status"))) {
+                punched++;
+            }
+        }
+        return punched;
+    }
+
+    private static List<String> received(JsonObject member) {
+        List<String> ids = new ArrayList<>();
+        if (member.has("rewardsReceived")) {
+            for (JsonElement id : member.getAsJsonArray("rewardsReceived")) {
+                ids.add(id.getAsString());
+            }
+        }
+        return ids;
     }
 
     // ---- members and coupons ----
@@ -866,6 +938,11 @@ class Store {
             throw new ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
         }
         return members.get(session.memberId);
+    }
+
+    private static int shown(JsonObject member, String popupId) {
+        JsonElement counts = member.get("popupsShown");
+        return counts == null || !counts.getAsJsonObject().has(popupId) ? 0 : counts.getAsJsonObject().get(popupId).getAsInt();
     }
 
     private JsonObject memberByMobile(String mobile) {
@@ -895,7 +972,7 @@ class Store {
     /** The member as LoginMember / MbrInfoResponse: without the account data kept beside it. */
     private static JsonObject profile(JsonObject member) {
         JsonObject profile = member.deepCopy();
-        for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId"}) {
+        for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId", "signDays", "lastSignDate", "popupsShown", "rewardsReceived"}) {
             profile.remove(key);
         }
         return profile;
@@ -970,9 +1047,10 @@ class Store {
         throw new ApiError(FAILED, "门店不存在: " + id);
     }
 
+    /** The category tab sends a store's id where the path names a storeCode, so either is taken. */
     private JsonObject storeByCode(String code) {
         for (JsonObject store : list("stores")) {
-            if (text(store, "code").equals(code)) {
+            if (text(store, "code").equals(code) || id(store).equals(code)) {
                 return store;
             }
         }
@@ -998,13 +1076,17 @@ class Store {
 
     /** A store delivers to a point within its deliveryRadius (metres). */
     private static boolean delivers(JsonObject store, double lat, double lng) {
+        return distance(store, lat, lng) <= store.get("deliveryRadius").getAsDouble();
+    }
+
+    /** Great-circle distance in metres from a store to a point. */
+    private static double distance(JsonObject store, double lat, double lng) {
         double lat1 = Math.toRadians(Double.parseDouble(text(store, "latitude")));
         double lat2 = Math.toRadians(lat);
         double dLat = lat2 - lat1;
         double dLng = Math.toRadians(lng - Double.parseDouble(text(store, "longitude")));
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        double metres = 2 * 6371000 * Math.asin(Math.sqrt(h));
-        return metres <= store.get("deliveryRadius").getAsDouble();
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
     private JsonObject deliveryProduct(JsonObject goods, JsonObject activity) {
