@@ -199,8 +199,8 @@ class Store {
                 member.addProperty("id", "M" + (++sequence));
                 member.addProperty("mobile", mobile);
                 member.addProperty("nickName", mobile.substring(0, 3) + "****" + mobile.substring(7));
-                member.addProperty("registerStoreId", text(body, "registerStoreId"));
-                member.addProperty("registerSourceType", text(body, "registerSourceType"));
+                member.add("registerStoreId", body.get("registerStoreId"));
+                member.add("registerSourceType", body.get("registerSourceType"));
                 member.addProperty("createTime", format(new Date()));
                 member.addProperty("newMember", "true");
                 member.addProperty("score", 0);
