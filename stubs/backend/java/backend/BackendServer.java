@@ -34,6 +34,7 @@ import java.util.concurrent.Executors;
  *   int port = server.start(0);          // 0 picks a free port
  *   String baseUrl = server.baseUrl();   // "http://127.0.0.1:" + port + "/"
  *   server.smsCode("13800000000");       // the last code "sent" by SMS to that mobile
+ *   server.login("13800000000");         // MemberLoginResponse JSON, as after an SMS login
  *   server.stop();
  * </pre>
  */
@@ -77,6 +78,20 @@ public class BackendServer {
     public String smsCode(String mobile) {
         synchronized (store) {
             return store.smsCode(mobile);
+        }
+    }
+
+    /**
+     * Logs a mobile in the way the app does (sendSms, then login with the code sent) and returns
+     * the login answer's JSON (MemberLoginResponse), for a test that starts with a logged-in user.
+     */
+    public String login(String mobile) {
+        synchronized (store) {
+            JsonObject body = new JsonObject();
+            body.addProperty("mobile", mobile);
+            store.routes.get("POST newretail/api/sms/sendSms").handle(new Store.Request("POST", "", new LinkedHashMap<>(), body, null));
+            body.addProperty("captcha", store.smsCode(mobile));
+            return GSON.toJson(store.routes.get("POST newretail/api/mbr/member/login").handle(new Store.Request("POST", "", new LinkedHashMap<>(), body, null)));
         }
     }
 

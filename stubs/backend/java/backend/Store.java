@@ -282,6 +282,19 @@ class Store {
             found.sort("asc".equals(r.param("orderDirection")) ? byAssign : byAssign.reversed());
             return page(found, r.intParam("page", 1), r.intParam("pageSize", 0));
         });
+        on("PUT", "newretail/api/mbr/coupon/visited", r -> {
+            String memberId = id(member(r));
+            int seen = 0;
+            for (JsonElement couponId : r.body.getAsJsonArray()) {
+                for (JsonObject coupon : coupons) {
+                    if (id(coupon).equals(couponId.getAsString()) && text(coupon, "memberId").equals(memberId)) {
+                        coupon.addProperty("visited", true);
+                        seen++;
+                    }
+                }
+            }
+            return String.valueOf(seen);
+        });
         on("POST", "newretail/api/mbr/coupon/assign", r -> {
             JsonObject member = member(r);
             JsonObject activity = couponActivity(text(r.json(), "activityId"));
