@@ -129,7 +129,7 @@ def drop(bad, text):
 def kotlinc(cp, out, sources_file):
     return run(["java", "-cp", ":".join(compiler), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xskip-metadata-version-check",
-                "-Xnullability-annotations=@android.support.annotation:warn",
+                "-Xnullability-annotations=@android.support.annotation:warn", "-Xnullability-annotations=@android.annotation:warn",
                 "-Xplugin=" + extensions,
                 "-P", "plugin:org.jetbrains.kotlin.android:package=" + package,
                 "-P", "plugin:org.jetbrains.kotlin.android:variant=main;" + os.path.join(base, "src/main/res"),
