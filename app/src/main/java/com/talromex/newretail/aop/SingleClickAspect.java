@@ -9,12 +9,14 @@ import java.lang.reflect.Method;
 
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.reflect.MethodSignature;
 
 /**
  * 用AspectJ切面方式拦截快速点击事件
  */
+@Aspect
 public class SingleClickAspect {
     private static final long DEFAULT_TIME_INTERVAL = 5000;
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class PreferencesManager implements PreferencesApi {
+public class PreferencesManager implements LocalDataSource {
 
 
     private static PreferencesManager mPreferencesManager;

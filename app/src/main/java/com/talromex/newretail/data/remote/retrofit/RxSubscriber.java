@@ -1,0 +1,41 @@
+package com.talromex.newretail.data.remote.retrofit;
+
+import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.exception.ApiException;
+import com.talromex.newretail.exception.ExceptionEngine;
+
+import rx.Subscriber;
+
+/**
+ * Subscriber for the server calls. Every error reaches onError(ApiException): an ApiException
+ * from HttpResponseFunc as it is, any other throwable through ExceptionEngine. A code of
+ * TOKEN_INVALID (the login is no longer valid) opens the login screen here, so callers show no
+ * message for it.
+ */
+public abstract class RxSubscriber<T> extends Subscriber<T> {
+
+    public static final int TOKEN_INVALID = 20;
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onNext(T t) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (e instanceof ApiException) {
+            onError((ApiException) e);
+        } else {
+            onError(ExceptionEngine.handleException(e));
+        }
+    }
+
+    protected void onError(ApiException ex) {
+        if (ex.code == TOKEN_INVALID) {
+            IntentStart.IntentStart().startLoginActivity();
+        }
+    }
+}
