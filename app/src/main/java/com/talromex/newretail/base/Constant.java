@@ -169,20 +169,20 @@ public class Constant {
     public static String RECEIVED_COUPON_CENTER_RULE_DESC = "";
 
     /**
-     * Copies the server's options into the settings above. An option's key is the name of the
+     * Copies the server's options into the settings above. An option's name is the name of the
      * setting and its value the text of the value ("TRUE"/"FALSE" for a switch). Options with an
-     * unknown key or a value that does not parse are left out.
+     * unknown name or a value that does not parse are left out.
      */
     public static void setOptions(List<OptionsDTO> options) {
         if (options == null) {
             return;
         }
         for (OptionsDTO option : options) {
-            if (option == null || option.getKey() == null || option.getValue() == null) {
+            if (option == null || option.getName() == null || option.getValue() == null) {
                 continue;
             }
             try {
-                Field field = Constant.class.getField(option.getKey());
+                Field field = Constant.class.getField(option.getName());
                 if (Modifier.isFinal(field.getModifiers())) {
                     continue;
                 }
