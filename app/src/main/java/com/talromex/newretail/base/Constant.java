@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * App-wide constants and enums. The upper-case settings that are not final are the server's
- * options: setOptions copies each option whose key names one of them into it, so the values
+ * options: setOptions copies each option whose name names one of them into it, so the values
  * below are only what holds before the options have been read.
  */
 public class Constant {
