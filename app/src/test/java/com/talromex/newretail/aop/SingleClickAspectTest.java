@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
-import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.data.annotation.SingleClick;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The woven SingleClickAspect lets the first tap on a view through and drops a second tap on the
@@ -27,7 +27,7 @@ public class SingleClickAspectTest {
 
     @Test
     public void secondTapWithinTheIntervalIsDropped() {
-        View view = new View(MyApplication.getInstance());
+        View view = new View(RuntimeEnvironment.getApplication());
         view.setId(View.generateViewId());
 
         onClick(view);
