@@ -8,8 +8,6 @@ import android.util.DisplayMetrics;
 import com.talromex.newretail.data.DaggerDataRepositoryComponent;
 import com.talromex.newretail.data.DataRepositoryComponent;
 import com.talromex.newretail.data.DataRepositoryModule;
-import com.talromex.newretail.module.main.MainActivity;
-import com.talromex.newretail.module.orderbilldetail.OrderBillDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +17,10 @@ import java.util.List;
  * base activities register in onCreate and remove in onDestroy.
  */
 public class MyApplication extends Application {
+
+    // Named, not imported, so that the application needs none of the screens to build.
+    private static final String MAIN_ACTIVITY = "com.talromex.newretail.module.main.MainActivity";
+    private static final String ORDER_DETAIL_ACTIVITY = "com.talromex.newretail.module.orderbilldetail.OrderBillDetailActivity";
 
     private static MyApplication instance;
 
@@ -99,7 +101,7 @@ public class MyApplication extends Application {
      */
     public void isOrderDetailActivity() {
         for (Activity activity : new ArrayList<>(activityList)) {
-            if (activity instanceof OrderBillDetailActivity) {
+            if (ORDER_DETAIL_ACTIVITY.equals(activity.getClass().getName())) {
                 activity.finish();
             }
         }
@@ -110,7 +112,7 @@ public class MyApplication extends Application {
      */
     public void onlyMainActivity() {
         for (Activity activity : new ArrayList<>(activityList)) {
-            if (!(activity instanceof MainActivity)) {
+            if (!MAIN_ACTIVITY.equals(activity.getClass().getName())) {
                 activity.finish();
             }
         }

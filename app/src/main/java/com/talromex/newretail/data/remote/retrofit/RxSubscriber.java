@@ -1,6 +1,8 @@
 package com.talromex.newretail.data.remote.retrofit;
 
-import com.talromex.newretail.base.IntentStart;
+import android.content.Intent;
+
+import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.exception.ApiException;
 import com.talromex.newretail.exception.ExceptionEngine;
 
@@ -15,6 +17,9 @@ import rx.Subscriber;
 public abstract class RxSubscriber<T> extends Subscriber<T> {
 
     public static final int TOKEN_INVALID = 20;
+
+    // Named, not imported, so that this base class of every request needs none of the screens.
+    private static final String LOGIN_ACTIVITY = "com.talromex.newretail.module.login.LoginActivity";
 
     @Override
     public void onCompleted() {
@@ -35,7 +40,10 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
 
     protected void onError(ApiException ex) {
         if (ex.code == TOKEN_INVALID) {
-            IntentStart.IntentStart().startLoginActivity();
+            // Started from the application context, as IntentStart.startLoginActivity does.
+            Intent intent = new Intent().setClassName(MyApplication.getInstance(), LOGIN_ACTIVITY);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            MyApplication.getInstance().startActivity(intent);
         }
     }
 }
