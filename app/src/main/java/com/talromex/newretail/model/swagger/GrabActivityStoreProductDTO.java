@@ -33,6 +33,12 @@ public class GrabActivityStoreProductDTO implements Serializable {
   @SerializedName("product")
   private GrabActivityProductDTO product = null;
 
+  /**
+   * Whether the current store takes part in the grab activity (GoodDetailTwoActivity reads it).
+   */
+  @SerializedName("canBuy")
+  private Boolean canBuy = false;
+
   public StatusEnum getStatus() {
     return status;
   }
@@ -63,5 +69,9 @@ public class GrabActivityStoreProductDTO implements Serializable {
 
   public void setProduct(GrabActivityProductDTO product) {
     this.product = product;
+  }
+
+  public Boolean getCanBuy() {
+    return canBuy;
   }
 }

@@ -189,7 +189,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             super.handleMessage(msg)
             when (msg.what) {
                 1 -> {
-                    val mSpellGroupingData = mPresenter.mSpellGroupingData
+                    val mSpellGroupingData = mPresenter.getMSpellGroupingData()
                     if (mSpellGroupingData == null) {
                         stopTimer()
                         return
@@ -557,7 +557,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
         // Runs for every business type, including null. It reads the presenter's lists, so
         // mPresenter must be injected before initalizeViews.
-        pictureDetailAdapter = PictureDetailAdapter(this, mPresenter.imageDetailList, mPresenter.viewsMap)
+        pictureDetailAdapter = PictureDetailAdapter(this, mPresenter.getImageDetailList(), mPresenter.getViewsMap())
         val myLinearLayoutManager = MyLinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = myLinearLayoutManager
         findViewById<RecyclerView>(R.id.recycler_view).adapter = pictureDetailAdapter
@@ -750,6 +750,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                     Business.TEAM -> startActivity<SelfStoreListActivity>("activityId" to mPresenter.spellGroupData.id,
                             "activityType" to "TEAM_BUY",
                             "productId" to mPresenter.spellGroupData.productId)
+                    else -> {}
                 }
             }
         } else {
@@ -795,6 +796,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                         showgotoLocatDialog()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -815,11 +817,12 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 Business.EXPRESS -> mGoodsDetailType = EventTotalUtils.GoodDetailType.deliveryLimit
                 Business.GRAB -> mGoodsDetailType = EventTotalUtils.GoodDetailType.gradActivity
                 Business.TEAM -> mGoodsDetailType = EventTotalUtils.GoodDetailType.teamBuying
+                else -> {}
             }
         }
         // mGoodsDetailType is lateinit, so when business is null or EXPRESS, GRAB and TEAM don't
         // match, it must already hold a value or this read throws.
-        EventTotalUtils.getInstance().openProductDetail(this, mGoodsDetailType, mPresenter.goodId)
+        EventTotalUtils.getInstance().openProductDetail(this, mGoodsDetailType, mPresenter.getGoodId())
     }
 
     override fun showContent(currentTime: Long) {
@@ -872,7 +875,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 val distributionPrice = if (mPresenter.deliveryProduct?.distributionPrice == null) BigDecimal.ZERO else mPresenter.deliveryProduct?.distributionPrice
                 val originalPrice = if (mPresenter.deliveryProduct?.originalPrice == null) BigDecimal.ZERO else mPresenter.deliveryProduct?.originalPrice
                 // 设置公价样式
-                tv_express_price.text = BigDecimalUtils.forMate(distributionPrice).toString().getPrice(18f)
+                tv_express_price.text = getPrice(BigDecimalUtils.forMate(distributionPrice).toString(), 18f)
 
                 // 判断市场价是否显示
                 if (distributionPrice!! >= originalPrice!!) {
@@ -893,7 +896,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 tv_good_type.text = "限时抢购"
 
                 // 设置公价样式
-                tv_activity_price.text = BigDecimalUtils.forMate(mPresenter.data.activityProduct.price).toString().getPrice(18f)
+                tv_activity_price.text = getPrice(BigDecimalUtils.forMate(mPresenter.data.activityProduct.price).toString(), 18f)
                 tv_activity_original_price.text = BigDecimalUtils.forMate(mPresenter.data.activityProduct.originalPrice).toString()
                 ShowOriginPriceUtils.getInstance().isShowOriginPrice(tv_activity_price, tv_activity_original_price)
 
@@ -1008,11 +1011,11 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                         // leader price.
                         TeamBuyingDetailsDTO.TeamBuyingTypeEnum.THOUSAND -> {
                             // 千人团显示团员价格
-                            tv_activity_price.text = memberPrice.getPrice(18f)
+                            tv_activity_price.text = getPrice(memberPrice, 18f)
                             btn_confirm.text = String.format(getString(R.string.join_group_now), if (memberPrice != null) memberPrice else leaderPrice)
                         }
                         else -> {
-                            tv_activity_price.text = leaderPrice.getPrice(18f)
+                            tv_activity_price.text = getPrice(leaderPrice, 18f)
                             btn_confirm.text = String.format(getString(R.string.join_group_now), if (leaderPrice != null) leaderPrice else memberPrice)
                         }
                     }
@@ -1092,6 +1095,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 }
                 initTime()
             }
+            else -> {}
         }
     }
 
@@ -1147,17 +1151,17 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
     private fun goodTpAndProperty() {
         // This throws if the property list is null. An empty list leaves the property recycler
         // without an adapter.
-        if (mPresenter.getPropertyList()!!.size == 0) {
+        if (mPresenter.propertyList!!.size == 0) {
             return
         }
         val layoutManager = LinearLayoutManager(this)
         (findViewById(R.id.recycler_view_property) as RecyclerView).layoutManager = layoutManager
-        val propertyDetailAdapter = PropertyDetailAdapter(this, mPresenter.getPropertyList())
+        val propertyDetailAdapter = PropertyDetailAdapter(this, mPresenter.propertyList)
         (findViewById(R.id.recycler_view_property) as RecyclerView).adapter = propertyDetailAdapter
     }
 
     private fun setBalance() {
-        if (mPresenter.getData() != null) {
+        if (mPresenter.data != null) {
             // This throws if spellGroupData is null while getData() is not.
             val canBuy = mPresenter.spellGroupData!!.canBuy
             if (canBuy) {
@@ -1165,11 +1169,11 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 // spell-group section as they are.
                 if (mPresenter.spellGroupData!!.statusForPc !== TeamBuyingDetailsDTO.StatusForPc.APPROVED)
                     return
-                if (mPresenter.getData()!!.balance != null) {
+                if (mPresenter.data!!.balance != null) {
                     // Only a balance above zero enables the button. A null or non-positive balance
                     // falls through, hiding the spell-group section and marking the goods sold
                     // out.
-                    if (BigDecimal.ZERO.compareTo(mPresenter.getData()!!.balance!!) < 0) {
+                    if (BigDecimal.ZERO.compareTo(mPresenter.data!!.balance!!) < 0) {
                         (findViewById(R.id.btn_confirm) as Button).setEnabled(true)
                         return
                     }
@@ -1199,19 +1203,19 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
     }
 
     override fun showComment() {
-        if (mPresenter.getCommentList()!!.size == 0) {
-            val layout_comment = findViewById(R.id.layout_comment)
+        if (mPresenter.commentList!!.size == 0) {
+            val layout_comment = findViewById<View>(R.id.layout_comment)
             layout_comment.setVisibility(View.GONE)
             VdsAgent.onSetViewVisibility(layout_comment, android.view.View.GONE)
             return
         } else {
-            val layout_comment = findViewById(R.id.layout_comment)
+            val layout_comment = findViewById<View>(R.id.layout_comment)
             layout_comment.setVisibility(View.VISIBLE)
             VdsAgent.onSetViewVisibility(layout_comment, android.view.View.VISIBLE)
             val view = findViewById(R.id.tv_view_more_comment) as TextView
             view.setText("全部" + mPresenter.getCommentCounts() + "条评价")
             // Only the first comment in the list is shown, beside the total comment count.
-            val commentDTO = mPresenter.getCommentList()!![0]
+            val commentDTO = mPresenter.commentList!![0]
             if (!TextUtils.isEmpty(commentDTO.mobile)) {
                 val mobile = getPhone(commentDTO.mobile)
                 (findViewById(R.id.tv_name) as TextView).setText(mobile)
@@ -1303,7 +1307,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
     override fun showSpellGrouping() {
         val linearLayoutManager = MyLinearLayoutManager(this@GoodDetailTwoActivity)
         findViewById<RecyclerView>(R.id.spell_group_recycler_view).layoutManager = linearLayoutManager
-        spellGroupingAdapter = SpellGroupingAdapter(this@GoodDetailTwoActivity, mPresenter.spellGroupingData)
+        spellGroupingAdapter = SpellGroupingAdapter(this@GoodDetailTwoActivity, mPresenter.getSpellGroupingData())
         findViewById<RecyclerView>(R.id.spell_group_recycler_view).adapter = spellGroupingAdapter
         // The countdown timer runs only while at least one group is listed. An empty list stops it
         // and shows the no-groups text instead.
@@ -1387,7 +1391,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             isCheckAllSpellGroup = false
             if (mPresenter.spellGroupData != null && TextUtil.isValid(mPresenter.spellGroupData.productId)) {
                 val productId = mPresenter.spellGroupData.productId
-                IntentStart.IntentStart().startSpellGroupingActivity(this@GoodDetailTwoActivity, productId, mPresenter.goodId)
+                IntentStart.IntentStart().startSpellGroupingActivity(this@GoodDetailTwoActivity, productId, mPresenter.getGoodId())
             }
         } else {
             if (isJoinGroup) {
@@ -1408,10 +1412,10 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 when (mPresenter.spellGroupData.teamBuyingType) {
                     // This type joins the first listed group directly. With no groups, only a
                     // toast is shown.
-                    TeamBuyingDetailsDTO.TeamBuyingTypeEnum.THOUSAND -> if (mPresenter.spellGroupingData.size == 0) {
+                    TeamBuyingDetailsDTO.TeamBuyingTypeEnum.THOUSAND -> if (mPresenter.getSpellGroupingData().size == 0) {
                         showMessage(getString(R.string.no_group_can_enjoy), Toast.LENGTH_SHORT)
                     } else {
-                        val dto = mPresenter.spellGroupingData[0]
+                        val dto = mPresenter.getSpellGroupingData()[0]
                         IntentStart.IntentStart().startSpellGroupDetailDialogActivity(this@GoodDetailTwoActivity, dto.id, dto.teamLeaderRecordId, false)
                     }
                     else -> JoinGroupUtils.getInstance().joinGroup(mPresenter.spellGroupData, 1, this@GoodDetailTwoActivity, true)
@@ -1636,6 +1640,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 }
 
             }
+            else -> {}
         }
 
     }
@@ -1699,12 +1704,12 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             stopTimer()
             mPresenter.querySpellGrouping(true)
         }
-        mPresenter.spellGroupingData.clear()
+        mPresenter.getSpellGroupingData().clear()
         // At most the first two groups are shown, so five groups show entries 0 and 1.
         if(list.size<=2&&list.size>0){
-            mPresenter.spellGroupingData.addAll(list)
+            mPresenter.getSpellGroupingData().addAll(list)
         }else if(list.size>2){
-            mPresenter.spellGroupingData.addAll(list.subList(0,2))
+            mPresenter.getSpellGroupingData().addAll(list.subList(0,2))
         }
         notifyChange()
 
@@ -1896,7 +1901,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             }
             val shareFormart = getString(R.string.good_goods)
             val url = String.format("http://shop.retail.example/newretail-admin/#/goodsDetails?storeid=%s&productid=%s&collageid=%s&detailType=%s&projectname=%s&business=%s", storeId,
-                mPresenter.spellGroupData.productId, mPresenter.goodId, Constant.GoodDetailType.collage.toString(), "XF".toLowerCase(), mPresenter.spellGroupData.productDetails.business.toString())
+                mPresenter.spellGroupData.productId, mPresenter.getGoodId(), Constant.GoodDetailType.collage.toString(), "XF".toLowerCase(), mPresenter.spellGroupData.productDetails.business.toString())
             // The share title is the price shown on screen, then "元-", then the product name.
             mWXUtils.shareUrl(flag, url, (findViewById<TextView>(R.id.tv_activity_price).text.toString() + "元-" + mPresenter.spellGroupData.name), String.format(shareFormart, app_name), mPresenter.spellGroupData.picture)
         } else if (business == Business.GRAB) {
@@ -1927,7 +1932,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             }
             val shareFormart = getString(R.string.good_goods)
             val url = String.format("http://shop.retail.example/newretail-admin/#/goodsDetails?storeid=%s&productid=%s&detailType=%s&projectname=%s&business=%s", storeId,
-                mPresenter.goodId, Constant.GoodDetailType.normal.toString(), "XF".toLowerCase(), mPresenter.data.business.toString())
+                mPresenter.getGoodId(), Constant.GoodDetailType.normal.toString(), "XF".toLowerCase(), mPresenter.data.business.toString())
             // Uses the express price view, not the activity price view.
             mWXUtils.shareUrl(flag, url, (findViewById<TextView>(R.id.tv_express_price).text.toString() + "元-" + mPresenter.data.name), String.format(shareFormart, app_name), mPresenter.data.imageUrl)
         }
@@ -1961,7 +1966,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             if (this.business === Business.GRAB) {
                 String.format("/pages/mallModule/goods/goodsDetail/goodsDetail?activityId=%1\$s&productId=%2\$s&type=%3\$s", mPresenter.data.activityProduct.activityId, mPresenter.data.activityProduct.productId, "secondkill")
             } else if (this.business === Business.TEAM) {
-                String.format("/pages/mallModule/goods/goodsDetail/goodsDetail?productId=%1\$s&type=%2\$s", mPresenter.goodId, "group")
+                String.format("/pages/mallModule/goods/goodsDetail/goodsDetail?productId=%1\$s&type=%2\$s", mPresenter.getGoodId(), "group")
             } else {
                 if (mPresenter.deliveryProduct != null) {
                     val deliveryProduct: DeliveryLimitCateProductBean? = mPresenter.deliveryProduct
@@ -1969,7 +1974,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                     // otherwise 0.
                     String.format("pages/mallModule/goods/deliveryGoodsDetail/index?id=%1\$s&act=%2\$s", deliveryProduct?.id, if (TextUtil.isValid(deliveryProduct?.distributionActivityId)) 1 else 0)
                 } else {
-                    String.format("/pages/mallModule/goods/goodsDetail/goodsDetail?productId=%1\$s&type=%2\$s", mPresenter.goodId, "normal")
+                    String.format("/pages/mallModule/goods/goodsDetail/goodsDetail?productId=%1\$s&type=%2\$s", mPresenter.getGoodId(), "normal")
                 }
             }
         } else {
@@ -1988,9 +1993,9 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
         return if (this.business === Business.GRAB) {
             "noId"
         } else if (this.business === Business.TEAM) {
-            "${mPresenter.goodId},group"
+            "${mPresenter.getGoodId()},group"
         } else {
-            "${mPresenter.goodId},normal"
+            "${mPresenter.getGoodId()},normal"
         }
     }
 
@@ -2192,7 +2197,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
         stopTimer()
         recycleView()
         Glide.get(this).clearMemory()
-        if (null != findViewById(R.id.shellLayout)) {
+        if (null != findViewById<View>(R.id.shellLayout)) {
             val layout = findViewById(R.id.shellLayout) as RelativeLayout
             unbindDrawables(layout)
         }
@@ -2202,11 +2207,11 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
     private fun recycleView() {
         // With no cached views there is nothing to recycle.
-        if (mPresenter.viewsMap.size == 0) {
+        if (mPresenter.getViewsMap().size == 0) {
             return
         }
-        for (s in mPresenter.viewsMap.keys) {
-            val view = mPresenter.viewsMap[s]
+        for (s in mPresenter.getViewsMap().keys) {
+            val view = mPresenter.getViewsMap()[s]
             RecycleBitmap.recycleView(view)
         }
     }

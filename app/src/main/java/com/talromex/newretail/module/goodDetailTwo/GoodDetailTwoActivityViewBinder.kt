@@ -52,7 +52,7 @@ class `GoodDetailTwoActivity$$ViewBinder` : ViewBinder<GoodDetailTwoActivity> {
          */
         init {
 
-            topBackView = finder.findRequiredView<View>(o, R.id.top_back, "method 'onClick'")
+            topBackView = finder.findRequiredView(o, R.id.top_back, "method 'onClick'")
             // DebouncingOnClickListener drops clicks that arrive in quick succession before
             // calling doClick, so a double tap reaches the activity once.
             topBackView!!.setOnClickListener(object : DebouncingOnClickListener() {
@@ -64,85 +64,85 @@ class `GoodDetailTwoActivity$$ViewBinder` : ViewBinder<GoodDetailTwoActivity> {
             })
             // The "method 'onClick'" text only names this binding in the error thrown when the
             // view is missing.
-            shareView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.share, "method 'onClick'")
+            shareView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.share, "method 'onClick'")
             shareView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            backView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.back, "method 'onClick'")
+            backView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.back, "method 'onClick'")
             backView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            viewMoreView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.view_more, "method 'onClick'")
+            viewMoreView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.view_more, "method 'onClick'")
             viewMoreView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            btnConfirmView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.btn_confirm, "method 'onClick'")
+            btnConfirmView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.btn_confirm, "method 'onClick'")
             btnConfirmView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            tvMoreStoreView = finder.findRequiredView<View>(o, R.id.tv_more_store, "method 'onClick'")
+            tvMoreStoreView = finder.findRequiredView(o, R.id.tv_more_store, "method 'onClick'")
             tvMoreStoreView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            tvViewMoreCommentView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.tv_view_more_comment, "method 'onClick'")
+            tvViewMoreCommentView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.tv_view_more_comment, "method 'onClick'")
             tvViewMoreCommentView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            ivDeleteView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_delete, "method 'onClick'")
+            ivDeleteView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_delete, "method 'onClick'")
             ivDeleteView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            rlGiftView = finder.findRequiredView<View>(o, R.id.rl_gift, "method 'onClick'")
+            rlGiftView = finder.findRequiredView(o, R.id.rl_gift, "method 'onClick'")
             rlGiftView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            rlGoCreateOrderView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.rl_go_create_order, "method 'onClick'")
+            rlGoCreateOrderView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.rl_go_create_order, "method 'onClick'")
             rlGoCreateOrderView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            flContentView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.fl_content, "method 'onClick'")
+            flContentView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.fl_content, "method 'onClick'")
             flContentView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            ivReduceView = finder.findRequiredView<View>(o, R.id.iv_reduce, "method 'onClick'")
+            ivReduceView = finder.findRequiredView(o, R.id.iv_reduce, "method 'onClick'")
             ivReduceView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            ivGoodsAddView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_goods_add, "method 'onClick'")
+            ivGoodsAddView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_goods_add, "method 'onClick'")
             ivGoodsAddView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            ivFloatView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_float, "method 'onClick'")
+            ivFloatView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_float, "method 'onClick'")
             ivFloatView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)
                 }
             })
-            ivFloatLeftView = finder.findRequiredView<View>(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_float_left, "method 'onClick'")
+            ivFloatLeftView = finder.findRequiredView(o, cn.taltatix.app.xfsg.xfsgapp.R.id.iv_float_left, "method 'onClick'")
             ivFloatLeftView!!.setOnClickListener(object : DebouncingOnClickListener() {
                 override fun doClick(view: View) {
                     activity.onClick(view)

@@ -74,7 +74,7 @@ interface GoodDetailTwoContract {
         /**
          *修改购物车
          */
-        fun updateToDeliveryShoppingCart(product: AddGoodsToDeliveryShoppingCartRequest.Product?)
+        fun updateToDeliveryShoppingCart(product: AddGoodsToDeliveryShoppingCartRequest.Product)
 
         /**
          * 加入外卖购物车
@@ -114,7 +114,7 @@ interface GoodDetailTwoContract {
         /**
          * 获取拼团明细
          */
-        fun getSpellGroupData(): TeamBuyingDetailsDTO?
+        val spellGroupData: TeamBuyingDetailsDTO?
 
         /**
          * 尝试参加一个新团
@@ -129,7 +129,7 @@ interface GoodDetailTwoContract {
         /**
          * 获取基本配送费用设置
          */
-        fun getBaseDistributionFeeDTO(): DistributionFeeDTO
+        val baseDistributionFeeDTO: DistributionFeeDTO
 
         /**
          * 获取购物车条目数量

@@ -365,7 +365,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
         if (StoreDTOUtils.getInstance().storeDTO.id!!.toString() == null)
             return
         val storeId = StoreDTOUtils.getInstance().storeDTO.id!!.toString()
-        val data = getSpellGroupData()
+        val data = spellGroupData
         data?.let {
             var productId: String?
             productId = data.productId
@@ -864,9 +864,8 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
         return commentCounts
     }
 
-    override fun getSpellGroupData(): TeamBuyingDetailsDTO {
-        return mTeamBuyingDetailsDTO
-    }
+    override val spellGroupData: TeamBuyingDetailsDTO
+        get() = mTeamBuyingDetailsDTO
 
     override fun getSpellGroupingData(): MutableList<TeamBuyingDetailsDTO> {
         return spellGroupingBeanList
