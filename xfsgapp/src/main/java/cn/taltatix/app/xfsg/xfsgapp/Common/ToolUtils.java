@@ -3,11 +3,11 @@ package cn.taltatix.app.xfsg.xfsgapp.Common;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.a.b.a_2;
-import com.a.b.b.b;
-import com.a.b.c_2;
-import com.a.b.e_2;
-import com.a.b.h;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,18 +15,18 @@ import java.util.Map;
 public class ToolUtils {
 
 
-    public static Bitmap generateBarcode(String data) throws com.a.b.h {
+    public static Bitmap generateBarcode(String data) throws WriterException {
 
-        e_2 writer = new e_2();
-        b bm = writer.a(data, a_2.CODE_128, 1000, 200);
-        int width = bm.b();
-        int height = bm.c();
-        // Pixels where bm.a(x, y) is false keep the array default 0, which is fully transparent in
+        MultiFormatWriter writer = new MultiFormatWriter();
+        BitMatrix bm = writer.encode(data, BarcodeFormat.CODE_128, 1000, 200);
+        int width = bm.getWidth();
+        int height = bm.getHeight();
+        // Pixels where bm.get(x, y) is false keep the array default 0, which is fully transparent in
         // ARGB_8888.
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if (bm.a(x, y)) {
+                if (bm.get(x, y)) {
                     pixels[y * width + x] = 0xff000000;
                 }
             }
@@ -67,16 +67,16 @@ public class ToolUtils {
     }
 
     public static Bitmap generateBitmap(String content, int width, int height) {
-        com.a.b.f.a_2 qrCodeWriter = new com.a.b.f.a_2();
-        Map<c_2, String> hst = new HashMap<c_2, String>();
-        hst.put(c_2.CHARACTER_SET, "utf-8");
+        com.google.zxing.qrcode.QRCodeWriter qrCodeWriter = new com.google.zxing.qrcode.QRCodeWriter();
+        Map<EncodeHintType, String> hst = new HashMap<EncodeHintType, String>();
+        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
         Bitmap bitmap = null;
         try {
-            b encode = qrCodeWriter.a(content, a_2.QR_CODE, width, height, hst);
+            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {
-                    if (encode.a(j, i)) {
+                    if (encode.get(j, i)) {
                         // RGB_565 drops alpha, so 0x00000000 draws as black and every other pixel
                         // is white.
                         pixels[i * width + j] = 0x00000000;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.taltatix.app.xfsg.xfsgapp.R;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -25,7 +25,7 @@ public class ActImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        e_2.b(context).a(item.toString()).a(
-                R.drawable.default_img_small).b(R.drawable.default_img_small).a((ImageView) helper.c(R.id.img_default));
+        Glide.with(context).load(item.toString()).placeholder(
+                R.drawable.default_img_small).error(R.drawable.default_img_small).into((ImageView) helper.getView(R.id.img_default));
     }
 }

@@ -16,12 +16,12 @@ import cn.taltatix.app.xfsg.xfsgapp.App;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.CartGoodsJson;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class CartGoodsAdapter extends RecyclerView.Adapter {
 
@@ -120,7 +120,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
         }
 
         holder.quantity.setText(product.getProductNumber() + "");
-        e_2.b(App.a).a(product.getPicture()).a(R.drawable.default_img_big).d().a((holder.image));
+        Glide.with(App.a).load(product.getPicture()).placeholder(R.drawable.default_img_big).centerCrop().into((holder.image));
 
         // Prices are stored in hundredths, so 1999 shows "￥19.99" and 2000 shows "￥20.0". A
         // negative price leaves the text this recycled view last showed.
@@ -261,7 +261,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
             }
         }
         // 发送选中的商品
-        c.a().c(checkedProducts);
+        EventBus.getDefault().post(checkedProducts);
     }
 
     /**

@@ -34,14 +34,14 @@ public class CategoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, String item) {
         Integer position = helper.getAdapterPosition();
         if (selectedPosition == position) {
-            helper.a(R.id.category_img, true);
-            helper.c(R.id.category_name, ContextCompat.getColor(context, R.color.green_color));
-            helper.a(R.id.layout_left_menu, ContextCompat.getColor(context, R.color.colorWhite));
+            helper.setGone(R.id.category_img, true);
+            helper.setTextColor(R.id.category_name, ContextCompat.getColor(context, R.color.green_color));
+            helper.setBackgroundColor(R.id.layout_left_menu, ContextCompat.getColor(context, R.color.colorWhite));
         } else {
-            helper.a(R.id.category_img, false);
-            helper.c(R.id.category_name, ContextCompat.getColor(context, R.color.third_font_color));
-            helper.a(R.id.layout_left_menu, ContextCompat.getColor(context, R.color.f2f2f2));
+            helper.setGone(R.id.category_img, false);
+            helper.setTextColor(R.id.category_name, ContextCompat.getColor(context, R.color.third_font_color));
+            helper.setBackgroundColor(R.id.layout_left_menu, ContextCompat.getColor(context, R.color.f2f2f2));
         }
-        helper.a(R.id.category_name, item);
+        helper.setText(R.id.category_name, item);
     }
 }

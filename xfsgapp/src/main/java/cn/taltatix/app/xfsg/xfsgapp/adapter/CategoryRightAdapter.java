@@ -15,7 +15,7 @@ import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.CategoryBean;
 import cn.taltatix.app.xfsg.xfsgapp.utils.ScreenUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class CategoryRightAdapter extends RecyclerView.Adapter {
             if (bean.getResultModel().getSaleCount() >=0) {
                 holder.saleQuantity.setText("销量" + bean.getResultModel().getSaleCount());
             }
-            e_2.b(context).a(bean.getResultModel().getPicture()).a(R.drawable.default_img_big).b(R.drawable.default_img_big).d().a(holder.icon);
+            Glide.with(context).load(bean.getResultModel().getPicture()).placeholder(R.drawable.default_img_big).error(R.drawable.default_img_big).centerCrop().into(holder.icon);
             if (!TextUtils.isEmpty(bean.getResultModel().getRemark())) {
                 holder.description.setText(bean.getResultModel().getRemark());
             } else {

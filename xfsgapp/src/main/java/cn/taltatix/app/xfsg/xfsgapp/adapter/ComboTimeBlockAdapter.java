@@ -40,30 +40,30 @@ public class ComboTimeBlockAdapter extends BaseQuickAdapter<ComboBean.ChildrenBe
 
     @Override
     protected void convert(BaseViewHolder helper, ComboBean.ChildrenBeanX.ResultModelBeanX item) {
-        helper.b(R.id.backgroud);
+        helper.addOnClickListener(R.id.backgroud);
         if (!TextUtils.isEmpty(item.name)) {
             // Keeps only the start hour: "10:30~12:00" becomes "10:00". Without "~" the whole name
             // is used, and without ":" that whole part gets ":00" added.
-            helper.a(R.id.time_block, item.name.split("~")[0].trim().split(":")[0] + ":00");
+            helper.setText(R.id.time_block, item.name.split("~")[0].trim().split(":")[0] + ":00");
         }
         Integer itemPosition = helper.getAdapterPosition();
         if (selectedPosition==itemPosition){
-            helper.a(R.id.backgroud, ContextCompat.getColor(context, R.color.tab_check_color));
-            helper.c(R.id.time_block, ContextCompat.getColor(context,R.color.colorWhite));
-            helper.c(R.id.combo_status, ContextCompat.getColor(context,R.color.colorWhite));
+            helper.setBackgroundColor(R.id.backgroud, ContextCompat.getColor(context, R.color.tab_check_color));
+            helper.setTextColor(R.id.time_block, ContextCompat.getColor(context,R.color.colorWhite));
+            helper.setTextColor(R.id.combo_status, ContextCompat.getColor(context,R.color.colorWhite));
         }   else{
-                helper.a(R.id.backgroud, ContextCompat.getColor(context, R.color.D4));
-                helper.c(R.id.time_block, ContextCompat.getColor(context,R.color.B5B5B5));
-                helper.c(R.id.combo_status, ContextCompat.getColor(context,R.color.B5B5B5));
+                helper.setBackgroundColor(R.id.backgroud, ContextCompat.getColor(context, R.color.D4));
+                helper.setTextColor(R.id.time_block, ContextCompat.getColor(context,R.color.B5B5B5));
+                helper.setTextColor(R.id.combo_status, ContextCompat.getColor(context,R.color.B5B5B5));
         }
         //0是结束，1进行中,2未开始
 
         if (item.getActing() == 0){
-            helper.a(R.id.combo_status, "已经结束");
+            helper.setText(R.id.combo_status, "已经结束");
         } else if (item.getActing()==1){
-            helper.a(R.id.combo_status, "正在进行");
+            helper.setText(R.id.combo_status, "正在进行");
         } else if (item.getActing()==2){
-            helper.a(R.id.combo_status, "即将开始");
+            helper.setText(R.id.combo_status, "即将开始");
         }
     }
 }

@@ -21,7 +21,7 @@ public class HistorySearchAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.b(R.id.history_search_item_text);
-        helper.a(R.id.history_search_item_text,item);
+        helper.addOnClickListener(R.id.history_search_item_text);
+        helper.setText(R.id.history_search_item_text,item);
     }
 }

@@ -7,7 +7,7 @@ import cn.taltatix.app.xfsg.xfsgapp.App;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.CartGoodsJson;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -24,43 +24,43 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Pr
     @Override
     protected void convert(BaseViewHolder helper, CartGoodsJson.DataBean.ProductsBean item) {
         helper .b(R.id.addGoodsIcon).b(R.id.goods_item_layout);
-        e_2.b(App.a).a(item.getPicture()).a(R.drawable.default_img_small)
-                .d().a(((ImageView) helper.c(R.id.goods_icon)));
+        Glide.with(App.a).load(item.getPicture()).placeholder(R.drawable.default_img_small)
+                .centerCrop().into(((ImageView) helper.getView(R.id.goods_icon)));
         if (!TextUtils.isEmpty(item.getSpecification())) {
-            helper.a(R.id.goods_name, item.getName());
+            helper.setText(R.id.goods_name, item.getName());
         }else {
-            helper.a(R.id.goods_name,  item.getName());
+            helper.setText(R.id.goods_name,  item.getName());
         }
 
         if (!TextUtils.isEmpty(item.getRemark())) {
-            helper.a(R.id.goods_description,item.getRemark());
+            helper.setText(R.id.goods_description,item.getRemark());
         } else {
-            helper.a(R.id.goods_description,"限时特优");
+            helper.setText(R.id.goods_description,"限时特优");
         }
         if (!TextUtils.isEmpty(String.valueOf(item.getOriginalPrice()))) {
-            helper.a(R.id.cart_goods_original_price,"￥" + (item.getOriginalPrice()/(double)100));
-            helper.a(R.id.cart_goods_original_price);
+            helper.setText(R.id.cart_goods_original_price,"￥" + (item.getOriginalPrice()/(double)100));
+            helper.linkify(R.id.cart_goods_original_price);
         }
         // 1990 cents shows as "19.9". A negative final price leaves the sale text unchanged.
         if (item.getFinalPrice() >= 0) {
-            helper.a(R.id.goods_sale, "" + item.getFinalPrice() / (double) 100);
+            helper.setText(R.id.goods_sale, "" + item.getFinalPrice() / (double) 100);
         }
         if (!TextUtils.isEmpty(item.getSaleCount())) {
-            helper.a(R.id.goods_sale_quantity, "销量" +  item.getSaleCount());
+            helper.setText(R.id.goods_sale_quantity, "销量" +  item.getSaleCount());
         }
         // Both labels are reset to hidden on every bind. Only a label of type 1 or 2 turns its
         // view back on, and the last label of a type wins.
-        helper.a(R.id.lable1, false);
-        helper.a(R.id.lable2, false);
+        helper.setGone(R.id.lable1, false);
+        helper.setGone(R.id.lable2, false);
         for (CartGoodsJson.DataBean.ProductsBean.LabelNamesBean labelName : item.getLabelNames()) {
             if (labelName.getType() == 1) {
-                helper.a(R.id.lable1, labelName.getName());
-                helper.b(R.id.lable1, R.drawable.lable1_bg);
-                helper.a(R.id.lable1, true);
+                helper.setText(R.id.lable1, labelName.getName());
+                helper.setBackgroundRes(R.id.lable1, R.drawable.lable1_bg);
+                helper.setGone(R.id.lable1, true);
             } else if (labelName.getType() == 2) {
-                helper.a(R.id.lable2, labelName.getName());
-                helper.b(R.id.lable2, R.drawable.lable2_bg);
-                helper.a(R.id.lable2, true);
+                helper.setText(R.id.lable2, labelName.getName());
+                helper.setBackgroundRes(R.id.lable2, R.drawable.lable2_bg);
+                helper.setGone(R.id.lable2, true);
             }
         }
     }

@@ -6,7 +6,7 @@ import cn.taltatix.app.xfsg.xfsgapp.App;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.MimeOrderJson;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -23,16 +23,16 @@ public class ImageAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.Orders
 
     @Override
     protected void convert(BaseViewHolder helper, MimeOrderJson.DataBean.OrdersBean.ProductsBean item) {
-        helper.b(R.id.base_img_default);
-        e_2.b(App.a).a(item.getPicture()).a(R.drawable.default_img_small)
-                .b(R.drawable.default_img_small)
-                .d().a(((ImageView) helper.c(R.id.base_img_default)));
+        helper.addOnClickListener(R.id.base_img_default);
+        Glide.with(App.a).load(item.getPicture()).placeholder(R.drawable.default_img_small)
+                .error(R.drawable.default_img_small)
+                .centerCrop().into(((ImageView) helper.getView(R.id.base_img_default)));
         // The omit drawable is loaded into the same view after the product picture, so only index
         // 4 shows it. Later positions keep their own pictures.
         if (helper.getPosition() == 4 ) {
-            e_2.b(App.a).a(Integer.valueOf(R.drawable.omit)).a(R.drawable.default_img_small)
-                    .b(R.drawable.default_img_small)
-                    .d().a(((ImageView) helper.c(R.id.base_img_default)));
+            Glide.with(App.a).load(Integer.valueOf(R.drawable.omit)).placeholder(R.drawable.default_img_small)
+                    .error(R.drawable.default_img_small)
+                    .centerCrop().into(((ImageView) helper.getView(R.id.base_img_default)));
         }
     }
 }

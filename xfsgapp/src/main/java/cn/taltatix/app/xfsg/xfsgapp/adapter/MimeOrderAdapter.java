@@ -18,16 +18,16 @@ public class MimeOrderAdapter extends BaseMultiItemQuickAdapter<MimeOrderJson.Da
         // Types 1–4 all show the order id as text. Other types leave the view unbound.
         switch (helper.getItemViewType()) {
             case 1:
-                helper.a(R.id.order_id,item.getOid()+"");
+                helper.setText(R.id.order_id,item.getOid()+"");
                 break;
             case 2:
-                helper.a(R.id.order_id,item.getOid()+"");
+                helper.setText(R.id.order_id,item.getOid()+"");
                 break;
             case 3:
-                helper.a(R.id.order_id,item.getOid()+"");
+                helper.setText(R.id.order_id,item.getOid()+"");
                 break;
             case 4:
-                helper.a(R.id.order_id,item.getOid()+"");
+                helper.setText(R.id.order_id,item.getOid()+"");
                 break;
             default:
                 break;

@@ -108,7 +108,7 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(0).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((SingleImageViewHolder) holder).image1);
 
                 bindOrderStatus(holder,ordersBean.getStatus(),1,ordersBean);
@@ -149,11 +149,11 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(0).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((DoubleImageViewHolder) holder).image1);
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(1).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((DoubleImageViewHolder) holder).image2);
 
                 MimeOrderJson.DataBean.OrdersBean ordersBean2 = orders.get(position);
@@ -208,15 +208,15 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(0).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((TripleImageViewHolder) holder).image1);
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(1).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((TripleImageViewHolder) holder).image2);
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(2).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((TripleImageViewHolder) holder).image3);
 
                 MimeOrderJson.DataBean.OrdersBean ordersBean3 = orders.get(position);
@@ -271,19 +271,19 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(0).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((QuadImageViewHolder) holder).image1);
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(1).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((QuadImageViewHolder) holder).image2);
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(2).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((QuadImageViewHolder) holder).image3);
                 Glide.with(context)
                         .load(orders.get(position).getProducts().get(3).getPicture())
-                        .a(R.drawable.default_img_small)
+                        .placeholder(R.drawable.default_img_small)
                         .into(((QuadImageViewHolder) holder).image4);
 
                 MimeOrderJson.DataBean.OrdersBean ordersBean4 = orders.get(position);

@@ -30,7 +30,7 @@ public class OrderAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.Orders
 
     @Override
     protected void convert(BaseViewHolder helper, MimeOrderJson.DataBean.OrdersBean item) {
-        helper.b(R.id.order_left_bt).b(R.id.order_right_bt).b(R.id.order_layout);
+        helper.addOnClickListener(R.id.order_left_bt).addOnClickListener(R.id.order_right_bt).addOnClickListener(R.id.order_layout);
 
         helper.setText(R.id.order_id,""+item.getOid());
         helper.setText(R.id.order_storeName,item.getShopName());
@@ -43,111 +43,111 @@ public class OrderAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.Orders
         // Type 4 is self-pickup. Every other type takes the home-delivery branch below.
         if (item.getType() == 4) {//自提
             helper.setText(R.id.order_lable, "门店自提");//自提
-            helper.b(R.id.order_lable, R.drawable.lable1_bg);
-            helper.c(R.id.order_lable, blueColor);
+            helper.setBackgroundRes(R.id.order_lable, R.drawable.lable1_bg);
+            helper.setTextColor(R.id.order_lable, blueColor);
             // Pay status 1 or 6 with order status 6 shows as cancelled with both buttons off. Any
             // other order status offers cancel and pay.
             if (item.getPayStatus() == 1 || item.getPayStatus() == 6) { //待支付,支付超时关闭
                 if (item.getStatus()==6){ //已取消
                     helper.setText(R.id.order_state, "已取消");
-                    helper.a(R.id.order_left_bt, false);
-                    helper.a(R.id.order_right_bt,false);
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt,false);
                 }else {
                     helper.setText(R.id.order_state, "待付款");
-                    helper.a(R.id.order_left_bt, true);
+                    helper.setGone(R.id.order_left_bt, true);
                     helper.setText(R.id.order_left_bt, "取消订单");
-                    helper.a(R.id.order_right_bt, true);
+                    helper.setGone(R.id.order_right_bt, true);
                     helper.setText(R.id.order_right_bt, "去支付");
                 }
 
             } else if (item.getPayStatus() == 3) { //款项已退回
                 helper.setText(R.id.order_state, "已退款");
-                helper.a(R.id.order_left_bt, false);
-                helper.a(R.id.order_right_bt, true);
+                helper.setGone(R.id.order_left_bt, false);
+                helper.setGone(R.id.order_right_bt, true);
                 helper.setText(R.id.order_right_bt, "再来一单");
             } else if (item.getPayStatus() == 2) { //已支付
                 if (item.getStatus()==6){ //已取消
                     helper.setText(R.id.order_state, "已取消");
-                    helper.a(R.id.order_left_bt, false);
-                    helper.a(R.id.order_right_bt,false);
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt,false);
                 }else if (item.getStatus() == 5) { //已完成
                     if (item.getEvaluateStatus() == 1) { //未评价
                         helper.setText(R.id.order_state, "待评价");
-                        helper.a(R.id.order_left_bt, true);
+                        helper.setGone(R.id.order_left_bt, true);
                         helper.setText(R.id.order_left_bt, "再来一单");
-                        helper.a(R.id.order_right_bt, true);
+                        helper.setGone(R.id.order_right_bt, true);
                         helper.setText(R.id.order_right_bt, "去评价");
                     } else { //已评价
                         helper.setText(R.id.order_state, "已完成");
-                        helper.a(R.id.order_left_bt, false);
-                        helper.a(R.id.order_right_bt, true);
+                        helper.setGone(R.id.order_left_bt, false);
+                        helper.setGone(R.id.order_right_bt, true);
                         helper.setText(R.id.order_right_bt, "再来一单");
                     }
                 } else { //待自提
                     helper.setText(R.id.order_state, "待自提");
-                    helper.a(R.id.order_left_bt, false);
-                    helper.a(R.id.order_right_bt, true);
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt, true);
                     helper.setText(R.id.order_right_bt, "取消订单");
                 }
             }
         } else { //送货上门
             helper.setText(R.id.order_lable, "送货上门");
-            helper.b(R.id.order_lable, R.drawable.ee5a52_bg);
-            helper.c(R.id.order_lable, redColor);
+            helper.setBackgroundRes(R.id.order_lable, R.drawable.ee5a52_bg);
+            helper.setTextColor(R.id.order_lable, redColor);
             if (item.getPayStatus() == 1 || item.getPayStatus() == 6) { //待支付,支付超时关闭
                 if (item.getStatus()==6){ //已取消
                     helper.setText(R.id.order_state, "已取消");
-                    helper.a(R.id.order_left_bt, false);
-                    helper.a(R.id.order_right_bt,false);
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt,false);
                 }else {
                     helper.setText(R.id.order_state, "待付款");
-                    helper.a(R.id.order_left_bt, true);
+                    helper.setGone(R.id.order_left_bt, true);
                     helper.setText(R.id.order_left_bt, "取消订单");
-                    helper.a(R.id.order_right_bt, true);
+                    helper.setGone(R.id.order_right_bt, true);
                     helper.setText(R.id.order_right_bt, "去支付");
                 }
             } else if (item.getPayStatus() == 3) { //款项已退回
                 helper.setText(R.id.order_state, "已退款");
-                helper.a(R.id.order_left_bt, false);
-                helper.a(R.id.order_right_bt, true);
+                helper.setGone(R.id.order_left_bt, false);
+                helper.setGone(R.id.order_right_bt, true);
                 helper.setText(R.id.order_right_bt, "再来一单");
             } else if (item.getPayStatus() == 4) { //款项已退回
                 helper.setText(R.id.order_state, "已退款");
-                helper.a(R.id.order_left_bt, false);
-                helper.a(R.id.order_right_bt, true);
+                helper.setGone(R.id.order_left_bt, false);
+                helper.setGone(R.id.order_right_bt, true);
                 helper.setText(R.id.order_right_bt, "再来一单");
             } else if (item.getPayStatus() == 2) { //已支付
                 if (item.getStatus() == 3) {//待发货
                     helper.setText(R.id.order_state, "待发货");
-                    helper.a(R.id.order_left_bt, false);
-                    helper.a(R.id.order_right_bt, true);
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt, true);
                     helper.setText(R.id.order_right_bt, "再来一单");
                 } else if (item.getStatus() == 4) { //配送中
                     helper.setText(R.id.order_state, "配送中");
-                    helper.a(R.id.order_left_bt, false);
-                    helper.a(R.id.order_right_bt, true);
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt, true);
                     helper.setText(R.id.order_right_bt, "再来一单");
                 } else if (item.getStatus() == 5) { //已完成
                     if (item.getEvaluateStatus() == 1) { //未评价
                         helper.setText(R.id.order_state, "待评价");
-                        helper.a(R.id.order_left_bt, true);
+                        helper.setGone(R.id.order_left_bt, true);
                         helper.setText(R.id.order_left_bt, "再来一单");
-                        helper.a(R.id.order_right_bt, true);
+                        helper.setGone(R.id.order_right_bt, true);
                         helper.setText(R.id.order_right_bt, "去评价");
                     } else { //已评价
                         helper.setText(R.id.order_state, "已完成");
                         // Unlike a completed pickup order, a completed and evaluated delivery
                         // order keeps the left button, labelled for a refund.
-                        helper.a(R.id.order_left_bt, true);
+                        helper.setGone(R.id.order_left_bt, true);
                         helper.setText(R.id.order_left_bt, "退款");
-                        helper.a(R.id.order_right_bt, true);
+                        helper.setGone(R.id.order_right_bt, true);
                         helper.setText(R.id.order_right_bt, "再来一单");
                     }
                 } else if (item.getStatus() == 1) { //待接单
                     helper.setText(R.id.order_state, "待接单");
-                    helper.a(R.id.order_left_bt, true);
+                    helper.setGone(R.id.order_left_bt, true);
                     helper.setText(R.id.order_left_bt, "取消订单");
-                    helper.a(R.id.order_right_bt, true);
+                    helper.setGone(R.id.order_right_bt, true);
                     helper.setText(R.id.order_right_bt, "再来一单");
                 }
             }

@@ -25,7 +25,7 @@ public class OrderInfoGoodsAdapter1 extends BaseQuickAdapter<MimeOrderJson.DataB
     @Override
     protected void convert(BaseViewHolder helper, MimeOrderJson.DataBean.OrdersBean.ProductsBean item) {
         Glide.with(App.context).load(item.getPicture())
-                .a(R.drawable.default_img_big)
+                .placeholder(R.drawable.default_img_big)
                 .into((ImageView) helper.getView(R.id.goods_icon));
         helper.setText(R.id.goods_name,""+item.getName());
         // A null or empty remark falls back to the fixed promotional text.

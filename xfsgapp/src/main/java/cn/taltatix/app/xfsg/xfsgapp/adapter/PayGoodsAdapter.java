@@ -24,8 +24,8 @@ public class PayGoodsAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Pro
     @Override
     protected void convert(BaseViewHolder helper, CartGoodsJson.DataBean.ProductsBean item) {
         Glide.with(App.context).load(item.getPicture())
-                .a(R.drawable.default_img_big)
-                .d()
+                .placeholder(R.drawable.default_img_big)
+                .centerCrop()
                 .into((ImageView) helper.getView(R.id.goods_icon));
         helper.setText(R.id.goods_name, item.getName());
         // The unit price prints as a raw double, for example 990 becomes "9.9".

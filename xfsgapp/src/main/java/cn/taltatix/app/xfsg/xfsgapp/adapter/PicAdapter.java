@@ -65,12 +65,12 @@ public class PicAdapter extends RecyclerView.Adapter {
         // The entry at index 0 is never loaded. Its slot always shows the photo icon.
         if (position == 0) {
             Glide.with(this.context).load(R.drawable.photo_icon)
-                    .a(R.drawable.default_img_big)
+                    .placeholder(R.drawable.default_img_big)
                     .into(holder.imageView);
         } else {
             Glide.with(this.context)
                     .load("file://" + pictures.get(position).toString())
-                    .b(R.mipmap.ic_launcher)
+                    .error(R.mipmap.ic_launcher)
                     .into(holder.imageView);
         }
         // Listeners are attached only when a listener is already set at bind time. Set it before

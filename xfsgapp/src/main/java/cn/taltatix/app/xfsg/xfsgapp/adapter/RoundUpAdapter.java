@@ -25,11 +25,11 @@ public class RoundUpAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Prod
 
     @Override
     protected void convert(BaseViewHolder helper, CartGoodsJson.DataBean.ProductsBean item) {
-        helper.b(R.id.round_up_addcart)
-                .b(R.id.round_up_item_layout);
+        helper.addOnClickListener(R.id.round_up_addcart)
+                .addOnClickListener(R.id.round_up_item_layout);
         Glide.with(App.context).load(item.getPicture())
-                .a(R.drawable.default_img_big)
-                .d()
+                .placeholder(R.drawable.default_img_big)
+                .centerCrop()
                 .into((ImageView)helper.getView(R.id.round_up_goods_icon));
         helper.setText(R.id.round_up_goods_name,item.getName());//name
         helper.setText(R.id.round_up_goods_price,""+item.getFinalPrice()/100.0);
@@ -38,12 +38,12 @@ public class RoundUpAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Prod
         // here, so a recycled row keeps labels from its previous item.
         for (CartGoodsJson.DataBean.ProductsBean.LabelNamesBean bean : item.getLabelNames()) {
             if (bean.getType()==1 && !TextUtils.isEmpty(bean.getName())){
-                helper.a(R.id.lable1,true)
+                helper.setGone(R.id.lable1,true)
                         .setText(R.id.lable1,bean.getName())
                         .b(R.id.lable1,R.drawable.lable1_bg);
             }
             if (bean.getType()==2 && !TextUtils.isEmpty(bean.getName())){
-                helper.a(R.id.lable2,true)
+                helper.setGone(R.id.lable2,true)
                         .setText(R.id.lable2,bean.getName())
                         .b(R.id.lable2,R.drawable.lable2_bg);
             }

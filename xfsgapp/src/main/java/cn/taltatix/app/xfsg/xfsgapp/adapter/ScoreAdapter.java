@@ -35,16 +35,16 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreJson.ResultsBean, BaseVi
         // Colours only the number after the two-character "积分" prefix, from index 2 to the end, in
         // opaque red (ARGB 0xffff0000).
         builder.setSpan(greenSpan, "积分".length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        helper.b(R.id.score_item_layout);
+        helper.addOnClickListener(R.id.score_item_layout);
         helper.setText(R.id.score_name, payItem.couponName);
         helper.setText(R.id.score_count1, builder);
 
         // Uses the context passed in, not App.context as the other adapters do.
         Glide.with(context)
                 .load(payItem.viewImageUrl)
-                .a(R.drawable.default_img_big)
-                .b(R.drawable.default_img_big)
-                .d()
+                .placeholder(R.drawable.default_img_big)
+                .error(R.drawable.default_img_big)
+                .centerCrop()
                 .into((ImageView) helper.getView(R.id.score_background));
 
 

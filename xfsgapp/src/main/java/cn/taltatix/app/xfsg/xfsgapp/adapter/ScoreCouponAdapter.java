@@ -33,56 +33,56 @@ public class ScoreCouponAdapter extends BaseQuickAdapter<CouponResponse.RecordsB
     }
     @Override
     protected void convert(BaseViewHolder helper, CouponResponse.RecordsBean couponResponse) {
-        helper.b(R.id.coupon_text_bg)
-                .b(R.id.coupon_item_layout);
-        helper.a(R.id.coupon_info_name,couponResponse.couponName);
+        helper.addOnClickListener(R.id.coupon_text_bg)
+                .addOnClickListener(R.id.coupon_item_layout);
+        helper.setText(R.id.coupon_info_name,couponResponse.couponName);
         // The int cast drops any fraction, so 9.9 shows as "9".
-        helper.a(R.id.coupon_info_value,(int)couponResponse.priceB +"");
+        helper.setText(R.id.coupon_info_value,(int)couponResponse.priceB +"");
         // Only the text before the first space of each timestamp is kept, so "A B" shows as "A". A
         // value with no space is shown whole. A null startTime or endTime throws.
-        helper.a(R.id.coupon_info_date,couponResponse.startTime.split(" ")[0] +
+        helper.setText(R.id.coupon_info_date,couponResponse.startTime.split(" ")[0] +
                 "—" +couponResponse.endTime.split(" ")[0]);
         // The description view is only touched when there is a remark.
         if(!TextUtils.isEmpty(couponResponse.remark)){
-            helper.a(R.id.coupon_info_description, true);
-            helper.a(R.id.coupon_info_description, couponResponse.remark);
+            helper.setGone(R.id.coupon_info_description, true);
+            helper.setText(R.id.coupon_info_description, couponResponse.remark);
         }
         switch (couponStatus){
             case 0:
                 // The selected coupon id is read from storage for every row. A null stored id just
                 // fails the match, but a null getId() throws.
                 String chosenCouponId = App.storage.getString("couponId");
-                helper.a(R.id.coupon_text_bg,"立即使用");
+                helper.setText(R.id.coupon_text_bg,"立即使用");
                 if(couponResponse.getId().equals(chosenCouponId)){
-                    helper.a(R.id.coupon_type,true);
+                    helper.setGone(R.id.coupon_type,true);
                 }else {
-                    helper.a(R.id.coupon_type,false);
+                    helper.setGone(R.id.coupon_type,false);
                 }
-                helper.a(R.id.coupon_type,ContextCompat.getDrawable(context, R.mipmap.coupon_useable));
+                helper.setImageDrawable(R.id.coupon_type,ContextCompat.getDrawable(context, R.mipmap.coupon_useable));
                 break;
             case 1:
-                helper.a(R.id.coupon_text_bg,"已使用");
-                helper.a(R.id.coupon_type,ContextCompat.getDrawable(context, R.mipmap.coupon_used));
-                helper.c(R.id.coupon_info_name, unavailableColor);
-                helper.c(R.id.coupon_info_value, unavailableColor);
-                helper.c(R.id.coupon_info_date, unavailableColor);
-                helper.c(R.id.coupon_info_description, unavailableColor);
-                helper.c(R.id.coupon_money_sign, unavailableColor);
-                helper.c(R.id.coupon_text_bg, unavailableColor);
-                helper.b(R.id.coupon_text_bg,R.drawable.cccccc_bg);
+                helper.setText(R.id.coupon_text_bg,"已使用");
+                helper.setImageDrawable(R.id.coupon_type,ContextCompat.getDrawable(context, R.mipmap.coupon_used));
+                helper.setTextColor(R.id.coupon_info_name, unavailableColor);
+                helper.setTextColor(R.id.coupon_info_value, unavailableColor);
+                helper.setTextColor(R.id.coupon_info_date, unavailableColor);
+                helper.setTextColor(R.id.coupon_info_description, unavailableColor);
+                helper.setTextColor(R.id.coupon_money_sign, unavailableColor);
+                helper.setTextColor(R.id.coupon_text_bg, unavailableColor);
+                helper.setBackgroundRes(R.id.coupon_text_bg,R.drawable.cccccc_bg);
                 break;
             // Same grey styling as status 1; only the label and icon differ. Keep both branches in
             // step.
             case 2:
-                helper.a(R.id.coupon_text_bg,"已过期");
-                helper.a(R.id.coupon_type,ContextCompat.getDrawable(context, R.mipmap.coupon_unless));
-                helper.c(R.id.coupon_info_name, unavailableColor);
-                helper.c(R.id.coupon_info_value, unavailableColor);
-                helper.c(R.id.coupon_info_date, unavailableColor);
-                helper.c(R.id.coupon_info_description, unavailableColor);
-                helper.c(R.id.coupon_money_sign, unavailableColor);
-                helper.c(R.id.coupon_text_bg, unavailableColor);
-                helper.b(R.id.coupon_text_bg,R.drawable.cccccc_bg);
+                helper.setText(R.id.coupon_text_bg,"已过期");
+                helper.setImageDrawable(R.id.coupon_type,ContextCompat.getDrawable(context, R.mipmap.coupon_unless));
+                helper.setTextColor(R.id.coupon_info_name, unavailableColor);
+                helper.setTextColor(R.id.coupon_info_value, unavailableColor);
+                helper.setTextColor(R.id.coupon_info_date, unavailableColor);
+                helper.setTextColor(R.id.coupon_info_description, unavailableColor);
+                helper.setTextColor(R.id.coupon_money_sign, unavailableColor);
+                helper.setTextColor(R.id.coupon_text_bg, unavailableColor);
+                helper.setBackgroundRes(R.id.coupon_text_bg,R.drawable.cccccc_bg);
                 break;
         }
     }

@@ -22,18 +22,18 @@ public class ScoreHistoryAdapter extends BaseQuickAdapter<ScoreHistoryResponse.R
 
     @Override
     protected void convert(BaseViewHolder helper, ScoreHistoryResponse.ResultsBean resultsBean) {
-        helper.b(R.id.score_items_layout);
-        helper.a(R.id.score_history_name,resultsBean.scoreSubject);
+        helper.addOnClickListener(R.id.score_items_layout);
+        helper.setText(R.id.score_history_name,resultsBean.scoreSubject);
         // Only positive values get a "+" and the accent colour. Zero shows as "0" in green.
         // Negatives already carry their minus sign from String.valueOf, e.g. -5 shows as "-5".
         if(resultsBean.occurScore>0){
-            helper.a(R.id.score_history_score, "+" + resultsBean.occurScore);
-            helper.c(R.id.score_history_score,context.getResources().getColor(R.color.colorAccent));
+            helper.setText(R.id.score_history_score, "+" + resultsBean.occurScore);
+            helper.setTextColor(R.id.score_history_score,context.getResources().getColor(R.color.colorAccent));
         }else {
-            helper.a(R.id.score_history_score, String.valueOf(resultsBean.occurScore));
-            helper.c(R.id.score_history_score,context.getResources().getColor(R.color.colorGreen));
+            helper.setText(R.id.score_history_score, String.valueOf(resultsBean.occurScore));
+            helper.setTextColor(R.id.score_history_score,context.getResources().getColor(R.color.colorGreen));
         }
-        helper.a(R.id.score_history_store, resultsBean.remark);
-        helper.a(R.id.score_history_date, resultsBean.tranTime);
+        helper.setText(R.id.score_history_store, resultsBean.remark);
+        helper.setText(R.id.score_history_date, resultsBean.tranTime);
     }
 }

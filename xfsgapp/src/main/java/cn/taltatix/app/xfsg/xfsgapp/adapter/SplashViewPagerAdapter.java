@@ -11,7 +11,7 @@ import cn.taltatix.app.xfsg.xfsgapp.LoginActivity;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.utils.PreferenceUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,19 +58,19 @@ public class SplashViewPagerAdapter extends PagerAdapter {
 				// The lookup runs on the whole pager, not only on the page just added, so each
 				// page needs its own image id.
 				imageView = (ImageView) v.findViewById(R.id.splash_img1);
-				e_2.a(activity).a(imageUrls.get(position).toString()).a(imageView);
+				Glide.with(activity).load(imageUrls.get(position).toString()).into(imageView);
 				break;
 			case 1:
 				imageView = (ImageView) v.findViewById(R.id.splash_img2);
-				e_2.a(activity).a(imageUrls.get(position).toString()).a(imageView);
+				Glide.with(activity).load(imageUrls.get(position).toString()).into(imageView);
 				break;
 			case 2:
 				imageView = (ImageView) v.findViewById(R.id.splash_img3);
-				e_2.a(activity).a(imageUrls.get(position).toString()).a(imageView);
+				Glide.with(activity).load(imageUrls.get(position).toString()).into(imageView);
 				break;
 			case 3:
 				imageView = (ImageView) v.findViewById(R.id.splash_img4);
-				e_2.a(activity).a(imageUrls.get(position).toString()).a(imageView);
+				Glide.with(activity).load(imageUrls.get(position).toString()).into(imageView);
 				// Only the fourth page reacts to a tap. The flag is stored before the activity
 				// finishes.
 				imageView.setOnClickListener(new View.OnClickListener() {

@@ -23,13 +23,13 @@ public class StoreAdapter extends BaseQuickAdapter<StoreItem, BaseViewHolder> {
         // throws.
         String choosedStoreCode = App.storage.getString("storeCode");
         if (item.getStoreCode().equals(choosedStoreCode)) {
-            helper.c(R.id.check_in).setVisibility(View.VISIBLE);
+            helper.getView(R.id.check_in).setVisibility(View.VISIBLE);
         } else {
-            helper.c(R.id.check_in).setVisibility(View.GONE);
+            helper.getView(R.id.check_in).setVisibility(View.GONE);
         }
-        helper.b(R.id.store_switch_layout).b(R.id.check_in);
-        helper.a(R.id.store_name, item.getStoreName());
-        helper.a(R.id.store_address, item.getAddress());
+        helper.addOnClickListener(R.id.store_switch_layout).addOnClickListener(R.id.check_in);
+        helper.setText(R.id.store_name, item.getStoreName());
+        helper.setText(R.id.store_address, item.getAddress());
         // The value is treated as metres and shown in km to two places, e.g. "1234" becomes
         // "1.23km". Non-numeric text throws NumberFormatException. The format follows the default
         // locale's decimal mark.
@@ -37,7 +37,7 @@ public class StoreAdapter extends BaseQuickAdapter<StoreItem, BaseViewHolder> {
             float distance = Float.valueOf(item.getDistance());
             distance = distance/1000f;
             String storeDistance = String.format("%.2f", distance) + "km";
-            helper.a(R.id.store_distance, storeDistance);
+            helper.setText(R.id.store_distance, storeDistance);
         }
     }
 }

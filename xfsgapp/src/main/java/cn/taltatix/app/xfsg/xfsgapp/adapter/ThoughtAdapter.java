@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.ThoughtJson;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -27,28 +27,28 @@ public class ThoughtAdapter extends BaseQuickAdapter<ThoughtJson.DataBean.Result
 
 	@Override
 	protected void convert(BaseViewHolder helper, ThoughtJson.DataBean.ResultsBean item) {
-		helper.b(R.id.thought_item_img1).b(R.id.thought_item_img2).b(R.id.thought_item_img3);
-		helper.a(R.id.thought_phone, item.getMobile());
-		helper.a(R.id.thought_time, item.getCreateTime());
-		helper.a(R.id.ratingBar, (float) item.getStarFlag());
-		helper.a(R.id.thought_content, item.getAccessment());
+		helper.addOnClickListener(R.id.thought_item_img1).addOnClickListener(R.id.thought_item_img2).addOnClickListener(R.id.thought_item_img3);
+		helper.setText(R.id.thought_phone, item.getMobile());
+		helper.setText(R.id.thought_time, item.getCreateTime());
+		helper.setText(R.id.ratingBar, (float) item.getStarFlag());
+		helper.setText(R.id.thought_content, item.getAccessment());
 		// All three slots are set to false for every row before the URL checks, so each slot's
 		// state depends only on the current item.
-		helper.a(R.id.thought_item_img1, false);
-		helper.a(R.id.thought_item_img2, false);
-		helper.a(R.id.thought_item_img3, false);
+		helper.setGone(R.id.thought_item_img1, false);
+		helper.setGone(R.id.thought_item_img2, false);
+		helper.setGone(R.id.thought_item_img3, false);
 		// The slots are independent: url2 or url3 can be shown while url1 is empty.
 		if(!TextUtils.isEmpty(item.getUrl1())){
-			helper.a(R.id.thought_item_img1, true);
-			e_2.b(context).a(item.getUrl1()).a(R.drawable.default_img_small).d().a((ImageView) helper.c(R.id.thought_item_img1));
+			helper.setGone(R.id.thought_item_img1, true);
+			Glide.with(context).load(item.getUrl1()).placeholder(R.drawable.default_img_small).centerCrop().into((ImageView) helper.getView(R.id.thought_item_img1));
 		}
 		if(!TextUtils.isEmpty(item.getUrl2())){
-			helper.a(R.id.thought_item_img2, true);
-			e_2.b(context).a(item.getUrl2()).a(R.drawable.default_img_small).d().a((ImageView) helper.c(R.id.thought_item_img2));
+			helper.setGone(R.id.thought_item_img2, true);
+			Glide.with(context).load(item.getUrl2()).placeholder(R.drawable.default_img_small).centerCrop().into((ImageView) helper.getView(R.id.thought_item_img2));
 		}
 		if(!TextUtils.isEmpty(item.getUrl3())){
-			helper.a(R.id.thought_item_img3, true);
-			e_2.b(context).a(item.getUrl3()).a(R.drawable.default_img_small).d().a((ImageView) helper.c(R.id.thought_item_img3));
+			helper.setGone(R.id.thought_item_img3, true);
+			Glide.with(context).load(item.getUrl3()).placeholder(R.drawable.default_img_small).centerCrop().into((ImageView) helper.getView(R.id.thought_item_img3));
 		}
 	}
 

@@ -34,7 +34,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapter.e {
+public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     private ScoreCouponAdapter adapter;
 
     @BindView(R.id.coupon_common_list)
@@ -62,7 +62,7 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
         mCouponCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ScoreCouponAdapter(getActivity(), null, 1);
         mCouponCommonList.setAdapter(adapter);
-        adapter.a(this, mCouponCommonList);
+        adapter.setOnLoadMoreListener(this, mCouponCommonList);
     }
 
     private void loadCoupons(Integer integer) {
@@ -78,9 +78,9 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         if (records.size()<10) {
-            adapter.a(true);
+            adapter.setEnableLoadMore(true);
         }else{
             pageIndex++;
             loadCoupons(pageIndex);
@@ -104,14 +104,14 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
                         CouponResponse couponResponse = JsonUtils.parse(object.optString("data"), CouponResponse.class);
                         records = couponResponse.records;
                         if (records.size()>0) {
-                            adapter.a((Collection) records);
-                            adapter.h();
+                            adapter.addData((Collection) records);
+                            adapter.loadMoreEnd();
                         }else{
-                            adapter.g();
+                            adapter.loadMoreComplete();
                         }
                     } else {
                         String errmsg = object.getString("errmsg");
-                        adapter.i();
+                        adapter.loadMoreFail();
                         ToastUtils.show(errmsg);
                     }
                 } catch (JSONException e) {

@@ -35,11 +35,11 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.e{
+public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     private ScoreCouponAdapter adapter;
     @BindView(R.id.coupon_common_list)
@@ -69,9 +69,9 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         if (records.size()<10) {
-            adapter.a(true);
+            adapter.setEnableLoadMore(true);
         }else{
             pageIndex++;
             loadCoupons(pageIndex);
@@ -82,16 +82,16 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
         mCouponCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ScoreCouponAdapter(getActivity(),null,0);
         mCouponCommonList.setAdapter(adapter);
-        adapter.a(this,mCouponCommonList);
+        adapter.setOnLoadMoreListener(this,mCouponCommonList);
         mCouponCommonList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapters, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapters, View view, int position) {
                 CouponResponse.RecordsBean item = (CouponResponse.RecordsBean) adapters.c(position);
                 switch (view.getId()) {
                     case R.id.coupon_item_layout:
                         if(App.prefs.get("PayActivity").equals("PayActivity")){
                             App.prefs.put("couponId",item.getId());
-                            c.a().c(item.getPriceB()+"_"+item.getCouponCode());
+                            EventBus.getDefault().post(item.getPriceB()+"_"+item.getCouponCode());
                             App.prefs.put("PayActivity","");
                             getActivity().finish();
                         }
@@ -99,7 +99,7 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
                     case R.id.coupon_text_bg:
                         if(App.prefs.get("PayActivity").equals("PayActivity")){
                             App.prefs.put("couponId",item.getId());
-                            c.a().c(item.getPriceB()+"_"+item.getCouponCode());
+                            EventBus.getDefault().post(item.getPriceB()+"_"+item.getCouponCode());
                             getActivity().finish();
                         }else{
                             MainActivity.start(getActivity());
@@ -162,14 +162,14 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
                         CouponResponse couponResponse = JsonUtils.parse(object.optString("data"), CouponResponse.class);
                         records = couponResponse.records;
                         if (records.size()>0) {
-                            adapter.a((Collection) records);
-                            adapter.h();
+                            adapter.addData((Collection) records);
+                            adapter.loadMoreEnd();
                         }else{
-                            adapter.g();
+                            adapter.loadMoreComplete();
                         }
                     } else {
                         String errmsg = object.getString("errmsg");
-                        adapter.i();
+                        adapter.loadMoreFail();
                         ToastUtils.show(errmsg);
                     }
                 } catch (JSONException e) {

@@ -34,10 +34,10 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter.e{
+public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.address_add)
     TextView addressAdd;
     @BindView(R.id.myAddressRecyclerview)
@@ -52,7 +52,7 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.delivery_to_home_fragment, container, false);
         unbinder=ButterKnife.bind(this,view);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         ToastUtils.showLoading(getActivity());
         loadAddresses();
         initRecyclerView();
@@ -65,8 +65,8 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
         myAddressRecyclerview.setAdapter(adapter);
         myAddressRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                MimeAddressJson.DataBean.ResultsBean item = (MimeAddressJson.DataBean.ResultsBean) adapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                MimeAddressJson.DataBean.ResultsBean item = (MimeAddressJson.DataBean.ResultsBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.delivery_address_item_layout:
                         if (item.getOverDistance() == 1) {
@@ -74,7 +74,7 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
                         }else if(item.getOverDistance() == 2){
                             ToastUtils.show("该门店仅支持自提");
                         }else{
-                            c.a().c(item);
+                            EventBus.getDefault().post(item);
                             getActivity().finish();
                         }
                         break;
@@ -83,7 +83,7 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
         });
     }
 
-    @j
+    @Subscribe
     public void onEventMainThread(String event) {
         if ("DeliveryAddressActivity".equals(event)) {
             pageIndex=1;
@@ -106,10 +106,10 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         if (addresses.size()<10) {
-            adapter.g();
+            adapter.loadMoreComplete();
         }else{
             loadAddresses();
         }
@@ -133,12 +133,12 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
                             addresses=result.getData().getResults();
                             if(pageIndex==1){
                                 if(addresses.size()>0){
-                                    adapter.a(addresses);
-                                    adapter.h();
+                                    adapter.setNewData(addresses);
+                                    adapter.loadMoreEnd();
                                 }
                             }else{
-                                adapter.a((Collection) addresses);
-                                adapter.h();
+                                adapter.addData((Collection) addresses);
+                                adapter.loadMoreEnd();
                             }
 
                         }else{
@@ -152,7 +152,7 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
 
     @Override
     public void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import cn.taltatix.app.xfsg.xfsgapp.App;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class DelivertToStoreFragment extends Fragment {
     @BindView(R.id.store_phone)
@@ -95,7 +95,7 @@ public class DelivertToStoreFragment extends Fragment {
                 }
                 break;
             case R.id.store_layout:
-                c.a().c(storeNametv.getText().toString() + " " + storeAddresstv.getText().toString()+"(门店自提)");
+                EventBus.getDefault().post(storeNametv.getText().toString() + " " + storeAddresstv.getText().toString()+"(门店自提)");
                 getActivity().finish();
                 break;
         }

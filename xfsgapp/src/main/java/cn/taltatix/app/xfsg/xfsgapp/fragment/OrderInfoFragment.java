@@ -36,7 +36,7 @@ import cn.taltatix.app.xfsg.xfsgapp.utils.JsonUtils;
 import cn.taltatix.app.xfsg.xfsgapp.utils.HttpUtils;
 import cn.taltatix.app.xfsg.xfsgapp.utils.ToastUtils;
 
-import com.a.b.h;
+import com.google.zxing.WriterException;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -255,7 +255,7 @@ public class OrderInfoFragment extends Fragment {
             Bitmap barcode = null;
             try {
                 barcode = ToolUtils.generateBarcode(order.getOid() + "");
-            } catch (h e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
             if (barcode != null) {
@@ -443,7 +443,7 @@ public class OrderInfoFragment extends Fragment {
                     CommonBean bean = JsonUtils.fromJson(response, CommonBean.class);
                     if (bean.getErrcode() == 100) {
                         ToastUtils.show("取消订单成功");
-                        EventBus.getDefault().c("cancalOrederSuccess");
+                        EventBus.getDefault().post("cancalOrederSuccess");
                         getActivity().finish();
                     } else {
                         ToastUtils.show(bean.getErrmsg());

@@ -41,9 +41,9 @@ import cn.taltatix.app.xfsg.xfsgapp.utils.ToastUtils;
 import cn.taltatix.app.xfsg.xfsgapp.view.MoveImageView;
 import cn.taltatix.app.xfsg.xfsgapp.view.PointFTypeEvaluator;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.a.c;
-import com.bumptech.glide.f.b.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -59,7 +59,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ComboActivity extends BaseSwipeBackActivity implements Animator.AnimatorListener, BGABanner.a_2<ImageView, String> {
+public class ComboActivity extends BaseSwipeBackActivity implements Animator.AnimatorListener, BGABanner.Adapter<ImageView, String> {
     private static Handler cartHandler = new Handler();
     BGABanner banner;
     ImageView singleBanner;
@@ -140,7 +140,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
         timeBlockRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         timeBlockAdapter = new ComboTimeBlockAdapter(this, timeBlocks);
         timeBlockRecyclerView.setAdapter(timeBlockAdapter);
-        comboAdapter.b(headView);
+        comboAdapter.addHeaderView(headView);
         mComboRecyclerView.setAdapter(comboAdapter);
         initListeners();
     }
@@ -195,7 +195,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
         // 给RecycleView设置点击事件
         mComboRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX resultModel = currentItems.get(position).resultModel;
                 ArrayList<ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean> labelNames = (ArrayList<ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean>) resultModel.labelNames;
                 switch (view.getId()) {
@@ -247,8 +247,8 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
         // 给时间段RecycleView设置点击事件
         timeBlockRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                ComboBean.ChildrenBeanX.ResultModelBeanX timeBlocks = (ComboBean.ChildrenBeanX.ResultModelBeanX) adapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                ComboBean.ChildrenBeanX.ResultModelBeanX timeBlocks = (ComboBean.ChildrenBeanX.ResultModelBeanX) adapter.getItem(position);
                 // 根据数据解析出开始时间和结束时间的分钟数
                 String[] split = timeBlocks.name.split("~");
                 int startBlockMinutes = Integer.valueOf(split[0].trim().split(":")[0]) * 60 + Integer.valueOf(split[0].trim().split(":")[1]);
@@ -263,7 +263,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 
     // 点击任意一个时间段按钮更新列表显示
     private List<ComboBean.ChildrenBeanX.ChildrenBean> refreshTimeBlocks(int startBlockMinutes, int endBlockMinutes, int blockEndMinute, int blockEndHour) {
-        comboAdapter.d(emptyView);
+        comboAdapter.removeHeaderView(emptyView);
         timeBlocks.clear(); // 先清空, 填入新数据
         resultMap = new LinkedHashMap<>();
         if (comboGroups != null && comboGroups.size() > 0) {
@@ -293,9 +293,9 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                         }
                     }
                     if (currentItems.size() == 0) {
-                        comboAdapter.b(emptyView);
+                        comboAdapter.addHeaderView(emptyView);
                     }
-                    comboAdapter.a(currentItems);
+                    comboAdapter.setNewData(currentItems);
                 }
                 timeBlocks.add(resultModel);
             }
@@ -314,7 +314,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                     titleText.setText("该场暂未开始");
                 }
             }
-            timeBlockAdapter.a(timeBlocks);
+            timeBlockAdapter.setNewData(timeBlocks);
         }
         return currentItems;
     }
@@ -364,11 +364,11 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 
 
     @Override
-    public void a(BGABanner bgaBanner, final ImageView itemView, final String model, int position) {
+    public void fillBannerItem(BGABanner bgaBanner, final ImageView itemView, final String model, int position) {
         itemView.setScaleType(ImageView.ScaleType.FIT_XY);
-        g target = new g<com.bumptech.glide.load.resource.a.b>() {
+        SimpleTarget target = new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
             @Override
-            public void a(com.bumptech.glide.load.resource.a.b resource, c transition) {
+            public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation transition) {
                 int screenWidth = ScreenUtils.getScreenWidth(ComboActivity.this);
                 // 最后要通过drawable获取imageview的高度以及宽度
                 itemView.setImageDrawable(resource);
@@ -377,11 +377,11 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                 itemView.setLayoutParams(params);
             }
         };
-        e_2.a(this)
-                .a(model)
-                .a(R.drawable.default_img_big)
-                .b(R.drawable.default_img_big)
-                .a(target);
+        Glide.with(this)
+                .load(model)
+                .placeholder(R.drawable.default_img_big)
+                .error(R.drawable.default_img_big)
+                .into(target);
     }
 
     //  *  自定义recycleView头部
@@ -404,7 +404,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
         startTimer();
 
         if (childrenBeans != null && childrenBeans.size() > 0) {
-            comboAdapter.b(view);
+            comboAdapter.addHeaderView(view);
         }
     }
 
@@ -412,7 +412,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
     private void showFooter() {
         View view = getLayoutInflater().inflate(R.layout.recycleview_foot, (ViewGroup) mComboRecyclerView.getParent(), false);
         if (childrenBeans != null && childrenBeans.size() > 0) {
-            comboAdapter.c(view);
+            comboAdapter.addFooterView(view);
         }
     }
 
@@ -442,9 +442,9 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                 banner.setVisibility(View.GONE);
                                 singleBanner.setVisibility(View.VISIBLE);
                                 singleBanner.setScaleType(ImageView.ScaleType.FIT_XY);
-                                g target = new g<com.bumptech.glide.load.resource.a.b>() {
+                                SimpleTarget target = new SimpleTarget<com.bumptech.glide.load.resource.drawable.GlideDrawable>() {
                                     @Override
-                                    public void a(com.bumptech.glide.load.resource.a.b resource, c transition) {
+                                    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, GlideAnimation transition) {
                                         int screenWidth = ScreenUtils.getScreenWidth(ComboActivity.this);
                                         // 最后要通过drawable获取imageview的高度以及宽度
                                         singleBanner.setImageDrawable(resource);
@@ -453,10 +453,10 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                         singleBanner.setLayoutParams(params);
                                     }
                                 };
-                                e_2.a(ComboActivity.this)
-                                        .a(bannerUrls.get(0))
-                                        .a(R.drawable.default_img_big)
-                                        .b(R.drawable.default_img_big).a(target);
+                                Glide.with(ComboActivity.this)
+                                        .load(bannerUrls.get(0))
+                                        .placeholder(R.drawable.default_img_big)
+                                        .error(R.drawable.default_img_big).into(target);
                             } else {
                                 singleBanner.setVisibility(View.GONE);
                                 banner.setVisibility(View.VISIBLE);
@@ -515,7 +515,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                                 showFooter();
                                                 resultModelBeanX.setShow(true); // 解析出来之后就是我们要显示出来的时间段
                                                 currentItems = entry.getValue(); // 解析出一个childrenBeanList显示出来
-                                                comboAdapter.a(currentItems);
+                                                comboAdapter.setNewData(currentItems);
                                             } else if (nowMinutes < startMinutes) {
                                                 // 未到抢购时间段
                                                 resultModelBeanX.setActing(2);
@@ -523,7 +523,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                             timeBlocks.add(resultModelBeanX);
                                         }
                                     }
-                                    timeBlockAdapter.a(timeBlocks); // 设置时间段
+                                    timeBlockAdapter.setNewData(timeBlocks); // 设置时间段
                                     for (int i = 0; i < timeBlocks.size(); i++) {
                                         if (timeBlocks.get(i).getShow()) {
                                             // 选中当前时间段
@@ -531,7 +531,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                         }
                                     }
                                     if (currentItems.size() == 0) {
-                                        comboAdapter.b(emptyView);
+                                        comboAdapter.addHeaderView(emptyView);
                                     }
                                 }
                             } else {

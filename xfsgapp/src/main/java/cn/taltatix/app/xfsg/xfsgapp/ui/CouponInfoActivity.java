@@ -16,7 +16,7 @@ import cn.taltatix.app.xfsg.xfsgapp.Common.ToolUtils;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.CouponResponse;
 
-import com.a.b.h;
+import com.google.zxing.WriterException;
 
 /**
  * Extends AppCompatActivity directly, so it gets neither the network receiver nor the
@@ -70,7 +70,7 @@ public class CouponInfoActivity extends AppCompatActivity {
                 Bitmap bitmap = null;
                 try {
                     bitmap = ToolUtils.generateBarcode(couponCode);
-                } catch (h e) {
+                } catch (WriterException e) {
                     e.printStackTrace();
                 }
                 if (bitmap !=null) {

@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAdapter.e {
+public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
 
 
     @BindView(R.id.titleBack)
@@ -73,13 +73,13 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
         }
         myAddressRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new AddressAdapter(R.layout.delivery_address_item, addressList,"DeliveryAddressActivity");
-        addressAdapter.f(5);
-        addressAdapter.a(this, myAddressRecyclerview);
+        addressAdapter.setPreLoadNumber(5);
+        addressAdapter.setOnLoadMoreListener(this, myAddressRecyclerview);
         myAddressRecyclerview.setAdapter(addressAdapter);
         myAddressRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, final int position) {
-                final MimeAddressJson.DataBean.ResultsBean currentAddress=(MimeAddressJson.DataBean.ResultsBean)adapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
+                final MimeAddressJson.DataBean.ResultsBean currentAddress=(MimeAddressJson.DataBean.ResultsBean)adapter.getItem(position);
                 switch (view.getId()){
                     case R.id.delivery_address_item_layout:
                         if(!TextUtils.isEmpty(payFlag)) {
@@ -190,10 +190,10 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
 
     // 加载更多：上一页不足 10 条时表示没有更多数据
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         pageIndex++;
         if(addressList.size()<10)
-            addressAdapter.g();
+            addressAdapter.loadMoreComplete();
         else
             loadAddresses();
     }
@@ -233,12 +233,12 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
                         addressList = jsonStr.getData().getResults();
                         if(pageIndex==1){
                             if (addressList.size() > 0) {
-                                addressAdapter.a(addressList);
-                                addressAdapter.h();
+                                addressAdapter.setNewData(addressList);
+                                addressAdapter.loadMoreEnd();
                             }
                         }else{
-                            addressAdapter.a((Collection) addressList);
-                            addressAdapter.h();
+                            addressAdapter.addData((Collection) addressList);
+                            addressAdapter.loadMoreEnd();
                         }
                     }else{
                         ToastUtils.show(jsonStr.getErrmsg());
@@ -254,7 +254,7 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
                         String errmsg=jsonObject.getString("errmsg");
                         if (errcode == 0) {
                             ToastUtils.show("删除成功");
-                            addressAdapter.b(deletePosition);
+                            addressAdapter.remove(deletePosition);
                             addressAdapter.notifyDataSetChanged();
                         }else{
                             ToastUtils.show(errmsg);

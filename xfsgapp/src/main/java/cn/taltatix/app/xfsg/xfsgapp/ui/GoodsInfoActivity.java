@@ -507,7 +507,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
                         String detailText = data.getString("detailText");
 
                         if (errcode == 100) {
-                            RichText.a(detailText).into(mGoodsDetailLinear);
+                            RichText.from(detailText).into(mGoodsDetailLinear);
                             // The loading indicator is dismissed only here, one second after a
                             // successful detail reply. Both loadBanner and loadDetail show it.
                             new Handler().postDelayed(new Runnable() {
@@ -688,7 +688,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
                 };
 
                 // For example, with 3 URLs, position 7 loads urls.get(1).
-                Glide.with(GoodsInfoActivity.this).load(this.urls.get(position % this.urls.size())).a(R.drawable.default_img_big).b(R.drawable.default_img_big).into(target);
+                Glide.with(GoodsInfoActivity.this).load(this.urls.get(position % this.urls.size())).placeholder(R.drawable.default_img_big).error(R.drawable.default_img_big).into(target);
             }
 
             return imageView;

@@ -67,7 +67,7 @@ import org.json.JSONObject;
  * 首页搜索界面
  */
 
-public class HomeSearchActivity extends BaseActivity implements Animator.AnimatorListener, BaseQuickAdapter.e {
+public class HomeSearchActivity extends BaseActivity implements Animator.AnimatorListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.searchBack)
     ImageView searchBack;
     @BindView(R.id.searchCancel)
@@ -145,13 +145,13 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
 
         recyclerView.setLayoutManager(new LinearLayoutManager(HomeSearchActivity.this));
         homeGoodsAdapter = new HomeGoodsAdapter(R.layout.goods_item, products);
-        homeGoodsAdapter.f(5);
-        homeGoodsAdapter.a(this, recyclerView);
+        homeGoodsAdapter.setPreLoadNumber(5);
+        homeGoodsAdapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(homeGoodsAdapter);
         historyRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                String content = (String) adapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                String content = (String) adapter.getItem(position);
                 homeSearchContent.setText(content);
                 pageNum = 1;
                 search(content);
@@ -159,8 +159,8 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         });
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                CartGoodsJson.DataBean.ProductsBean product = (CartGoodsJson.DataBean.ProductsBean) adapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                CartGoodsJson.DataBean.ProductsBean product = (CartGoodsJson.DataBean.ProductsBean) adapter.getItem(position);
                 switch (view.getId()) {
                     case R.id.goods_item_layout:
                         ArrayList<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> labelNames = (ArrayList<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean>) product.getLabelNames();
@@ -394,10 +394,10 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
      *
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         pageNum++;
         if (products.size() < 10) {
-            homeGoodsAdapter.a(true);
+            homeGoodsAdapter.setEnableLoadMore(true);
         } else {
             search(searchKeyword);
         }
@@ -491,22 +491,22 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                                 if (products.size() == 0) {
                                     ToastUtils.show("没有内容");
                                     //设置空界面
-                                    homeGoodsAdapter.a(products);
-                                    homeGoodsAdapter.e(R.layout.nothing_layout);
+                                    homeGoodsAdapter.setNewData(products);
+                                    homeGoodsAdapter.setEmptyView(R.layout.nothing_layout);
                                 } else {
-                                    homeGoodsAdapter.a(products);
-                                    homeGoodsAdapter.h();
+                                    homeGoodsAdapter.setNewData(products);
+                                    homeGoodsAdapter.loadMoreEnd();
                                 }
                             } else {
                                 if (products.size() == 0) {
-                                    homeGoodsAdapter.g();
+                                    homeGoodsAdapter.loadMoreComplete();
                                 } else {
-                                    homeGoodsAdapter.a((Collection) products);
-                                    homeGoodsAdapter.h();
+                                    homeGoodsAdapter.addData((Collection) products);
+                                    homeGoodsAdapter.loadMoreEnd();
                                 }
                             }
                         } else {
-                            homeGoodsAdapter.i();
+                            homeGoodsAdapter.loadMoreFail();
                         }
                     }
                     break;
@@ -549,7 +549,7 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
             String name = cursor.getString(cursor.getColumnIndex("name"));
             historyRecords.add(name);
         }
-        historySearchAdapter.a(historyRecords);
+        historySearchAdapter.setNewData(historyRecords);
         cursor.close();
     }
 

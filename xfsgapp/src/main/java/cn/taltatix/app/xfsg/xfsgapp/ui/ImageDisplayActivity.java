@@ -13,7 +13,7 @@ import cn.taltatix.app.xfsg.xfsgapp.R;
 import cn.taltatix.app.xfsg.xfsgapp.view.ZoomImageView;
 import cn.taltatix.app.xfsg.xfsgapp.view.viewpagerindicator.CirclePageIndicator;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -124,10 +124,10 @@ public class ImageDisplayActivity extends BaseActivity {
                 }
             });
 
-            e_2.a(ImageDisplayActivity.this)
-                    .a(imageUrls.get(position))
-                    .a(R.drawable.default_img_big)
-                    .a(imageView);
+            Glide.with(ImageDisplayActivity.this)
+                    .load(imageUrls.get(position))
+                    .placeholder(R.drawable.default_img_big)
+                    .into(imageView);
 
             // The inflated layout itself is the page key. That matches the identity check in
             // isViewFromObject and the removal in destroyItem.

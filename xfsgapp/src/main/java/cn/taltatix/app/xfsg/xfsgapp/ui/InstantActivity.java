@@ -41,7 +41,7 @@ import cn.taltatix.app.xfsg.xfsgapp.utils.ToastUtils;
 import cn.taltatix.app.xfsg.xfsgapp.view.MoveImageView;
 import cn.taltatix.app.xfsg.xfsgapp.view.PointFTypeEvaluator;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * Product list for one label: the ad's title, or "即时送" when no ad is passed. It supports paging,
  * add-to-cart with a flying icon, and a cart badge kept in preferences.
  */
-public class InstantActivity extends BaseSwipeBackActivity implements Animator.AnimatorListener, BaseQuickAdapter.e {
+public class InstantActivity extends BaseSwipeBackActivity implements Animator.AnimatorListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Static, so it is shared by all instances and outlives them. new Handler() binds to the
@@ -139,13 +139,13 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
     private void initRecyclerView() {
         instant_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new HomeGoodsAdapter(R.layout.goods_item, goodsList);
-        goodsAdapter.f(5);
+        goodsAdapter.setPreLoadNumber(5);
         // Header image for the list. It is filled from the ad's image, or from the first activity
         // record when there is no ad.
         View layout = LayoutInflater.from(this).inflate(R.layout.img_layout, null);
         defaultImageView = (ImageView) layout.findViewById(R.id.img_default);
-        goodsAdapter.b(layout);
-        goodsAdapter.a(this, instant_recyclerView);
+        goodsAdapter.addHeaderView(layout);
+        goodsAdapter.setOnLoadMoreListener(this, instant_recyclerView);
         instant_recyclerView.setAdapter(goodsAdapter);
 
     }
@@ -159,7 +159,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
             adDomain = getIntent().getParcelableExtra("adDomain");
             // The label chosen here must match the one a() uses when it loads later pages.
             if (adDomain != null) {
-                e_2.a(this).a(adDomain.getImgUrl()).a(defaultImageView);
+                Glide.with(this).load(adDomain.getImgUrl()).into(defaultImageView);
                 loadProducts(adDomain.getTitle());
             } else {
                 requestActivityList();
@@ -170,9 +170,9 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
 
         instant_recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                CartGoodsJson.DataBean.ProductsBean productsBean = (CartGoodsJson.DataBean.ProductsBean) adapter.c(position);
+                CartGoodsJson.DataBean.ProductsBean productsBean = (CartGoodsJson.DataBean.ProductsBean) adapter.getItem(position);
 
                 switch (view.getId()) {
                     // 进入商品详情的页面
@@ -320,13 +320,13 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
      * 上拉加载更多
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // page is incremented even when no request follows.
         page++;
         // goodsList holds only the last page received. Fewer than 10 items means that page was
         // short, so there is nothing more to load.
         if (goodsList.size() < 10) {
-            goodsAdapter.g();
+            goodsAdapter.loadMoreComplete();
         } else {
             if (adDomain != null) {
                 loadProducts(adDomain.getTitle());
@@ -429,9 +429,9 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                             }
                             // Only the first record's image is shown in the header.
                             if (imageUrls.size() > 0) {
-                                e_2.a(InstantActivity.this)
-                                        .a(imageUrls.get(0).toString())
-                                        .a(defaultImageView);
+                                Glide.with(InstantActivity.this)
+                                        .load(imageUrls.get(0).toString())
+                                        .into(defaultImageView);
                             }
 
                         } else {
@@ -453,22 +453,22 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                             // result ends loading instead.
                             if (page == 1) {
                                 if (goodsList.size() == 0) {
-                                    goodsAdapter.b(LayoutInflater.from(InstantActivity.this).inflate(R.layout.nothing_layout, null));
+                                    goodsAdapter.addHeaderView(LayoutInflater.from(InstantActivity.this).inflate(R.layout.nothing_layout, null));
                                 } else {
-                                    goodsAdapter.a((Collection) goodsList);
-                                    goodsAdapter.h();
+                                    goodsAdapter.addData((Collection) goodsList);
+                                    goodsAdapter.loadMoreEnd();
                                 }
                             } else {
                                 if (goodsList.size() > 0) {
-                                    goodsAdapter.a((Collection) goodsList);
-                                    goodsAdapter.h();
+                                    goodsAdapter.addData((Collection) goodsList);
+                                    goodsAdapter.loadMoreEnd();
                                 } else {
                                     // 加载完所有商品
-                                    goodsAdapter.g();
+                                    goodsAdapter.loadMoreComplete();
                                 }
                             }
                         } else {
-                            goodsAdapter.i();
+                            goodsAdapter.loadMoreFail();
                             ToastUtils.show(cartGoodsJson.getErrmsg());
                         }
                     }

@@ -30,7 +30,7 @@ import cn.taltatix.app.xfsg.xfsgapp.utils.ToastUtils;
 import cn.taltatix.app.xfsg.xfsgapp.wxapi.WXPayEntryActivity;
 
 import com.alipay.sdk.app.PayTask;
-import com.d.a.a.g.d;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -84,7 +84,7 @@ public class PayTypeActivity extends BaseActivity {
      */
     ArrayList<String> productIds = new ArrayList<>();
 
-    private com.d.a.a.g.a_2 wxApi;
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
     private PayJson payJson = null;
 
     /**
@@ -334,28 +334,28 @@ public class PayTypeActivity extends BaseActivity {
     private void payByWeChat() {
         // The same appid is registered and passed to WXPayEntryActivity before the request is
         // sent.
-        wxApi = d.a(PayTypeActivity.this, payJson.getData().getPay_order().getAppid());
+        wxApi = WXAPIFactory.createWXAPI(PayTypeActivity.this, payJson.getData().getPay_order().getAppid());
 
         // 将该app注册到微信
-        wxApi.a(payJson.getData().getPay_order().getAppid());
+        wxApi.registerApp(payJson.getData().getPay_order().getAppid());
         if (payJson.getData().getPay_order().getAppid() != null) {
             WXPayEntryActivity.setAppId(payJson.getData().getPay_order().getAppid());
         }
 
-        if (wxApi.a() || wxApi.b()) {
+        if (wxApi.isWXAppInstalled() || wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             if (payJson != null) {
                 PayJson.DataBean.PayOrderBean payOrderBean = payJson.getData().getPay_order();
                 // Every field is copied as given from pay_order in the server response.
-                com.d.a.a.f.a_2 request = new com.d.a.a.f.a_2();
-                request.c = payOrderBean.getAppid();
-                request.d = payOrderBean.getMch_id();
-                request.e = payOrderBean.getPrepay_id();
-                request.h = payOrderBean.getPackageX();
-                request.f = payOrderBean.getNonce_str();
-                request.g = payOrderBean.getTimestamp();
-                request.i = payOrderBean.getSign();
+                com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+                request.appId = payOrderBean.getAppid();
+                request.partnerId = payOrderBean.getMch_id();
+                request.prepayId = payOrderBean.getPrepay_id();
+                request.packageValue = payOrderBean.getPackageX();
+                request.nonceStr = payOrderBean.getNonce_str();
+                request.timeStamp = payOrderBean.getTimestamp();
+                request.sign = payOrderBean.getSign();
 
-                wxApi.a(request);
+                wxApi.sendReq(request);
             }
 
         } else {

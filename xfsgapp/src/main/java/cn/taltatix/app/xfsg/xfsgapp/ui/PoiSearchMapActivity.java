@@ -37,7 +37,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Map screen that locates the device once, searches points of interest around the map centre or by
@@ -331,13 +331,13 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
             try {
                 PoiItem poiItem = poiItems.get(position);
                 // HomeFragment callers get the POI through a static setter and the
-                // CategoryFragment refresh flag. Any other caller gets it through c.a().c.
+                // CategoryFragment refresh flag. Any other caller gets it through EventBus.getDefault().post.
                 if (fromPage.equals("HomeFragment")) {
                     HomeFragment.setLocationFromPoi(poiItem);
                     CategoryFragment.shouldRefresh = true;
                     finish();
                 } else {
-                    c.a().c(poiItem);
+                    EventBus.getDefault().post(poiItem);
                     finish();
                 }
             } catch (Exception e) {

@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Lists products under the 凑单 label in pages of 10 for adding to the cart, and shows how much more
  * must be spent to reach free delivery.
  */
-public class RoundUpActivity extends BaseActivity implements Animator.AnimatorListener, BaseQuickAdapter.e {
+public class RoundUpActivity extends BaseActivity implements Animator.AnimatorListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 
     /**
@@ -154,12 +154,12 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
         adapter = new RoundUpAdapter(R.layout.round_up_goods_item, products);
         roundRecyclerview.setAdapter(adapter);
         //加载更多事件监听
-        adapter.a(this, roundRecyclerview);
+        adapter.setOnLoadMoreListener(this, roundRecyclerview);
 
         roundRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                CartGoodsJson.DataBean.ProductsBean productsBean = (CartGoodsJson.DataBean.ProductsBean) baseQuickAdapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CartGoodsJson.DataBean.ProductsBean productsBean = (CartGoodsJson.DataBean.ProductsBean) baseQuickAdapter.getItem(position);
                 switch (view.getId()) {
 
                     case R.id.round_up_item_layout:
@@ -258,24 +258,24 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
                             if (page == 1) {
                                 if (products.size() == 0) {
                                     ToastUtils.show("无数据");
-                                    adapter.a(products);
+                                    adapter.setNewData(products);
                                 } else {
-                                    adapter.a((Collection) products);
-                                    adapter.h();
+                                    adapter.addData((Collection) products);
+                                    adapter.loadMoreEnd();
 
                                 }
                             } else {
                                 // On later pages, a full page of 10 goes to adapter.a. A shorter
                                 // page takes the adapter.g path instead.
                                 if (products.size() == 10) {
-                                    adapter.a((Collection) products);
-                                    adapter.h();
+                                    adapter.addData((Collection) products);
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.g();
+                                    adapter.loadMoreComplete();
                                 }
                             }
                         } else {
-                            adapter.i();
+                            adapter.loadMoreFail();
                             ToastUtils.show(goodsJson.getErrmsg());
                         }
 
@@ -344,11 +344,11 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
      * page is requested.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         //加载更多
         if (products.size() < 10) {
 
-            adapter.a(true);
+            adapter.setEnableLoadMore(true);
         } else {
             page++;
             loadGoods();

@@ -99,7 +99,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
         scoreText = (TextView) headerView.findViewById(R.id.score_count);
         copyRecordText = (TextView) headerView.findViewById(R.id.copy_record);
 
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
         goodsList.setAdapter(adapter);
         loadTopBanner();
     }
@@ -107,7 +107,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
     @Override
     public void onLoadMoreRequested() {
         if (scoreList.size() < 10) {
-            adapter.a(true);
+            adapter.setEnableLoadMore(true);
         } else {
             pageNo++;
             loadGoods(pageNo);
@@ -137,7 +137,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
 
         goodsList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, final int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(ScoreActivity.this);
                 dialog.setTitle("提示").setMessage("确定兑换积分吗？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -158,7 +158,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
     }
 
     private void exchangeScore(int position) {
-        ScoreJson.ResultsBean goodsDetail = adapter.c(position);
+        ScoreJson.ResultsBean goodsDetail = adapter.getItem(position);
         ScoreChangeRequest scoreRequest = new ScoreChangeRequest();
         List<ScoreChangeRequest.DataBean.PayBean> pay = new ArrayList<>();
         ScoreChangeRequest.DataBean.PayBean payBean = new ScoreChangeRequest.DataBean.PayBean();
@@ -222,8 +222,8 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
             }
         };
         Glide.with(this).load(model)
-                .a(R.drawable.default_img_big)
-                .b(R.drawable.default_img_big)
+                .placeholder(R.drawable.default_img_big)
+                .error(R.drawable.default_img_big)
                 .into(target);
     }
 
@@ -231,7 +231,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            adapter.i();
+            adapter.loadMoreFail();
             ToastUtils.hideLoading();
         }
 
@@ -268,8 +268,8 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
                                     }
                                 };
                                 Glide.with(ScoreActivity.this).load(bannerUrls.get(0))
-                                        .a(R.drawable.default_img_big)
-                                        .b(R.drawable.default_img_big)
+                                        .placeholder(R.drawable.default_img_big)
+                                        .error(R.drawable.default_img_big)
                                         .into(target);
                             } else {
                                 banner.setVisibility(View.VISIBLE);
@@ -296,13 +296,13 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
                                 ScoreJson scoreJson = JsonUtils.fromJson(data, ScoreJson.class);
                                 scoreList = scoreJson.results;
                                 if (scoreList.size() > 0) {
-                                    adapter.a((Collection) scoreList);
-                                    adapter.h();
+                                    adapter.addData((Collection) scoreList);
+                                    adapter.loadMoreEnd();
                                 } else {
-                                    adapter.g();
+                                    adapter.loadMoreComplete();
                                 }
                             } else {
-                                adapter.i();
+                                adapter.loadMoreFail();
                                 ToastUtils.showToast(errMsg);
                             }
                         } catch (JSONException e) {

@@ -78,8 +78,8 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
     mScoreHistoryList.setAdapter(adapter);
     mScoreHistoryList.addOnItemTouchListener(new OnItemChildClickListener() {
       @Override
-      public void a(BaseQuickAdapter adapter, View view, int position) {
-        ScoreHistoryResponse.ResultsBean item = (ScoreHistoryResponse.ResultsBean) adapter.c(position);
+      public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        ScoreHistoryResponse.ResultsBean item = (ScoreHistoryResponse.ResultsBean) adapter.getItem(position);
 
         switch (view.getId()) {
 
@@ -91,7 +91,7 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
   @Override
   public void onLoadMoreRequested() {
     if (historyList.size() < 10) {
-      adapter.a(true);
+      adapter.setEnableLoadMore(true);
     } else {
       pageNo++;
       loadHistory(pageNo);
@@ -118,7 +118,7 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onError(Call call, Exception e, int id) {
-      adapter.i();
+      adapter.loadMoreFail();
       ToastUtils.hideLoading();
     }
 
@@ -134,13 +134,13 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
             ScoreHistoryResponse historyResponse = JsonUtils.fromJson(data, ScoreHistoryResponse.class);
             historyList = historyResponse.results;
             if (historyList.size() > 0) {
-              adapter.a((Collection) historyList);
-              adapter.h();
+              adapter.addData((Collection) historyList);
+              adapter.loadMoreEnd();
             } else {
-              adapter.g();
+              adapter.loadMoreComplete();
             }
           } else {
-            adapter.i();
+            adapter.loadMoreFail();
             ToastUtils.showToast(jsonObject.getString("errmsg"));
           }
         } catch (JSONException e) {

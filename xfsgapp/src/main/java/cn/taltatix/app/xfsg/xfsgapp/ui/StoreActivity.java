@@ -44,12 +44,12 @@ import java.util.List;
 
 import okhttp3.Call;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 主要功能：全部门店列表
  */
-public class StoreActivity extends BaseActivity implements BaseQuickAdapter.e {
+public class StoreActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.titleBack)
     ImageView titleBack;
     @BindView(R.id.titleTitle)
@@ -70,10 +70,10 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.e {
     private boolean firstLoad = true;
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         pageNo++;
         if (storeItems.size() < 10) {
-            adapter.a(true);
+            adapter.setEnableLoadMore(true);
             return;
         } else {
             requestNearbyStores();
@@ -135,10 +135,10 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.e {
 
         recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.store_switch_layout:
-                        StoreItem item = (StoreItem) baseQuickAdapter.c(position);
+                        StoreItem item = (StoreItem) baseQuickAdapter.getItem(position);
                         App.preferences.put("storeCode", item.getStoreCode());
                         App.preferences.put("storeName", item.getStoreName());
                         App.preferences.put("storeAddress", item.getAddress());
@@ -150,7 +150,7 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.e {
                         App.preferences.put("storeLongitude", item.getLongitude());
                         App.preferences.put("mCartGoodsNum", "0");
                         CategoryFragment.shouldRefresh = true;
-                        c.a().c(item);
+                        EventBus.getDefault().post(item);
                         finish();
                         break;
                 }
@@ -158,8 +158,8 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.e {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StoreAdapter(R.layout.store_item, storeItems);
-        adapter.f(5);
-        adapter.a(StoreActivity.this, recyclerView);
+        adapter.setPreLoadNumber(5);
+        adapter.setOnLoadMoreListener(StoreActivity.this, recyclerView);
         recyclerView.setAdapter(adapter);
     }
 
@@ -232,19 +232,19 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.e {
                         storeItems = storeJson.getData().getList();
                         if (pageNo == 1) {
                             if (storeItems.size()>0){
-                                adapter.a(storeItems);
-                                adapter.h();
+                                adapter.setNewData(storeItems);
+                                adapter.loadMoreEnd();
                             }else {
                                 ToastUtils.showToast("没有内容");
-                                adapter.a(storeItems);
-                                adapter.e(R.layout.nothing_layout);
+                                adapter.setNewData(storeItems);
+                                adapter.setEmptyView(R.layout.nothing_layout);
                             }
                         } else {
                             if (storeItems.size()>0){
-                                adapter.a((Collection) storeItems);
-                                adapter.h();
+                                adapter.addData((Collection) storeItems);
+                                adapter.loadMoreEnd();
                             }else {
-                                adapter.g();
+                                adapter.loadMoreComplete();
                             }
                         }
                     } else {

@@ -36,7 +36,7 @@ import okhttp3.Call;
 /**
  * 主要功能：用户评论列表界面
  */
-public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.e {
+public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.titleBack)
     ImageView titleBack;
     @BindView(R.id.titleTitle)
@@ -48,10 +48,10 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.e 
     private ThoughtAdapter adapter = null;
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         pageNo++;
         if (thoughts.size() < 10) {
-            adapter.a(true);
+            adapter.setEnableLoadMore(true);
             return;
         }
         requestThoughts();
@@ -76,13 +76,13 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.e 
     private void unregisterNetworkReceiver() {
         thoughtRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ThoughtAdapter(R.layout.thought_item, thoughts, this);
-        adapter.f(5);
-        adapter.a(this, thoughtRecyclerview);
+        adapter.setPreLoadNumber(5);
+        adapter.setOnLoadMoreListener(this, thoughtRecyclerview);
         thoughtRecyclerview.setAdapter(adapter);
         thoughtRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                ThoughtJson.DataBean.ResultsBean item = (ThoughtJson.DataBean.ResultsBean) adapter.c(position);
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                ThoughtJson.DataBean.ResultsBean item = (ThoughtJson.DataBean.ResultsBean) adapter.getItem(position);
                 ArrayList<String> images=new ArrayList<>();
                 if (!TextUtils.isEmpty(item.getUrl1())){
                     images.add(item.getUrl1());
@@ -146,17 +146,17 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.e 
                     thoughts = thoughtJson.getData().getResults();
                     if (pageNo == 1) {
                         if (thoughts.size() > 0) {
-                            adapter.a(thoughts);
-                            adapter.g();
+                            adapter.setNewData(thoughts);
+                            adapter.loadMoreComplete();
                         }else {
-                            adapter.e(R.layout.nothing_layout);
+                            adapter.setEmptyView(R.layout.nothing_layout);
                         }
                     } else {
                         if (thoughts.size()>0) {
-                            adapter.a((Collection) thoughts);
-                            adapter.h();
+                            adapter.addData((Collection) thoughts);
+                            adapter.loadMoreEnd();
                         }else {
-                            adapter.g();
+                            adapter.loadMoreComplete();
                         }
                     }
                 }
