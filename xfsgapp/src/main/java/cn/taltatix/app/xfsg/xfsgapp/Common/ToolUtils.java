@@ -87,7 +87,7 @@ public class ToolUtils {
             }
             bitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.
                     Config.RGB_565);
-        } catch (h e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         // Null when encoding throws h.

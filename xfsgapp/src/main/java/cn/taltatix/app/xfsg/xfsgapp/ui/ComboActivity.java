@@ -235,7 +235,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                             // 抢购时间段未开始
                             ToastUtils.show("抢购时间未开始");
                         } else {
-                            GoodsInfoActivity.startFromCategory(ComboActivity.this, resultModel, labelNames);
+                            GoodsInfoActivity.startFromCombo(ComboActivity.this, resultModel, labelNames);
                         }
                         break;
                     default:

@@ -58,6 +58,18 @@ public class HttpUtils {
         postJson(url, tag, id, json, callback);
     }
 
+    public static void request(String url, String tag, HttpCallback callback) {
+        get(url, tag, 0, callback);
+    }
+
+    public static void request(String url, String tag, int id, HttpCallback callback) {
+        get(url, tag, id, callback);
+    }
+
+    public static void request(String url, String tag, String json, HttpCallback callback) {
+        postJson(url, tag, 0, json, callback);
+    }
+
     public static void request(String url, String tag, int id, String json, HttpCallback callback) {
         postJson(url, tag, id, json, callback);
     }
