@@ -419,12 +419,12 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
     private class ResponseCallback extends HttpCallback {
 
         @Override
-        public void a(Call call, Exception e, int id) {
+        public void onError(Call call, Exception e, int id) {
             ToastUtils.dismissLoading();
         }
 
         @Override
-        public void a(String response, int id) {
+        public void onResponse(String response, int id) {
             switch (id) {
                 case 1: // Integral_top_pic, 活动banner图片
                     try {

@@ -1,0 +1,8 @@
+package cn.taltatix.app.xfsg.xfsgapp.view.wheelview;
+
+/** Told when a wheel starts and stops being scrolled. */
+public interface OnWheelScrollListener {
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}
