@@ -12,7 +12,7 @@ public class AutoViewPagerAdapter extends PagerAdapter {
      * Must be set before the pager calls getCount. Each view is re-added on instantiate, so it
      * must have no other parent; destroyItem detaches it again.
      */
-    List<View> views;
+    public List<View> views;
 
     @Override
     public int getCount() {

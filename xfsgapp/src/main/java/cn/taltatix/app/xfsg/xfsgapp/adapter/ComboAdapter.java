@@ -38,7 +38,7 @@ public class ComboAdapter extends BaseQuickAdapter<ComboBean.ChildrenBeanX.Child
             helper.setText(R.id.combo_price, "￥"+ (item.resultModel.finalPrice/(double)100));
             helper.setText(R.id.combo_original,"原价￥" + (item.resultModel.originalPrice/(double)100));
             helper.linkify(R.id.combo_original);
-            Glide.with(f)
+            Glide.with(mContext)
                     .load(item.resultModel.picture)
                     .placeholder(R.drawable.default_img_big)
                     .error(R.drawable.default_img_big)

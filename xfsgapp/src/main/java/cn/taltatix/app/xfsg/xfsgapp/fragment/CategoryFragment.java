@@ -186,7 +186,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
         });
 
         // 右侧item点击事件
-        goodsAdapter.setItemClickListener(new CategoryRightAdapter.ItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new CategoryRightAdapter.ItemClickListener() {
             @Override
             public void onItemClick(final View view, final int position) {
                 CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX goodsBeans = goodsList.get(position).getResultModel();

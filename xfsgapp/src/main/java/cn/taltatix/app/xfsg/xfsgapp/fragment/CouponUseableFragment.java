@@ -86,7 +86,7 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
         mCouponCommonList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapters, View view, int position) {
-                CouponResponse.RecordsBean item = (CouponResponse.RecordsBean) adapters.c(position);
+                CouponResponse.RecordsBean item = (CouponResponse.RecordsBean) adapters.getItem(position);
                 switch (view.getId()) {
                     case R.id.coupon_item_layout:
                         if(App.prefs.get("PayActivity").equals("PayActivity")){

@@ -147,7 +147,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
 
                         if (bean.getType() == 4) {
                             if (bean.getPayStatus() == 1 || bean.getPayStatus() == 6) {
-                                PayTypeActivity.start(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), paymentTypes);
+                                PayTypeActivity.start2(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), paymentTypes);
                             } else if (bean.getPayStatus() == 3 || bean.getPayStatus() == 4) {
                                 reorder(bean);
                             } else if (bean.getPayStatus() == 2) {
@@ -163,7 +163,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
                             }
                         } else {
                             if (bean.getPayStatus() == 1 || bean.getPayStatus() == 6) {
-                                PayTypeActivity.start(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), paymentTypes);
+                                PayTypeActivity.start2(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), paymentTypes);
                             } else if (bean.getPayStatus() == 3 || bean.getPayStatus() == 4) {
                                 reorder(bean);
 
@@ -341,7 +341,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
                                 }
                             }
                             if (allProductsNormal(ordersBean)) {
-                                PaymentActivity.start(getActivity(), ordersBean);
+                                PaymentActivity.startWithOrder(getActivity(), ordersBean);
                             }
                         } else {
                             ToastUtils.show(errorMessage);

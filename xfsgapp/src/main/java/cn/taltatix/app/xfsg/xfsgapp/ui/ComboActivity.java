@@ -256,7 +256,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                 int blockEndHour = Integer.valueOf(split[1].trim().split(":")[0]);
                 int blockEndMinute = Integer.valueOf(Integer.valueOf(split[1].trim().split(":")[1]));
                 refreshTimeBlocks(startBlockMinutes, endBlockMinutes, blockEndMinute, blockEndHour); // 刷新列表数据
-                timeBlockAdapter.setSelected(position); // 在时间段列表改变时间段样式, 展现出被点击的时间段样式
+                timeBlockAdapter.setSelectedPosition(position); // 在时间段列表改变时间段样式, 展现出被点击的时间段样式
             }
         });
     }
@@ -527,7 +527,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                     for (int i = 0; i < timeBlocks.size(); i++) {
                                         if (timeBlocks.get(i).getShow()) {
                                             // 选中当前时间段
-                                            timeBlockAdapter.setSelected(i);
+                                            timeBlockAdapter.setSelectedPosition(i);
                                         }
                                     }
                                     if (currentItems.size() == 0) {

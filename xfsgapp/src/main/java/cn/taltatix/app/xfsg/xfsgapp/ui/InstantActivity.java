@@ -178,7 +178,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                     // 进入商品详情的页面
                     case R.id.goods_item_layout:
                         ArrayList<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> labelNamesBeanArrayList = (ArrayList<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean>) productsBean.getLabelNames();
-                        GoodsInfoActivity.start(InstantActivity.this, productsBean, labelNamesBeanArrayList);
+                        GoodsInfoActivity.startFromProduct(InstantActivity.this, productsBean, labelNamesBeanArrayList);
                         break;
                     // 添加商品到购物车
                     case R.id.addGoodsIcon:

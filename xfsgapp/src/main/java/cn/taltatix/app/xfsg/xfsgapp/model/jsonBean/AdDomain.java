@@ -1,11 +1,11 @@
 package cn.taltatix.app.xfsg.xfsgapp.model.jsonBean;
 
-import java.io.Serializable;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 
 /** An activity banner: its title names the products it shows. */
-public class AdDomain implements Serializable, Parcelable {
+public class AdDomain implements Parcelable {
     private String title;
     private String imgUrl;
 
@@ -25,7 +25,7 @@ public class AdDomain implements Serializable, Parcelable {
         return imgUrl;
     }
 
-    /** Passed to InstantActivity whole, through its Serializable form. */
+    /** Passed between screens whole, as its JSON text. */
     @Override
     public int describeContents() {
         return 0;
@@ -33,13 +33,13 @@ public class AdDomain implements Serializable, Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeSerializable(this);
+        dest.writeString(new Gson().toJson(this));
     }
 
     public static final Creator<AdDomain> CREATOR = new Creator<AdDomain>() {
         @Override
         public AdDomain createFromParcel(Parcel in) {
-            return (AdDomain) in.readSerializable();
+            return new Gson().fromJson(in.readString(), AdDomain.class);
         }
 
         @Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 
 /** A shop's products, or the user's cart (data.scid is the cart's id), and the rows shown above the cart list. */
 public class CartGoodsJson implements Serializable {
@@ -40,7 +41,7 @@ public class CartGoodsJson implements Serializable {
             return products;
         }
 
-        public static class ProductsBean implements Serializable, Parcelable {
+        public static class ProductsBean implements Parcelable {
             private String barcode;
             private String category;
             private String categoryName;
@@ -222,7 +223,7 @@ public class CartGoodsJson implements Serializable {
                 this.pCheck = pCheck;
             }
 
-            /** Passed between screens whole, through its Serializable form. */
+            /** Passed between screens whole, as its JSON text. */
             @Override
             public int describeContents() {
                 return 0;
@@ -230,13 +231,13 @@ public class CartGoodsJson implements Serializable {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeSerializable(this);
+                dest.writeString(new Gson().toJson(this));
             }
 
             public static final Creator<ProductsBean> CREATOR = new Creator<ProductsBean>() {
                 @Override
                 public ProductsBean createFromParcel(Parcel in) {
-                    return (ProductsBean) in.readSerializable();
+                    return new Gson().fromJson(in.readString(), ProductsBean.class);
                 }
 
                 @Override

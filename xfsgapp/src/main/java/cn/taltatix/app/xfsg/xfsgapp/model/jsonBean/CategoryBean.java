@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 
 /** Menu tree of a shop: categories, each with its products. */
 public class CategoryBean implements Serializable {
@@ -66,7 +67,7 @@ public class CategoryBean implements Serializable {
                     return resultModel;
                 }
 
-                public static class ResultModelBeanXX implements Serializable, Parcelable {
+                public static class ResultModelBeanXX implements Parcelable {
                     private String pid;
                     private String name;
                     private String categoryName;
@@ -118,7 +119,7 @@ public class CategoryBean implements Serializable {
                         return labelNames;
                     }
 
-                    /** Passed between screens whole, through its Serializable form. */
+                    /** Passed between screens whole, as its JSON text. */
                     @Override
                     public int describeContents() {
                         return 0;
@@ -126,13 +127,13 @@ public class CategoryBean implements Serializable {
 
                     @Override
                     public void writeToParcel(Parcel dest, int flags) {
-                        dest.writeSerializable(this);
+                        dest.writeString(new Gson().toJson(this));
                     }
 
                     public static final Creator<ResultModelBeanXX> CREATOR = new Creator<ResultModelBeanXX>() {
                         @Override
                         public ResultModelBeanXX createFromParcel(Parcel in) {
-                            return (ResultModelBeanXX) in.readSerializable();
+                            return new Gson().fromJson(in.readString(), ResultModelBeanXX.class);
                         }
 
                         @Override

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.gson.Gson;
 
 /** Orders of the user. */
 public class MimeOrderJson implements Serializable {
@@ -30,7 +31,7 @@ public class MimeOrderJson implements Serializable {
             return orders;
         }
 
-        public static class OrdersBean implements Serializable, Parcelable {
+        public static class OrdersBean implements Parcelable {
             private long oid;
             private String shopId;
             private String shopName;
@@ -106,7 +107,7 @@ public class MimeOrderJson implements Serializable {
                 return accounts;
             }
 
-            /** Passed between screens whole, through its Serializable form. */
+            /** Passed between screens whole, as its JSON text. */
             @Override
             public int describeContents() {
                 return 0;
@@ -114,13 +115,13 @@ public class MimeOrderJson implements Serializable {
 
             @Override
             public void writeToParcel(Parcel dest, int flags) {
-                dest.writeSerializable(this);
+                dest.writeString(new Gson().toJson(this));
             }
 
             public static final Creator<OrdersBean> CREATOR = new Creator<OrdersBean>() {
                 @Override
                 public OrdersBean createFromParcel(Parcel in) {
-                    return (OrdersBean) in.readSerializable();
+                    return new Gson().fromJson(in.readString(), OrdersBean.class);
                 }
 
                 @Override

@@ -24,7 +24,7 @@ public class WheelView extends LinearLayout {
     private int current;
     private boolean cyclic;
     private int lineColor;
-    private int lineHeight;
+    private float lineHeight;
     private final Paint linePaint = new Paint();
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<>();
@@ -67,7 +67,7 @@ public class WheelView extends LinearLayout {
         rebuild();
     }
 
-    public void setLine(int color, int height) {
+    public void setLine(int color, float height) {
         lineColor = color;
         lineHeight = height;
         invalidate();
