@@ -37,7 +37,7 @@ public class ComboAdapter extends BaseQuickAdapter<ComboBean.ChildrenBeanX.Child
             // prefix.
             helper.setText(R.id.combo_price, "￥"+ (item.resultModel.finalPrice/(double)100));
             helper.setText(R.id.combo_original,"原价￥" + (item.resultModel.originalPrice/(double)100));
-            helper.linkify(R.id.combo_original);
+            android.text.util.Linkify.addLinks((android.widget.TextView) helper.getView(R.id.combo_original), android.text.util.Linkify.ALL);
             Glide.with(mContext)
                     .load(item.resultModel.picture)
                     .placeholder(R.drawable.default_img_big)

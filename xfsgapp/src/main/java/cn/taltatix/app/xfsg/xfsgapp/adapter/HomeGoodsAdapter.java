@@ -23,7 +23,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Pr
 
     @Override
     protected void convert(BaseViewHolder helper, CartGoodsJson.DataBean.ProductsBean item) {
-        helper .b(R.id.addGoodsIcon).b(R.id.goods_item_layout);
+        helper .addOnClickListener(R.id.addGoodsIcon).addOnClickListener(R.id.goods_item_layout);
         Glide.with(App.a).load(item.getPicture()).placeholder(R.drawable.default_img_small)
                 .centerCrop().into(((ImageView) helper.getView(R.id.goods_icon)));
         if (!TextUtils.isEmpty(item.getSpecification())) {
@@ -39,7 +39,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Pr
         }
         if (!TextUtils.isEmpty(String.valueOf(item.getOriginalPrice()))) {
             helper.setText(R.id.cart_goods_original_price,"￥" + (item.getOriginalPrice()/(double)100));
-            helper.linkify(R.id.cart_goods_original_price);
+            android.text.util.Linkify.addLinks((android.widget.TextView) helper.getView(R.id.cart_goods_original_price), android.text.util.Linkify.ALL);
         }
         // 1990 cents shows as "19.9". A negative final price leaves the sale text unchanged.
         if (item.getFinalPrice() >= 0) {

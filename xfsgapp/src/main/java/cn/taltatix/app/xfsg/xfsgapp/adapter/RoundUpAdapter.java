@@ -40,12 +40,12 @@ public class RoundUpAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Prod
             if (bean.getType()==1 && !TextUtils.isEmpty(bean.getName())){
                 helper.setGone(R.id.lable1,true)
                         .setText(R.id.lable1,bean.getName())
-                        .b(R.id.lable1,R.drawable.lable1_bg);
+                        .setBackgroundRes(R.id.lable1,R.drawable.lable1_bg);
             }
             if (bean.getType()==2 && !TextUtils.isEmpty(bean.getName())){
                 helper.setGone(R.id.lable2,true)
                         .setText(R.id.lable2,bean.getName())
-                        .b(R.id.lable2,R.drawable.lable2_bg);
+                        .setBackgroundRes(R.id.lable2,R.drawable.lable2_bg);
             }
         }
     }

@@ -30,7 +30,7 @@ public class ThoughtAdapter extends BaseQuickAdapter<ThoughtJson.DataBean.Result
 		helper.addOnClickListener(R.id.thought_item_img1).addOnClickListener(R.id.thought_item_img2).addOnClickListener(R.id.thought_item_img3);
 		helper.setText(R.id.thought_phone, item.getMobile());
 		helper.setText(R.id.thought_time, item.getCreateTime());
-		helper.setRating(R.id.ratingBar, (float) item.getStarFlag());
+		((android.widget.RatingBar) helper.getView(R.id.ratingBar)).setRating((float) item.getStarFlag());
 		helper.setText(R.id.thought_content, item.getAccessment());
 		// All three slots are set to false for every row before the URL checks, so each slot's
 		// state depends only on the current item.

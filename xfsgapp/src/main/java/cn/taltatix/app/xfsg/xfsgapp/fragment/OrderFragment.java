@@ -112,7 +112,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new OrderAdapter(R.layout.order_item, orders);
-        adapter.setPreLoadNumber(5);
+        adapter.openLoadAnimation(5);
         adapter.setOnLoadMoreListener(this, recyclerView);
 
         recyclerView.setAdapter(adapter);

@@ -263,7 +263,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 
     // 点击任意一个时间段按钮更新列表显示
     private List<ComboBean.ChildrenBeanX.ChildrenBean> refreshTimeBlocks(int startBlockMinutes, int endBlockMinutes, int blockEndMinute, int blockEndHour) {
-        comboAdapter.removeHeaderView(emptyView);
+        comboAdapter.getHeaderLayout().removeView(emptyView);
         timeBlocks.clear(); // 先清空, 填入新数据
         resultMap = new LinkedHashMap<>();
         if (comboGroups != null && comboGroups.size() > 0) {

@@ -73,7 +73,7 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
         }
         myAddressRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new AddressAdapter(R.layout.delivery_address_item, addressList,"DeliveryAddressActivity");
-        addressAdapter.setPreLoadNumber(5);
+        addressAdapter.openLoadAnimation(5);
         addressAdapter.setOnLoadMoreListener(this, myAddressRecyclerview);
         myAddressRecyclerview.setAdapter(addressAdapter);
         myAddressRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {

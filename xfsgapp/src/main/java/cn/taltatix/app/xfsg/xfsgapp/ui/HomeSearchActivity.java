@@ -145,7 +145,7 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
 
         recyclerView.setLayoutManager(new LinearLayoutManager(HomeSearchActivity.this));
         homeGoodsAdapter = new HomeGoodsAdapter(R.layout.goods_item, products);
-        homeGoodsAdapter.setPreLoadNumber(5);
+        homeGoodsAdapter.openLoadAnimation(5);
         homeGoodsAdapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(homeGoodsAdapter);
         historyRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {

@@ -139,7 +139,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
     private void initRecyclerView() {
         instant_recyclerView.setLayoutManager(new LinearLayoutManager(this));
         goodsAdapter = new HomeGoodsAdapter(R.layout.goods_item, goodsList);
-        goodsAdapter.setPreLoadNumber(5);
+        goodsAdapter.openLoadAnimation(5);
         // Header image for the list. It is filled from the ad's image, or from the first activity
         // record when there is no ad.
         View layout = LayoutInflater.from(this).inflate(R.layout.img_layout, null);

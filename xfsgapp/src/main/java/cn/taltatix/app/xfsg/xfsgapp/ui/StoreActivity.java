@@ -158,7 +158,7 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new StoreAdapter(R.layout.store_item, storeItems);
-        adapter.setPreLoadNumber(5);
+        adapter.openLoadAnimation(5);
         adapter.setOnLoadMoreListener(StoreActivity.this, recyclerView);
         recyclerView.setAdapter(adapter);
     }

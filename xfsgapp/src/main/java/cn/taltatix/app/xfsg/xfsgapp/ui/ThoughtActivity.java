@@ -76,7 +76,7 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.Re
     private void unregisterNetworkReceiver() {
         thoughtRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ThoughtAdapter(R.layout.thought_item, thoughts, this);
-        adapter.setPreLoadNumber(5);
+        adapter.openLoadAnimation(5);
         adapter.setOnLoadMoreListener(this, thoughtRecyclerview);
         thoughtRecyclerview.setAdapter(adapter);
         thoughtRecyclerview.addOnItemTouchListener(new OnItemChildClickListener() {
