@@ -1,0 +1,359 @@
+/*
+ * Stand-in for the servers of the older program (xfsgapp): its member service (SMS code, login, member data), its
+ * basis/base/device services (activities, nearest shops, app version) and its mall API (menu tree, cart). They
+ * can't be had here. A plain HTTP server on 127.0.0.1; xfsgapp sends every host to it when its preference
+ * "backendUrl" is set. Shops, products and activities come from xfsg-seed.json; members and carts live in memory.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers as xfsgapp's beans read them: {"errcode":..,"errmsg":..,"data":..}, errcode 0 for the member and basis
+ * services and 100 for the mall API, as the program checks. Paths are matched by their tail.
+ * <pre>
+ *   XfsgServer server = new XfsgServer();
+ *   int port = server.start(0);            // 0 picks a free port
+ *   server.smsCode("13800000000");         // the last code sent to that mobile
+ * </pre>
+ */
+public class XfsgServer {
+    private static final Gson GSON = new Gson();
+
+    private final JsonObject seed;
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, JsonObject> members = new LinkedHashMap<>();
+    /** cart lines by member id and shop id: product id -> number */
+    private final Map<String, Map<String, Integer>> carts = new HashMap<>();
+    private final Random random = new Random();
+    private HttpServer server;
+    private ExecutorService executor;
+    private boolean verbose;
+
+    public XfsgServer() {
+        seed = new JsonParser().parse(new InputStreamReader(
+                XfsgServer.class.getResourceAsStream("/xfsg-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Binds 127.0.0.1:port (0 picks a free port), starts serving and returns the bound port. */
+    public synchronized int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        executor = Executors.newFixedThreadPool(4);
+        server.setExecutor(executor);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    /** The address to give xfsgapp's "backendUrl" preference. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The last SMS code sent to a mobile (what the user reads on the phone), or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** Starts the server on the port of the first argument, else 8081. */
+    public static void main(String[] args) throws IOException {
+        XfsgServer server = new XfsgServer();
+        server.verbose = true;
+        server.start(Integer.parseInt(args.length > 0 ? args[0] : "8081"));
+        System.out.println("xfsgapp backend stand-in serving " + server.baseUrl());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonObject json = new JsonObject();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/json") && !text.isEmpty()) {
+            json = new JsonParser().parse(text).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : json.entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    params.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        } else {
+            parseForm(text, params);
+        }
+        JsonObject answer;
+        synchronized (this) {
+            answer = route(path, params, json);
+        }
+        if (verbose) {
+            System.out.println(exchange.getRequestMethod() + " " + path + " " + params.get("op") + " -> " + answer.get("errcode"));
+        }
+        byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject answer(int errcode, String errmsg, Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("errcode", errcode);
+        answer.addProperty("errmsg", errmsg);
+        answer.add("data", data == null ? null : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return answer;
+    }
+
+    private JsonObject route(String path, Map<String, String> p, JsonObject json) {
+        String op = p.getOrDefault("op", "");
+        if (path.endsWith("/member/service/restful/sms")) {
+            return sendSms(p.get("mobile"));
+        } else if (path.endsWith("/member/service/restful/appMember") && op.equals("saveMember")) {
+            return login(p.get("mobile"), p.get("validCode"));
+        } else if (path.endsWith("/member/service/restful/appMember") && op.equals("getMember")) {
+            JsonObject member = members.get(p.get("code"));
+            return member == null ? answer(1, "会员不存在", null) : answer(0, "", member);
+        } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {
+            JsonObject data = new JsonObject();
+            data.add("records", seed.get("activities"));
+            return answer(0, "", data);
+        } else if (path.endsWith("/service/restful/device") && op.equals("FindAppUpdatePos")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("lastVersionCode", seed.get("latestVersionCode").getAsString());
+            return answer(0, "", data);
+        } else if (path.endsWith("/service/restful/base") && op.equals("getNearShop")) {
+            return nearShops(p);
+        } else if (path.endsWith("/Query/Shop/GetMenuTree")) {
+            return menuTree(shopOf(p.get("shopId")));
+        } else if (path.endsWith("/ShoppingCart/AddProduct")) {
+            return changeCart(p.get("userId"), shopOf(p.get("linkId")), p.get("productId"), parse(p.get("number"), 1));
+        } else if (path.endsWith("/Query/ShoppingCart/ListByShopDetail")) {
+            return cart(p.get("userId"), shopOf(p.get("shopId")));
+        } else if (path.endsWith("/Query/Order/GetAllStatusCount")) {
+            JsonObject data = new JsonObject();
+            for (String key : new String[]{"alReadySend", "allOrders", "readyComment", "readyPay", "readySend", "readyTake", "refundAfter"}) {
+                data.addProperty(key, 0);
+            }
+            return answer(100, "", data);
+        }
+        return answer(404, "no such path: " + path + (op.isEmpty() ? "" : " op=" + op), null);
+    }
+
+    private static int parse(String number, int otherwise) {
+        try {
+            return Integer.parseInt(number);
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** The shop code at the end of an id such as "YOUR_PARTNER_ID_1001". */
+    private static String shopOf(String id) {
+        return id == null ? "" : id.substring(id.lastIndexOf('_') + 1);
+    }
+
+    private JsonObject sendSms(String mobile) {
+        if (mobile == null || !mobile.matches("1[3-9]\\d{9}")) {
+            return answer(1, "手机号格式不正确", null);
+        }
+        smsCodes.put(mobile, String.format("%06d", random.nextInt(1000000)));
+        return answer(0, "", null);
+    }
+
+    private JsonObject login(String mobile, String code) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) {
+            return answer(1, "验证码错误", null);
+        }
+        smsCodes.remove(mobile);
+        boolean first = !members.containsKey(mobile);
+        if (first) {
+            JsonObject member = new JsonObject();
+            member.addProperty("memberId", String.valueOf(10000 + members.size() + 1));
+            member.addProperty("name", mobile);
+            member.addProperty("score", 0);
+            member.addProperty("couponNum", 0);
+            member.addProperty("moneyIncent", 0);
+            members.put(mobile, member);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("memberId", members.get(mobile).get("memberId").getAsString());
+        data.addProperty("firstLogin", first);
+        return answer(0, "", data);
+    }
+
+    /** Shops by distance from the given place (all of them in seed order when no place is given). */
+    private JsonObject nearShops(Map<String, String> p) {
+        List<JsonObject> shops = new ArrayList<>();
+        String name = p.get("storeName");
+        double lon = parseDouble(p.get("longitude"));
+        double lat = parseDouble(p.get("latitude"));
+        boolean located = lon != 0 || lat != 0;
+        for (JsonElement e : seed.getAsJsonArray("shops")) {
+            JsonObject shop = e.getAsJsonObject().deepCopy();
+            if (name != null && !shop.get("storeName").getAsString().contains(name)) {
+                continue;
+            }
+            double metres = located ? distance(lat, lon, shop.get("latitude").getAsDouble(), shop.get("longitude").getAsDouble()) : 0;
+            shop.addProperty("distance", located ? String.format("%.1fkm", metres / 1000) : "");
+            shop.addProperty("metres", metres);
+            shops.add(shop);
+        }
+        shops.sort((a, b) -> Double.compare(a.get("metres").getAsDouble(), b.get("metres").getAsDouble()));
+        int size = parse(p.get("pageSize"), 10);
+        int from = Math.min(shops.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (JsonObject shop : shops.subList(from, Math.min(shops.size(), from + size))) {
+            shop.remove("metres");
+            list.add(shop);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return answer(0, "", data);
+    }
+
+    private static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private boolean shopExists(String shop) {
+        for (JsonElement e : seed.getAsJsonArray("shops")) {
+            if (e.getAsJsonObject().get("storeCode").getAsString().equals(shop)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject product(String shop, String pid) {
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            if (product.get("pid").getAsString().equals(pid) && product.getAsJsonArray("shops").contains(GSON.toJsonTree(shop))) {
+                JsonObject copy = product.deepCopy();
+                copy.remove("shops");
+                copy.add("labelNames", new JsonArray());
+                return copy;
+            }
+        }
+        return null;
+    }
+
+    /** The shop's categories in seed order, each with the shop's products of that category. */
+    private JsonObject menuTree(String shop) {
+        if (!shopExists(shop)) {
+            return answer(1, "门店不存在", null);
+        }
+        JsonArray categories = new JsonArray();
+        for (JsonElement name : seed.getAsJsonArray("categories")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("products")) {
+                JsonObject product = product(shop, e.getAsJsonObject().get("pid").getAsString());
+                if (product != null && product.get("categoryName").equals(name)) {
+                    JsonObject child = new JsonObject();
+                    child.add("resultModel", product);
+                    children.add(child);
+                }
+            }
+            if (children.size() > 0) {
+                JsonObject node = new JsonObject();
+                node.addProperty("name", name.getAsString());
+                JsonObject category = new JsonObject();
+                category.add("nodeModel", node);
+                category.add("children", children);
+                categories.add(category);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("children", categories);
+        return answer(100, "", data);
+    }
+
+    private boolean isMember(String memberId) {
+        for (JsonObject member : members.values()) {
+            if (member.get("memberId").getAsString().equals(memberId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JsonObject changeCart(String memberId, String shop, String pid, int number) {
+        if (!isMember(memberId)) {
+            return answer(1, "请先登录", null);
+        }
+        if (product(shop, pid) == null) {
+            return answer(1, "商品不存在", null);
+        }
+        Map<String, Integer> lines = carts.computeIfAbsent(memberId + "/" + shop, k -> new LinkedHashMap<>());
+        lines.merge(pid, number, Integer::sum);
+        return answer(100, "", null);
+    }
+
+    private JsonObject cart(String memberId, String shop) {
+        if (!isMember(memberId)) {
+            return answer(1, "请先登录", null);
+        }
+        JsonArray products = new JsonArray();
+        for (Map.Entry<String, Integer> line : carts.getOrDefault(memberId + "/" + shop, new LinkedHashMap<>()).entrySet()) {
+            JsonObject product = product(shop, line.getKey());
+            product.addProperty("productNumber", line.getValue());
+            products.add(product);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("scid", Math.abs((memberId + "/" + shop).hashCode()));
+        data.add("products", products);
+        return answer(100, "", data);
+    }
+}
