@@ -27,7 +27,7 @@ public class ActivityStoreDTO implements Serializable {
   private String longitude = null;
 
   @SerializedName("distance")
-  private Double distance = null;
+  private Integer distance = null;
 
   public String getStoreId() {
     return storeId;
@@ -77,11 +77,11 @@ public class ActivityStoreDTO implements Serializable {
     this.longitude = longitude;
   }
 
-  public Double getDistance() {
+  public Integer getDistance() {
     return distance;
   }
 
-  public void setDistance(Double distance) {
+  public void setDistance(Integer distance) {
     this.distance = distance;
   }
 }
