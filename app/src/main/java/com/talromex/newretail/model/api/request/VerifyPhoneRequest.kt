@@ -9,8 +9,8 @@ data class VerifyPhoneRequest(val mobile: String, val captcha: String) : Parcela
      * unparceling.
      */
     constructor(source: Parcel) : this(
-            source.readString()!!,
-            source.readString()!!
+            source.readString(),
+            source.readString()
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {

@@ -33,15 +33,15 @@ data class QueryOfflineOrdersResponse(
          */
         constructor(source: Parcel) : this(
             source.readSerializable() as BigDecimal,
-            source.readString()!!,
-            source.readString()!!,
+            source.readString(),
+            source.readString(),
             source.readSerializable() as BigDecimal,
-            source.readString()!!,
-            source.readString()!!,
+            source.readString(),
+            source.readString(),
             ArrayList<PayInfo>().apply { source.readList(this as MutableList<Any?>, PayInfo::class.java.classLoader) },
             ArrayList<Product>().apply { source.readList(this as MutableList<Any?>, Product::class.java.classLoader) },
             source.readSerializable() as BigDecimal,
-            source.readString()!!
+            source.readString()
         )
 
         /**
@@ -122,8 +122,8 @@ data class QueryOfflineOrdersResponse(
                 source.readSerializable() as BigDecimal,
                 source.readSerializable() as BigDecimal,
                 source.readSerializable() as BigDecimal,
-                source.readString()!!,
-                source.readString()!!
+                source.readString(),
+                source.readString()
             )
 
             override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
