@@ -38,8 +38,8 @@ data class QueryOfflineOrdersResponse(
             source.readSerializable() as BigDecimal,
             source.readString(),
             source.readString(),
-            ArrayList<PayInfo>().apply { source.readList(this, PayInfo::class.java.classLoader) },
-            ArrayList<Product>().apply { source.readList(this, Product::class.java.classLoader) },
+            ArrayList<PayInfo>().apply { source.readList(this as MutableList<Any?>, PayInfo::class.java.classLoader) },
+            ArrayList<Product>().apply { source.readList(this as MutableList<Any?>, Product::class.java.classLoader) },
             source.readSerializable() as BigDecimal,
             source.readString()
         )
