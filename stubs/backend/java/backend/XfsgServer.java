@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers of the older program (xfsgapp): its member service (SMS code, login, member data), its
- * basis/base/device services (activities, nearest shops, app version) and its mall API (menu tree, cart). They
+ * basis/base/device services (activities, nearest shops, app version) and its mall API (menu tree, cart lines). They
  * can't be had here. A plain HTTP server on 127.0.0.1; xfsgapp sends every host to it when its preference
  * "backendUrl" is set. Shops, products and activities come from xfsg-seed.json; members and carts live in memory.
  */
@@ -167,6 +167,26 @@ public class XfsgServer {
             return menuTree(shopOf(p.get("shopId")));
         } else if (path.endsWith("/ShoppingCart/AddProduct")) {
             return changeCart(p.get("userId"), shopOf(p.get("linkId")), p.get("productId"), parse(p.get("number"), 1));
+        } else if (path.endsWith("/ShoppingCart/DelProduct") || path.endsWith("/ShoppingCart/DelProducts")) {
+            Map<String, Integer> lines = cartById(p.get("shoppingCartId"));
+            if (lines == null) {
+                return answer(1, "购物车不存在", null);
+            }
+            lines.remove(p.getOrDefault("productId", ""));
+            if (json.has("productIds")) {
+                for (JsonElement pid : json.getAsJsonArray("productIds")) {
+                    lines.remove(pid.getAsString());
+                }
+            }
+            return answer(100, "", null);
+        } else if (path.endsWith("/ShoppingCart/SetNumber")) {
+            Map<String, Integer> lines = cartById(p.get("shoppingCartId"));
+            int number = parse(p.get("number"), 0);
+            if (lines == null || !lines.containsKey(p.get("productId")) || number < 1) {
+                return answer(1, lines == null ? "购物车不存在" : "数量不正确", null);
+            }
+            lines.put(p.get("productId"), number);
+            return answer(100, "", null);
         } else if (path.endsWith("/Query/ShoppingCart/ListByShopDetail")) {
             return cart(p.get("userId"), shopOf(p.get("shopId")));
         } else if (path.endsWith("/Query/Order/GetAllStatusCount")) {
@@ -339,6 +359,16 @@ public class XfsgServer {
         Map<String, Integer> lines = carts.computeIfAbsent(memberId + "/" + shop, k -> new LinkedHashMap<>());
         lines.merge(pid, number, Integer::sum);
         return answer(100, "", null);
+    }
+
+    /** A cart by the id that cart() gives it. */
+    private Map<String, Integer> cartById(String id) {
+        for (Map.Entry<String, Map<String, Integer>> cart : carts.entrySet()) {
+            if (String.valueOf(Math.abs(cart.getKey().hashCode())).equals(id)) {
+                return cart.getValue();
+            }
+        }
+        return null;
     }
 
     private JsonObject cart(String memberId, String shop) {
