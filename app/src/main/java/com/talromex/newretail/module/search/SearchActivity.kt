@@ -419,9 +419,9 @@ class SearchActivity : BaseSwipeBackActivity(), SearchContract.View, View.OnClic
         if (response != null) {
             // The response lists replace the list fields. The click listeners index these same
             // fields.
-            distributionProductList = response.getDistributionProductList()
-            grabProductList = response.getGrabProductList()
-            teamBuyProductList = response.getTeamBuyProductList()
+            distributionProductList = response.distributionProductList
+            grabProductList = response.grabProductList
+            teamBuyProductList = response.teamBuyProductList
             // Each item is tagged with its section label before the three lists are merged.
             for (deliveryLimitCateProductBean in distributionProductList) {
                 deliveryLimitCateProductBean.type = "配送"

@@ -120,7 +120,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
             return
         }
         // storeId is sent inside the request body together with the product.
-        mDataRepository.addGoodsToDeliveryShoppingCart(AddGoodsToDeliveryShoppingCartRequest(request = request, storeId = storeId))
+        mDataRepository.addGoodsToDeliveryShoppingCart(AddGoodsToDeliveryShoppingCartRequest(product = request, storeId = storeId))
                 .map(ServerResponseFunc<UpdateGoodsToDeliveryShoppingCartResponse>())
                 .onErrorResumeNext(HttpResponseFunc<UpdateGoodsToDeliveryShoppingCartResponse>())
                 .subscribeOn(Schedulers.io())

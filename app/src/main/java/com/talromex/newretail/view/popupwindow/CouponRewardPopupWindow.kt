@@ -54,7 +54,7 @@ class CouponRewardPopupWindow : CenterPopupView {
             }
         }
 
-        couponRewardAdapter = CouponRewardAdapter(mContext, mData)
+        couponRewardAdapter = CouponRewardAdapter(mContext as Activity, mData)
         val linearLayoutManager = MyLinearLayoutManager(mContext)
         val rvCoupon = findViewById<RecyclerView>(R.id.rv_coupon)
         rvCoupon.layoutManager = linearLayoutManager

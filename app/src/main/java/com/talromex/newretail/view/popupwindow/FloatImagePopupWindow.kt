@@ -26,7 +26,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
  */
 class FloatImagePopupWindow : CenterPopupView {
 
-    private var mContext: FragmentActivity
+    private lateinit var mContext: FragmentActivity
 
     constructor(context: FragmentActivity): super(context) {
         mContext = context;
@@ -53,7 +53,7 @@ class FloatImagePopupWindow : CenterPopupView {
     override fun onCreate() {
         super.onCreate()
         // Created before initListener, whose long-press handler dereferences it with !!.
-        mRxPermissions = RxPermissions(mContext)
+        mRxPermissions = RxPermissions(mContext as FragmentActivity)
         initUI()
         initListener()
     }
@@ -62,7 +62,7 @@ class FloatImagePopupWindow : CenterPopupView {
         if (mContext is Activity) {
             // Glide throws when asked to load into a destroyed activity, so both loads are skipped
             // in that case.
-            if (!mContext.isDestroyed) {
+            if (!(mContext as Activity).isDestroyed) {
                 // The poster is decoded at 300×485 dp, with corners rounded by GlideRoundTransform
                 // at radius 5.
                 Glide.with(mContext).load(mData?.backgroundUrl)

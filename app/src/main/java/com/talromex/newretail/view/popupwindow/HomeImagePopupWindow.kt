@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 class HomeImagePopupWindow : CenterPopupView {
 
-    private var mContext: Context
+    private lateinit var mContext: Context
 
     constructor(context: Context) : super(context) {
         mContext = context;
@@ -90,6 +90,7 @@ class HomeImagePopupWindow : CenterPopupView {
                 Constant.PictureGoToType.APP -> {
                     isAPP = true
                 }
+                else -> {}
             }
             if(isAPP){
                 // APP links are routed by appReturnType alone and do not use message.

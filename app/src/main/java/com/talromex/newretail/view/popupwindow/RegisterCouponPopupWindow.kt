@@ -49,7 +49,7 @@ class RegisterCouponPopupWindow(context: FragmentActivity) : CenterPopupView(con
         if (mContext is Activity) {
             if ((mContext as Activity).isDestroyed == false) {
                 //初始化适配器
-                registerCouponAdapter = RegisterCouponAdapter(mContext, mData)
+                registerCouponAdapter = RegisterCouponAdapter(mContext as Activity, mData)
                 //初始化布局管理者
                 val layoutManager = MyLinearLayoutManager(mContext)
                 //为rv设置布局管理者
@@ -68,7 +68,7 @@ class RegisterCouponPopupWindow(context: FragmentActivity) : CenterPopupView(con
                 if (PreferencesManager.getInstance(mContext).getUser() == null) {
                     IntentStart.IntentStart().startLoginActivity()
                 } else {
-                    IntentStart.IntentStart().startCouponActivity(mContext)
+                    IntentStart.IntentStart().startCouponActivity(mContext as Activity)
                 }
                 dismiss()
             }

@@ -62,6 +62,7 @@ class ShareBottomPopupView(context: Context) : BottomPopupView(context) {
                     it.visibility = if (isGone) View.GONE else View.VISIBLE
                 }
             }
+            else -> {}
         }
     }
 

@@ -17,11 +17,11 @@ class RechargePayMethodAdapter(
      */
     override fun convert(helper: BaseViewHolder, item: PayMethodBean) {
         with(helper) {
-            setText(R.id.tv_pay_name, item.getName())
-            setText(R.id.tv_pay_desc, item.getDesc())
-            setChecked(R.id.checkbox, item.isChecked())
-            setBackgroundRes(cn.taltatix.app.xfsg.xfsgapp.R.id.rl_content, if (item.isChecked()) R.drawable.bg_pay_method_selected else R.color.white)
-            setImageResource(R.id.iv_icon, item.getIconRes())
+            setText(R.id.tv_pay_name, item.name)
+            setText(R.id.tv_pay_desc, item.desc)
+            setChecked(R.id.checkbox, item.isChecked)
+            setBackgroundRes(cn.taltatix.app.xfsg.xfsgapp.R.id.rl_content, if (item.isChecked) R.drawable.bg_pay_method_selected else R.color.white)
+            setImageResource(R.id.iv_icon, item.iconRes)
         }
     }
 }

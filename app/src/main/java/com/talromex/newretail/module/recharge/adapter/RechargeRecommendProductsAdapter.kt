@@ -25,7 +25,7 @@ class RechargeRecommendProductsAdapter(data: MutableList<RechargeRecommendProduc
             val thumbView = getView<ImageView>(R.id.iv_goods)
             Glide
                     .with(mContext)
-                    .load(item.getImageUrl() ?: "")
+                    .load(item.imageUrl ?: "")
                     .apply(
                             RequestOptions()
                                     .placeholder(R.mipmap.placeholder_square)

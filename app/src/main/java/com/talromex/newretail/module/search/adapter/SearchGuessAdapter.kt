@@ -25,12 +25,12 @@ class SearchGuessAdapter(data: MutableList<EnjoyProductBean.ProductQueryResultBe
      */
     override fun convert(helper: BaseViewHolder, item: EnjoyProductBean.ProductQueryResultBean) {
         Glide.with(mContext)
-                .load(item.getThumbnailPicture())
+                .load(item.thumbnailPicture)
                 .apply(RequestOptions()
                         .placeholder(R.mipmap.placeholder_square)
                         .error(R.mipmap.placeholder_square))
                 .into(helper.getView<ImageView>(R.id.iv_good_image))
-        helper.setText(R.id.tv_good_name, item.getProductName())
+        helper.setText(R.id.tv_good_name, item.productName)
                 .setText(R.id.tv_des, item.description)
         // A null price is shown as 0.
         val message = item.price ?: BigDecimal.ZERO
@@ -50,12 +50,12 @@ class SearchGuessAdapter(data: MutableList<EnjoyProductBean.ProductQueryResultBe
                 .setText(R.id.tv_original_price, "¥${originalPrice.stripTrailingZeros().toPlainString()}")
                 .getView<TextView>(R.id.tv_original_price).paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
 
-        helper.setText(R.id.tv_price, message.stripTrailingZeros().toPlainString().getPrice(12f))
+        helper.setText(R.id.tv_price, getPrice(message.stripTrailingZeros().toPlainString(), 12f))
 
         helper.addOnClickListener(R.id.tv_buy)
         // Any other type leaves tv_buy with whatever text it already had, possibly from a
         // previously bound item.
-        when (item.getType()) {
+        when (item.type) {
             "TEAMBUYING" -> {
                 //去拼团
                 helper.setText(R.id.tv_buy, "去拼团")
