@@ -185,7 +185,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
         unsubscribe();
 
         Subscription subscribe = mDataRepository.queryMealOrderBillDetail(getOederBillId())
-                .map(new ServerResponseFuncT<WrapperResponseEntity<OrderDetailsDTO>>())
+                .map(new ServerResponseFuncT<OrderDetailsDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<WrapperResponseEntity<OrderDetailsDTO>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -538,7 +538,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
 
         // An empty record id is sent as null. Otherwise the id must parse as a Long.
         Subscription subscribe = mDataRepository.getSpellGroupProductDetail(teamId, TextUtils.isEmpty(recordId) ? null : Long.valueOf(recordId), null)
-                .map(new ServerResponseFuncT<WrapperResponseEntity<TeamBuyingDetailsDTO>>())
+                .map(new ServerResponseFuncT<TeamBuyingDetailsDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<WrapperResponseEntity<TeamBuyingDetailsDTO>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -622,7 +622,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
         unsubscribe();
 
         Subscription subscribe = mDataRepository.getAdvanceSellById(getData().getAdvanceId(), null)
-                .map(new ServerResponseFuncT<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>>())
+                .map(new ServerResponseFuncT<AdvanceSellActivityDetailsDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

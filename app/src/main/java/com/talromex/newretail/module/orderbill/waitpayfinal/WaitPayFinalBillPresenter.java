@@ -229,7 +229,7 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
         // below.
         unsubscribe();
         Subscription subscription = mDataRepository.getAdvanceSellById(orderListDTO.getAdvanceId(), null)
-                .map(new ServerResponseFuncT<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>>())
+                .map(new ServerResponseFuncT<AdvanceSellActivityDetailsDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -471,7 +471,7 @@ public class ShoppingCarStoreFragment extends BaseFragmentV4 implements Shopping
             int reflashNumberInt = 0;
             // The badge sums product quantities, not the number of rows.
             for (int index = 0; index < shoppingCarPresenter.getShoppingCarData().size(); index++) {
-                reflashNumberInt = reflashNumberInt + shoppingCarPresenter.getShoppingCarData().get(index).getProductNum();
+                reflashNumberInt = reflashNumberInt + shoppingCarPresenter.getShoppingCarData().get(index).getProductNum().intValue();
             }
             EventBus.getDefault().post(new EventShoppingCarNum(EventShoppingCarNum.ShoppingCarTab.storeCar, reflashNumberInt));
             // The tab event carries only this store's count. The global badge adds the mart tab's
