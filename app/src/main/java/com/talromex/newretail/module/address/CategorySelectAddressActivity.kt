@@ -55,8 +55,8 @@ class CategorySelectAddressActivity : BaseActivity(), InterfaceListener {
         mDataRepository = MyApplication.getInstance().repositoryComponent.dataRepository
     }
 
-    override val layoutView: Int
-        get() = R.layout.activity_category_select_address
+    override fun getLayoutView(): Int
+        = R.layout.activity_category_select_address
 
     override fun initializeDependencyInjector() {
 

@@ -137,7 +137,7 @@ class BindPhoneActivity : BaseActivity(), BindPhoneContract.View, View.OnClickLi
                         .doOnSubscribe {
                             // Disabled on subscribe, so a second tap cannot start a parallel
                             // countdown.
-                            findViewById(R.id.tvGetVerifyCode).isEnabled = false
+                            findViewById<View>(R.id.tvGetVerifyCode).isEnabled = false
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : Observer<Long> {
@@ -146,7 +146,7 @@ class BindPhoneActivity : BaseActivity(), BindPhoneContract.View, View.OnClickLi
                             }
 
                             override fun onCompleted() {
-                                findViewById(R.id.tvGetVerifyCode).isEnabled = true
+                                findViewById<View>(R.id.tvGetVerifyCode).isEnabled = true
                                 (findViewById(R.id.tvGetVerifyCode) as TextView).text = getString(R.string.re_get_verify_code)
                             }
 

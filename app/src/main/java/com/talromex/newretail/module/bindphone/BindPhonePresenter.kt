@@ -49,7 +49,7 @@ constructor(rootView: BindPhoneContract.View, var mDataRepository: DataRepositor
         } else {
             null
         }
-        val bindPhoneNumRequest = BindPhoneNumRequest(verifyCode, phoneNum, openId, null, storeId)
+        val bindPhoneNumRequest = BindPhoneNumRequest(verifyCode, phoneNum, openId, registerStoreId = storeId)
         // The chain runs on IO and delivers on the main thread. doOnTerminate closes the loading
         // dialog on both success and error.
         mDataRepository!!.bindPhoneNum(bindPhoneNumRequest)

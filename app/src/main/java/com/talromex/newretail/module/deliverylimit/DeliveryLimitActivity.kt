@@ -87,7 +87,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
     }
 
     override fun initalizeViews() {
-        configClickListener(this, titlebar.leftImageButton, rl_gift_box, tv_current_store, iv_delete, rl_go_create_order)
+        configClickListener(titlebar.leftImageButton, rl_gift_box, tv_current_store, iv_delete, rl_go_create_order)
 
         // The fee label shows only if the fee was already loaded when the views were set up.
         // Otherwise it stays hidden.
@@ -195,8 +195,9 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
             // Rebuilds a product bean from the cart row so the detail screen can be opened from
             // the cart.
             var productBean = DeliveryProductBean(item.distributionPrice, item.shopProductId,
-                    originalPostion = 1, originalPrice = item.originalPrice, productId = item.productId,
-                    endTime = item.endTime, startTime = item.startTime)
+                    limitQty = 1, originalPrice = item.originalPrice, productId = item.productId,
+                    endTime = item.endTime, startTime = item.startTime, distributionActivityId = null, productImageUrl = null,
+                    productName = null, productNumber = null, surplusQuantity = null, totalQuantity = null)
             var product = AddGoodsToDeliveryShoppingCartRequest.Product(item.productNum, item.productId, item.shopProductId)
             when (view.id) {
                 R.id.iv_product -> {
@@ -516,6 +517,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
             Constant.PictureGoToType.TEAMPRODUCT -> link = bannerListDTO.teamActivityId //拼团产品
             Constant.PictureGoToType.URL -> link = bannerListDTO.link //H5链接
             Constant.PictureGoToType.APP -> app = true //APP模块
+            else -> {}
         }
         // APP banners navigate by appReturnType, and link is not used.
         if (app) {

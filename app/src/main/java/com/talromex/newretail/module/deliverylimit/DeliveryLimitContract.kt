@@ -19,7 +19,7 @@ interface DeliveryLimitContract {
 
     interface View: IView {
 
-        fun queryDeliveryProductsSuccess(products: ArrayList<DeliveryProductBean>)
+        fun queryDeliveryProductsSuccess(products: ArrayList<DeliveryProductBean>?)
 
         /**
          * Responses are nullable, so implementations must handle a null payload.
@@ -29,7 +29,7 @@ interface DeliveryLimitContract {
         fun queryDeliveryShoppingCartSuccess(data: QueryDeliveryShoppingCartResponse?)
 
         /**
-         * Carries no data; the presenter exposes the fee through getBaseDistributionFeeDTO
+         * Carries no data; the presenter exposes the fee through baseDistributionFeeDTO
          * instead.
          */
         fun queryBaseDistributionFeeSuccess()
@@ -44,13 +44,13 @@ interface DeliveryLimitContract {
 
         fun hideRefreshLoading()
 
-        fun queryCategorySuccess(data: ArrayList<ProductCategoryDTO>)
+        fun queryCategorySuccess(data: ArrayList<ProductCategoryDTO>?)
 
-        fun queryDeliveryGoodsByActivityIdSuccess(data: ArrayList<DeliveryProductBean>)
+        fun queryDeliveryGoodsByActivityIdSuccess(data: ArrayList<DeliveryProductBean>?)
 
-        fun queryDeliveryActivitiesSuccess(data: ArrayList<DeliveryActivityBean>)
+        fun queryDeliveryActivitiesSuccess(data: ArrayList<DeliveryActivityBean>?)
 
-        fun queryBannerSuccess(data: List<BannerDTO>)
+        fun queryBannerSuccess(data: List<BannerDTO>?)
     }
 
     interface Presenter: BasePresenter {
@@ -71,7 +71,7 @@ interface DeliveryLimitContract {
         /**
          * Null until a fee is available; callers must check before using it.
          */
-        fun getBaseDistributionFeeDTO(): DistributionFeeDTO?
+        val baseDistributionFeeDTO: DistributionFeeDTO?
 
         fun removeShoppingCartItemByProductIds(ids: String)
 

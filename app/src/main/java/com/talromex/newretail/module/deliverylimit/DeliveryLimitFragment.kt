@@ -139,7 +139,6 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
          * 点击事件
          */
         configClickListener(
-                this,
                 rl_gift_box,
                 iv_delete,
                 rl_go_create_order,
@@ -255,7 +254,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
         rv_item.setHasFixedSize(true)
         rv_item.isNestedScrollingEnabled = false
         rv_item.adapter = mShoppingCartAdapter
-        mShoppingCartAdapter.onShoppingCartAdapterListener = object : DeliveryShoppingCartAdapter.OnShoppingCartAdapterListener {
+        mShoppingCartAdapter.setOnShoppingCartAdapterListener(object : DeliveryShoppingCartAdapter.OnShoppingCartAdapterListener {
             override fun onItemCountChange(count: Int, position: Int, item: DeliveryShoppingCartItemBean) {
             }
 
@@ -268,7 +267,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
                 updatePriceAndTips()
             }
 
-        }
+        })
 
         mShoppingCartAdapter.setEmptyView(R.layout.empty_view, rv_item)
         val imgContent = mShoppingCartAdapter.emptyView.findViewById<ImageView>(R.id.order_bill_no_data)
@@ -587,6 +586,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
             PictureGoToType.APP -> {
                 flag = true
             }
+            else -> {}
         }
         if (flag) {
             PictureGoToUtils.getInstance().goToAppModule(activity, bannerListDTO.appReturnType)

@@ -147,9 +147,8 @@ mSubscriptions.add(subscription)
 mSubscriptions.add(subscription)
   }
 
-  override fun getBaseDistributionFeeDTO(): DistributionFeeDTO? {
-    return mDataRepository.distributionFeeDTO
-  }
+  override val baseDistributionFeeDTO: DistributionFeeDTO?
+    get() = mDataRepository.distributionFeeDTO
 
   override fun updateGoodsToShoppingCart(product: AddGoodsToDeliveryShoppingCartRequest.Product) {
     val request = AddGoodsToDeliveryShoppingCartRequest(product, mStoreId)

@@ -36,7 +36,7 @@ class MergeRightsActivity : BaseActivity(), View.OnClickListener, MergeRightsFra
   }
 
   override fun initalizeViews() {
-    configClickListener(this, titlebar.leftImageButton)
+    configClickListener(titlebar.leftImageButton)
     // Both fragments share one container, and "in" is added hidden, so the "out" step shows first.
     FragmentUtils.add(supportFragmentManager, mFragments.first(), R.id.fl_content, "out", false)
     FragmentUtils.add(supportFragmentManager, mFragments.last(), R.id.fl_content, "in", true)

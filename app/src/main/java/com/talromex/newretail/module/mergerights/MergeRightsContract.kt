@@ -14,7 +14,7 @@ interface MergeRightsContract {
         /**
          * The original request is handed back along with the result.
          */
-        fun queryOutAccountAssetsSuccess(data: ValidateTransferOutMobileResponse, request: VerifyPhoneRequest)
+        fun queryOutAccountAssetsSuccess(data: ValidateTransferOutMobileResponse?, request: VerifyPhoneRequest)
         fun getVerifyCodeSuccess()
         fun mergeMemberSuccess()
     }

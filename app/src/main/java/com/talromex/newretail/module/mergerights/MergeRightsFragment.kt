@@ -95,7 +95,7 @@ class MergeRightsFragment : BaseFragmentV4(), MergeRightsContract.View {
     }
 
     override fun initalizeViews() {
-        configClickListener(this, tv_confirm, tv_get_verify_code)
+        configClickListener(tv_confirm, tv_get_verify_code)
 
         tv_title.text = getString(if (isTransferOut) {
             R.string.transfer_out_verify

@@ -84,7 +84,7 @@ class ChooseGiftCardActivity : BaseActivity() , ChooseGiftCardContract.View, Vie
     }
 
     override fun initalizeViews() {
-        configClickListener(this, titlebar.leftImageButton,
+        configClickListener(titlebar.leftImageButton,
                 titlebar.rightTextView, tv_buy_now)
         titlebar.centerTextView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         //轮播图更新回调

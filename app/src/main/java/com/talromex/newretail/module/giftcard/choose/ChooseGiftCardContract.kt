@@ -11,15 +11,15 @@ interface ChooseGiftCardContract {
         /**
          * The presenter calls this only with a non-empty list.
          */
-        public fun queryGiftCardMoneySuccess(data : List<GiftCardMoneyBean>)
+        public fun queryGiftCardMoneySuccess(data : MutableList<GiftCardMoneyBean>)
         /**
          * Not called when the response or its records are null.
          */
-        public fun queryGiftCardStylesSuccess(data : List<QueryGiftCardStyleResponse.Record>)
+        public fun queryGiftCardStylesSuccess(data : MutableList<QueryGiftCardStyleResponse.Record>)
         /**
          * Receives the order id string emitted by the create request.
          */
-        public fun createGiftCardOrderSuccess(orderId : String)
+        public fun createGiftCardOrderSuccess(orderId : String?)
     }
 
     interface Presenter : BasePresenter {

@@ -90,7 +90,7 @@ class ChooseGiftCardPresenter @Inject constructor(private val mDataRepository: D
                     override fun onNext(t: QueryGiftCardStyleResponse?) {
                         t?.let {
                             if(it.records != null){
-                                mView.queryGiftCardStylesSuccess(it.records)
+                                mView.queryGiftCardStylesSuccess(it.records.filterNotNull().toMutableList())
                             }
                         }
                     }

@@ -59,13 +59,13 @@ class GiftCardDetailActivity : BaseActivity(), GiftCardDetailContract.View, View
     }
 
     override fun initalizeViews() {
-        configClickListener(this, titlebar.leftImageButton, tv_refund, tv_transfer, tv_gift_other, tv_copy_code)
+        configClickListener(titlebar.leftImageButton, tv_refund, tv_transfer, tv_gift_other, tv_copy_code)
 
         mBuilder = XPopup.Builder(this)
         mTipsPopupView = RefundConfirmPopupView(this)
         // One popup serves both refund and transfer. The confirm text set in beforeShow picks the
         // action, so the two confirm strings must differ and match these resources.
-        mTipsPopupView!!.onConfirmClickListener = object : RefundConfirmPopupView.OnRefundConfirmClickListener {
+        mTipsPopupView!!.setOnConfirmClickListener(object : RefundConfirmPopupView.OnRefundConfirmClickListener {
             override fun onConfirmClick(confirmPopupView: RefundConfirmPopupView) {
                 if (confirmPopupView.mConfirmStr == getString(R.string.confirm_refund)) {
                     mPresenter.createGiftCardRefundOrder(mOrderId)
@@ -75,7 +75,7 @@ class GiftCardDetailActivity : BaseActivity(), GiftCardDetailContract.View, View
                     mPresenter.transferToBalance(TransferToBalanceRequest(mOrderId, tv_code.text.toString()))
                 }
             }
-        }
+        })
 
     }
 

@@ -62,7 +62,7 @@ class HandselGiftCardActivity : BaseActivity(), HandselGiftCardContract.View, Vi
 
 
     override fun initalizeViews() {
-        configClickListener(this, tv_gift_now, titlebar.leftImageButton)
+        configClickListener(tv_gift_now, titlebar.leftImageButton)
         updateUI()
         et_card_msg.addTextChangedListener(this)
     }

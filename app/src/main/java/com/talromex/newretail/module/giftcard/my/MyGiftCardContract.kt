@@ -16,7 +16,7 @@ interface MyGiftCardContract {
         //停止下拉加载
         fun hideRefreshLoading()
         //我的礼品卡列表
-        fun queryMyGiftCardListSuccess(isRefresh: Boolean, list: PageRecords<MyGiftCardListBean>)
+        fun queryMyGiftCardListSuccess(isRefresh: Boolean, list: PageRecords<MyGiftCardListBean>?)
     }
 
     /**

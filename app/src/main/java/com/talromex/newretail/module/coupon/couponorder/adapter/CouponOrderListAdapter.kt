@@ -12,7 +12,7 @@ import java.math.BigDecimal
 class CouponOrderListAdapter(data: List<CouponOrdersResponse.Result>) : BaseQuickAdapter<CouponOrdersResponse.Result, BaseViewHolder>(R.layout.item_coupon_order, data) {
 
     override fun convert(helper: BaseViewHolder, item: CouponOrdersResponse.Result) {
-        helper.setText(R.id.tv_coupon_name, item.getCouponTypeName())
+        helper.setText(R.id.tv_coupon_name, item.couponTypeName)
                 .setText(R.id.tv_coupon_no, "订单编号：" + item.id)
                 .setText(R.id.tv_coupon_date, "订单时间：" + item.createTime)
                 .setText(R.id.tv_state, item.status.desc)

@@ -82,7 +82,7 @@ constructor(private val mDataRepository: DataRepository,
             it.refundDetails = insertRefundDetailsReqDTOS
             // HD is matched ignoring case, so hd or Hd also take the externalCardNum branch.
             if (!"HD".equals(couponService, true)) {
-                it.couponCode = orderId
+                it.setCouponCode(orderId)
             } else {
                 it.externalCardNum = orderId
             }

@@ -96,14 +96,14 @@ class CouponOrderActivity : BaseActivity(), CouponOrderContract.View, View.OnCli
         // One popup serves both actions, so the confirm handler tells them apart by the button
         // text set in beforeShow. Changing either string resource or the setConfirmText calls will
         // silently stop the matching request. The row acted on is the one stored in mPosition.
-        mTipsPopupView.setOnConfirmClickListener { mTipsPopupView ->
+        mTipsPopupView.setOnConfirmClickListener(object : RefundConfirmPopupView.OnRefundConfirmClickListener { override fun onConfirmClick(mTipsPopupView: RefundConfirmPopupView) {
             val confirmStr = mTipsPopupView.mConfirmStr
             if (confirmStr == getString(R.string.confirm_refund)) {
                 mPresenter.refundCouponOrder(mData[mPosition].id, mData[mPosition].couponService)
             } else if (confirmStr == getString(R.string.confirm)) {
                 mPresenter.cancelCouponOrder(mData[mPosition].id)
             }
-        }
+        } } })
         val inflaterEmpty = LayoutInflater.from(this)
 
         val emptyView = inflaterEmpty.inflate(R.layout.empty_view, coupon_order_list.parent as ViewGroup, false)

@@ -99,7 +99,7 @@ constructor(private val mDataRepository: DataRepository,
             it.descriptionImageUrls = ""
             it.refundDetails = insertRefundDetailsReqDTOS
             if (!"HD".equals(couponService, true)) {
-                it.couponCode = orderId
+                it.setCouponCode(orderId)
             } else {
                 it.externalCardNum = orderId
             }
