@@ -156,7 +156,7 @@ public class GroupPaySuccessPresenter implements GroupPaySuccessContract.Present
         String teamLeaderRecordId = orderDetailsDTO.getTeamLeaderRecordId();
         Subscription subscription = mDataRepository.getSpellGroupProductDetail(teamId, TextUtils.isEmpty(teamLeaderRecordId) ? null : new Long(teamLeaderRecordId), null)
                 .map(new ServerResponseFuncT<TeamBuyingDetailsDTO>())
-                .onErrorResumeNext(new HttpResponseFunc<TeamBuyingDetailsDTO>())
+                .onErrorResumeNext(new HttpResponseFunc<WrapperResponseEntity<TeamBuyingDetailsDTO>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<WrapperResponseEntity<TeamBuyingDetailsDTO>>() {
