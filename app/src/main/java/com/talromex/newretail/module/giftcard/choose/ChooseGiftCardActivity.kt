@@ -171,10 +171,10 @@ class ChooseGiftCardActivity : BaseActivity() , ChooseGiftCardContract.View, Vie
      */
     fun fillRequestAndUi(data: GiftCardMoneyBean){
         tv_total_count.text = "总共${data.num}件卡片"
-        tv_total_price.text = "¥${BigDecimalUtils.forMate(data.num.toBigDecimal() * data.cashTotal)}"
+        tv_total_price.text = "¥${BigDecimalUtils.forMate(data.num.toBigDecimal() * data.cashTotal!!)}"
         mCreateOrderRequest.buyCount = data.num      //购买数量
         mCreateOrderRequest.faceId = data.id        //面值Id
-        mCreateOrderRequest.payAmount = BigDecimalUtils.forMate(data.num.toBigDecimal() * data.cashTotal)     //购买总金额
+        mCreateOrderRequest.payAmount = BigDecimalUtils.forMate(data.num.toBigDecimal() * data.cashTotal!!)     //购买总金额
         mCreateOrderRequest.total = data.cashTotal
     }
 

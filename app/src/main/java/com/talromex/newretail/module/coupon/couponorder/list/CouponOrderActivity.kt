@@ -103,7 +103,7 @@ class CouponOrderActivity : BaseActivity(), CouponOrderContract.View, View.OnCli
             } else if (confirmStr == getString(R.string.confirm)) {
                 mPresenter.cancelCouponOrder(mData[mPosition].id)
             }
-        } } })
+        } })
         val inflaterEmpty = LayoutInflater.from(this)
 
         val emptyView = inflaterEmpty.inflate(R.layout.empty_view, coupon_order_list.parent as ViewGroup, false)
