@@ -387,7 +387,7 @@ public class GoodDetailFragment extends BaseFragment implements GoodDetailContra
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                List<TeamBuyingDetailsDTO> list = mPresenter.getMSpellGroupData();
+                List<TeamBuyingDetailsDTO> list = mPresenter.getMSpellGroupingData();
                 if (list == null) {
                     stopTimer();
                     return;

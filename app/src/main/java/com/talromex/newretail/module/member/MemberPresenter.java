@@ -74,6 +74,10 @@ public class MemberPresenter implements MemberContract.Presenter {
     }
 
     @Override
+    public void subscribe() {
+    }
+
+    @Override
     public void unsubscribe() {
         mSubscriptions.clear();
     }

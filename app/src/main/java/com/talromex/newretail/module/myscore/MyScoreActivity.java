@@ -21,7 +21,7 @@ public class MyScoreActivity extends BaseSwipeBackActivity {
     }
 
     @Override
-    protected void initalizeDependencyInjector() {
+    protected void initializeDependencyInjector() {
 
     }
 
