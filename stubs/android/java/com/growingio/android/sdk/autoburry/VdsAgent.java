@@ -71,6 +71,9 @@ public class VdsAgent {
     public static void onProgressChangedEnd(WebView webView, int progress) {
     }
 
+    public static void onNewIntent(Object activity, Intent intent) {
+    }
+
     public static void onBroadcastReceiver(Object receiver, Context context, Intent intent) {
     }
 
