@@ -26,7 +26,7 @@ interface HomeTwoContract {
         /**
          * 展示签到
          */
-        fun showSign(isSign: Boolean, totalDay: String, score: String)
+        fun showSign(isSign: Boolean, totalDay: String, score: String?)
 
         /**
          * 展示广告图
@@ -36,7 +36,7 @@ interface HomeTwoContract {
         /**
          * 展示配送/自提方式
          */
-        fun disPlayStore(store: StoreDTO?)
+        fun disPlayStore(store: StoreDTO)
 
         /**
          * Data may be null, so the view must handle an empty result.
@@ -50,19 +50,12 @@ interface HomeTwoContract {
 
         /**
          * The type is passed with the list so the view can tell which banner query produced it.
-         * The out projection accepts lists of BannerDTO subtypes.
          */
-        fun disPlayBanner(banners: MutableList<out BannerDTO>, bannerType: BannerType)
+        fun disPlayBanner(banners: List<BannerDTO>, bannerType: BannerType)
 
-        /**
-         * The list may be null.
-         */
-        fun queryTabSuccess(data: MutableList<HomeBottomTitleBean>?)
+        fun queryTabSuccess(data: List<HomeBottomTitleBean>)
 
-        /**
-         * The list may be null.
-         */
-        fun shoModule(homeFunctionImageDTOS: MutableList<out HomeFunctionImageDTO>?)
+        fun shoModule(homeFunctionImageDTOS: List<HomeFunctionImageDTO>)
 
         /**
          * The response may be null.

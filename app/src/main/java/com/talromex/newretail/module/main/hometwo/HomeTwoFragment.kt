@@ -184,7 +184,7 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
     private fun initAdapter() {
         val mViewOnClickListeners = arrayOf(iv_search, tv_search, tv_address
                 , tv_home1, tv_home2, tv_home3, tv_home4, iv_float, iv_float_left)
-        configClickListener(this, *mViewOnClickListeners)
+        configClickListener(*mViewOnClickListeners)
         banner.setAdapter(mHomeBannerAdapter)
         banner.setDelegate(object : BGABanner.Delegate<View, Any> {
             override fun onBannerItemClick(banner: BGABanner, itemView: View, model: Any?, position: Int) {
@@ -193,7 +193,7 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
                 }
             }
         })
-        homeActivityAdapter = HomeActivityAdapter(activity!!, mPresenter.data)
+        homeActivityAdapter = HomeActivityAdapter(activity!!, mPresenter.getData())
         val linearLayoutManager = MyLinearLayoutManager(activity)
         activity_list_view.layoutManager = linearLayoutManager
         activity_list_view.adapter = homeActivityAdapter
@@ -485,7 +485,7 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_search, R.id.tv_search ->
-                if (mPresenter.loginInfo == null) {
+                if (mPresenter.getLoginInfo() == null) {
                     IntentStart.IntentStart().startLoginActivity()
                 } else {
                     // The placeholder search text counts as no keyword and is sent as null.
@@ -507,20 +507,20 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
             }
             R.id.tv_address -> gotoStoreList()
             R.id.tv_home1 ->
-                if (mPresenter.loginInfo == null) {
+                if (mPresenter.getLoginInfo() == null) {
                     IntentStart.IntentStart().startLoginActivity()
 
                 } else {
                     IntentStart.IntentStart().startMemberActivity(activity)
                 }
             R.id.tv_home2 ->
-                if (mPresenter.loginInfo == null) {
+                if (mPresenter.getLoginInfo() == null) {
                     IntentStart.IntentStart().startLoginActivity()
                 } else {
                     IntentStart.IntentStart().startTopUpActivity(activity)
                 }
             R.id.tv_home3 ->
-                if (mPresenter.loginInfo == null) {
+                if (mPresenter.getLoginInfo() == null) {
                     IntentStart.IntentStart().startLoginActivity()
 
                 } else {
@@ -529,7 +529,7 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
 
 
             R.id.tv_home4 ->
-                if (mPresenter.loginInfo == null) {
+                if (mPresenter.getLoginInfo() == null) {
                     IntentStart.IntentStart().startLoginActivity()
                 } else {
                     IntentStart.IntentStart().startOrderBillActivity(activity, BillType.waitbyself, true)

@@ -330,8 +330,8 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
         // It needs a current store with a non-null id, otherwise the !! throws.
         mDataRepository
                 .queryTab(StoreDTOUtils.getInstance().storeDTO.id!!.toString(), 0)
-                .map(ServerResponseFunc<List<HomeBottomTitleBean>>())
-                .onErrorResumeNext(HttpResponseFunc<List<HomeBottomTitleBean>>())
+                .map(ServerResponseFunc<ArrayList<HomeBottomTitleBean>>())
+                .onErrorResumeNext(HttpResponseFunc<ArrayList<HomeBottomTitleBean>>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : RxSubscriber<List<HomeBottomTitleBean>>() {
                     override fun onNext(data: List<HomeBottomTitleBean>) {

@@ -121,7 +121,7 @@ class HomeActivityAdapter(private var activity: FragmentActivity, data: List<Act
                             val width = DensityUtil.getScreenW(activity) - DensityUtil.dpToPx(activity, 20)
                             val imgWidth = width / 2
                             val imgHeight = DensityUtil.dpToPx(activity, 120)
-                            val transform = RoundedCornersTransform(mContext, SizeUtils.dp2px(5f))
+                            val transform = RoundedCornersTransform(mContext, SizeUtils.dp2px(5f).toFloat())
                             // The two transforms round complementary corners, so the pair of
                             // images forms one rounded block.
                             transform.setNeedCorner(true, false, true, false)
@@ -130,7 +130,7 @@ class HomeActivityAdapter(private var activity: FragmentActivity, data: List<Act
                                     .apply(RequestOptions().error(R.mipmap.three_points_figure_left).placeholder(R.mipmap.three_points_figure_left)
                                             .transform(transform).fitCenter())
                                     .into(ivTwoFirst)
-                            val transformTwo = RoundedCornersTransform(mContext, SizeUtils.dp2px(5f))
+                            val transformTwo = RoundedCornersTransform(mContext, SizeUtils.dp2px(5f).toFloat())
                             transformTwo.setNeedCorner(false, true, false, true)
                             Glide.with(activity).load(twoEndActivityData.imageUrl + if (TextUtils.isEmpty(twoEndActivityData.imageUrl)) imageSuffix else if (twoEndActivityData.imageUrl.endsWith(".gif")) "" else imageSuffix)
                                     .apply(RequestOptions().error(R.mipmap.three_points_figure_left).placeholder(R.mipmap.three_points_figure_left)
