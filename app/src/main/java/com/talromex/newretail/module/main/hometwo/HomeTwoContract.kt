@@ -50,18 +50,11 @@ interface HomeTwoContract {
 
         /**
          * The type is passed with the list so the view can tell which banner query produced it.
-         * The out projection accepts lists of BannerDTO subtypes.
          */
         fun disPlayBanner(banners: List<BannerDTO>, bannerType: BannerType)
 
-        /**
-         * The list may be null.
-         */
         fun queryTabSuccess(data: List<HomeBottomTitleBean>)
 
-        /**
-         * The list may be null.
-         */
         fun shoModule(homeFunctionImageDTOS: List<HomeFunctionImageDTO>)
 
         /**
