@@ -38,6 +38,8 @@ mvn("-Dstage", "-pl", mod, "generate-sources")
 mvn("-pl", "stubs", "compile")
 manifest = open(os.path.join(base, "src/main/AndroidManifest.xml")).read()
 package = re.search(r'package="([^"]+)"', manifest).group(1)
+module_name = re.search(r"<kotlin.moduleName>([^<]+)</kotlin.moduleName>", open(os.path.join(base, "pom.xml")).read())
+module_name = module_name.group(1) if module_name else mod
 
 
 
@@ -130,7 +132,7 @@ def kotlinc(cp, out, sources_file):
     return run(["java", "-cp", ":".join(compiler), "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
                 "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xskip-metadata-version-check",
                 "-Xnullability-annotations=@android.support.annotation:warn", "-Xnullability-annotations=@android.annotation:warn",
-                "-Xplugin=" + extensions,
+                "-module-name", module_name, "-Xplugin=" + extensions,
                 "-P", "plugin:org.jetbrains.kotlin.android:package=" + package,
                 "-P", "plugin:org.jetbrains.kotlin.android:variant=main;" + os.path.join(base, "src/main/res"),
                 "-P", "plugin:org.jetbrains.kotlin.android:experimental=true",

@@ -24,4 +24,11 @@ public class JPushInterface {
     public static String getRegistrationID(Context context) {
         return "";
     }
+
+    // With no push service, an alias or tag set for this device reaches no one.
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
+    public static void setTags(Context context, int sequence, java.util.Set<String> tags) {
+    }
 }
