@@ -106,14 +106,14 @@ class ChangePhoneActivity : BaseSwipeBackActivity() {
         // The popup is built once and reused on every confirm. The change request runs only after
         // the dismiss completes, and the saved search keywords are cleared first.
         mConfirmPopupView.setTitleText("温馨提示").setContentText("确定修改手机号吗")
-            .setConfirmText("确认").setOnConfirmClickListener { popupView ->
+            .setConfirmText("确认").setOnConfirmClickListener(object : CommonConfirmPopupView.OnConfirmClickListener { override fun onConfirmClick(popupView: CommonConfirmPopupView) {
                 popupView.dismissWith {
                     mDataRepository.clearSearchKeyWord()
                     // The fields are read again here, untrimmed, while checkOnClick validated
                     // trimmed copies.
                     change(edt_change_phone.text.toString(), edt_code.text.toString())
                 }
-            }
+            } })
     }
 
     private fun getLastUpdateMobileTime() {
