@@ -16,18 +16,27 @@ public class OrderListDTO implements Serializable {
    * 订单状态, the same values as OrderDetailsDTO.StatusEnum
    */
   public enum StatusEnum {
-    CREATED,
-    PAID,
-    SHIPPED,
-    PENDING,
-    RECEIVED,
-    FINISHED,
-    CANCELED,
-    REJECTED,
-    RETURNING,
-    WAITSHIPPED,
-    WAITGROUP,
-    WAITPAYBALANCE
+    CREATED("待支付"),
+    PAID("已付款"),
+    SHIPPED("配送中"),
+    PENDING("待自提"),
+    RECEIVED("待评价"),
+    FINISHED("已完成"),
+    CANCELED("已取消"),
+    REJECTED("已退款"),
+    RETURNING("退款中"),
+    WAITSHIPPED("待发货"),
+    WAITGROUP("待拼团"),
+    WAITPAYBALANCE("待付尾款");
+    private String caption;
+
+    StatusEnum(String caption) {
+      this.caption = caption;
+    }
+
+    public String getCaption() {
+      return caption;
+    }
   }
 
   @SerializedName("id")

@@ -11,16 +11,16 @@ import java.io.Serializable;
 public class OrderStatusCountDTO implements Serializable {
 
   @SerializedName("status")
-  private String status = null;
+  private OrderDetailsDTO.StatusEnum status = null;
 
   @SerializedName("num")
   private Integer num = null;
 
-  public String getStatus() {
+  public OrderDetailsDTO.StatusEnum getStatus() {
     return status;
   }
 
-  public void setStatus(String status) {
+  public void setStatus(OrderDetailsDTO.StatusEnum status) {
     this.status = status;
   }
 

@@ -1,16 +1,69 @@
 package com.talromex.newretail.model.swagger;
 
-import com.talromex.newretail.model.PageRecords;
+import com.google.gson.annotations.SerializedName;
 import io.swagger.annotations.ApiModel;
-import java.util.ArrayList;
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * 商品评价分页
  */
 @ApiModel(description = "商品评价分页")
-public class PageResultProductCommentDTO extends PageRecords<ProductCommentDTO> {
+public class PageResultProductCommentDTO implements Serializable {
 
-  public PageResultProductCommentDTO() {
-    super(0, 0, 0, 0, new ArrayList<>());
+  /**
+   * 当前页
+   */
+  @SerializedName("page")
+  private Integer page = null;
+
+  /**
+   * 总页数
+   */
+  @SerializedName("pageCount")
+  private Integer pageCount = null;
+
+  /**
+   * 总记录数
+   */
+  @SerializedName("recordCount")
+  private Integer recordCount = null;
+
+  /**
+   * 当前页的数据记录
+   */
+  @SerializedName("records")
+  private List<ProductCommentDTO> records = null;
+
+  public Integer getPage() {
+    return page;
+  }
+
+  public void setPage(Integer page) {
+    this.page = page;
+  }
+
+  public Integer getPageCount() {
+    return pageCount;
+  }
+
+  public void setPageCount(Integer pageCount) {
+    this.pageCount = pageCount;
+  }
+
+  public Integer getRecordCount() {
+    return recordCount;
+  }
+
+  public void setRecordCount(Integer recordCount) {
+    this.recordCount = recordCount;
+  }
+
+  public List<ProductCommentDTO> getRecords() {
+    return records;
+  }
+
+  public void setRecords(List<ProductCommentDTO> records) {
+    this.records = records;
   }
 }

@@ -12,6 +12,16 @@ import java.util.ArrayList;
 @ApiModel(description = "充值金额DTO")
 public class SelectRechargeMoneyDTO implements Serializable {
 
+  /**
+   * 充值优惠类型: 赠送金额, 折扣, 赠送优惠券, 金额加优惠券
+   */
+  public enum TypeEnum {
+    DONATE,
+    DISCOUNT,
+    GIFT,
+    COMPOSE
+  }
+
   @SerializedName("rechangeMoneyId")
   private String rechangeMoneyId = null;
 
@@ -28,7 +38,7 @@ public class SelectRechargeMoneyDTO implements Serializable {
   private String discountMessage = null;
 
   @SerializedName("type")
-  private String type = null;
+  private TypeEnum type = null;
 
   @SerializedName("promotionBills")
   private ArrayList<PromotionBillDTO> promotionBills = null;
@@ -75,11 +85,11 @@ public class SelectRechargeMoneyDTO implements Serializable {
     this.discountMessage = discountMessage;
   }
 
-  public String getType() {
+  public TypeEnum getType() {
     return type;
   }
 
-  public void setType(String type) {
+  public void setType(TypeEnum type) {
     this.type = type;
   }
 

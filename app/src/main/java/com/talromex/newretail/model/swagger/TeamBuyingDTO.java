@@ -38,6 +38,9 @@ public class TeamBuyingDTO implements Serializable {
   @SerializedName("productPicture")
   private String productPicture = null;
 
+  @SerializedName("sharePicture")
+  private String sharePicture = null;
+
   @SerializedName("business")
   private Business business = null;
 
@@ -115,6 +118,14 @@ public class TeamBuyingDTO implements Serializable {
 
   public void setProductPicture(String productPicture) {
     this.productPicture = productPicture;
+  }
+
+  public String getSharePicture() {
+    return sharePicture;
+  }
+
+  public void setSharePicture(String sharePicture) {
+    this.sharePicture = sharePicture;
   }
 
   public Business getBusiness() {
