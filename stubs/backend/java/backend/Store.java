@@ -490,6 +490,7 @@ class Store {
                     copy.addProperty("business", "TEAM");
                     copy.add("picture", goods.get("imageUrl"));
                     copy.add("productPicture", goods.get("imageUrl"));
+                    copy.add("sharePicture", goods.get("imageUrl"));
                     copy.addProperty("originalPrice", goods.get("originalPrice").getAsString());
                     found.add(copy);
                 }
