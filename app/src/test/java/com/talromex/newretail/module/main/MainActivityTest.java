@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.StandIn;
 import com.talromex.newretail.base.IntentStart;
@@ -49,7 +49,7 @@ public class MainActivityTest {
     public void eachTabShowsTheServersData() throws Exception {
         // the delivery tab asks for a logged-in member
         PreferencesManager.getInstance(MyApplication.getInstance())
-                .saveUser(new Gson().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
         String[] shown = {"鲜果坊 人民广场店", "两人拼草莓", "新鲜水果", "小鲜"};
         for (int tab = 0; tab < shown.length; tab++) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
