@@ -11,7 +11,7 @@ import com.talromex.gomorelibrary.update.core.VersionDialogActivity;
 import com.talromex.gomorelibrary.update.core.VersionParams;
 import com.talromex.gomorelibrary.update.core.http.HttpHeaders;
 import com.talromex.newretail.R;
-import com.talromex.newretail.data.local.PreferencesManager;
+import com.talromex.newretail.data.remote.retrofit.RetrofitManager;
 import com.talromex.newretail.utils.DeviceUtils;
 
 import java.util.List;
@@ -27,9 +27,7 @@ public class UpdateApkUtil {
 
         final String buildVersion = Build.VERSION.RELEASE;
         // The version request goes to the server that the app's server setting names, as RetrofitManager's calls do.
-        final String urlType = PreferencesManager.getInstance(context).getUrlType();
-        final String baseUrl = urlType.startsWith("http://") || urlType.startsWith("https://") ? urlType : context.getString(R.string.base_url);
-        final String updateUrl = String.format("%1$snewretail/api/sys/app/version/getLastest?type=apk&version=%2$s&osVersion=%3$s", baseUrl, 308001, buildVersion);
+        final String updateUrl = String.format("%1$snewretail/api/sys/app/version/getLastest?type=apk&version=%2$s&osVersion=%3$s", RetrofitManager.getBaseUrl(), 308001, buildVersion);
 
         HttpHeaders headers = new HttpHeaders();
         headers.put("Content-Type", "application/json;charset=utf-8");

@@ -69,7 +69,7 @@ public class RetrofitManager {
         return retrofit.create(HttpApi.class);
     }
 
-    private static String getBaseUrl() {
+    public static String getBaseUrl() {
         Context context = MyApplication.getInstance();
         String urlType = PreferencesManager.getInstance(context).getUrlType();
         if (urlType.startsWith("http://") || urlType.startsWith("https://")) {
