@@ -131,6 +131,7 @@ class Store {
         startAndTabs();
         categoryAndCart();
         mine();
+        storesSearchAndGroups();
     }
 
     String smsCode(String mobile) {
@@ -923,6 +924,115 @@ class Store {
     }
 
     /** A punch is an order at the activity's store that was not cancelled. */
+    // ---- jobs 9, 10, 17, 18: store choice, pickup stores, open groups, search ----
+
+    private void storesSearchAndGroups() {
+        long started = System.currentTimeMillis();
+        on("PUT", "newretail/api/mbr/member/visitStore", r -> {
+            member(r).addProperty("visitedStoreId", id(store(r.param("storeId"))));
+            return "success";
+        });
+        on("GET", "newretail/api/mall/store/getMemberVisitStore", r -> {
+            JsonObject member = member(r);
+            return member.has("visitedStoreId") ? store(text(member, "visitedStoreId")) : null;
+        });
+        on("POST", "newretail/api/mall/store/queryActivityStore", r -> {
+            JsonObject query = r.json();
+            JsonObject activity = find("GRAB".equals(text(query, "activityType")) ? "grabActivities" : "teamBuyings", text(query, "activityId"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject store : list("stores")) {
+                if (atStore(activity, id(store)) && text(store, "shipmentTypes").contains("SELF")
+                        && text(store, "name").contains(text(query, "name"))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("storeId", id(store));
+                    row.addProperty("distance", query.has("latitude") && query.has("longitude")
+                            ? Math.round(distance(store, query.get("latitude").getAsDouble(), query.get("longitude").getAsDouble())) : 0);
+                    for (String name : new String[]{"name", "address", "tel", "latitude", "longitude"}) {
+                        row.add(name, store.get(name));
+                    }
+                    found.add(row);
+                }
+            }
+            return found;
+        });
+        on("GET", "newretail/api/mall/product/query/queryByName", r -> {
+            String storeId = r.param("storeId");
+            String name = r.param("productName") == null ? "" : r.param("productName");
+            JsonArray delivery = new JsonArray();
+            for (JsonObject goods : list("goods")) {
+                if (text(goods, "name").contains(name) && atStore(goods, storeId)) {
+                    delivery.add(deliveryProduct(goods, null));
+                }
+            }
+            JsonArray grab = new JsonArray();
+            for (JsonObject activity : list("grabActivities")) {
+                for (JsonElement product : grabToday(activity, storeId).getAsJsonArray("products")) {
+                    if (text(product.getAsJsonObject(), "productName").contains(name)) {
+                        grab.add(product);
+                    }
+                }
+            }
+            JsonArray team = new JsonArray();
+            for (JsonObject teamBuying : list("teamBuyings")) {
+                JsonObject goods = goods(text(teamBuying, "productId"));
+                if (text(goods, "name").contains(name) && atStore(teamBuying, storeId)) {
+                    JsonObject product = deliveryProduct(goods, null);
+                    product.add("id", teamBuying.get("id"));
+                    product.add("price", teamBuying.get("teamMemberPrice"));
+                    product.add("teamMemberCount", teamBuying.get("teamMemberCount"));
+                    product.addProperty("selfStartTime", format(new Date()));
+                    product.add("selfEndTime", teamBuying.get("endTime"));
+                    team.add(product);
+                }
+            }
+            JsonObject found = new JsonObject();
+            found.add("distributionProductList", delivery);
+            found.add("grabProductList", grab);
+            found.add("teamBuyProductList", team);
+            return found;
+        });
+        on("GET", "newretail/api/mall/teamBuyingActivity/getDetails", r -> {
+            JsonObject details = teamDetails(find("teamBuyings", r.param("id")));
+            if (r.param("teamLeaderRecordId") != null) {
+                details = openTeam(details, find("openTeams", r.param("teamLeaderRecordId")), started);
+            }
+            return details;
+        });
+        on("GET", "newretail/api/mall/teamBuyingActivity/getOpenTeamBuyings", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject open : list("openTeams")) {
+                JsonObject teamBuying = find("teamBuyings", text(open, "teamBuyingId"));
+                if ((r.param("teamBuyingId") == null || r.param("teamBuyingId").equals(id(teamBuying)))
+                        && (r.param("productId") == null || r.param("productId").equals(text(teamBuying, "productId")))
+                        && (r.param("storeId") == null || r.param("storeId").equals(text(open, "storeId")))) {
+                    found.add(openTeam(teamDetails(teamBuying), open, started));
+                }
+            }
+            return found;
+        });
+    }
+
+    /** TeamBuyingDetailsDTO of a team-buying activity, with its goods. */
+    private JsonObject teamDetails(JsonObject teamBuying) {
+        JsonObject goods = goods(text(teamBuying, "productId"));
+        JsonObject details = teamBuying.deepCopy();
+        details.add("productName", goods.get("name"));
+        details.add("picture", goods.get("imageUrl"));
+        details.addProperty("originalPrice", text(goods, "originalPrice"));
+        return details;
+    }
+
+    /** A group opened by a leader: it runs for its duration (seconds) from its opening, counted from the server's start. */
+    private static JsonObject openTeam(JsonObject details, JsonObject open, long started) {
+        details.add("teamLeaderRecordId", open.get("id"));
+        details.add("creatorName", open.get("creatorName"));
+        details.add("avatar", open.get("avatar"));
+        details.add("duration", open.get("duration"));
+        details.add("joinMemberCount", open.get("joinMemberCount"));
+        details.addProperty("openTeamTime", format(new Date(started - open.get("openedMinutesAgo").getAsLong() * 60000)));
+        return details;
+    }
+
     private int punched(JsonObject member, JsonObject activity) {
         int punched = 0;
         for (JsonObject order : orders) {

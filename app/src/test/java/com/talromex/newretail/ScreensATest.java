@@ -1,0 +1,316 @@
+package com.talromex.newretail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.GsonBuilder;
+import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.data.local.PreferencesManager;
+import com.talromex.newretail.model.Event.EventLogin;
+import com.talromex.newretail.model.Event.EventSign;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.model.swagger.ProductCategoryDTO;
+import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
+import com.talromex.newretail.module.main.MainActivity;
+import com.talromex.newretail.module.main.home.HomeFragment;
+import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
+import com.talromex.newretail.module.shoppingcar.activity.ShoppingCarActivity;
+import com.talromex.newretail.module.system.SelfStoreListActivity;
+import com.talromex.newretail.utils.StoreDTOUtils;
+import com.talromex.newretail.view.popupwindow.HomeImagePopupWindow;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+
+import backend.BackendServer;
+
+import java.util.ArrayList;
+
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The screens of issue 10 (jobs 7-11, 13-14, 17-18, 53-61 and the unreached screens of the same
+ * modules): each opens the way its caller starts it, against the backend stand-in, and shows its
+ * own text or the server's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensATest {
+
+    private BackendServer backend;
+    private Activity host;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = StandIn.start(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void logIn() {
+        PreferencesManager.getInstance(MyApplication.getInstance())
+                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+    }
+
+    private static IntentStart start() {
+        return IntentStart.IntentStart();
+    }
+
+    private static Activity open() throws Exception {
+        Activity screen = StandIn.startNext();
+        assertNotNull(screen);
+        StandIn.settle();
+        return screen;
+    }
+
+    private static String texts(View view) {
+        return String.join("|", StandIn.texts(view));
+    }
+
+    private static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static void assertShows(Activity screen, String text) {
+        assertTrue(screen.getClass().getSimpleName() + ": " + texts(screen), texts(screen).contains(text));
+    }
+
+    private static View row(Activity screen, int list, int position) {
+        RecyclerView recycler = screen.findViewById(list);
+        recycler.measure(0, 0);
+        recycler.layout(0, 0, 1080, 1920);
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The place a member picks on the map screen, which posts it to the store list (the map's
+     * places come from AMap's search, which answers only on a device).
+     */
+    private static void pickPlace() throws Exception {
+        EventBus.getDefault().post(new PoiItem("B0", new LatLonPoint(31.2310, 121.4740), "人民广场", "黄浦区"));
+        StandIn.settle();
+    }
+
+    /** Chooses the store nearest to the place picked on the map, as the home tab's address bar lets a member do. */
+    private void chooseStore() throws Exception {
+        start().startStoreListActivity(host, false);
+        chooseFirstStore();
+    }
+
+    /** On the store list just opened: picks a place on the map and takes the first (nearest) store. */
+    private static void chooseFirstStore() throws Exception {
+        Activity list = open();
+        pickPlace();
+        row(list, R.id.store_list, 0).performClick();
+        StandIn.settle();
+        assertTrue(list.isFinishing());
+    }
+
+    private static <T extends Fragment> T hosted(T fragment) throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        StandIn.settle();
+        return fragment;
+    }
+
+    // jobs 7, 8: the home tab's daily sign-in and the server's pop-up after a login
+    @Test
+    public void homeTabSignsInAndShowsTheServersPopup() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        StandIn.settle();
+
+        EventSign sign = new EventSign();
+        sign.setSign(true);
+        EventBus.getDefault().post(sign);
+        StandIn.settle();
+        String signed = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(signed, signed.contains("您已累计签到1天") && signed.contains("签到成功"));
+
+        EventLogin login = new EventLogin();
+        login.setLoginSuccess(true);
+        EventBus.getDefault().post(login);
+        StandIn.settle();
+        StandIn.settle();
+        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
+        boolean popup = false;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            popup |= decor.getChildAt(i) instanceof HomeImagePopupWindow && decor.getChildAt(i).isShown();
+        }
+        assertTrue(popup);
+    }
+
+    // jobs 9, 58: the store list shows the server's stores, a store's phone, and makes the chosen one current
+    @Test
+    public void storeListShowsTheServersStoresAndMakesTheChosenOneCurrent() throws Exception {
+        logIn();
+        start().startStoreListActivity(host, false);
+        Activity list = open();
+        list.findViewById(R.id.layout_location_address).performClick();
+        Activity map = open();
+        assertShows(map, "请选择收货地址");
+        pickPlace();
+        assertShows(list, "鲜果坊 人民广场店|上海市黄浦区南京东路100号");
+        assertShows(list, "鲜果坊 徐家汇店");
+
+        row(list, R.id.store_list, 1).findViewById(R.id.iv_contact_store).performClick();
+        String phone = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(phone, phone.contains("021-60000002"));
+
+        row(list, R.id.store_list, 1).performClick();
+        assertTrue(list.isFinishing());
+        assertEquals("鲜果坊 徐家汇店", StoreDTOUtils.getInstance().getStoreDTO().getName());
+    }
+
+    // jobs 10, 11: the pickup stores of a group and the current store on the map
+    @Test
+    public void pickupStoresOfAGroupAndTheStoreOnTheMap() throws Exception {
+        logIn();
+        chooseStore();
+        String current = StoreDTOUtils.getInstance().getStoreDTO().getName();
+
+        host.startActivity(new Intent(host, SelfStoreListActivity.class).putExtra("activityId", "101")
+                .putExtra("activityType", "TEAM_BUY").putExtra("productId", "P2"));
+        Activity pickup = open();
+        ((TextView) pickup.findViewById(R.id.edt_search)).setText("徐家汇");
+        StandIn.settle();
+        assertShows(pickup, "鲜果坊 徐家汇店|上海市徐汇区漕溪北路200号");
+
+        start().startViewStoreActivity(host);
+        assertShows(open(), current);
+    }
+
+    // jobs 14, 79: the store cart with the server's delivery threshold, alone and as a tab
+    @Test
+    public void storeCartShowsTheDeliveryThreshold() throws Exception {
+        logIn();
+        chooseStore();
+        host.startActivity(new Intent(host, ShoppingCarActivity.class));
+        assertShows(open(), "元起送");
+        assertTrue(texts(hosted(new ShoppingCarTabFragment()).getView()).contains("元起送"));
+    }
+
+    // job 17: an open group and its join dialog
+    @Test
+    public void openGroupShowsItsMissingMembers() throws Exception {
+        logIn();
+        chooseStore();
+        start().startSpellGroupDetailActivity(host, "101", "5001", false);
+        assertShows(open(), "还差1人成团");
+
+        start().startSpellGroupDetailDialogActivity(host, "101", "5001", false);
+        assertShows(open(), "还差1人成团");
+    }
+
+    // job 18: a search from the home tab finds the server's group goods
+    @Test
+    public void searchFindsTheServersGoods() throws Exception {
+        logIn();
+        chooseStore();
+        start().startSearchActivity(host, "草莓", "home", false);
+        Activity search = open();
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.settle();
+        assertShows(search, "丹东草莓 500g");
+    }
+
+    // job 53: log in with the SMS code the server sent
+    @Test
+    public void loginWithTheSmsCodeSavesTheMember() throws Exception {
+        start().startLoginActivity();
+        Activity login = open();
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13800000000");
+        login.findViewById(R.id.btn_verification_code).performClick();
+        StandIn.settle();
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText(backend.smsCode("13800000000"));
+        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.settle();
+
+        assertTrue(login.isFinishing());
+        assertEquals("小鲜", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getNickName());
+    }
+
+    // jobs 54-57, 59: the account screens reached from the settings
+    @Test
+    public void accountScreensOpenFromTheSettings() throws Exception {
+        logIn();
+        start().startSettingActivity(host);
+        Activity setting = open();
+        assertShows(setting, "logout");
+
+        setting.findViewById(R.id.tv_about).performClick();
+        assertShows(open(), "关于我们");
+        setting.findViewById(R.id.tv_change_phone).performClick();
+        assertShows(open(), "13800000000");
+        setting.findViewById(R.id.tv_merge_rights).performClick();
+        assertShows(open(), "转出账户验证");
+        setting.findViewById(R.id.tv_privacy).performClick();
+        assertShows(open(), "隐私政策");
+
+        start().startBindPhoneActivity(host);
+        assertShows(open(), "请先验证手机号");
+        start().startForgotPasswordActivity(host);
+        assertShows(open(), "confirm");
+    }
+
+    // jobs 64, 67, 69, 74-78: the screens nothing starts yet open with their texts
+    @Test
+    public void unreachedScreensOpen() throws Exception {
+        logIn();
+        chooseStore();
+        start().startUpdateInfoActivity(host);
+        assertShows(open(), "银卡会员");
+        ProductCategoryDTO fruit = new ProductCategoryDTO();
+        fruit.setId("C1");
+        fruit.setName("新鲜水果");
+        ArrayList<ProductCategoryDTO> categories = new ArrayList<>();
+        categories.add(fruit);
+        start().startCategoryListActivity(host, fruit, categories);
+        assertShows(open(), "新鲜水果");
+        start().startSpellGroupActivity(host);
+        Activity groups = open();
+        groups.findViewById(R.id.team_store_name).performClick();
+        chooseFirstStore();
+        assertShows(groups, "鲜果坊 人民广场店");
+        assertShows(groups, "两人拼草莓");
+        start().startOrderScoreActivity(host, "30.00");
+        assertShows(open(), "320");
+        start().startOrderStoredActivity(host, "30.00");
+        assertShows(open(), "58.50");
+        host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
+        assertShows(open(), "search");
+        View home = hosted(new HomeFragment()).getView();
+        home.findViewById(R.id.store_name).performClick();
+        chooseFirstStore();
+        assertTrue(texts(home), texts(home).contains("鲜果坊 人民广场店"));
+        View delivery = hosted(new DeliveryLimitFragment()).getView();
+        assertTrue(texts(delivery), texts(delivery).contains("鲜果坊"));
+    }
+}
