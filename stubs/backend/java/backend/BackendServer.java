@@ -35,6 +35,7 @@ import java.util.concurrent.Executors;
  *   String baseUrl = server.baseUrl();   // "http://127.0.0.1:" + port + "/"
  *   server.smsCode("13800000000");       // the last code "sent" by SMS to that mobile
  *   server.login("13800000000");         // MemberLoginResponse JSON, as after an SMS login
+ *   server.publishVersion("{\"type\":\"apk\",\"versionCode\":308002,...}"); // a new release
  *   server.stop();
  * </pre>
  */
@@ -92,6 +93,13 @@ public class BackendServer {
             store.routes.get("POST newretail/api/sms/sendSms").handle(new Store.Request("POST", "", new LinkedHashMap<>(), body, null));
             body.addProperty("captcha", store.smsCode(mobile));
             return GSON.toJson(store.routes.get("POST newretail/api/mbr/member/login").handle(new Store.Request("POST", "", new LinkedHashMap<>(), body, null)));
+        }
+    }
+
+    /** Publishes a new app version, as the maker does when a release is out: the JSON of an AppVersionDTO with its "type". */
+    public void publishVersion(String versionJson) {
+        synchronized (store) {
+            store.publishVersion(new JsonParser().parse(versionJson).getAsJsonObject());
         }
     }
 

@@ -137,6 +137,11 @@ class Store {
         return smsCodes.get(mobile);
     }
 
+    /** Publishes an app version (AppVersionDTO's fields); the version check answers the highest versionCode of its type. */
+    void publishVersion(JsonObject version) {
+        seed.getAsJsonArray("appVersions").add(version);
+    }
+
     private void on(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }
@@ -168,12 +173,14 @@ class Store {
             return images;
         });
         on("GET", "newretail/api/sys/app/version/getLastest", r -> {
+            JsonObject latest = null;
             for (JsonObject version : list("appVersions")) {
-                if (text(version, "type").equals(r.param("type"))) {
-                    return version;
+                if (text(version, "type").equals(r.param("type"))
+                        && (latest == null || version.get("versionCode").getAsInt() > latest.get("versionCode").getAsInt())) {
+                    latest = version;
                 }
             }
-            return null;
+            return latest;
         });
         on("POST", "newretail/api/sms/sendSms", r -> {
             String mobile = text(r.json(), "mobile");

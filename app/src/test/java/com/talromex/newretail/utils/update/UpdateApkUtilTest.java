@@ -1,25 +1,19 @@
 package com.talromex.newretail.utils.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
 import com.talromex.newretail.R;
-import com.talromex.newretail.data.local.PreferencesManager;
+import com.talromex.newretail.StandIn;
+import com.talromex.newretail.module.main.MainActivity;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,73 +22,63 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's update check (UpdateApkUtil starting UpdateService) asks the server on 127.0.0.1 for
- * the latest version and offers a newer one in UpdateVersionDialogActivity.
+ * The main screen's update check: a version newer than the app's (308001) on the server leads
+ * through UpdateApkUtil and UpdateService to the update dialog; the app's own version shows nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkUtilTest {
 
-    private HttpServer server;
-    private String versionAnswer;
+    private BackendServer backend;
 
     @Before
-    public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/newretail/api/sys/app/version/getLastest", exchange -> {
-            byte[] body = versionAnswer.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        PreferencesManager.getInstance(RuntimeEnvironment.getApplication()).setUrlType(baseUrl());
+    public void startBackend() throws Exception {
+        backend = StandIn.start(0);
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopBackend() {
+        backend.stop();
     }
 
     @Test
-    public void newerVersionShowsTheUpdateDialog() throws InterruptedException {
-        String apkUrl = baseUrl() + "newretail-3.0.9.apk";
-        versionAnswer = "{\"code\":0,\"data\":{\"versionCode\":308002,\"versionName\":\"3.0.9\",\"downloadUrl\":\""
-                + apkUrl + "\",\"forceUpdate\":false,\"desciption\":\"修复了若干问题\"},\"timestamp\":1700000000000}";
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void newerVersionShowsTheUpdateDialog() throws Exception {
+        backend.publishVersion("{\"type\":\"apk\",\"versionName\":\"3.8.2\",\"versionCode\":308002,"
+                + "\"downloadUrl\":\"https://dl.example/app-3.8.2.apk\",\"forceUpdate\":false,\"desciption\":\"修复了若干问题\"}");
+        openMainScreen();
 
-        new UpdateApkUtil(activity).showUpdateApk(false, "3.0.9", apkUrl);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent check = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(UpdateService.class, check).create().startCommand(0, 1);
-        Intent offer = awaitStartedActivity(app);
+        Robolectric.buildService(UpdateService.class, started(UpdateService.class, false)).create().startCommand(0, 1);
+        StandIn.settle();
+        Robolectric.buildActivity(UpdateVersionDialogActivity.class, started(UpdateVersionDialogActivity.class, true)).setup();
 
-        assertEquals(UpdateVersionDialogActivity.class.getName(), offer.getComponent().getClassName());
-        Robolectric.buildActivity(UpdateVersionDialogActivity.class, offer).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("修复了若干问题", ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString());
     }
 
-    private String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    @Test
+    public void theAppsOwnVersionShowsNothing() throws Exception {
+        openMainScreen();
+
+        assertNull(started(UpdateService.class, false));
+        assertNull(started(UpdateVersionDialogActivity.class, true));
     }
 
-    /** The service asks the server on its own thread and answers on the main thread. */
-    private static Intent awaitStartedActivity(Application app) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                return started;
-            }
-            Thread.sleep(20);
-        }
-        assertNotNull("no update dialog was started", null);
-        return null;
+    private static void openMainScreen() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        StandIn.settle();
+    }
+
+    /** The first started activity (or service) of the class given, or null. */
+    private static Intent started(Class<?> component, boolean activity) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        do {
+            intent = activity ? app.getNextStartedActivity() : app.getNextStartedService();
+        } while (intent != null && !component.getName().equals(intent.getComponent().getClassName()));
+        return intent;
     }
 }
