@@ -23,7 +23,10 @@ import com.talromex.newretail.model.Event.EventSign;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
+import com.talromex.newretail.model.Event.GoToCategoryEvent;
+import com.talromex.newretail.model.Event.GoToMainEvent;
 import com.talromex.newretail.module.main.MainActivity;
+import com.talromex.newretail.module.main.category.CategoryFragment;
 import com.talromex.newretail.module.main.home.HomeFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
 import com.talromex.newretail.module.shoppingcar.activity.ShoppingCarActivity;
@@ -240,6 +243,49 @@ public class ScreensATest {
         assertShows(search, "丹东草莓 500g");
     }
 
+    // jobs 13, 18: a search from the delivery tab adds the server's goods to the delivery cart the tab shows
+    @Test
+    public void searchFromTheDeliveryTabAddsToItsCart() throws Exception {
+        logIn();
+        chooseStore();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        StandIn.settle();
+        EventBus.getDefault().post(new GoToCategoryEvent("C1"));
+        StandIn.settle();
+        View delivery = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            delivery = page instanceof CategoryFragment ? page.getView() : delivery;
+        }
+        delivery.findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.ll_search).performClick();
+        Activity search = open();
+        ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.settle();
+        assertShows(search, "红富士苹果 1kg");
+
+        row(search, R.id.rv_express, 0).findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        View cart = delivery.findViewById(R.id.rv_shopping_cart);
+        assertTrue(texts(cart), texts(cart).contains("红富士苹果 1kg"));
+        assertEquals("1", ((TextView) delivery.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+    }
+
+    // jobs 54, 58: the mine tab's pay-password entry asks to verify the phone, its contact entry offers the services
+    @Test
+    public void mineTabOpensThePhoneCheckAndTheContactChoice() throws Exception {
+        logIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        StandIn.settle();
+        EventBus.getDefault().post(new GoToMainEvent(3));
+        StandIn.settle();
+
+        row(main, R.id.rv_others, 5).performClick();
+        assertShows(open(), "为了您的账户安全，请先验证手机号");
+        row(main, R.id.rv_others, 7).performClick();
+        StandIn.settle();
+        assertShows(main, "在线客服|电话客服");
+    }
+
     // job 53: log in with the SMS code the server sent
     @Test
     public void loginWithTheSmsCodeSavesTheMember() throws Exception {
@@ -257,7 +303,7 @@ public class ScreensATest {
         assertEquals("小鲜", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getNickName());
     }
 
-    // jobs 54-57, 59: the account screens reached from the settings
+    // jobs 55-57, 59: the account screens reached from the settings
     @Test
     public void accountScreensOpenFromTheSettings() throws Exception {
         logIn();
@@ -274,13 +320,9 @@ public class ScreensATest {
         setting.findViewById(R.id.tv_privacy).performClick();
         assertShows(open(), "隐私政策");
 
-        start().startBindPhoneActivity(host);
-        assertShows(open(), "请先验证手机号");
-        start().startForgotPasswordActivity(host);
-        assertShows(open(), "confirm");
     }
 
-    // jobs 64, 67, 69, 74-78: the screens nothing starts yet open with their texts
+    // jobs 64, 67, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
@@ -303,7 +345,10 @@ public class ScreensATest {
         start().startOrderScoreActivity(host, "30.00");
         assertShows(open(), "320");
         start().startOrderStoredActivity(host, "30.00");
-        assertShows(open(), "58.50");
+        Activity stored = open();
+        assertShows(stored, "58.50");
+        stored.findViewById(R.id.txt_forgot_password).performClick();
+        assertShows(open(), "confirm");
         host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
         assertShows(open(), "search");
         View home = hosted(new HomeFragment()).getView();
