@@ -350,7 +350,11 @@ public class ScreensATest {
         stored.findViewById(R.id.txt_forgot_password).performClick();
         assertShows(open(), "confirm");
         host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
-        assertShows(open(), "search");
+        Activity search = open();
+        ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.settle();
+        assertShows(search, "红富士苹果 1kg");
         View home = hosted(new HomeFragment()).getView();
         home.findViewById(R.id.store_name).performClick();
         chooseFirstStore();
