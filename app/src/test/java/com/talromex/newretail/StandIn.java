@@ -3,8 +3,12 @@ package com.talromex.newretail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The host's part for the start tests and AppStart: the backend stand-in on 127.0.0.1 with the
  * app's server setting pointed at it, a first-run state (Robolectric keeps static singletons from
- * one test to the next, a new process doesn't), time for the server calls, and the screens that
- * an activity starts.
+ * one test to the next, a new process doesn't), the device's position, time for the server calls,
+ * and the screens that an activity starts.
  */
 public final class StandIn {
 
@@ -41,6 +45,13 @@ public final class StandIn {
         BackendServer backend = new BackendServer();
         backend.start(port);
         PreferencesManager.getInstance(MyApplication.getInstance()).setUrlType(backend.baseUrl());
+        // the device stands by People's Square, Shanghai
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2310);
+        here.setLongitude(121.4750);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(here);
         return backend;
     }
 
@@ -60,6 +71,14 @@ public final class StandIn {
         }
         return Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Taps the first store on the store list that was last asked for, as a user picks a store. */
+    public static void chooseFirstStore() throws Exception {
+        Activity stores = startNext();
+        settle();
+        ((RecyclerView) stores.findViewById(R.id.store_list)).getChildAt(0).performClick();
+        settle();
     }
 
     /** The texts of the visible TextViews under a view, in tree order. */

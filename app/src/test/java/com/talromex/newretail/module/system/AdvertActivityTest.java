@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.R;
@@ -27,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start from the launcher: a first run asks for the privacy consent; refusing it ends the app,
- * agreeing leads through the guide to the main screen, whose home tab shows the server's store.
+ * agreeing leads through the guide to the main screen, whose home tab shows the store the user
+ * picks, with its banners and goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdvertActivityTest {
@@ -67,16 +72,30 @@ public class AdvertActivityTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity advert = launch();
         assertTrue(advert.getWindow().getDecorView().findViewById(R.id.tv_agree).isShown());
+        String consent = String.join("|", StandIn.texts(advert.getWindow().getDecorView()));
+        assertTrue(consent, consent.contains("《隐私政策》") && consent.contains("|同意"));
 
         advert.getWindow().getDecorView().findViewById(R.id.tv_agree).performClick();
         Activity guide = StandIn.startNext();
         guide.findViewById(R.id.tv_skip).performClick();
         Activity main = StandIn.startNext();
         StandIn.settle();
+        // a first run has no store chosen yet: the user picks one through the home's address bar
+        main.findViewById(R.id.tv_address).performClick();
+        StandIn.chooseFirstStore();
 
         assertTrue(advert.isFinishing());
         assertTrue(main instanceof MainActivity);
-        assertTrue(StandIn.texts(main.getWindow().getDecorView()).toString(),
-                String.join("|", StandIn.texts(main.getWindow().getDecorView())).contains("鲜果坊 人民广场店"));
+        String shown = String.join("|", StandIn.texts(main.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("鲜果坊 人民广场店"));
+        // the integrity check stays in force: this build doesn't come from a proper channel
+        assertTrue(shown, shown.contains("您用的软件有资金安全风险，请从正规渠道下载！"));
+        ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(banner.isShown());
+        assertEquals(2, banner.getAdapter().getCount());
+        RecyclerView goods = main.findViewById(R.id.goods_list);
+        assertTrue(String.join("|", StandIn.texts(goods)).contains("丹东草莓 500g"));
+        ImageView image = goods.getChildAt(0).findViewById(R.id.iv_good_image);
+        assertEquals(R.mipmap.placeholder_square, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }
