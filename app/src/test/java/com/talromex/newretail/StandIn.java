@@ -41,6 +41,9 @@ public final class StandIn {
         Field preferences = PreferencesManager.class.getDeclaredField("mPreferencesManager");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        Field lastClick = Class.forName("com.talromex.newretail.utils.ViewUtilsKt").getDeclaredField("mLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         Utils.init(RuntimeEnvironment.getApplication());
         BackendServer backend = new BackendServer();
         backend.start(port);

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.google.gson.GsonBuilder;
 import com.talromex.newretail.MyApplication;
+import com.talromex.newretail.R;
 import com.talromex.newretail.StandIn;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.data.local.PreferencesManager;
@@ -27,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The main screen: each of its four tabs shows the server's data, and a link from an H5 page
- * opens the module it names.
+ * The main screen, once a store is chosen: each of its four tabs shows the server's data, and a
+ * link from an H5 page opens the module it names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -45,19 +47,31 @@ public class MainActivityTest {
         backend.stop();
     }
 
+    /** An earlier run, in which the user picked a store through the home's address bar. */
+    private void chooseStore() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.settle();
+        main.fragments.get(0).getView().findViewById(R.id.tv_address).performClick();
+        StandIn.chooseFirstStore();
+    }
+
     @Test
     public void eachTabShowsTheServersData() throws Exception {
+        chooseStore();
         // the delivery tab asks for a logged-in member
         PreferencesManager.getInstance(MyApplication.getInstance())
                 .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
         String[] shown = {"鲜果坊 人民广场店", "两人拼草莓", "新鲜水果", "小鲜"};
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.settle();
         for (int tab = 0; tab < shown.length; tab++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                    .putExtra(MainActivity.INTENT_KEY_HOME_MODULE_INDEX, tab);
-            MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+            main.tabItemViews.get(tab).performClick();
             StandIn.settle();
 
-            Fragment page = main.fragments.get(main.pageView.getCurrentItem());
+            assertEquals(tab, main.pageView.getCurrentItem());
+            Fragment page = main.fragments.get(tab);
             String texts = String.join("|", StandIn.texts(page.getView()));
             assertTrue(tab + ": " + texts, texts.contains(shown[tab]));
         }
@@ -65,6 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void linkOpensTheGoodsItNames() throws Exception {
+        chooseStore();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("newretail://h5?moduletype=productdetail&productid=P1"));
         link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(),
