@@ -3,6 +3,7 @@
 // the next call sees its result.
 package com.blankj.utilcode.util;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -23,6 +24,10 @@ public final class FragmentUtils {
     }
 
     public static void add(FragmentManager fm, Fragment add, int containerId, String tag, boolean isHide) {
+        // the library keeps its own arguments in the fragment's bundle, so an added fragment has one
+        if (add.getArguments() == null) {
+            add.setArguments(new Bundle());
+        }
         FragmentTransaction ft = fm.beginTransaction().add(containerId, add, tag);
         if (isHide) {
             ft.hide(add);

@@ -86,6 +86,15 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         array.recycle();
     }
 
+    /** Wrapped, the bar is its titleBarHeight high (below any status-bar padding), not as high as the room left. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight() + getPaddingTop(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     private TextView addText(CharSequence text, int color, int rule, boolean visible) {
         TextView view = new TextView(getContext());
         view.setId(View.generateViewId());
