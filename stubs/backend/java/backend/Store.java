@@ -131,6 +131,7 @@ class Store {
         startAndTabs();
         categoryAndCart();
         mine();
+        couponsRechargeAndAddresses();
     }
 
     String smsCode(String mobile) {
@@ -919,6 +920,73 @@ class Store {
             }
             member.getAsJsonArray("rewardsReceived").add(id(activity));
             return given;
+        });
+    }
+
+    // ---- jobs 36-52: coupon centre, recharge, member card, addresses ----
+
+    private void couponsRechargeAndAddresses() {
+        on("GET", "newretail/api/mbr/couponActivity/getCouponAndExternalActivitiesByFilter", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject activity : list("couponActivities")) {
+                if (activity.get("newRegistered").getAsBoolean() || !atStore(activity, r.param("storeIdEquals"))) {
+                    continue;
+                }
+                JsonObject dto = new JsonObject();
+                for (String key : new String[]{"id", "name", "faceValue", "function", "useRule"}) {
+                    dto.add(key, activity.get(key));
+                }
+                dto.addProperty("bytimeMode", "APPOINTEDDAY");
+                dto.add("bytimeDays", activity.get("validDays"));
+                dto.addProperty("service", "GM");
+                found.add(dto);
+            }
+            return page(found, r.intParam("page", 1), r.intParam("pageSize", 0));
+        });
+        on("GET", "newretail/api/mbr/recharge/query", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject money : list("rechargeMoneys")) {
+                if (atStore(money, r.param("storeId"))) {
+                    found.add(money);
+                }
+            }
+            return found;
+        });
+        on("GET", "newretail/api/mbr/member/getMbrCode", r -> {
+            JsonObject member = member(r);
+            JsonObject code = new JsonObject();
+            code.addProperty("code", "66" + text(member, "mobile").substring(3) + String.format("%08d", random.nextInt(100000000)));
+            code.addProperty("codeType", "BARCODE");
+            code.addProperty("integer", 60);
+            return code;
+        });
+        // storeList comes empty: the app adds the stores that can deliver there (getAvailableStoreList)
+        on("GET", "newretail/api/mall/deliveryAddress/query", r -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement address : member(r).getAsJsonArray("addresses")) {
+                JsonObject copy = address.getAsJsonObject().deepCopy();
+                copy.add("storeList", new JsonArray());
+                found.add(copy);
+            }
+            return found;
+        });
+        on("POST", "newretail/api/mall/deliveryAddress/create", r -> {
+            JsonObject member = member(r);
+            JsonObject address = r.json().deepCopy();
+            for (String key : new String[]{"contacts", "contactsMobile", "detailedAddress", "latitude", "longitude"}) {
+                if (text(address, key).isEmpty()) {
+                    throw new ApiError(FAILED, "地址信息不完整: " + key);
+                }
+            }
+            address.remove("userId");
+            address.addProperty("id", "AD" + (++sequence));
+            if (address.has("defaultAddress") && address.get("defaultAddress").getAsBoolean()) {
+                for (JsonElement other : member.getAsJsonArray("addresses")) {
+                    other.getAsJsonObject().addProperty("defaultAddress", false);
+                }
+            }
+            member.getAsJsonArray("addresses").add(address);
+            return id(address);
         });
     }
 
