@@ -1,0 +1,215 @@
+package com.talromex.newretail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.data.local.PreferencesManager;
+import com.talromex.newretail.model.HandselGiftCardDetail;
+import com.talromex.newretail.model.InterfaceData;
+import com.talromex.newretail.model.greendao.StoreDTO;
+import com.talromex.newretail.model.swagger.CouponDTO;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.module.coupon.couponorder.detail.CouponOrderDetailActivity;
+import com.talromex.newretail.module.giftcard.detail.GiftCardDetailActivity;
+import com.talromex.newretail.module.giftcard.handsel.HandselGiftCardActivity;
+import com.talromex.newretail.module.giftcard.history.GiftCardHistoryActivity;
+import com.talromex.newretail.module.giftcard.my.MyGiftCardActivity;
+import com.talromex.newretail.module.scoremall.mall.ScoreMallActivity;
+import com.talromex.newretail.utils.StoreDTOUtils;
+import com.talromex.newretail.view.popupwindow.CenterRuleDescPopupView;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Issue 12's screens (jobs 36-52, and the unreached ones of their modules 65, 66, 68, 70, 73): each
+ * opens as its caller starts it, for a logged-in member at the stand-in's store, and shows its own
+ * texts and the server's data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensCTest {
+
+    private BackendServer backend;
+    private Activity host;
+    private final IntentStart start = IntentStart.IntentStart();
+
+    @Before
+    public void logIn() throws Exception {
+        backend = StandIn.start(0);
+        PreferencesManager.getInstance(MyApplication.getInstance())
+                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+        // the store the home tab would have chosen
+        StoreDTOUtils.getInstance().saveStoreDTO(new Gson().fromJson("{\"id\":1,\"code\":\"S001\",\"name\":\"鲜果坊 人民广场店\"}", StoreDTO.class));
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** The screen a caller started, once its server calls have answered and it has been drawn. */
+    private static Activity next() throws Exception {
+        Activity screen = StandIn.startNext();
+        assertNotNull("no screen started", screen);
+        StandIn.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return screen;
+    }
+
+    private Activity open(Consumer<Activity> caller) throws Exception {
+        caller.accept(host);
+        return next();
+    }
+
+    private static void assertShows(Activity screen, String... expected) {
+        String shown = String.join("|", StandIn.texts(screen.getWindow().getDecorView()));
+        for (String text : expected) {
+            assertTrue(screen.getClass().getSimpleName() + " shows " + shown + ", not " + text, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void myCouponsListTheMembersCoupons() throws Exception {
+        Activity coupons = open(start::startCouponActivity);
+        assertShows(coupons, "我的优惠券", "未使用(2)", "10元代金券", "满50元可用", "免运费券");
+
+        RecyclerView list = coupons.findViewById(R.id.coupon_list);
+        ArrayList<CouponDTO> unread = new ArrayList<>(((BaseQuickAdapter<CouponDTO, ?>) list.getAdapter()).getData());
+        list.getChildAt(0).findViewById(R.id.layout_coupon).performClick();
+        assertShows(next(), "优惠券详情", "10元代金券");
+
+        assertShows(open(a -> start.startCouponDialogActivity(a, unread)), "10元代金券", "免运费券");
+        // the member has no used or expired coupon yet: the history list is shown empty
+        RecyclerView history = open(start::startCouponHistoryActivity).findViewById(R.id.coupon_list);
+        assertTrue(history.isShown());
+        assertEquals(0, history.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void couponCentreListsTheCouponsToClaim() throws Exception {
+        Activity centre = open(start::startReceiveCouponActivity);
+        assertShows(centre, "领券中心", "免费券", "10元代金券", "领取后7天内使用", "免运费券");
+        ((CommonTitleBar) centre.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        StandIn.settle();
+        ViewGroup decor = (ViewGroup) centre.getWindow().getDecorView();
+        View rules = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(rules instanceof CenterRuleDescPopupView && rules.isShown());
+        assertShows(open(a -> start.startCouponActivityDetailActivity(a, "CA2", false)), "券活动详情");
+        assertShows(open(a -> start.startPayCouponActivity(a, "1001", "10元代金券", "10.00", false)), "¥10.00", "微信支付");
+        assertShows(open(start::startCouponOrderActivity), "优惠券订单");
+        assertShows(open(a -> a.startActivity(new Intent(a, CouponOrderDetailActivity.class).putExtra("orderId", "1001"))), "订单详情");
+    }
+
+    @Test
+    public void giftCardScreensOpen() throws Exception {
+        assertShows(open(start::startChooseGiftCardActivity), "购买礼品卡", "立即购买");
+        assertShows(open(a -> a.startActivity(new Intent(a, MyGiftCardActivity.class))), "我的礼品卡", "已购买", "已获赠");
+        assertShows(open(a -> a.startActivity(new Intent(a, GiftCardDetailActivity.class).putExtra("orderId", "GC1"))), "礼品卡详情", "确认退款");
+        HandselGiftCardDetail card = new HandselGiftCardDetail("心意卡", "SH1", new BigDecimal("100"), "2026-12-01 10:00:00", null);
+        assertShows(open(a -> a.startActivity(new Intent(a, HandselGiftCardActivity.class).putExtra("cardDetail", card))), "赠送礼品卡", "心意卡", "¥100.00");
+        assertShows(open(a -> a.startActivity(new Intent(a, GiftCardHistoryActivity.class))), "使用记录");
+        assertShows(open(a -> start.startMyGiftCardDetailActivity(a, "GC1")), "check store layout");
+    }
+
+    @Test
+    public void rechargeShowsTheAmountsAndTheBalance() throws Exception {
+        assertShows(open(start::startTopUpActivity), "充值", "100.00", "300.00", "88.50", "立即充值");
+        assertShows(open(start::startTopUpListActivity), "充值记录");
+        assertShows(open(start::startTopUpSuccessActivity), "充值成功", "当前余额：¥88.50", "两人拼草莓");
+    }
+
+    @Test
+    public void memberCardShowsTheMembersCodeAndAccounts() throws Exception {
+        Activity member = open(start::startMemberActivity);
+        assertShows(member, "320");
+        assertTrue(((TextView) member.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
+        assertShows(open(start::startBalancePayActivity), "88.50");
+        assertShows(open(start::startMbrLevelActivity), "小鲜");
+    }
+
+    @Test
+    public void pointsRedPacketsAndInvitation() throws Exception {
+        assertShows(open(start::startMyScoreActivity), "我的积分");
+        assertShows(open(start::startScoreRecordActivity), "兑换记录");
+        assertShows(open(a -> a.startActivity(new Intent(a, ScoreMallActivity.class))), "积分商城", "320");
+        assertShows(open(start::startMyRedPackageActivity), "3.20");
+        Activity invitation = open(start::startInvitationActivity);
+        WebView page = invitation.findViewById(R.id.webview_invitation);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("introducerId=M1"));
+    }
+
+    @Test
+    public void addressScreensShowTheMembersAddress() throws Exception {
+        Activity manage = open(start::startManageAddressActivity);
+        assertShows(manage, "收货地址", "南京东路200号", "上海市 上海市 黄浦区 5楼");
+        ((RecyclerView) manage.findViewById(R.id.user_address_list)).getChildAt(0).performClick();
+        assertShows(next(), "编辑收货地址", "南京东路200号", "小鲜");
+        assertShows(open(start::startMapPoiActivity), "附近地址");
+        assertShows(open(a -> start.startCategorySelectAddressActivity(a, "AD1", "S001")), "选择收货地址", "南京东路200号");
+        assertShows(open(start::startSelectAddressActivity), "南京东路200号");
+    }
+
+    @Test
+    public void anAddedAddressIsListed() throws Exception {
+        AMapLocation located = new AMapLocation("gps");
+        located.setProvince("上海市");
+        located.setCity("上海市");
+        located.setDistrict("黄浦区");
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveLocation(located);
+        Activity manage = open(start::startManageAddressActivity);
+
+        ((CommonTitleBar) manage.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity add = next();
+        ((EditText) add.findViewById(R.id.edt_contacts)).setText("小鲜");
+        // the place picked on the map screen
+        EventBus.getDefault().post(new PoiItem("B0001", new LatLonPoint(31.2310, 121.4740), "人民广场地铁站", "3号口"));
+        add.findViewById(R.id.btn_save).performClick();
+        StandIn.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertTrue(add.isFinishing());
+        assertShows(manage, "南京东路200号", "人民广场地铁站", "上海市 上海市 黄浦区 3号口");
+    }
+
+    @Test
+    public void interfaceDataShowsTheCall() throws Exception {
+        InterfaceData call = new InterfaceData();
+        call.setUrl("newretail/api/mbr/coupon/query");
+        call.setMethod("GET");
+        start.startInterfaceDataActivity(call);
+        assertShows(next(), "newretail/api/mbr/coupon/query", "GET");
+    }
+}
