@@ -141,7 +141,7 @@ public class ScreensCTest {
         HandselGiftCardDetail card = new HandselGiftCardDetail("心意卡", "SH1", new BigDecimal("100"), "2026-12-01 10:00:00", null);
         assertShows(open(a -> a.startActivity(new Intent(a, HandselGiftCardActivity.class).putExtra("cardDetail", card))), "赠送礼品卡", "心意卡", "¥100.00");
         assertShows(open(a -> a.startActivity(new Intent(a, GiftCardHistoryActivity.class))), "使用记录");
-        assertShows(open(a -> start.startMyGiftCardDetailActivity(a, "GC1")), "check store layout");
+        assertShows(open(a -> start.startMyGiftCardDetailActivity(a, "GC1")), "适用门店", "客服电话");
     }
 
     @Test
