@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,17 @@ import com.talromex.newretail.module.giftcard.history.GiftCardHistoryActivity;
 import com.talromex.newretail.module.giftcard.my.MyGiftCardActivity;
 import com.talromex.newretail.module.scoremall.mall.ScoreMallActivity;
 import com.talromex.newretail.utils.StoreDTOUtils;
+import com.talromex.newretail.model.CouponBean;
+import com.talromex.newretail.model.Event.EventTopUpSuccess;
+import com.talromex.newretail.model.api.response.CheckCanJoinRedPacketResponse;
+import com.talromex.newretail.model.swagger.FunctionEnum;
+import com.talromex.newretail.module.member.MemberContract;
+import com.talromex.newretail.utils.helper.PopupHelperKt;
 import com.talromex.newretail.view.popupwindow.CenterRuleDescPopupView;
+import com.talromex.newretail.view.popupwindow.CouponRewardPopupWindow;
+import com.talromex.newretail.view.popupwindow.RechargeSuccessPopupView;
+import com.talromex.newretail.view.popupwindow.RegisterCouponPopupWindow;
+import com.talromex.newretail.view.popupwindow.ShareRedPacketPopupView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import backend.BackendServer;
@@ -101,6 +112,15 @@ public class ScreensCTest {
         }
     }
 
+    /** The popup a screen shows on top of itself, with its texts. */
+    private static String popup(Activity screen, Class<?> type) throws Exception {
+        StandIn.settle();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        View top = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(top + " is no " + type.getSimpleName(), type.isInstance(top) && top.isShown());
+        return String.join("|", StandIn.texts(top));
+    }
+
     @Test
     public void myCouponsListTheMembersCoupons() throws Exception {
         Activity coupons = open(start::startCouponActivity);
@@ -112,6 +132,14 @@ public class ScreensCTest {
         assertShows(next(), "优惠券详情", "10元代金券");
 
         assertShows(open(a -> start.startCouponDialogActivity(a, unread)), "10元代金券", "免运费券");
+        // the new-member and the punch-card reward notices
+        ArrayList<CouponBean> given = new ArrayList<>();
+        given.add(new CouponBean(new BigDecimal("5"), "CA1", "新人5元券", "1", "新人5元券", true, false, FunctionEnum.CASH, BigDecimal.ONE));
+        FragmentActivity shown = (FragmentActivity) coupons;
+        PopupHelperKt.showCouponPopup(shown, new RegisterCouponPopupWindow(shown), given);
+        assertTrue(popup(coupons, RegisterCouponPopupWindow.class).contains("新人5元券"));
+        PopupHelperKt.showCouponRewardPopup(shown, new CouponRewardPopupWindow(shown, given), given);
+        assertTrue(popup(coupons, CouponRewardPopupWindow.class).contains("新人5元券"));
         // the member has no used or expired coupon yet: the history list is shown empty
         RecyclerView history = open(start::startCouponHistoryActivity).findViewById(R.id.coupon_list);
         assertTrue(history.isShown());
@@ -123,10 +151,7 @@ public class ScreensCTest {
         Activity centre = open(start::startReceiveCouponActivity);
         assertShows(centre, "领券中心", "免费券", "10元代金券", "领取后7天内使用", "免运费券");
         ((CommonTitleBar) centre.findViewById(R.id.titlebar)).getRightTextView().performClick();
-        StandIn.settle();
-        ViewGroup decor = (ViewGroup) centre.getWindow().getDecorView();
-        View rules = decor.getChildAt(decor.getChildCount() - 1);
-        assertTrue(rules instanceof CenterRuleDescPopupView && rules.isShown());
+        assertTrue(popup(centre, CenterRuleDescPopupView.class).contains("规则说明"));
         assertShows(open(a -> start.startCouponActivityDetailActivity(a, "CA2", false)), "券活动详情");
         assertShows(open(a -> start.startPayCouponActivity(a, "1001", "10元代金券", "10.00", false)), "¥10.00", "微信支付");
         assertShows(open(start::startCouponOrderActivity), "优惠券订单");
@@ -146,7 +171,11 @@ public class ScreensCTest {
 
     @Test
     public void rechargeShowsTheAmountsAndTheBalance() throws Exception {
-        assertShows(open(start::startTopUpActivity), "充值", "100.00", "300.00", "88.50", "立即充值");
+        Activity recharge = open(start::startTopUpActivity);
+        assertShows(recharge, "充值", "100.00", "300.00", "88.50", "立即充值");
+        // a paid recharge offers goods
+        EventBus.getDefault().post(new EventTopUpSuccess(true));
+        assertTrue(popup(recharge, RechargeSuccessPopupView.class).contains("立即使用"));
         assertShows(open(start::startTopUpListActivity), "充值记录");
         assertShows(open(start::startTopUpSuccessActivity), "充值成功", "当前余额：¥88.50", "两人拼草莓");
     }
@@ -156,6 +185,9 @@ public class ScreensCTest {
         Activity member = open(start::startMemberActivity);
         assertShows(member, "320");
         assertTrue(((TextView) member.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
+        // a red-packet activity the member can join
+        ((MemberContract.View) member).checkCanJoinRedPacketActivitySuccess(new CheckCanJoinRedPacketResponse("RP1", true));
+        assertTrue(popup(member, ShareRedPacketPopupView.class).contains("立即分享"));
         assertShows(open(start::startBalancePayActivity), "88.50");
         assertShows(open(start::startMbrLevelActivity), "小鲜");
     }
