@@ -196,6 +196,9 @@ public class ScreensCTest {
     public void pointsRedPacketsAndInvitation() throws Exception {
         assertShows(open(start::startMyScoreActivity), "我的积分");
         assertShows(open(start::startScoreRecordActivity), "兑换记录");
+        // the score mall is an H5 page, under its own title
+        WebView mall = open(a -> start.startScoreMallActivity(a, "token", "13800000000")).findViewById(R.id.web_view);
+        assertTrue(shadowOf(mall).getLastLoadedUrl().contains("scoremall/#/?token=token&storeCode=1&mobile=13800000000"));
         assertShows(open(a -> a.startActivity(new Intent(a, ScoreMallActivity.class))), "积分商城", "320");
         assertShows(open(start::startMyRedPackageActivity), "3.20");
         Activity invitation = open(start::startInvitationActivity);
