@@ -959,14 +959,13 @@ class Store {
             }
             return found;
         });
+        // a member's pay code: 66, the mobile's last eight digits, eight fresh ones; valid for 60 s
         on("GET", "newretail/api/mbr/member/getMbrCode", r -> {
-            JsonObject member = member(r);
-            JsonObject code = new JsonObject();
-            code.addProperty("code", "66" + text(member, "mobile").substring(3) + String.format("%08d", random.nextInt(100000000)));
+            JsonObject code = payCode(member(r));
             code.addProperty("codeType", "BARCODE");
-            code.addProperty("integer", 60);
             return code;
         });
+        on("GET", "newretail/api/mbr/member/getPayCode", r -> payCode(member(r)));
         // storeList comes empty: the app adds the stores that can deliver there (getAvailableStoreList)
         on("GET", "newretail/api/mall/deliveryAddress/query", r -> {
             JsonArray found = new JsonArray();
@@ -995,6 +994,13 @@ class Store {
             member.getAsJsonArray("addresses").add(address);
             return id(address);
         });
+    }
+
+    private JsonObject payCode(JsonObject member) {
+        JsonObject code = new JsonObject();
+        code.addProperty("code", "66" + text(member, "mobile").substring(3) + String.format("%08d", random.nextInt(100000000)));
+        code.addProperty("integer", 60);
+        return code;
     }
 
     /** A punch is an order at the activity's store that was not cancelled. */

@@ -188,7 +188,9 @@ public class ScreensCTest {
         // a red-packet activity the member can join
         ((MemberContract.View) member).checkCanJoinRedPacketActivitySuccess(new CheckCanJoinRedPacketResponse("RP1", true));
         assertTrue(popup(member, ShareRedPacketPopupView.class).contains("立即分享"));
-        assertShows(open(start::startBalancePayActivity), "88.50");
+        Activity pay = open(start::startBalancePayActivity);
+        assertShows(pay, "88.50");
+        assertTrue(((TextView) pay.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
         assertShows(open(start::startMbrLevelActivity), "小鲜");
     }
 
