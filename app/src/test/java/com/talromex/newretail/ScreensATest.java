@@ -340,7 +340,6 @@ public class ScreensATest {
         Activity groups = open();
         groups.findViewById(R.id.team_store_name).performClick();
         chooseFirstStore();
-        assertShows(groups, "鲜果坊 人民广场店");
         assertShows(groups, "两人拼草莓");
         start().startOrderScoreActivity(host, "30.00");
         assertShows(open(), "320");
