@@ -3,6 +3,7 @@
 // the next call sees its result.
 package com.blankj.utilcode.util;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -23,6 +24,7 @@ public final class FragmentUtils {
     }
 
     public static void add(FragmentManager fm, Fragment add, int containerId, String tag, boolean isHide) {
+        putArgs(add);
         FragmentTransaction ft = fm.beginTransaction().add(containerId, add, tag);
         if (isHide) {
             ft.hide(add);
@@ -35,12 +37,23 @@ public final class FragmentUtils {
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < adds.size(); i++) {
             Fragment fragment = adds.get(i);
+            putArgs(fragment);
             ft.add(containerId, fragment, fragment.getClass().getName());
             if (i != showIndex) {
                 ft.hide(fragment);
             }
         }
         ft.commitNowAllowingStateLoss();
+    }
+
+    /**
+     * An added fragment has an arguments bundle (made if it has none): the hosted fragments read
+     * their arguments from the start, before the host fills them (PayBillFragment).
+     */
+    private static void putArgs(Fragment fragment) {
+        if (fragment.getArguments() == null) {
+            fragment.setArguments(new Bundle());
+        }
     }
 
     public static void show(Fragment show) {
