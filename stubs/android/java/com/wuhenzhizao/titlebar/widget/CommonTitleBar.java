@@ -36,6 +36,8 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
     private final TextView rightTextView;
     private final ImageButton rightImageButton;
     private OnTitleBarListener listener;
+    /** The bar's own height: its side and center views take it, so a wrap_content bar keeps it. */
+    private int barHeight;
 
     public CommonTitleBar(Context context) {
         this(context, null);
@@ -49,7 +51,8 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         super(context, attrs, defStyleAttr);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
         setBackgroundColor(array.getColor(R.styleable.CommonTitleBar_titleBarColor, Color.WHITE));
-        setMinimumHeight(array.getDimensionPixelSize(R.styleable.CommonTitleBar_titleBarHeight, dp(44)));
+        barHeight = array.getDimensionPixelSize(R.styleable.CommonTitleBar_titleBarHeight, dp(44));
+        setMinimumHeight(barHeight);
         if (array.getBoolean(R.styleable.CommonTitleBar_fillStatusBar, false)) {
             int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
             setPadding(0, id > 0 ? getResources().getDimensionPixelSize(id) : 0, 0, 0);
@@ -99,7 +102,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         if (rule != CENTER_HORIZONTAL) {
             view.setOnClickListener(this);
         }
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, barHeight);
         params.addRule(rule);
         addView(view, params);
         return view;
@@ -115,7 +118,7 @@ public class CommonTitleBar extends RelativeLayout implements View.OnClickListen
         view.setPadding(dp(12), 0, dp(12), 0);
         view.setVisibility(visible ? VISIBLE : GONE);
         view.setOnClickListener(this);
-        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, barHeight);
         params.addRule(rule);
         addView(view, params);
         return view;
