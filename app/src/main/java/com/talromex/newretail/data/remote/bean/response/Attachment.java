@@ -1,13 +1,14 @@
 package com.talromex.newretail.data.remote.bean.response;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
  * A picture picked for a comment, refund or feedback. id is a local key; localUrl is the picked
  * file and url and fileId are set once the upload has succeeded. The "add" item is the
- * placeholder that opens the picker.
+ * placeholder that opens the picker. The picture viewer gets a list of them as an intent extra.
  */
-public class Attachment {
+public class Attachment implements Serializable {
 
     private String id;
 
