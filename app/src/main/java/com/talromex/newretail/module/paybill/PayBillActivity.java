@@ -52,6 +52,7 @@ public class PayBillActivity extends BaseSwipeBackActivity implements InstallCal
         // instance.
         if(payBillFragment == null){
             payBillFragment = PayBillFragment.getInstance();
+            payBillFragment.setArguments(intent.getExtras());
             replaceFragment(payBillFragment, false, "pay_bill_view");
         }
     }
