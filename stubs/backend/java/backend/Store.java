@@ -131,6 +131,7 @@ class Store {
         startAndTabs();
         categoryAndCart();
         mine();
+        goodsAndOrders();
     }
 
     String smsCode(String mobile) {
@@ -920,6 +921,89 @@ class Store {
             member.getAsJsonArray("rewardsReceived").add(id(activity));
             return given;
         });
+    }
+
+    // ---- jobs 19-35: goods detail, order lists, in-store orders ----
+
+    private void goodsAndOrders() {
+        for (JsonObject order : list("orders")) {
+            orders.add(order.deepCopy());
+        }
+        on("GET", "newretail/api/mall/product/store/getDetails", r -> {
+            JsonObject goods = goods(r.param("productId"));
+            if (!atStore(goods, r.param("storeId"))) {
+                throw new ApiError(FAILED, "该门店没有此商品");
+            }
+            JsonObject details = goods.deepCopy();
+            details.remove("categoryId");
+            details.remove("storeIds");
+            details.add("balance", goods.get("stock"));
+            details.remove("stock");
+            details.addProperty("storeProductState", goods.get("stock").getAsInt() > 0 ? "NORMAL" : "SOLDOUT");
+            JsonObject picture = new JsonObject();
+            picture.add("url", goods.get("imageUrl"));
+            JsonArray pictures = new JsonArray();
+            pictures.add(picture);
+            details.add("productPictures", pictures);
+            details.add("productDetails", new JsonArray());
+            details.add("labels", new JsonArray());
+            details.add("productProperties", new JsonArray());
+            return details;
+        });
+        on("GET", "newretail/api/mall/order/query", r -> {
+            List<String> statuses = r.params("orderStatusList");
+            List<JsonObject> mine = new ArrayList<>();
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject order = orders.get(i);
+                if (text(order, "memberId").equals(id(member(r))) && (statuses.isEmpty() || statuses.contains(text(order, "status")))) {
+                    mine.add(orderListItem(order));
+                }
+            }
+            return page(mine, r.intParam("page", 1), r.intParam("pageSize", 10));
+        });
+        on("POST", "erp-proxy/erp/offline/order", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject order : list("offlineOrders")) {
+                if (text(order, "memberId").equals(id(member(r)))) {
+                    JsonObject item = order.deepCopy();
+                    item.remove("memberId");
+                    mine.add(item);
+                }
+            }
+            JsonObject body = r.json();
+            int pageNo = body.has("page") ? body.get("page").getAsInt() : 1;
+            int pageSize = body.has("pageSize") ? body.get("pageSize").getAsInt() : 20;
+            JsonObject paged = page(mine, pageNo, pageSize);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("page", pageNo);
+            answer.addProperty("pageSize", pageSize);
+            answer.add("resultList", paged.get("records"));
+            answer.addProperty("totalSize", mine.size());
+            return answer;
+        });
+    }
+
+    /** An order as OrderListDTO: its totals, its goods count and one image per line. */
+    private static JsonObject orderListItem(JsonObject order) {
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"id", "business", "status", "shipmentType", "cashTotal", "shipmentAmount"}) {
+            item.add(key, order.get(key));
+        }
+        JsonArray images = new JsonArray();
+        int count = 0;
+        for (JsonElement element : order.getAsJsonArray("products")) {
+            JsonObject product = element.getAsJsonObject();
+            JsonObject image = new JsonObject();
+            image.add("productId", product.get("productId"));
+            image.add("productNum", product.get("productNum"));
+            image.add("url", product.get("imageUrl"));
+            images.add(image);
+            count += product.get("productNum").getAsInt();
+        }
+        item.add("images", images);
+        item.addProperty("buyNumber", count);
+        item.addProperty("canRefund", "PAID".equals(text(order, "status")));
+        return item;
     }
 
     /** A punch is an order at the activity's store that was not cancelled. */
