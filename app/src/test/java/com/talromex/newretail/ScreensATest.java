@@ -199,7 +199,7 @@ public class ScreensATest {
         String current = StoreDTOUtils.getInstance().getStoreDTO().getName();
 
         host.startActivity(new Intent(host, SelfStoreListActivity.class).putExtra("activityId", "101")
-                .putExtra("activityType", "TEAM_BUY").putExtra("productId", "P2"));
+                .putExtra("activityType", "TEAM_BUY").putExtra("productId", "1002"));
         Activity pickup = open();
         ((TextView) pickup.findViewById(R.id.edt_search)).setText("徐家汇");
         StandIn.settle();
@@ -219,7 +219,7 @@ public class ScreensATest {
         assertTrue(texts(hosted(new ShoppingCarTabFragment()).getView()).contains("元起送"));
     }
 
-    // job 17: an open group and its join dialog
+    // job 17: an open group, its join dialog and the open groups of its goods
     @Test
     public void openGroupShowsItsMissingMembers() throws Exception {
         logIn();
@@ -228,6 +228,9 @@ public class ScreensATest {
         assertShows(open(), "还差1人成团");
 
         start().startSpellGroupDetailDialogActivity(host, "101", "5001", false);
+        assertShows(open(), "还差1人成团");
+
+        start().startSpellGroupingActivity(host, "1002", "101");
         assertShows(open(), "还差1人成团");
     }
 

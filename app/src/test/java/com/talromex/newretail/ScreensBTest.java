@@ -145,13 +145,13 @@ public class ScreensBTest {
     @Test
     public void goodsDetailShowsTheServersGoods() throws Exception {
         // 19: a goods link opens the detail of an express goods at the current store
-        assertShows(open(h -> start.startGoodDetailTwoActivity(h, "P1", Business.EXPRESS)), "红富士苹果 1kg");
+        assertShows(open(h -> start.startGoodDetailTwoActivity(h, "1001", Business.EXPRESS)), "红富士苹果 1kg");
         // 20-23: the older detail screen, the package choice, all comments, the picture viewer
-        assertShows(open(h -> start.startGoodDetailActivity(h, "P1", Business.RETAIL)), "红富士苹果 1kg");
-        assertShows(open(h -> start.startPackageModifyActivity(h, "P1")), "确定");
+        assertShows(open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL)), "红富士苹果 1kg");
+        assertShows(open(h -> start.startPackageModifyActivity(h, "1001")), "确定");
         QueryComment comment = new QueryComment();
         comment.setQueryType(QueryComment.QueryType.procductId);
-        comment.setValue("P1");
+        comment.setValue("1001");
         assertShows(open(h -> start.startViewAllCommentActivity(h, comment)), "全部评价");
         ArrayList<Attachment> pictures = new ArrayList<>();
         pictures.add(new Attachment());
@@ -170,7 +170,7 @@ public class ScreensBTest {
     public void checkoutShowsTheGoodsAndOpensItsChoices() throws Exception {
         // 27: the store cart's checkout with one goods line
         ProductShoppingCartItemDTO apple = new ProductShoppingCartItemDTO();
-        apple.setProductId("P1");
+        apple.setProductId("1001");
         apple.setName("红富士苹果 1kg");
         apple.setSellPrice(new BigDecimal("15.80"));
         apple.setProductNum(new BigDecimal(2));

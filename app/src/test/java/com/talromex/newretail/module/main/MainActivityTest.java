@@ -80,7 +80,7 @@ public class MainActivityTest {
     @Test
     public void linkOpensTheGoodsItNames() throws Exception {
         chooseStore();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("newretail://h5?moduletype=productdetail&productid=P1"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("newretail://h5?moduletype=productdetail&productid=1001"));
         link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(MainActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
@@ -92,6 +92,6 @@ public class MainActivityTest {
         do {
             opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (opened != null && !GoodDetailTwoActivity.class.getName().equals(opened.getComponent().getClassName()));
-        assertEquals("P1", opened.getStringExtra(IntentStart.GOODID));
+        assertEquals("1001", opened.getStringExtra(IntentStart.GOODID));
     }
 }
