@@ -312,7 +312,7 @@ public class ScreensATest {
         logIn();
         start().startSettingActivity(host);
         Activity setting = open();
-        assertShows(setting, "logout");
+        assertShows(setting, "退出登录");
 
         setting.findViewById(R.id.tv_about).performClick();
         assertShows(open(), "关于我们");
@@ -350,7 +350,7 @@ public class ScreensATest {
         Activity stored = open();
         assertShows(stored, "58.50");
         stored.findViewById(R.id.txt_forgot_password).performClick();
-        assertShows(open(), "confirm");
+        assertShows(open(), "确定");
         host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
         Activity search = open();
         ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");

@@ -161,7 +161,7 @@ public class ScreensBTest {
     @Test
     public void activityListsOpen() throws Exception {
         // 24-26: flash sale, advance sale, new-member zone
-        assertShows(open(start::startSecondKillActivity), "flash sale");
+        assertShows(open(start::startSecondKillActivity), "限时秒杀");
         assertShows(open(start::startAdvanceSellActivity), "会员预售");
         assertShows(open(start::startNewMbrActivity), "新人专享");
     }
@@ -184,16 +184,16 @@ public class ScreensBTest {
         assertShows(shown(StandIn.startNext()), "少放冰");
         assertShows(open(h -> start.startOrderSelectAddressActivity(h, "31.2304", "121.4737", "1")), "选择收货地址");
         assertShows(open(h -> start.startOrderCouponActivity(h, new CalcUsableCouponsDTO(), CouponType.COMMON, false)), "确定");
-        assertShows(open(h -> start.startSelectCardActivity(h, new InsertMealOrderDTO())), "use no card");
+        assertShows(open(h -> start.startSelectCardActivity(h, new InsertMealOrderDTO())), "不使用礼品卡");
     }
 
     @Test
     public void payScreensOpen() throws Exception {
         // 28 (through the pay screen of 72) and 29-30
         assertShows(open(h -> start.startPayBillActivity(h, "O1", new BigDecimal("31.60"), Business.RETAIL, false)), "¥31.60");
-        assertShows(open(h -> start.startPaySuccessActivity(h, new OrderDetailsDTO())), "check bill");
-        assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "view order");
-        assertShows(open(h -> start.startDrawLotteryActivity(h, "O1", "L1")), "start");
+        assertShows(open(h -> start.startPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
+        assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
+        assertShows(open(h -> start.startDrawLotteryActivity(h, "O1", "L1")), "开始抽奖");
     }
 
     @Test
@@ -211,9 +211,9 @@ public class ScreensBTest {
     @Test
     public void orderDetailAndTrackingOpen() throws Exception {
         // 32-33
-        assertShows(open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL)), "call rider");
+        assertShows(open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL)), "鲜果坊 人民广场店");
         assertShows(open(h -> start.startTransportActivity(h, "O1")), "物流信息");
-        assertShows(open(h -> start.startViewHorseManActivity(h, "O1", "1", new TargetLocation())), "call rider");
+        assertShows(open(h -> start.startViewHorseManActivity(h, "O1", "1", new TargetLocation())), "联系骑手");
     }
 
     @Test
@@ -222,7 +222,7 @@ public class ScreensBTest {
         assertShows(open(h -> start.startCommentBillActivity(h, new ArrayList<TransProduct>(), EventRefreshComment.FromCommentPage.values()[0], Constant.BillType.all)), "确定");
         assertShows(open(h -> start.startAllReturnActivity(h, new OrderListDTO(), Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
         assertShows(open(h -> start.startReturnPartActivity(h, "O1", Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
-        assertShows(open(start::startApplyReturnSuccessActivity), "back order detail");
+        assertShows(open(start::startApplyReturnSuccessActivity), "返回订单详情");
         assertShows(open(h -> start.startRefundOrderActivity(h, "O1")), "退款记录");
         assertShows(open(start::startFeedBackActivity), "0/50字");
         assertShows(open(start::startMipcaActivityCapture), "扫一扫");
