@@ -134,6 +134,7 @@ class Store {
         storesSearchAndGroups();
         couponsRechargeAndAddresses();
         goodsAndOrders();
+        checkoutAndPay();
     }
 
     String smsCode(String mobile) {
@@ -827,7 +828,7 @@ class Store {
         }
         BigDecimal amount = goodsTotal.add(shipment).subtract(activityTotal).subtract(couponTotal).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
         JsonObject order = new JsonObject();
-        order.addProperty("id", "O" + (++sequence));
+        order.addProperty("id", String.valueOf(++sequence));
         order.addProperty("memberId", id(member));
         order.addProperty("status", "CREATED");
         order.addProperty("business", r.path.contains("distribution") ? "DISTRIBUTION" : "RETAIL");
@@ -1195,6 +1196,42 @@ class Store {
         details.add("joinMemberCount", open.get("joinMemberCount"));
         details.addProperty("openTeamTime", format(new Date(started - open.get("openedMinutesAgo").getAsLong() * 60000)));
         return details;
+    }
+
+    // ---- jobs 27, 28: checkout and pay ----
+
+    private void checkoutAndPay() {
+        on("POST", "newretail/api/catering/order/create", this::createOrder);
+        on("GET", "newretail/api/catering/order/getDetailsById", r -> {
+            JsonObject details = order(r, r.param("orderId")).deepCopy();
+            details.remove("memberId");
+            details.addProperty("canRefund", "PAID".equals(text(details, "status")));
+            if (!details.has("payments")) {
+                details.add("payments", new JsonArray());
+            }
+            return details;
+        });
+        on("GET", "newretail/api/mall/order/getAutoCancelPeriod", r -> text(seed, "autoCancelPeriod"));
+        on("POST", "gateway/api/mall/order/getPaySign", r -> {
+            JsonObject order = order(r, text(r.json(), "orderId"));
+            if (!"CREATED".equals(text(order, "status"))) {
+                throw new ApiError(FAILED, "订单不是待支付状态");
+            }
+            String payMethod = text(r.json(), "payMethod");
+            order.addProperty("payMethod", payMethod);
+            return "out_trade_no=" + id(order) + "&total_amount=" + order.get("cashTotal").getAsBigDecimal().toPlainString()
+                    + "&subject=" + text(order, "storeName") + "&pay_method=" + payMethod + "&nonce=" + UUID.randomUUID();
+        });
+    }
+
+    /** The member's own order of the id given. */
+    private JsonObject order(Request r, String orderId) {
+        for (JsonObject order : orders) {
+            if (id(order).equals(orderId) && text(order, "memberId").equals(id(member(r)))) {
+                return order;
+            }
+        }
+        throw new ApiError(FAILED, "订单不存在");
     }
 
     /** A punch is an order at the activity's store that was not cancelled. */
