@@ -1205,7 +1205,8 @@ class Store {
         on("GET", "newretail/api/catering/order/getDetailsById", r -> {
             JsonObject details = order(r, r.param("orderId")).deepCopy();
             details.remove("memberId");
-            details.addProperty("canRefund", "PAID".equals(text(details, "status")));
+            // the detail screen shows an order without canRefund as one in refund
+            details.addProperty("canRefund", !"RETURNING".equals(text(details, "status")));
             if (!details.has("payments")) {
                 details.add("payments", new JsonArray());
             }

@@ -93,7 +93,7 @@ public class CheckoutFlowTest {
             // the server holds the member's newest order
             String orderId = get("newretail/api/mall/order/query?page=1&pageSize=1").getAsJsonObject()
                     .getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
-            assertTrue(texts(order).contains("|" + orderId + "|"));
+            assertTrue(texts(order), texts(order).contains("|" + orderId + "|") && texts(order).contains("待支付"));
             JsonObject made = get("newretail/api/catering/order/getDetailsById?orderId=" + orderId).getAsJsonObject();
             assertEquals(new BigDecimal("61.50"), made.get("cashTotal").getAsBigDecimal());
             assertTrue(texts(order), texts(order).contains("|¥61.50|"));
