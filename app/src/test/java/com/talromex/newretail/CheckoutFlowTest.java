@@ -16,11 +16,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,24 +56,11 @@ public class CheckoutFlowTest {
     @Test
     public void checkoutMakesTheOrderAndAnUnpaidAlipayLeavesItUnpaid() throws Exception {
         backend = StandIn.start(0);
-        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class);
-        PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
+        user = StandIn.logIn(backend);
         StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
         StoreDTOUtils.getInstance().saveStoreDTO(store);
         StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
-        // time goes on while a screen settles, as on a device
-        Thread clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(10);
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-                }
-            } catch (InterruptedException stopped) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
+        Thread clock = StandIn.runClock();
         try {
             // 27: the store cart checks out two apples and a strawberry box
             ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();

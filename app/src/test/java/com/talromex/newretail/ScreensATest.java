@@ -15,12 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.GsonBuilder;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.model.Event.EventLogin;
 import com.talromex.newretail.model.Event.EventSign;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.model.Event.GoToCategoryEvent;
@@ -77,8 +74,7 @@ public class ScreensATest {
     }
 
     private void logIn() {
-        PreferencesManager.getInstance(MyApplication.getInstance())
-                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+        StandIn.logIn(backend);
     }
 
     private static IntentStart start() {

@@ -10,13 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParser;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.data.remote.bean.response.Attachment;
-import com.talromex.newretail.model.Event.EventMark;
 import com.talromex.newretail.model.Event.EventReflashApplyReturn;
 import com.talromex.newretail.model.Event.EventRefreshComment;
 import com.talromex.newretail.model.QueryComment;
@@ -26,7 +23,6 @@ import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.CalcUsableCouponsDTO;
 import com.talromex.newretail.model.swagger.InsertMealOrderDTO;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.OrderListDTO;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
@@ -52,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The screens of goods, checkout, pay, orders, delivery, comments and refunds (jobs 19-35, and
@@ -69,8 +64,7 @@ public class ScreensBTest {
     @Before
     public void logInAtAStore() throws Exception {
         backend = StandIn.start(0);
-        PreferencesManager.getInstance(MyApplication.getInstance())
-                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+        StandIn.logIn(backend);
         // the store as the server gives it (the home tab and the delivery tab keep it so)
         StoreDTO store;
         try (Reader answer = new InputStreamReader(new URL(backend.baseUrl() + "newretail/api/mall/store/getById?id=1").openStream(), StandardCharsets.UTF_8)) {
@@ -78,20 +72,7 @@ public class ScreensBTest {
         }
         StoreDTOUtils.getInstance().saveStoreDTO(store);
         StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
-        // time goes on while a screen settles, as on a device: the pull-to-refresh header scrolls
-        // by the clock and posts itself until its scroll has run its time
-        clock = new Thread(() -> {
-            try {
-                while (true) {
-                    Thread.sleep(10);
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(20));
-                }
-            } catch (InterruptedException stopped) {
-                Thread.currentThread().interrupt();
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
+        clock = StandIn.runClock();
     }
 
     @After

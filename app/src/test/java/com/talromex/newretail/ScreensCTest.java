@@ -21,14 +21,11 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.model.HandselGiftCardDetail;
 import com.talromex.newretail.model.InterfaceData;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.CouponDTO;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.coupon.couponorder.detail.CouponOrderDetailActivity;
 import com.talromex.newretail.module.giftcard.detail.GiftCardDetailActivity;
 import com.talromex.newretail.module.giftcard.handsel.HandselGiftCardActivity;
@@ -79,8 +76,7 @@ public class ScreensCTest {
     @Before
     public void logIn() throws Exception {
         backend = StandIn.start(0);
-        PreferencesManager.getInstance(MyApplication.getInstance())
-                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+        StandIn.logIn(backend);
         // the store the home tab would have chosen
         StoreDTOUtils.getInstance().saveStoreDTO(new Gson().fromJson("{\"id\":1,\"code\":\"S001\",\"name\":\"鲜果坊 人民广场店\"}", StoreDTO.class));
         host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -14,16 +14,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.GsonBuilder;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.data.local.PreferencesManager;
 
 import backend.BackendServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part for the start tests and AppStart: the backend stand-in on 127.0.0.1 with the
@@ -56,6 +60,34 @@ public final class StandIn {
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .simulateLocation(here);
         return backend;
+    }
+
+    /** Logs the stand-in's member in, as the login screen does, and keeps the user as the app does. */
+    public static MemberLoginResponse logIn(BackendServer backend) {
+        MemberLoginResponse user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
+                .fromJson(backend.login("13800000000"), MemberLoginResponse.class);
+        PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
+        return user;
+    }
+
+    /**
+     * Lets time go on while a screen settles, as on a device (the pull-to-refresh header scrolls by
+     * the clock and posts itself until its scroll has run its time). Interrupt the thread to stop it.
+     */
+    public static Thread runClock() {
+        Thread clock = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread.sleep(10);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+                }
+            } catch (InterruptedException stopped) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+        return clock;
     }
 
     /** Lets the server calls answer and the main thread run what they post. */

@@ -9,13 +9,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
-import com.google.gson.GsonBuilder;
-import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.R;
 import com.talromex.newretail.StandIn;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.data.local.PreferencesManager;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity;
 
 import backend.BackendServer;
@@ -61,8 +57,7 @@ public class MainActivityTest {
     public void eachTabShowsTheServersData() throws Exception {
         chooseStore();
         // the delivery tab asks for a logged-in member
-        PreferencesManager.getInstance(MyApplication.getInstance())
-                .saveUser(new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13800000000"), MemberLoginResponse.class));
+        StandIn.logIn(backend);
         String[] shown = {"鲜果坊 人民广场店", "两人拼草莓", "新鲜水果", "小鲜"};
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.settle();
