@@ -128,6 +128,9 @@ class Store {
             }
             members.put(copy.get("id").getAsString(), copy);
         }
+        for (JsonObject order : list("orders")) {
+            orders.add(order.deepCopy());
+        }
         startAndTabs();
         categoryAndCart();
         mine();
@@ -1009,9 +1012,6 @@ class Store {
     // ---- jobs 19-35: goods detail, order lists, in-store orders ----
 
     private void goodsAndOrders() {
-        for (JsonObject order : list("orders")) {
-            orders.add(order.deepCopy());
-        }
         on("GET", "newretail/api/mall/product/store/getDetails", r -> {
             JsonObject goods = goods(r.param("productId"));
             if (!atStore(goods, r.param("storeId"))) {
