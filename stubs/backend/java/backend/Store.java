@@ -33,9 +33,9 @@ class Store {
     /** The code the app reads as "login no longer valid" (RxSubscriber.TOKEN_INVALID). */
     static final int TOKEN_INVALID = 20;
     static final int FAILED = 1;
-    private static final long ACCESS_SECONDS = 2 * 60 * 60;
-    private static final long REFRESH_SECONDS = 30L * 24 * 60 * 60;
-    private static final String DATE = "yyyy-MM-dd HH:mm:ss";
+    static final long ACCESS_SECONDS = 2 * 60 * 60;
+    static final long REFRESH_SECONDS = 30L * 24 * 60 * 60;
+    static final String DATE = "yyyy-MM-dd HH:mm:ss";
 
     interface Handler {
         Object handle(Request request);
@@ -92,7 +92,7 @@ class Store {
         }
     }
 
-    private static class Session {
+    static class Session {
         final String memberId;
         final long expiresAt;
 
@@ -103,17 +103,17 @@ class Store {
     }
 
     final Map<String, Handler> routes = new HashMap<>();
-    private final JsonObject seed;
-    private final Map<String, JsonObject> members = new LinkedHashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, Session> accessTokens = new HashMap<>();
-    private final Map<String, Session> refreshTokens = new HashMap<>();
+    final JsonObject seed;
+    final Map<String, JsonObject> members = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, Session> accessTokens = new HashMap<>();
+    final Map<String, Session> refreshTokens = new HashMap<>();
     /** memberId + "/" + storeId → cart lines (productId, count, selected, distributionActivityId). */
-    private final Map<String, List<JsonObject>> carts = new HashMap<>();
-    private final List<JsonObject> orders = new ArrayList<>();
-    private final List<JsonObject> coupons = new ArrayList<>();
-    private final SecureRandom random = new SecureRandom();
-    private int sequence = 1000;
+    final Map<String, List<JsonObject>> carts = new HashMap<>();
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> coupons = new ArrayList<>();
+    final SecureRandom random = new SecureRandom();
+    int sequence = 1000;
 
     Store() {
         try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)) {
@@ -138,6 +138,29 @@ class Store {
         couponsRechargeAndAddresses();
         goodsAndOrders();
         checkoutAndPay();
+        // the sections of later issues, each in its own file
+        new HomeRoutes(this);
+        new GoodsRoutes(this);
+        new PayRoutes(this);
+        new OrderRoutes(this);
+        new CouponRoutes(this);
+        new MemberRoutes(this);
+    }
+
+    /** Adds a section's seed file to the seed: its lists are appended to the seed's lists of the same name. */
+    void addSeed(String resource) {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream(resource), StandardCharsets.UTF_8)) {
+            JsonObject more = new JsonParser().parse(reader).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> entry : more.entrySet()) {
+                if (seed.has(entry.getKey()) && seed.get(entry.getKey()).isJsonArray() && entry.getValue().isJsonArray()) {
+                    seed.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                } else {
+                    seed.add(entry.getKey(), entry.getValue());
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(resource + " unreadable", e);
+        }
     }
 
     String smsCode(String mobile) {
@@ -149,7 +172,7 @@ class Store {
         seed.getAsJsonArray("appVersions").add(version);
     }
 
-    private void on(String method, String path, Handler handler) {
+    void on(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }
 
@@ -618,7 +641,7 @@ class Store {
         on("POST", "newretail/api/mall/order/create", this::createOrder);
     }
 
-    private Object changeCart(Request r, boolean add) {
+    Object changeCart(Request r, boolean add) {
         JsonObject member = member(r);
         JsonObject body = r.json();
         JsonObject product = body.getAsJsonObject("product");
@@ -664,7 +687,7 @@ class Store {
         return answer;
     }
 
-    private JsonObject cartView(JsonObject member, String storeId) {
+    JsonObject cartView(JsonObject member, String storeId) {
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         BigDecimal all = BigDecimal.ZERO;
         BigDecimal selected = BigDecimal.ZERO;
@@ -733,7 +756,7 @@ class Store {
     }
 
     /** A Reduction activity takes its discount off once the selected amount reaches its condition. */
-    private static BigDecimal discount(JsonObject group) {
+    static BigDecimal discount(JsonObject group) {
         JsonElement value = group.get("activityValue");
         if (value == null || !value.isJsonObject() || !"Reduction".equals(text(group, "activityType"))) {
             return BigDecimal.ZERO;
@@ -744,7 +767,7 @@ class Store {
     }
 
     /** Creates an order from its lines: prices come from the store, coupons are used up, the lines leave the cart. */
-    private Object createOrder(Request r) {
+    Object createOrder(Request r) {
         JsonObject member = member(r);
         JsonObject body = r.json();
         JsonObject store = store(text(body, "storeId"));
@@ -1002,7 +1025,7 @@ class Store {
         });
     }
 
-    private JsonObject payCode(JsonObject member) {
+    JsonObject payCode(JsonObject member) {
         JsonObject code = new JsonObject();
         code.addProperty("code", "66" + text(member, "mobile").substring(3) + String.format("%08d", random.nextInt(100000000)));
         code.addProperty("integer", 60);
@@ -1067,7 +1090,7 @@ class Store {
     }
 
     /** An order as OrderListDTO: its totals, its goods count and one image per line. */
-    private static JsonObject orderListItem(JsonObject order) {
+    static JsonObject orderListItem(JsonObject order) {
         JsonObject item = new JsonObject();
         for (String key : new String[]{"id", "business", "status", "shipmentType", "cashTotal", "shipmentAmount"}) {
             item.add(key, order.get(key));
@@ -1178,7 +1201,7 @@ class Store {
     }
 
     /** TeamBuyingDetailsDTO of a team-buying activity, with its goods. */
-    private JsonObject teamDetails(JsonObject teamBuying) {
+    JsonObject teamDetails(JsonObject teamBuying) {
         JsonObject goods = goods(text(teamBuying, "productId"));
         JsonObject details = teamBuying.deepCopy();
         details.add("productName", goods.get("name"));
@@ -1188,7 +1211,7 @@ class Store {
     }
 
     /** A group opened by a leader: it runs for its duration (seconds) from its opening, counted from the server's start. */
-    private static JsonObject openTeam(JsonObject details, JsonObject open, long started) {
+    static JsonObject openTeam(JsonObject details, JsonObject open, long started) {
         details.add("teamLeaderRecordId", open.get("id"));
         details.add("creatorName", open.get("creatorName"));
         details.add("avatar", open.get("avatar"));
@@ -1226,7 +1249,7 @@ class Store {
     }
 
     /** The member's own order of the id given. */
-    private JsonObject order(Request r, String orderId) {
+    JsonObject order(Request r, String orderId) {
         for (JsonObject order : orders) {
             if (id(order).equals(orderId) && text(order, "memberId").equals(id(member(r)))) {
                 return order;
@@ -1236,7 +1259,7 @@ class Store {
     }
 
     /** A punch is an order at the activity's store that was not cancelled. */
-    private int punched(JsonObject member, JsonObject activity) {
+    int punched(JsonObject member, JsonObject activity) {
         int punched = 0;
         for (JsonObject order : orders) {
             if (id(member).equals(text(order, "memberId")) && atStore(activity, text(order, "storeId"))
@@ -1247,7 +1270,7 @@ class Store {
         return punched;
     }
 
-    private static List<String> received(JsonObject member) {
+    static List<String> received(JsonObject member) {
         List<String> ids = new ArrayList<>();
         if (member.has("rewardsReceived")) {
             for (JsonElement id : member.getAsJsonArray("rewardsReceived")) {
@@ -1259,7 +1282,7 @@ class Store {
 
     // ---- members and coupons ----
 
-    private JsonObject member(Request r) {
+    JsonObject member(Request r) {
         Session session = r.token == null ? null : accessTokens.get(r.token);
         if (session == null || session.expiresAt < System.currentTimeMillis()) {
             throw new ApiError(TOKEN_INVALID, "登录已失效，请重新登录");
@@ -1267,12 +1290,12 @@ class Store {
         return members.get(session.memberId);
     }
 
-    private static int shown(JsonObject member, String popupId) {
+    static int shown(JsonObject member, String popupId) {
         JsonElement counts = member.get("popupsShown");
         return counts == null || !counts.getAsJsonObject().has(popupId) ? 0 : counts.getAsJsonObject().get(popupId).getAsInt();
     }
 
-    private JsonObject memberByMobile(String mobile) {
+    JsonObject memberByMobile(String mobile) {
         for (JsonObject member : members.values()) {
             if (text(member, "mobile").equals(mobile)) {
                 return member;
@@ -1281,7 +1304,7 @@ class Store {
         return null;
     }
 
-    private JsonObject issueTokens(JsonObject member) {
+    JsonObject issueTokens(JsonObject member) {
         long now = System.currentTimeMillis();
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
@@ -1297,7 +1320,7 @@ class Store {
     }
 
     /** The member as LoginMember / MbrInfoResponse: without the account data kept beside it. */
-    private static JsonObject profile(JsonObject member) {
+    static JsonObject profile(JsonObject member) {
         JsonObject profile = member.deepCopy();
         for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId", "signDays", "lastSignDate", "popupsShown", "rewardsReceived"}) {
             profile.remove(key);
@@ -1305,11 +1328,11 @@ class Store {
         return profile;
     }
 
-    private JsonObject couponActivity(String id) {
+    JsonObject couponActivity(String id) {
         return find("couponActivities", id);
     }
 
-    private JsonObject newCoupon(JsonObject member, JsonObject activity) {
+    JsonObject newCoupon(JsonObject member, JsonObject activity) {
         Date now = new Date();
         JsonObject coupon = new JsonObject();
         coupon.addProperty("id", "CP" + (++sequence));
@@ -1332,7 +1355,7 @@ class Store {
         return coupon;
     }
 
-    private static JsonObject couponBean(JsonObject activity) {
+    static JsonObject couponBean(JsonObject activity) {
         JsonObject bean = new JsonObject();
         bean.add("couponActivityId", activity.get("id"));
         bean.add("couponActivityName", activity.get("name"));
@@ -1346,14 +1369,14 @@ class Store {
         return bean;
     }
 
-    private static JsonObject expire(JsonObject coupon) {
+    static JsonObject expire(JsonObject coupon) {
         if ("OPEN".equals(text(coupon, "status")) && parse(text(coupon, "bytimeEnd")).before(new Date())) {
             coupon.addProperty("status", "EXPIRE");
         }
         return coupon;
     }
 
-    private List<JsonObject> openCoupons(JsonObject member) {
+    List<JsonObject> openCoupons(JsonObject member) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject coupon : coupons) {
             if (text(coupon, "memberId").equals(id(member)) && "OPEN".equals(text(expire(coupon), "status"))) {
@@ -1365,7 +1388,7 @@ class Store {
 
     // ---- stores and goods ----
 
-    private JsonObject store(String id) {
+    JsonObject store(String id) {
         for (JsonObject store : list("stores")) {
             if (id(store).equals(id)) {
                 return store;
@@ -1375,7 +1398,7 @@ class Store {
     }
 
     /** The category tab sends a store's id where the path names a storeCode, so either is taken. */
-    private JsonObject storeByCode(String code) {
+    JsonObject storeByCode(String code) {
         for (JsonObject store : list("stores")) {
             if (text(store, "code").equals(code) || id(store).equals(code)) {
                 return store;
@@ -1384,12 +1407,12 @@ class Store {
         throw new ApiError(FAILED, "门店不存在: " + code);
     }
 
-    private JsonObject goods(String id) {
+    JsonObject goods(String id) {
         return find("goods", id);
     }
 
     /** A goods row, store activity, tab or banner without storeIds is at every store. */
-    private static boolean atStore(JsonObject item, String storeId) {
+    static boolean atStore(JsonObject item, String storeId) {
         if (!item.has("storeIds") || storeId == null) {
             return true;
         }
@@ -1402,12 +1425,12 @@ class Store {
     }
 
     /** A store delivers to a point within its deliveryRadius (metres). */
-    private static boolean delivers(JsonObject store, double lat, double lng) {
+    static boolean delivers(JsonObject store, double lat, double lng) {
         return distance(store, lat, lng) <= store.get("deliveryRadius").getAsDouble();
     }
 
     /** Great-circle distance in metres from a store to a point. */
-    private static double distance(JsonObject store, double lat, double lng) {
+    static double distance(JsonObject store, double lat, double lng) {
         double lat1 = Math.toRadians(Double.parseDouble(text(store, "latitude")));
         double lat2 = Math.toRadians(lat);
         double dLat = lat2 - lat1;
@@ -1416,7 +1439,7 @@ class Store {
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
     }
 
-    private JsonObject deliveryProduct(JsonObject goods, JsonObject activity) {
+    JsonObject deliveryProduct(JsonObject goods, JsonObject activity) {
         JsonObject product = new JsonObject();
         product.add("id", goods.get("id"));
         product.add("productId", goods.get("id"));
@@ -1444,7 +1467,7 @@ class Store {
         return product;
     }
 
-    private JsonArray deliveryProducts(JsonObject activity, String storeId) {
+    JsonArray deliveryProducts(JsonObject activity, String storeId) {
         JsonArray products = new JsonArray();
         for (JsonElement productId : activity.getAsJsonArray("productIds")) {
             JsonObject goods = goods(productId.getAsString());
@@ -1456,7 +1479,7 @@ class Store {
     }
 
     /** A flash sale runs daily between the times of day its seed gives; its status follows the clock. */
-    private JsonObject grabToday(JsonObject activity, String storeId) {
+    JsonObject grabToday(JsonObject activity, String storeId) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         Date start = parse(today + " " + text(activity, "startTime"));
         Date end = parse(today + " " + text(activity, "endTime"));
@@ -1497,7 +1520,7 @@ class Store {
 
     // ---- helpers ----
 
-    private List<JsonObject> list(String name) {
+    List<JsonObject> list(String name) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement element : seed.getAsJsonArray(name)) {
             items.add(element.getAsJsonObject());
@@ -1505,7 +1528,7 @@ class Store {
         return items;
     }
 
-    private JsonObject find(String list, String id) {
+    JsonObject find(String list, String id) {
         for (JsonObject item : list(list)) {
             if (id(item).equals(id)) {
                 return item;
@@ -1515,7 +1538,7 @@ class Store {
     }
 
     /** PageRecords: page counts from 1; a pageSize of 0 or less means all records. */
-    private static JsonObject page(List<JsonObject> all, int page, int pageSize) {
+    static JsonObject page(List<JsonObject> all, int page, int pageSize) {
         int size = pageSize <= 0 ? Math.max(all.size(), 1) : pageSize;
         int from = Math.min(all.size(), (Math.max(page, 1) - 1) * size);
         JsonArray records = new JsonArray();
@@ -1531,20 +1554,20 @@ class Store {
         return result;
     }
 
-    private static String id(JsonObject item) {
+    static String id(JsonObject item) {
         return text(item, "id");
     }
 
-    private static String text(JsonObject item, String name) {
+    static String text(JsonObject item, String name) {
         JsonElement value = item.get(name);
         return value == null || value instanceof JsonNull ? "" : value.getAsString();
     }
 
-    private static String format(Date date) {
+    static String format(Date date) {
         return new SimpleDateFormat(DATE).format(date);
     }
 
-    private static Date parse(String text) {
+    static Date parse(String text) {
         if (text == null || text.isEmpty()) {
             return null;
         }

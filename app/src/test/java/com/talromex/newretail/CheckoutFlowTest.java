@@ -9,15 +9,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
@@ -28,13 +22,7 @@ import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -68,31 +56,31 @@ public class CheckoutFlowTest {
             goods.add(line("1002", "丹东草莓 500g", "29.90", 1));
             IntentStart.IntentStart().startCreateBillActivity(Robolectric.buildActivity(Activity.class).setup().get(),
                     goods, new BigDecimal("61.50"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, "1");
-            Activity checkout = shown(StandIn.startNext());
-            assertTrue(texts(checkout).contains("丹东草莓 500g"));
+            Activity checkout = StandIn.shown(StandIn.startNext());
+            assertTrue(StandIn.texts(checkout).contains("丹东草莓 500g"));
             checkout.findViewById(R.id.create_bill).performClick();
             StandIn.settle();
             // the new order opens with its pay screen, which shows the order's amount
-            Activity order = shown(StandIn.startNext());
+            Activity order = StandIn.shown(StandIn.startNext());
             // the server holds the member's newest order
             String orderId = get("newretail/api/mall/order/query?page=1&pageSize=1").getAsJsonObject()
                     .getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
-            assertTrue(texts(order), texts(order).contains("|" + orderId + "|") && texts(order).contains("待支付"));
+            assertTrue(StandIn.texts(order), StandIn.texts(order).contains("|" + orderId + "|") && StandIn.texts(order).contains("待支付"));
             JsonObject made = get("newretail/api/catering/order/getDetailsById?orderId=" + orderId).getAsJsonObject();
             assertEquals(new BigDecimal("61.50"), made.get("cashTotal").getAsBigDecimal());
-            assertTrue(texts(order), texts(order).contains("|¥61.50|"));
+            assertTrue(StandIn.texts(order), StandIn.texts(order).contains("|¥61.50|"));
             // 28: pay with Alipay, which is on the device, and don't pay there
             ResolveInfo alipay = new ResolveInfo();
             alipay.activityInfo = new ActivityInfo();
             alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
             alipay.activityInfo.name = "AlipayLauncher";
             shadowOf(order.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
-            clickRow(order, "支付宝支付");
+            StandIn.click(order, "支付宝支付");
             order.findViewById(R.id.commit_bill).performClick();
             StandIn.settle();
             assertTrue(ShadowToast.showedToast("支付失败"));
             assertEquals("CREATED", get("newretail/api/catering/order/getDetailsById?orderId=" + orderId).getAsJsonObject().get("status").getAsString());
-            assertTrue(texts(order), order.findViewById(R.id.commit_bill) == null || !order.findViewById(R.id.commit_bill).isShown());
+            assertTrue(StandIn.texts(order), order.findViewById(R.id.commit_bill) == null || !order.findViewById(R.id.commit_bill).isShown());
         } finally {
             clock.interrupt();
             clock.join();
@@ -102,11 +90,7 @@ public class CheckoutFlowTest {
 
     /** The data of the server's answer, asked as the member. */
     private com.google.gson.JsonElement get(String path) throws Exception {
-        URLConnection call = new URL(backend.baseUrl() + path).openConnection();
-        call.setRequestProperty("access-token", user.getAccessToken());
-        try (Reader answer = new InputStreamReader(call.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(answer).getAsJsonObject().get("data");
-        }
+        return StandIn.get(backend, user, path);
     }
 
     private static ProductShoppingCartItemDTO line(String id, String name, String price, int count) {
@@ -117,40 +101,5 @@ public class CheckoutFlowTest {
         goods.setProductNum(new BigDecimal(count));
         goods.setBusiness(Business.RETAIL);
         return goods;
-    }
-
-    private static Activity shown(Activity screen) throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        StandIn.settle();
-        return screen;
-    }
-
-    private static String texts(Activity screen) {
-        return "|" + String.join("|", StandIn.texts(screen.getWindow().getDecorView())) + "|";
-    }
-
-    /** Clicks the list row that shows the text, and lets the list redraw. */
-    private static void clickRow(Activity screen, String text) throws InterruptedException {
-        View view = find(screen.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners() && !(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        StandIn.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,12 +15,19 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.data.local.PreferencesManager;
 
 import backend.BackendServer;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -131,5 +138,70 @@ public final class StandIn {
             }
         }
         return found;
+    }
+
+    /** Lets a started screen lay out and its server calls answer; returns it. */
+    public static Activity shown(Activity screen) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
+        return screen;
+    }
+
+    /** The visible texts of a screen, as "|a|b|c|", for contains("|text|") checks. */
+    public static String texts(Activity screen) {
+        return "|" + String.join("|", texts(screen.getWindow().getDecorView())) + "|";
+    }
+
+    /** The first visible TextView under a view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text (the view, or the nearest clickable parent or list row), and lets the screen settle. */
+    public static void click(Activity screen, String text) throws InterruptedException {
+        View view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" on " + texts(screen));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** The data of the stand-in's answer to a call as the member (body null for none), as a user's later read would see it. */
+    public static JsonElement call(BackendServer backend, MemberLoginResponse user, String method, String path, String body)
+            throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        call.setRequestMethod(method);
+        if (user != null) {
+            call.setRequestProperty("access-token", user.getAccessToken());
+        }
+        if (body != null) {
+            call.setDoOutput(true);
+            call.setRequestProperty("Content-Type", "application/json");
+            call.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader answer = new InputStreamReader(call.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(answer).getAsJsonObject().get("data");
+        }
+    }
+
+    /** GET as the member: the data of the stand-in's answer. */
+    public static JsonElement get(BackendServer backend, MemberLoginResponse user, String path) throws Exception {
+        return call(backend, user, "GET", path, null);
     }
 }
