@@ -4,11 +4,169 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 class GoodsRoutes {
 
     private final Store store;
+    /** memberId + "/" + storeId → store (catering) cart lines: id, productId, count, grabActivityId, newmbrActivityId, parts. */
+    private final Map<String, List<JsonObject>> cateringCarts = new HashMap<>();
 
     GoodsRoutes(Store store) {
         this.store = store;
+        store.addSeed("/goods-seed.json");
+        cateringCart();
+    }
+
+    // ---- jobs 14, 79: the store (catering) cart and its discount ----
+
+    private void cateringCart() {
+        store.on("POST", "newretail/api/catering/shoppingCart/create", r -> addLines(r));
+        store.on("POST", "newretail/api/catering/shoppingCart/sync", r -> addLines(r));
+        store.on("GET", "newretail/api/catering/shoppingCart/get", r -> {
+            String storeId = Store.id(store.store(r.param("storeId")));
+            JsonArray items = new JsonArray();
+            BigDecimal all = BigDecimal.ZERO;
+            for (JsonObject line : cateringCart(r, storeId)) {
+                JsonObject item = cartItem(line, storeId);
+                all = all.add(item.get("sellPrice").getAsBigDecimal().multiply(item.get("productNum").getAsBigDecimal()));
+                items.add(item);
+            }
+            JsonObject cart = new JsonObject();
+            cart.addProperty("allPrice", all);
+            cart.add("items", items);
+            return cart;
+        });
+        store.on("PUT", "newretail/api/catering/shoppingCart/update", r -> {
+            JsonObject body = r.json();
+            List<JsonObject> cart = cateringCart(r, Store.id(store.store(Store.text(body, "storeId"))));
+            JsonObject line = null;
+            for (JsonObject candidate : cart) {
+                line = Store.id(candidate).equals(Store.text(body, "shoppingItemId")) ? candidate : line;
+            }
+            if (line == null) {
+                throw new Store.ApiError(Store.FAILED, "购物车没有此商品");
+            }
+            int count = body.get("count").getAsInt();
+            if (count <= 0) {
+                cart.remove(line);
+            } else {
+                line.addProperty("count", checked(store.goods(Store.text(line, "productId")), count));
+            }
+            return "success";
+        });
+        store.on("DELETE", "newretail/api/catering/shoppingCart/remove", r -> {
+            List<String> ids = r.params("shoppingItems");
+            if (ids.isEmpty()) {
+                throw new Store.ApiError(Store.FAILED, "请选择要删除的商品");
+            }
+            String prefix = Store.id(store.member(r)) + "/";
+            for (Map.Entry<String, List<JsonObject>> cart : cateringCarts.entrySet()) {
+                if (cart.getKey().startsWith(prefix)) {
+                    cart.getValue().removeIf(line -> ids.contains(Store.id(line)));
+                }
+            }
+            return "success";
+        });
+        store.on("POST", "newretail/api/promotion/calcDiscount", r -> {
+            JsonObject body = r.json();
+            String storeId = Store.id(store.store(Store.text(body, "storeId")));
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement element : body.getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                JsonObject goods = store.goods(Store.text(product, "productId"));
+                if (Store.atStore(goods, storeId)) {
+                    total = total.add(goods.get("sellPrice").getAsBigDecimal().multiply(product.get("productNum").getAsBigDecimal()));
+                }
+            }
+            BigDecimal discount = BigDecimal.ZERO;
+            for (JsonObject promotion : store.list("promotions")) {
+                if (Store.atStore(promotion, storeId) && total.compareTo(promotion.get("condition").getAsBigDecimal()) >= 0) {
+                    discount = discount.add(promotion.get("discount").getAsBigDecimal());
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("discount", discount);
+            return result;
+        });
+    }
+
+    /** The member's store cart at a store. */
+    List<JsonObject> cateringCart(Store.Request r, String storeId) {
+        return cateringCarts.computeIfAbsent(Store.id(store.member(r)) + "/" + storeId, k -> new ArrayList<>());
+    }
+
+    /** Adds the lines of an InsertMealShoppingItemDTO to the cart: the same goods with the same activity and parts adds up. */
+    private Object addLines(Store.Request r) {
+        JsonObject body = r.json();
+        String storeId = Store.id(store.store(Store.text(body, "storeId")));
+        List<JsonObject> cart = cateringCart(r, storeId);
+        for (JsonElement element : body.getAsJsonArray("lists")) {
+            JsonObject wanted = element.getAsJsonObject();
+            JsonObject goods = store.goods(Store.text(wanted, "productId"));
+            if (!Store.atStore(goods, storeId)) {
+                throw new Store.ApiError(Store.FAILED, "该门店没有此商品");
+            }
+            JsonArray parts = wanted.has("lists") && wanted.get("lists").isJsonArray() ? wanted.getAsJsonArray("lists") : new JsonArray();
+            JsonObject line = null;
+            for (JsonObject candidate : cart) {
+                if (Store.text(candidate, "productId").equals(Store.id(goods))
+                        && Store.text(candidate, "grabActivityId").equals(Store.text(wanted, "grabActivityId"))
+                        && Store.text(candidate, "newmbrActivityId").equals(Store.text(wanted, "newmbrActivityId"))
+                        && candidate.get("parts").equals(parts)) {
+                    line = candidate;
+                }
+            }
+            int count = wanted.has("count") ? wanted.get("count").getAsInt() : 1;
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("id", String.valueOf(++store.sequence));
+                line.add("productId", goods.get("id"));
+                line.addProperty("count", 0);
+                line.addProperty("grabActivityId", Store.text(wanted, "grabActivityId"));
+                line.addProperty("newmbrActivityId", Store.text(wanted, "newmbrActivityId"));
+                line.add("parts", parts);
+                cart.add(line);
+            }
+            line.addProperty("count", checked(goods, line.get("count").getAsInt() + count));
+        }
+        return "success";
+    }
+
+    /** A count the goods allow: within its purchase limit and its stock. */
+    static int checked(JsonObject goods, int count) {
+        int limit = goods.get("limitQty").getAsInt();
+        if (limit > 0 && count > limit) {
+            throw new Store.ApiError(Store.FAILED, "每人限购" + limit + "件");
+        }
+        if (count > goods.get("stock").getAsInt()) {
+            throw new Store.ApiError(Store.FAILED, "库存不足");
+        }
+        return count;
+    }
+
+    /** A cart line as ProductShoppingCartItemDTO, priced from the store's goods. */
+    private JsonObject cartItem(JsonObject line, String storeId) {
+        JsonObject goods = store.goods(Store.text(line, "productId"));
+        JsonObject item = new JsonObject();
+        item.add("id", line.get("id"));
+        item.add("productId", goods.get("id"));
+        item.add("name", goods.get("name"));
+        item.add("description", goods.get("description"));
+        item.add("imageUrl", goods.get("imageUrl"));
+        item.add("originalPrice", goods.get("originalPrice"));
+        item.add("sellPrice", goods.get("sellPrice"));
+        item.add("productNum", line.get("count"));
+        item.add("business", goods.get("business"));
+        item.addProperty("status", Store.atStore(goods, storeId) && goods.get("stock").getAsInt() > 0 ? "NORMAL" : "DELETED");
+        return item;
     }
 }

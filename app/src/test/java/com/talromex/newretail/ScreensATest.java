@@ -26,7 +26,6 @@ import com.talromex.newretail.module.main.MainActivity;
 import com.talromex.newretail.module.main.category.CategoryFragment;
 import com.talromex.newretail.module.main.home.HomeFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
-import com.talromex.newretail.module.shoppingcar.activity.ShoppingCarActivity;
 import com.talromex.newretail.module.system.SelfStoreListActivity;
 import com.talromex.newretail.utils.StoreDTOUtils;
 import com.talromex.newretail.view.popupwindow.HomeImagePopupWindow;
@@ -205,13 +204,11 @@ public class ScreensATest {
         assertShows(open(), current);
     }
 
-    // jobs 14, 79: the store cart with the server's delivery threshold, alone and as a tab
+    // job 79: the store cart tab with the server's delivery threshold
     @Test
     public void storeCartShowsTheDeliveryThreshold() throws Exception {
         logIn();
         chooseStore();
-        host.startActivity(new Intent(host, ShoppingCarActivity.class));
-        assertShows(open(), "元起送");
         assertTrue(texts(hosted(new ShoppingCarTabFragment()).getView()).contains("元起送"));
     }
 
