@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,65 @@ class GoodsRoutes {
         this.store = store;
         store.addSeed("/goods-seed.json");
         cateringCart();
+        // job 17: a member who has made no order yet is new, and may join a group kept for new members
+        store.on("GET", "newretail/api/mbr/member/isNewMbr", r -> {
+            for (JsonObject order : store.orders) {
+                if (Store.text(order, "memberId").equals(Store.id(store.member(r)))) {
+                    return false;
+                }
+            }
+            return true;
+        });
+        search();
+    }
+
+    // ---- job 18: search: hot words ranked by how often they are searched, guess-you-like goods ----
+
+    private void search() {
+        Store.Handler byName = store.routes.get("GET newretail/api/mall/product/query/queryByName");
+        store.on("GET", "newretail/api/mall/product/query/queryByName", r -> {
+            for (JsonObject word : store.list("hotWords")) {
+                if (Store.text(word, "searchValue").equals(r.param("productName"))) {
+                    word.addProperty("searchCount", word.get("searchCount").getAsInt() + 1);
+                }
+            }
+            return byName.handle(r);
+        });
+        store.on("GET", "newretail/api/mall/hotWords/queryTop", r -> {
+            List<JsonObject> words = new ArrayList<>();
+            for (JsonObject word : store.list("hotWords")) {
+                if (Store.atStore(word, Store.id(store.store(r.param("storeId"))))) {
+                    words.add(word);
+                }
+            }
+            words.sort(Comparator.comparingInt(word -> -word.get("searchCount").getAsInt()));
+            return words.subList(0, Math.min(10, words.size()));
+        });
+        // the store's goods, most sold first, from the cursor on
+        store.on("GET", "newretail/api/mall/product/query/queryForEnjoy", r -> {
+            String storeId = Store.id(store.store(r.param("storeId")));
+            List<JsonObject> goods = new ArrayList<>();
+            for (JsonObject candidate : store.list("goods")) {
+                if (Store.atStore(candidate, storeId)) {
+                    goods.add(candidate);
+                }
+            }
+            goods.sort(Comparator.comparingInt(candidate -> -candidate.get("soldCount").getAsInt()));
+            int cursor = r.intParam("cursor", 0);
+            JsonArray records = new JsonArray();
+            for (JsonObject candidate : goods.subList(Math.min(cursor, goods.size()), Math.min(cursor + r.intParam("pageSize", 20), goods.size()))) {
+                JsonObject item = store.deliveryProduct(candidate, null);
+                item.addProperty("type", 3);
+                item.add("imageUrl", candidate.get("imageUrl"));
+                records.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("lastCursor", cursor + records.size());
+            answer.addProperty("pageSize", r.intParam("pageSize", 20));
+            answer.add("enjoyProductList", records);
+            answer.add("productList", new JsonArray());
+            return answer;
+        });
     }
 
     // ---- jobs 14, 79: the store (catering) cart and its discount ----

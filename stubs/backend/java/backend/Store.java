@@ -1156,6 +1156,9 @@ class Store {
             for (JsonObject activity : list("grabActivities")) {
                 for (JsonElement product : grabToday(activity, storeId).getAsJsonArray("products")) {
                     if (text(product.getAsJsonObject(), "productName").contains(name)) {
+                        // the search's rows read startTime and endTime as dates
+                        product.getAsJsonObject().add("startTime", product.getAsJsonObject().get("activityStartDate"));
+                        product.getAsJsonObject().add("endTime", product.getAsJsonObject().get("activityEndDate"));
                         grab.add(product);
                     }
                 }
@@ -1207,6 +1210,7 @@ class Store {
         details.add("productName", goods.get("name"));
         details.add("picture", goods.get("imageUrl"));
         details.addProperty("originalPrice", text(goods, "originalPrice"));
+        details.add("productDetails", goods);
         return details;
     }
 

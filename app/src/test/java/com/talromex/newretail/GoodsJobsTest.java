@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The goods, cart and search jobs (14, 17-23, 25, 26, 67, 69, 77, 79): a logged-in member at the
@@ -76,6 +78,14 @@ public class GoodsJobsTest {
         return view;
     }
 
+    /** The texts of a list's rows, the list laid out screen-sized as on a device (the screen may place it below the fold). */
+    private static String listed(Activity screen, int list) {
+        RecyclerView recycler = screen.findViewById(list);
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1080, 1920);
+        return "|" + String.join("|", StandIn.texts(recycler)) + "|";
+    }
+
     private JsonArray storeCart() throws Exception {
         return get("newretail/api/catering/shoppingCart/get?storeId=1").getAsJsonObject().getAsJsonArray("items");
     }
@@ -105,5 +115,48 @@ public class GoodsJobsTest {
         StandIn.settle();
         assertEquals(0, storeCart().size());
         assertTrue(StandIn.texts(cart), !StandIn.texts(cart).contains("|红富士苹果 1kg|"));
+    }
+
+    // job 17: a goods' open groups; one is joined through its group screen, one kept for new members is refused to this member
+    @Test
+    public void openGroupsAreListedAndJoined() throws Exception {
+        Activity groups = open(h -> start.startSpellGroupingActivity(h, "1002", "101"));
+        assertTrue(StandIn.texts(groups), StandIn.texts(groups).contains("还差1人成团"));
+        row(groups, "还差1人成团").findViewById(R.id.join_group).performClick();
+        StandIn.settle();
+        Activity group = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(group), StandIn.texts(group).contains("还差1人成团"));
+        group.findViewById(R.id.join_spell_group).performClick();
+        StandIn.settle();
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|丹东草莓 500g|") && StandIn.texts(checkout).contains("24.90"));
+        // the group as a shared link opens it
+        assertTrue(StandIn.texts(open(h -> start.startSpellGroupDetailActivity(h, "101", "5001", false))).contains("还差1人成团"));
+
+        Activity newOnly = open(h -> start.startSpellGroupingActivity(h, "1001", "103"));
+        row(newOnly, "还差1人成团").findViewById(R.id.join_group).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(newOnly), StandIn.texts(newOnly).contains("|该团仅限新用户参与，您可以自己开团|"));
+        assertEquals(false, get("newretail/api/mbr/member/isNewMbr").getAsBoolean());
+    }
+
+    // job 18: an empty search is refused; a hot word finds flash-sale goods, a typed word team goods; the history keeps both words, goods to guess are offered
+    @Test
+    public void searchByHotWordAndTypedWord() throws Exception {
+        Activity search = open(h -> start.startSearchActivity(h, "", "home", false));
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(ShadowToast.showedToast("请输入商品名"));
+
+        StandIn.click(search, "秒杀香蕉");
+        assertTrue(listed(search, R.id.rv_grab), listed(search, R.id.rv_grab).contains("|海南香蕉 1把|"));
+        assertTrue(listed(search, R.id.rv_guess), listed(search, R.id.rv_guess).contains("|鲜牛奶 950ml|"));
+        ((TextView) search.findViewById(R.id.edt_search)).setText("草莓");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.settle();
+        assertTrue(listed(search, R.id.rv_team), listed(search, R.id.rv_team).contains("|丹东草莓 500g|"));
+        String history = String.join("|", StandIn.texts(search.findViewById(R.id.fg_history)));
+        assertTrue(history, history.contains("香蕉") && history.contains("草莓"));
+        // the stand-in counted the searches of its hot words
+        assertEquals(13, get("newretail/api/mall/hotWords/queryTop?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("searchCount").getAsInt());
     }
 }

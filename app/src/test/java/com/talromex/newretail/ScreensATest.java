@@ -212,33 +212,6 @@ public class ScreensATest {
         assertTrue(texts(hosted(new ShoppingCarTabFragment()).getView()).contains("元起送"));
     }
 
-    // job 17: an open group, its join dialog and the open groups of its goods
-    @Test
-    public void openGroupShowsItsMissingMembers() throws Exception {
-        logIn();
-        chooseStore();
-        start().startSpellGroupDetailActivity(host, "101", "5001", false);
-        assertShows(open(), "还差1人成团");
-
-        start().startSpellGroupDetailDialogActivity(host, "101", "5001", false);
-        assertShows(open(), "还差1人成团");
-
-        start().startSpellGroupingActivity(host, "1002", "101");
-        assertShows(open(), "还差1人成团");
-    }
-
-    // job 18: a search from the home tab finds the server's group goods
-    @Test
-    public void searchFindsTheServersGoods() throws Exception {
-        logIn();
-        chooseStore();
-        start().startSearchActivity(host, "草莓", "home", false);
-        Activity search = open();
-        search.findViewById(R.id.tv_search).performClick();
-        StandIn.settle();
-        assertShows(search, "丹东草莓 500g");
-    }
-
     // jobs 13, 18: a search from the delivery tab adds the server's goods to the delivery cart the tab shows
     @Test
     public void searchFromTheDeliveryTabAddsToItsCart() throws Exception {
