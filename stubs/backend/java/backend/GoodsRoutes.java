@@ -35,6 +35,60 @@ class GoodsRoutes {
             return true;
         });
         search();
+        goodsDetail();
+    }
+
+    // ---- jobs 19, 20, 22: flash-sale goods of a store, the qualification to buy one, comments ----
+
+    private void goodsDetail() {
+        store.on("GET", "newretail/api/mall/grabActivity/getActivityStoreProduct", r -> {
+            String storeId = Store.id(store.store(r.param("storeId")));
+            JsonObject grab = store.grabToday(store.find("grabActivities", r.param("activityId")), storeId);
+            for (JsonElement product : grab.getAsJsonArray("products")) {
+                if (Store.text(product.getAsJsonObject(), "productId").equals(r.param("productId"))) {
+                    JsonObject answer = new JsonObject();
+                    answer.add("status", grab.get("status"));
+                    answer.add("startTime", grab.get("startTime"));
+                    answer.add("endTime", grab.get("endTime"));
+                    answer.add("product", product);
+                    answer.addProperty("canBuy", "STARTED".equals(Store.text(grab, "status"))
+                            && product.getAsJsonObject().get("availableStockAmount").getAsInt() > 0);
+                    return answer;
+                }
+            }
+            throw new Store.ApiError(Store.FAILED, "该门店没有此秒杀商品");
+        });
+        // a member may buy a flash-sale goods while its sale runs and it is in stock
+        store.on("GET", "newretail/api/mall/grabActivity/checkQualification", r -> {
+            store.member(r);
+            JsonObject activity = store.find("grabActivities", r.param("activityId"));
+            for (JsonElement element : store.grabToday(activity, null).getAsJsonArray("products")) {
+                JsonObject product = element.getAsJsonObject();
+                if (!Store.text(product, "productId").equals(r.param("productId"))) {
+                    continue;
+                }
+                if (!"STARTED".equals(Store.text(store.grabToday(activity, null), "status"))) {
+                    throw new Store.ApiError(Store.FAILED, "秒杀活动未开始或已结束");
+                }
+                if (product.get("availableStockAmount").getAsInt() <= 0) {
+                    throw new Store.ApiError(Store.FAILED, "秒杀商品已抢完");
+                }
+                return "success";
+            }
+            throw new Store.ApiError(Store.FAILED, "没有此秒杀商品");
+        });
+        // a goods' comments, or a member's own (the member's evaluations), newest first
+        store.on("GET", "newretail/api/mall/product/comment/query", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject comment : store.list("comments")) {
+                if ((r.param("productId") == null || r.param("productId").equals(Store.text(comment, "productId")))
+                        && (r.param("memberId") == null || r.param("memberId").equals(Store.text(comment, "memberId")))) {
+                    found.add(comment);
+                }
+            }
+            found.sort(Comparator.comparing(comment -> Store.text((JsonObject) comment, "createTime")).reversed());
+            return Store.page(found, r.intParam("page", 1), r.intParam("pageSize", 10));
+        });
     }
 
     // ---- job 18: search: hot words ranked by how often they are searched, guess-you-like goods ----

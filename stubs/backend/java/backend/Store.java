@@ -1183,7 +1183,10 @@ class Store {
             return found;
         });
         on("GET", "newretail/api/mall/teamBuyingActivity/getDetails", r -> {
-            JsonObject details = teamDetails(find("teamBuyings", r.param("id")));
+            JsonObject teamBuying = find("teamBuyings", r.param("id"));
+            JsonObject details = teamDetails(teamBuying);
+            // the store asked about takes part while the group buying runs
+            details.addProperty("canBuy", atStore(teamBuying, r.param("storeId")) && parse(text(teamBuying, "endTime")).after(new Date()));
             if (r.param("teamLeaderRecordId") != null) {
                 details = openTeam(details, find("openTeams", r.param("teamLeaderRecordId")), started);
             }
@@ -1514,6 +1517,9 @@ class Store {
             product.addProperty("availableStockAmount", Math.min(line.get("stock").getAsInt(), goods.get("stock").getAsInt()));
             product.addProperty("activityStartDate", format(start));
             product.addProperty("activityEndDate", format(end));
+            // picked up at the store on the day of the sale
+            product.addProperty("selfStartTime", format(start));
+            product.addProperty("selfEndTime", format(end));
             product.add("startTime", activity.get("startTime"));
             product.add("endTime", activity.get("endTime"));
             products.add(product);

@@ -14,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
+import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
@@ -158,5 +159,26 @@ public class GoodsJobsTest {
         assertTrue(history, history.contains("香蕉") && history.contains("草莓"));
         // the stand-in counted the searches of its hot words
         assertEquals(13, get("newretail/api/mall/hotWords/queryTop?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("searchCount").getAsInt());
+    }
+
+    // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout; a team goods shows its open groups
+    @Test
+    public void flashSaleDetailBuysNowAndTeamDetailShowsItsGroups() throws Exception {
+        GrabActivityProductDTO banana = new GrabActivityProductDTO();
+        banana.setActivityId("G1");
+        banana.setProductId("1003");
+        banana.setStoreId("1");
+        Activity detail = open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        String shown = StandIn.texts(detail);
+        assertTrue(shown, shown.contains("|海南香蕉 1把|") && shown.contains("5.9") && shown.contains("|全部2条评价|") && shown.contains("|香蕉熟得正好，很甜|"));
+        assertTrue(detail.findViewById(R.id.ll_time_count).isShown());
+        detail.findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|海南香蕉 1把|") && StandIn.texts(checkout).contains("5.90"));
+
+        Activity team = open(h -> start.startSpellGroupGoodDetailActivity(h, "101", Business.TEAM, null));
+        assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|")
+                && StandIn.texts(team).contains("|还差1人成团|") && StandIn.texts(team).contains("|已参与活动|"));
     }
 }

@@ -125,8 +125,6 @@ public class ScreensBTest {
 
     @Test
     public void goodsDetailShowsTheServersGoods() throws Exception {
-        // 19: a goods link opens the detail of an express goods at the current store
-        assertShows(open(h -> start.startGoodDetailTwoActivity(h, "1001", Business.EXPRESS)), "红富士苹果 1kg");
         // 20-23: the older detail screen, the package choice, all comments, the picture viewer
         assertShows(open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL)), "红富士苹果 1kg");
         assertShows(open(h -> start.startPackageModifyActivity(h, "1001")), "确定");
