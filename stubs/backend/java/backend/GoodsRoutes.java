@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,92 @@ class GoodsRoutes {
         });
         search();
         goodsDetail();
+        advanceSaleAndNewMembers();
+    }
+
+    // ---- jobs 20, 25, 26: advance sale (a deposit now, the balance later) and the new-member zone ----
+
+    private void advanceSaleAndNewMembers() {
+        store.on("GET", "newretail/api/mall/advanceSell/query", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject advance : store.list("advanceSells")) {
+                JsonObject shown = advanceSell(advance);
+                if ((r.param("enable") == null || r.param("enable").equals(Store.text(advance, "enable")))
+                        && (r.param("status") == null || r.param("status").equals(Store.text(shown, "status")))) {
+                    found.add(shown);
+                }
+            }
+            return Store.page(found, r.intParam("page", 1), r.intParam("pageSize", 10));
+        });
+        store.on("GET", "newretail/api/mall/advanceSell/getByIds", r -> {
+            JsonObject advance = advanceSell(store.find("advanceSells", r.param("advanceId")));
+            if (!Store.text(advance, "productId").equals(r.param("productId"))) {
+                throw new Store.ApiError(Store.FAILED, "预售活动没有此商品");
+            }
+            return advance;
+        });
+        store.on("GET", "newretail/api/mall/newmbrActivity/getAll", r -> {
+            String storeId = Store.id(store.store(r.param("storeId")));
+            JsonArray found = new JsonArray();
+            for (JsonObject activity : store.list("newMbrActivities")) {
+                if (!Store.atStore(activity, storeId)) {
+                    continue;
+                }
+                JsonObject shown = new JsonObject();
+                shown.add("id", activity.get("id"));
+                Date now = new Date();
+                shown.addProperty("status", Store.parse(Store.text(activity, "startTime")).after(now) ? "CREATED"
+                        : Store.parse(Store.text(activity, "endTime")).after(now) ? "STARTED" : "FINISHED");
+                JsonArray products = new JsonArray();
+                for (JsonElement element : activity.getAsJsonArray("products")) {
+                    JsonObject goods = store.goods(Store.text(element.getAsJsonObject(), "productId"));
+                    JsonObject product = new JsonObject();
+                    product.add("activityId", activity.get("id"));
+                    product.add("productId", goods.get("id"));
+                    product.addProperty("storeId", storeId);
+                    product.add("productName", goods.get("name"));
+                    product.add("productDescription", goods.get("description"));
+                    product.add("imageUrl", goods.get("imageUrl"));
+                    product.add("price", element.getAsJsonObject().get("price"));
+                    product.add("originalPrice", goods.get("sellPrice"));
+                    product.addProperty("totalStockAmount", Math.min(element.getAsJsonObject().get("stock").getAsInt(), goods.get("stock").getAsInt()));
+                    products.add(product);
+                }
+                shown.add("products", products);
+                found.add(shown);
+            }
+            return found;
+        });
+    }
+
+    /** An advance sale as AdvanceSellActivityDetailsDTO: its status follows the deposit period, its goods come from the store. */
+    private JsonObject advanceSell(JsonObject advance) {
+        JsonObject goods = store.goods(Store.text(advance, "productId"));
+        JsonObject shown = advance.deepCopy();
+        Date now = new Date();
+        shown.addProperty("status", Store.parse(Store.text(advance, "frontStartTime")).after(now) ? "CREATED"
+                : Store.parse(Store.text(advance, "frontEndTime")).after(now) ? "STARTED" : "FINISHED");
+        int sold = 0;
+        for (JsonObject order : store.orders) {
+            if (Store.id(advance).equals(Store.text(order, "advanceId")) && !"CANCELED".equals(Store.text(order, "status"))) {
+                for (JsonElement product : order.getAsJsonArray("products")) {
+                    sold += product.getAsJsonObject().get("productNum").getAsInt();
+                }
+            }
+        }
+        shown.addProperty("advanceBalance", advance.get("advanceAmount").getAsInt() - sold);
+        shown.add("productName", goods.get("name"));
+        shown.add("productDescription", goods.get("description"));
+        shown.add("imageUrl", goods.get("imageUrl"));
+        JsonObject product = goods.deepCopy();
+        product.remove("storeIds");
+        JsonObject picture = new JsonObject();
+        picture.add("url", goods.get("imageUrl"));
+        JsonArray pictures = new JsonArray();
+        pictures.add(picture);
+        product.add("productPictures", pictures);
+        shown.add("product", product);
+        return shown;
     }
 
     // ---- jobs 19, 20, 22: flash-sale goods of a store, the qualification to buy one, comments ----
@@ -281,6 +368,22 @@ class GoodsRoutes {
         item.add("productNum", line.get("count"));
         item.add("business", goods.get("business"));
         item.addProperty("status", Store.atStore(goods, storeId) && goods.get("stock").getAsInt() > 0 ? "NORMAL" : "DELETED");
+        if (!Store.text(line, "newmbrActivityId").isEmpty()) {
+            item.add("newmbrActivityId", line.get("newmbrActivityId"));
+            for (JsonElement product : store.find("newMbrActivities", Store.text(line, "newmbrActivityId")).getAsJsonArray("products")) {
+                if (Store.text(product.getAsJsonObject(), "productId").equals(Store.id(goods))) {
+                    item.add("newmbrPrice", product.getAsJsonObject().get("price"));
+                }
+            }
+        }
+        if (!Store.text(line, "grabActivityId").isEmpty()) {
+            item.add("grabActivityId", line.get("grabActivityId"));
+            for (JsonElement product : store.grabToday(store.find("grabActivities", Store.text(line, "grabActivityId")), storeId).getAsJsonArray("products")) {
+                if (Store.text(product.getAsJsonObject(), "productId").equals(Store.id(goods))) {
+                    item.add("grabPrice", product.getAsJsonObject().get("price"));
+                }
+            }
+        }
         return item;
     }
 }

@@ -2,6 +2,7 @@ package com.talromex.newretail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
@@ -20,6 +22,7 @@ import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 
+import java.math.BigDecimal;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -180,5 +184,37 @@ public class GoodsJobsTest {
         Activity team = open(h -> start.startSpellGroupGoodDetailActivity(h, "101", Business.TEAM, null));
         assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|")
                 && StandIn.texts(team).contains("|还差1人成团|") && StandIn.texts(team).contains("|已参与活动|"));
+    }
+
+    // jobs 25, 20: the advance-sale list opens its goods' advance-sale detail, whose deposit for two goes to checkout
+    @Test
+    public void advanceSaleListOpensTheDetailWhoseDepositGoesToCheckout() throws Exception {
+        Activity list = open(start::startAdvanceSellActivity);
+        assertTrue(StandIn.texts(list), StandIn.texts(list).contains("|有机西兰花 400g|") && StandIn.texts(list).contains("|定金¥5.00|"));
+        row(list, "有机西兰花 400g").findViewById(R.id.btn_snap_up).performClick();
+        StandIn.settle();
+        Activity detail = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|有机西兰花 400g|") && StandIn.texts(detail).contains("|支付定金|"));
+        detail.findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet.findViewById(R.id.add).performClick();
+        sheet.findViewById(R.id.next_step).performClick();
+        StandIn.settle();
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|有机西兰花 400g|") && StandIn.texts(checkout).contains("10.00"));
+    }
+
+    // job 26: the new-member zone adds its goods to the store cart at the zone's price
+    @Test
+    public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
+        Activity zone = open(start::startNewMbrActivity);
+        assertTrue(StandIn.texts(zone), StandIn.texts(zone).contains("|番茄 500g|") && StandIn.texts(zone).contains("|¥1.99|"));
+        row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("添加成功"));
+        JsonObject line = storeCart().get(0).getAsJsonObject();
+        assertEquals("1005", line.get("productId").getAsString());
+        assertEquals(new BigDecimal("1.99"), line.get("newmbrPrice").getAsBigDecimal());
     }
 }

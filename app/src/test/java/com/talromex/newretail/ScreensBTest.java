@@ -125,8 +125,7 @@ public class ScreensBTest {
 
     @Test
     public void goodsDetailShowsTheServersGoods() throws Exception {
-        // 20-23: the older detail screen, the package choice, all comments, the picture viewer
-        assertShows(open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL)), "红富士苹果 1kg");
+        // 21-23: the package choice, all comments, the picture viewer
         assertShows(open(h -> start.startPackageModifyActivity(h, "1001")), "确定");
         QueryComment comment = new QueryComment();
         comment.setQueryType(QueryComment.QueryType.procductId);
@@ -139,10 +138,8 @@ public class ScreensBTest {
 
     @Test
     public void activityListsOpen() throws Exception {
-        // 24-26: flash sale, advance sale, new-member zone
+        // 24: flash sale
         assertShows(open(start::startSecondKillActivity), "限时秒杀");
-        assertShows(open(start::startAdvanceSellActivity), "会员预售");
-        assertShows(open(start::startNewMbrActivity), "新人专享");
     }
 
     @Test
