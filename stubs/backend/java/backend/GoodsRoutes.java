@@ -38,6 +38,26 @@ class GoodsRoutes {
         search();
         goodsDetail();
         advanceSaleAndNewMembers();
+        // job 21: a meal set's groups of parts, each part priced within the set and offered while the store has it
+        store.on("GET", "newretail/api/catering/meal/getDetailsById", r -> {
+            String storeId = Store.id(store.store(r.param("storeId")));
+            JsonObject goods = store.goods(r.param("productId"));
+            JsonObject meal = goods.deepCopy();
+            meal.remove("storeIds");
+            JsonArray groups = new JsonArray();
+            for (JsonElement element : store.find("meals", Store.id(goods)).getAsJsonArray("groups")) {
+                JsonObject group = element.getAsJsonObject().deepCopy();
+                for (JsonElement detail : group.getAsJsonArray("mealDetails")) {
+                    JsonObject part = store.goods(Store.text(detail.getAsJsonObject(), "productId"));
+                    detail.getAsJsonObject().add("productName", part.get("name"));
+                    detail.getAsJsonObject().add("url", part.get("imageUrl"));
+                    detail.getAsJsonObject().addProperty("exist", Store.atStore(part, storeId) && part.get("stock").getAsInt() > 0);
+                }
+                groups.add(group);
+            }
+            meal.add("cateringGroupProducts", groups);
+            return meal;
+        });
     }
 
     // ---- jobs 20, 25, 26: advance sale (a deposit now, the balance later) and the new-member zone ----
@@ -317,6 +337,12 @@ class GoodsRoutes {
                 throw new Store.ApiError(Store.FAILED, "该门店没有此商品");
             }
             JsonArray parts = wanted.has("lists") && wanted.get("lists").isJsonArray() ? wanted.getAsJsonArray("lists") : new JsonArray();
+            for (JsonElement chosen : parts) {
+                JsonObject part = store.goods(Store.text(mealPart(Store.id(goods), chosen.getAsJsonObject()), "productId"));
+                if (!Store.atStore(part, storeId) || part.get("stock").getAsInt() <= 0) {
+                    throw new Store.ApiError(Store.FAILED, Store.text(part, "name") + "已售罄");
+                }
+            }
             JsonObject line = null;
             for (JsonObject candidate : cart) {
                 if (Store.text(candidate, "productId").equals(Store.id(goods))
@@ -354,6 +380,19 @@ class GoodsRoutes {
         return count;
     }
 
+    /** The part a meal line chose (groupId, groupProductId), as the meal's group offers it. */
+    private JsonObject mealPart(String mealId, JsonObject chosen) {
+        for (JsonElement group : store.find("meals", mealId).getAsJsonArray("groups")) {
+            for (JsonElement detail : group.getAsJsonObject().getAsJsonArray("mealDetails")) {
+                if (Store.text(group.getAsJsonObject(), "groupId").equals(Store.text(chosen, "groupId"))
+                        && Store.text(detail.getAsJsonObject(), "productId").equals(Store.text(chosen, "groupProductId"))) {
+                    return detail.getAsJsonObject();
+                }
+            }
+        }
+        throw new Store.ApiError(Store.FAILED, "套餐没有此选项");
+    }
+
     /** A cart line as ProductShoppingCartItemDTO, priced from the store's goods. */
     private JsonObject cartItem(JsonObject line, String storeId) {
         JsonObject goods = store.goods(Store.text(line, "productId"));
@@ -368,6 +407,16 @@ class GoodsRoutes {
         item.add("productNum", line.get("count"));
         item.add("business", goods.get("business"));
         item.addProperty("status", Store.atStore(goods, storeId) && goods.get("stock").getAsInt() > 0 ? "NORMAL" : "DELETED");
+        if (line.getAsJsonArray("parts").size() > 0) {
+            BigDecimal price = BigDecimal.ZERO;
+            List<String> names = new ArrayList<>();
+            for (JsonElement chosen : line.getAsJsonArray("parts")) {
+                price = price.add(mealPart(Store.id(goods), chosen.getAsJsonObject()).get("price").getAsBigDecimal());
+                names.add(Store.text(store.goods(Store.text(chosen.getAsJsonObject(), "groupProductId")), "name"));
+            }
+            item.addProperty("sellPrice", price);
+            item.addProperty("mealDetails", "(" + String.join("+", names) + ")");
+        }
         if (!Store.text(line, "newmbrActivityId").isEmpty()) {
             item.add("newmbrActivityId", line.get("newmbrActivityId"));
             for (JsonElement product : store.find("newMbrActivities", Store.text(line, "newmbrActivityId")).getAsJsonArray("products")) {

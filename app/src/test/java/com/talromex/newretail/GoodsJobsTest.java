@@ -217,4 +217,21 @@ public class GoodsJobsTest {
         assertEquals("1005", line.get("productId").getAsString());
         assertEquals(new BigDecimal("1.99"), line.get("newmbrPrice").getAsBigDecimal());
     }
+
+    // job 21: a meal set from the older detail: another main fruit and a topping are chosen, and the set goes to the store cart priced by its parts
+    @Test
+    public void mealSetPartsAreChangedAndTheSetAddedToTheCart() throws Exception {
+        Activity detail = open(h -> start.startGoodDetailActivity(h, "1007", Business.RETAIL));
+        StandIn.click(detail, "加入购物车");
+        Activity meal = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(meal), StandIn.texts(meal).contains("|鲜果拼盘套餐|") && StandIn.texts(meal).contains("|主果(必选)|"));
+        StandIn.click(meal, "丹东草莓 500g");
+        StandIn.click(meal, "海南香蕉 1把");
+        StandIn.click(meal, "确定");
+        JsonObject line = storeCart().get(0).getAsJsonObject();
+        assertEquals("1007", line.get("productId").getAsString());
+        assertEquals(new BigDecimal("23"), line.get("sellPrice").getAsBigDecimal());
+        assertEquals("(丹东草莓 500g+海南香蕉 1把)", line.get("mealDetails").getAsString());
+        assertTrue(meal.isFinishing());
+    }
 }

@@ -125,8 +125,7 @@ public class ScreensBTest {
 
     @Test
     public void goodsDetailShowsTheServersGoods() throws Exception {
-        // 21-23: the package choice, all comments, the picture viewer
-        assertShows(open(h -> start.startPackageModifyActivity(h, "1001")), "确定");
+        // 22-23: all comments, the picture viewer
         QueryComment comment = new QueryComment();
         comment.setQueryType(QueryComment.QueryType.procductId);
         comment.setValue("1001");
