@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
@@ -233,5 +234,30 @@ public class GoodsJobsTest {
         assertEquals(new BigDecimal("23"), line.get("sellPrice").getAsBigDecimal());
         assertEquals("(丹东草莓 500g+海南香蕉 1把)", line.get("mealDetails").getAsString());
         assertTrue(meal.isFinishing());
+    }
+
+    // jobs 22, 23: a goods' comments open all of them, a comment's picture opens full-screen; the member's evaluations list the member's own
+    @Test
+    public void commentsOfAGoodsTheirPicturesAndTheMembersOwn() throws Exception {
+        GrabActivityProductDTO banana = new GrabActivityProductDTO();
+        banana.setActivityId("G1");
+        banana.setProductId("1003");
+        banana.setStoreId("1");
+        Activity detail = open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        StandIn.click(detail, "全部2条评价");
+        Activity comments = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(comments), StandIn.texts(comments).contains("|香蕉熟得正好，很甜|") && StandIn.texts(comments).contains("|个头有点小|"));
+        RecyclerView pictures = row(comments, "香蕉熟得正好，很甜").findViewById(R.id.rv_goods);
+        pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pictures.layout(0, 0, 1080, 400);
+        pictures.getChildAt(1).performClick();
+        Activity viewer = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(viewer), StandIn.texts(viewer).contains("|2/2|"));
+
+        QueryComment mine = new QueryComment();
+        mine.setQueryType(QueryComment.QueryType.memberId);
+        mine.setValue(user.getMember().getId());
+        Activity own = open(h -> start.startViewAllCommentActivity(h, mine));
+        assertTrue(StandIn.texts(own), StandIn.texts(own).contains("|苹果脆甜，会回购|") && !StandIn.texts(own).contains("香蕉"));
     }
 }

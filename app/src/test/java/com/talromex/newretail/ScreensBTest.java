@@ -13,10 +13,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.data.remote.bean.response.Attachment;
 import com.talromex.newretail.model.Event.EventReflashApplyReturn;
 import com.talromex.newretail.model.Event.EventRefreshComment;
-import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.TargetLocation;
 import com.talromex.newretail.model.TransProduct;
 import com.talromex.newretail.model.greendao.StoreDTO;
@@ -121,18 +119,6 @@ public class ScreensBTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void goodsDetailShowsTheServersGoods() throws Exception {
-        // 22-23: all comments, the picture viewer
-        QueryComment comment = new QueryComment();
-        comment.setQueryType(QueryComment.QueryType.procductId);
-        comment.setValue("1001");
-        assertShows(open(h -> start.startViewAllCommentActivity(h, comment)), "全部评价");
-        ArrayList<Attachment> pictures = new ArrayList<>();
-        pictures.add(new Attachment());
-        assertShows(open(h -> start.startImageViewerActivity(h, pictures, 0)), "1/1");
     }
 
     @Test
