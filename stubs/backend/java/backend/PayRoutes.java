@@ -4,11 +4,213 @@
  */
 package backend;
 
+import static backend.Store.FAILED;
+import static backend.Store.id;
+import static backend.Store.text;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+
 class PayRoutes {
 
     private final Store store;
 
     PayRoutes(Store store) {
         this.store = store;
+        store.addSeed("/pay-seed.json");
+        checkout();
+    }
+
+    // ---- job 27: checkout ----
+
+    private void checkout() {
+        store.on("POST", "newretail/api/mall/deliveryAddress/checkDelivery", r -> {
+            JsonObject body = r.json();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isSuccess", Store.delivers(store.store(text(body, "storeId")),
+                    Double.parseDouble(text(body, "latitude")), Double.parseDouble(text(body, "longitude"))));
+            return answer;
+        });
+        // the delivery company's answer: code 0 when the store's rider reaches the receiver
+        store.on("POST", "thirdparty-platform/delivery/checkAbility", r -> {
+            JsonObject body = r.json();
+            JsonObject shop = store.storeByCode(text(body, "chainStoreCode"));
+            boolean reaches = Store.delivers(shop, body.get("receiverLatitude").getAsDouble(), body.get("receiverLongitude").getAsDouble());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", reaches ? 0 : FAILED);
+            answer.addProperty("msg", reaches ? "可配送" : "超出配送范围");
+            return answer;
+        });
+        store.on("GET", "newretail/api/mall/distributionFee/getDistributionFee", r -> {
+            JsonObject shop = store.store(r.param("id"));
+            if (r.intParam("distance", 0) > shop.get("deliveryRadius").getAsInt()) {
+                throw new Store.ApiError(FAILED, "超出配送范围");
+            }
+            return store.seed.get("distributionFee");
+        });
+        store.on("GET", "newretail/api/mall/teamBuyingActivity/getStoresById", r -> {
+            JsonObject team = store.find("teamBuyings", r.param("id"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject shop : store.list("stores")) {
+                if (Store.atStore(team, id(shop))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("storeId", id(shop));
+                    row.add("storeName", shop.get("name"));
+                    found.add(row);
+                }
+            }
+            return found;
+        });
+        store.on("POST", "newretail/api/mall/teamBuyingActivity/createOrder", this::teamOrder);
+        store.on("POST", "newretail/api/mall/advanceSell/createOrder", this::advanceOrder);
+        store.on("POST", "newretail/api/mall/scoresExchange/exchange-goods", this::scoreOrder);
+        // a coupon is usable when the order's goods reach its threshold; a free-ship one only for delivery
+        store.on("POST", "newretail/api/promotion/calcUsableCoupons", r -> {
+            JsonObject member = store.member(r);
+            JsonObject order = r.json().has("order") && r.json().get("order").isJsonObject()
+                    ? r.json().getAsJsonObject("order") : r.json().getAsJsonObject("grabOrder");
+            if (order.has("id") && !order.has("grabProductStoreId")) {
+                // the app names a team buy's activity by the order's id here
+                order.add("teamBuyingId", order.get("id"));
+            }
+            BigDecimal goodsTotal = goodsTotal(order);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject coupon : store.openCoupons(member)) {
+                JsonObject dto = coupon.deepCopy();
+                boolean freeShip = "FREESHIP".equals(text(coupon, "function"));
+                dto.addProperty("canComposition", false);
+                dto.addProperty("canClash", true);
+                dto.addProperty("canShare", false);
+                dto.addProperty("conflictDeliveryActivity", false);
+                dto.addProperty("rate", BigDecimal.ZERO);
+                JsonObject usable = new JsonObject();
+                usable.add("coupon", dto);
+                usable.addProperty("usable", freeShip ? "EXPRESS".equals(text(order, "shipmentType"))
+                        : goodsTotal.compareTo(coupon.get("threshold").getAsBigDecimal()) >= 0);
+                found.add(usable);
+            }
+            return found;
+        });
+        // orderAmount: the points usable on the order, whole yuan of scoreSpace points each, up to maxRate of the price
+        store.on("GET", "newretail/api/mbr/score/getScoreDeutible", r -> {
+            JsonObject rule = store.seed.getAsJsonObject("scoreRule");
+            BigDecimal space = rule.get("scoreSpace").getAsBigDecimal();
+            BigDecimal owned = store.member(r).get("score").getAsBigDecimal();
+            BigDecimal price = new BigDecimal(r.param("orderPrice"));
+            BigDecimal yuan = owned.divide(space, 0, RoundingMode.DOWN)
+                    .min(price.multiply(rule.get("maxRate").getAsBigDecimal()).setScale(0, RoundingMode.DOWN));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("orderAmount", yuan.multiply(space));
+            answer.addProperty("scoreSpace", space);
+            answer.add("scoreRule", rule.get("text"));
+            return answer;
+        });
+    }
+
+    /** A team-buy order (opened by its leader, or joining the leader's group). */
+    private Object teamOrder(Store.Request r) {
+        JsonObject body = r.json();
+        JsonObject team = store.find("teamBuyings", text(body, "teamBuyingId"));
+        if (!Store.atStore(team, text(body, "storeId"))) {
+            throw new Store.ApiError(FAILED, "该门店不参加此拼团");
+        }
+        JsonObject order = (JsonObject) store.createOrder(r);
+        order.add("teamId", team.get("id"));
+        order.add("teamLeaderRecordId", body.get("teamLeaderRecordId"));
+        return order;
+    }
+
+    /** An advance-sale order: the front money now, the balance later. */
+    private Object advanceOrder(Store.Request r) {
+        JsonObject order = (JsonObject) store.createOrder(r);
+        BigDecimal balance = BigDecimal.ZERO;
+        for (JsonElement element : r.json().getAsJsonArray("products")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject sale = store.find("advanceSells", text(line, "advanceId"));
+            if ("PARTIAL".equals(text(sale, "payType"))) {
+                balance = balance.add(sale.get("balancePrice").getAsBigDecimal().multiply(line.get("productNum").getAsBigDecimal()));
+            }
+            order.add("advanceId", sale.get("id"));
+        }
+        order.addProperty("business", "ADVANCE_SELL");
+        order.addProperty("balanceTotal", balance);
+        order.addProperty("balanceEnable", false);
+        return order;
+    }
+
+    /** A points exchange: the goods cost their exchange points and no money. */
+    private Object scoreOrder(Store.Request r) {
+        JsonObject body = r.json();
+        BigDecimal points = BigDecimal.ZERO;
+        for (JsonElement element : body.getAsJsonArray("products")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject exchange = exchange(body, line);
+            points = points.add(exchange.get("exchangeScores").getAsBigDecimal().multiply(line.get("productNum").getAsBigDecimal()));
+            body.add("scoreExchangeId", exchange.get("id"));
+        }
+        if (!body.has("score") || body.get("score").getAsBigDecimal().compareTo(points) != 0) {
+            throw new Store.ApiError(FAILED, "兑换积分不符: 需" + points + "积分");
+        }
+        JsonObject order = (JsonObject) store.createOrder(r);
+        order.addProperty("business", "SCORE");
+        order.addProperty("status", "PAID");
+        return order;
+    }
+
+    JsonObject exchange(JsonObject body, JsonObject line) {
+        for (JsonObject exchange : store.list("scoreExchanges")) {
+            if (id(exchange).equals(text(body, "scoreExchangeId")) || text(exchange, "productId").equals(text(line, "productId"))) {
+                return exchange;
+            }
+        }
+        throw new Store.ApiError(FAILED, "该商品不可兑换");
+    }
+
+    /** The price of an order line: the team price, the advance sale's money now, nothing for an exchange, else the sell price. */
+    static BigDecimal price(Store store, JsonObject body, JsonObject line, JsonObject goods) {
+        if (body.has("teamBuyingId")) {
+            JsonObject team = store.find("teamBuyings", text(body, "teamBuyingId"));
+            if (!text(team, "productId").equals(id(goods))) {
+                throw new Store.ApiError(FAILED, "拼团商品不符");
+            }
+            return team.get(text(body, "teamLeaderRecordId").isEmpty() ? "teamLeaderPrice" : "teamMemberPrice").getAsBigDecimal();
+        }
+        if (line.has("advanceId")) {
+            JsonObject sale = store.find("advanceSells", text(line, "advanceId"));
+            return sale.get("PARTIAL".equals(text(sale, "payType")) ? "frontPrice" : "sellPrice").getAsBigDecimal();
+        }
+        if ("SCORE".equals(text(goods, "business")) || body.has("scoreExchangeId")) {
+            return BigDecimal.ZERO;
+        }
+        return goods.get("sellPrice").getAsBigDecimal();
+    }
+
+    BigDecimal goodsTotal(JsonObject order) {
+        BigDecimal total = BigDecimal.ZERO;
+        if (order != null && order.has("products")) {
+            for (JsonElement element : order.getAsJsonArray("products")) {
+                JsonObject line = element.getAsJsonObject();
+                total = total.add(price(store, order, line, store.goods(text(line, "productId"))).multiply(line.get("productNum").getAsBigDecimal()));
+            }
+        }
+        return total;
+    }
+
+    /** The points an order uses: the member must hold them; they come off the member and, as yuan, off the amount. */
+    static BigDecimal useScore(Store store, JsonObject member, JsonObject body) {
+        if (!body.has("score") || body.get("score").getAsBigDecimal().signum() <= 0) {
+            return BigDecimal.ZERO;
+        }
+        BigDecimal score = body.get("score").getAsBigDecimal();
+        if (score.compareTo(member.get("score").getAsBigDecimal()) > 0) {
+            throw new Store.ApiError(FAILED, "积分不足");
+        }
+        member.addProperty("score", member.get("score").getAsBigDecimal().subtract(score));
+        return score.divide(store.seed.getAsJsonObject("scoreRule").get("scoreSpace").getAsBigDecimal(), 2, RoundingMode.DOWN);
     }
 }

@@ -789,7 +789,7 @@ class Store {
             if (count > goods.get("stock").getAsInt()) {
                 throw new ApiError(FAILED, "库存不足: " + text(goods, "name"));
             }
-            BigDecimal price = goods.get("sellPrice").getAsBigDecimal();
+            BigDecimal price = PayRoutes.price(this, body, line, goods);
             goodsTotal = goodsTotal.add(price.multiply(BigDecimal.valueOf(count)));
             String activityId = text(line, "activityId");
             if (!activityId.isEmpty()) {
@@ -841,6 +841,7 @@ class Store {
                 used.add(coupon);
             }
         }
+        BigDecimal scoreTotal = PayRoutes.useScore(this, member, body);
         for (JsonObject coupon : used) {
             coupon.addProperty("status", "USED");
         }
@@ -852,7 +853,7 @@ class Store {
         if (cart != null) {
             cart.removeIf(line -> productIds.contains(text(line, "productId")));
         }
-        BigDecimal amount = goodsTotal.add(shipment).subtract(activityTotal).subtract(couponTotal).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal amount = goodsTotal.add(shipment).subtract(activityTotal).subtract(couponTotal).subtract(scoreTotal).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
         JsonObject order = new JsonObject();
         order.addProperty("id", String.valueOf(++sequence));
         order.addProperty("memberId", id(member));
@@ -861,6 +862,7 @@ class Store {
         order.addProperty("shipmentType", shipmentType);
         order.addProperty("shipmentAmount", shipment);
         order.addProperty("cashDeductTotal", couponTotal.add(activityTotal));
+        order.addProperty("cardDeductTotal", BigDecimal.ZERO);
         order.addProperty("orderAmount", amount);
         order.addProperty("cashTotal", amount);
         order.add("storeId", store.get("id"));

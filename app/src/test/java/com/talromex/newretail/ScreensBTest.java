@@ -25,8 +25,6 @@ import com.talromex.newretail.model.swagger.CalcUsableCouponsDTO;
 import com.talromex.newretail.model.swagger.InsertMealOrderDTO;
 import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.OrderListDTO;
-import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
-import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.enums.CouponType;
 import com.talromex.newretail.module.offlineorder.list.ArriveStoreOrdersActivity;
 import com.talromex.newretail.utils.StoreDTOUtils;
@@ -148,21 +146,8 @@ public class ScreensBTest {
     }
 
     @Test
-    public void checkoutShowsTheGoodsAndOpensItsChoices() throws Exception {
-        // 27: the store cart's checkout with one goods line
-        ProductShoppingCartItemDTO apple = new ProductShoppingCartItemDTO();
-        apple.setProductId("1001");
-        apple.setName("红富士苹果 1kg");
-        apple.setSellPrice(new BigDecimal("15.80"));
-        apple.setProductNum(new BigDecimal(2));
-        apple.setBusiness(Business.RETAIL);
-        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
-        goods.add(apple);
-        Activity checkout = open(h -> start.startCreateBillActivity(h, goods, new BigDecimal("31.60"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, "1"));
-        assertShows(checkout, "红富士苹果 1kg");
-        // the remark line opens the order remark
-        checkout.findViewById(R.id.remark_layout).performClick();
-        assertShows(shown(StandIn.startNext()), "少放冰");
+    public void checkoutChoicesOpen() throws Exception {
+        // 27: the checkout's choices (PayJobsTest drives the checkout itself)
         assertShows(open(h -> start.startOrderSelectAddressActivity(h, "31.2304", "121.4737", "1")), "选择收货地址");
         assertShows(open(h -> start.startOrderCouponActivity(h, new CalcUsableCouponsDTO(), CouponType.COMMON, false)), "确定");
         assertShows(open(h -> start.startSelectCardActivity(h, new InsertMealOrderDTO())), "不使用礼品卡");
