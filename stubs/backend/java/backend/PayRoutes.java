@@ -23,7 +23,104 @@ class PayRoutes {
     PayRoutes(Store store) {
         this.store = store;
         store.addSeed("/pay-seed.json");
+        for (java.util.Map.Entry<String, JsonElement> password : store.seed.getAsJsonObject("cardPasswords").entrySet()) {
+            if (store.members.containsKey(password.getKey())) {
+                store.members.get(password.getKey()).add("cardPassword", password.getValue());
+            }
+        }
         checkout();
+        pay();
+    }
+
+    // ---- job 28: pay ----
+
+    private void pay() {
+        // the balance card: the password opens it, the amount comes off the member's balance and goes onto the order
+        store.on("POST", "gateway/api/mall/order/prepareCardPay", r -> cardPay(r, r.json().get("cardAmount").getAsBigDecimal()));
+        store.on("POST", "newretail/api/mall/order/cardPay", r -> cardPay(r, null));
+        store.on("POST", "gateway/api/mall/order/orderLock", r -> {
+            JsonObject order = store.order(r, text(r.json(), "orderId"));
+            order.addProperty("locked", true);
+            return "success";
+        });
+        // a round of the pay result: the order once paid; 1004 while the payment is not in
+        store.on("POST", "gateway/api/mall/order/getPayRound", r -> {
+            JsonObject order = store.order(r, text(r.json(), "orderId"));
+            if ("CREATED".equals(text(order, "status"))) {
+                throw new Store.ApiError(1004, "支付结果确认中(" + text(r.json(), "nums") + ")");
+            }
+            return order;
+        });
+        store.on("POST", "newretail/api/mall/advanceSell/getBalancePaySign", r -> {
+            JsonObject order = store.order(r, text(r.json(), "orderId"));
+            if (!"WAITPAYBALANCE".equals(text(order, "status"))) {
+                throw new Store.ApiError(FAILED, "订单不是待付尾款状态");
+            }
+            return paySign(order, order.get("balanceTotal").getAsBigDecimal(), text(r.json(), "payMethod"));
+        });
+    }
+
+    private Object cardPay(Store.Request r, BigDecimal amount) {
+        JsonObject member = store.member(r);
+        JsonObject order = store.order(r, text(r.json(), "orderId"));
+        if (!"CREATED".equals(text(order, "status"))) {
+            throw new Store.ApiError(FAILED, "订单不是待支付状态");
+        }
+        if (!text(member, "cardPassword").equals(text(r.json(), "password"))) {
+            throw new Store.ApiError(FAILED, "支付密码错误");
+        }
+        BigDecimal due = due(order);
+        amount = amount == null ? due : amount;
+        BigDecimal balance = member.get("balance").getAsBigDecimal();
+        if (amount.signum() <= 0 || amount.compareTo(due) > 0 || amount.compareTo(balance) > 0) {
+            throw new Store.ApiError(FAILED, "余额不足");
+        }
+        member.addProperty("balance", balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        order.addProperty("cardDeductTotal", due(order).negate().add(order.get("cashTotal").getAsBigDecimal()).add(amount));
+        JsonObject payment = new JsonObject();
+        payment.addProperty("payMethod", "CARDPAY");
+        payment.addProperty("status", "PAID");
+        payment.addProperty("total", amount);
+        if (!order.has("payments")) {
+            order.add("payments", new com.google.gson.JsonArray());
+        }
+        order.getAsJsonArray("payments").add(payment);
+        if (amount.compareTo(due) == 0) {
+            paid(order);
+        }
+        return "success";
+    }
+
+    /** What is left to pay on an order: its cash total less what the balance card paid. */
+    static BigDecimal due(JsonObject order) {
+        BigDecimal card = order.has("cardDeductTotal") ? order.get("cardDeductTotal").getAsBigDecimal() : BigDecimal.ZERO;
+        return order.get("cashTotal").getAsBigDecimal().subtract(card);
+    }
+
+    /** A paid order: an advance sale waits for its balance, any other order is paid. */
+    static void paid(JsonObject order) {
+        boolean balanceDue = order.has("balanceTotal") && order.get("balanceTotal").getAsBigDecimal().signum() > 0;
+        order.addProperty("status", balanceDue ? "WAITPAYBALANCE" : "PAID");
+    }
+
+    /** The pay order each service's SDK takes: Alipay's order string, WeChat's app-pay JSON, UnionPay's trade number. */
+    static String paySign(JsonObject order, BigDecimal amount, String payMethod) {
+        String nonce = java.util.UUID.randomUUID().toString().replace("-", "");
+        if ("WXPAY".equals(payMethod)) {
+            JsonObject req = new JsonObject();
+            req.addProperty("partnerid", "1900000109");
+            req.addProperty("prepayid", "wx" + id(order) + nonce.substring(0, 8));
+            req.addProperty("package", "Sign=WXPay");
+            req.addProperty("noncestr", nonce);
+            req.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            req.addProperty("sign", Integer.toHexString((id(order) + amount + nonce).hashCode()).toUpperCase());
+            return req.toString();
+        }
+        if ("UNIONPAY_APP".equals(payMethod)) {
+            return String.valueOf(Math.abs((id(order) + nonce).hashCode())) + id(order);
+        }
+        return "out_trade_no=" + id(order) + "&total_amount=" + amount.setScale(2, RoundingMode.HALF_UP).toPlainString()
+                + "&subject=" + text(order, "storeName") + "&pay_method=" + payMethod + "&nonce=" + nonce;
     }
 
     // ---- job 27: checkout ----

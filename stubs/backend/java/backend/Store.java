@@ -1245,8 +1245,7 @@ class Store {
             }
             String payMethod = text(r.json(), "payMethod");
             order.addProperty("payMethod", payMethod);
-            return "out_trade_no=" + id(order) + "&total_amount=" + order.get("cashTotal").getAsBigDecimal().toPlainString()
-                    + "&subject=" + text(order, "storeName") + "&pay_method=" + payMethod + "&nonce=" + UUID.randomUUID();
+            return PayRoutes.paySign(order, PayRoutes.due(order), payMethod);
         });
     }
 
@@ -1324,7 +1323,7 @@ class Store {
     /** The member as LoginMember / MbrInfoResponse: without the account data kept beside it. */
     static JsonObject profile(JsonObject member) {
         JsonObject profile = member.deepCopy();
-        for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId", "signDays", "lastSignDate", "popupsShown", "rewardsReceived"}) {
+        for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId", "signDays", "lastSignDate", "popupsShown", "rewardsReceived", "cardPassword"}) {
             profile.remove(key);
         }
         return profile;

@@ -3,7 +3,16 @@ package com.talromex.newretail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -20,9 +29,14 @@ import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
 import com.talromex.newretail.utils.AdvanceSellUtils;
 import com.talromex.newretail.utils.JoinGroupUtils;
 import com.talromex.newretail.utils.StoreDTOUtils;
+import com.talromex.newretail.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.BackendServer;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -32,6 +46,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 27-30, 72, 75, 76: checkout of each kind of order, paying it each way, what follows a
@@ -139,6 +155,83 @@ public class PayJobsTest {
         assertEquals("SCORE", order.get("business").getAsString());
         assertEquals("0.00", money(order, "cashTotal"));
         assertEquals("120", get("newretail/api/mbr/score/getBalance").getAsString());
+    }
+
+    /** 28: the balance card pays the order with its password; a wrong password is refused and takes nothing. */
+    @Test
+    public void balanceCardPaysWithItsPassword() throws Exception {
+        Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
+        // the goods and the delivery fee
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|可用余额:¥88.50|") && StandIn.texts(detail).contains("|¥36.60|"));
+        enterPassword(detail, "654321");
+        assertTrue(ShadowToast.showedToast("支付密码错误"));
+        assertEquals("88.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+        enterPassword(detail, "123456");
+        Activity success = StandIn.shown(StandIn.startNext());
+        assertEquals("PaySuccessActivity", success.getClass().getSimpleName());
+        assertEquals("51.90", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+        assertEquals("PAID", newestOrder().get("status").getAsString());
+    }
+
+    /** 28: WeChat Pay gets the order's pay request; WeChat answers not paid, and the order stays unpaid. */
+    @Test
+    public void weChatPayNotPaidLeavesTheOrderUnpaid() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        // the WeChat app as signed by its maker, whose signature the SDK checks
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
+        StandIn.click(detail, "微信支付");
+        detail.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        assertEquals("WXPAY", newestOrder().get("payMethod").getAsString());
+        PayResp notPaid = new PayResp();
+        notPaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        // WeChat answers through the SDK's message channel, which opens the app's pay entry screen
+        Bundle answer = new Bundle();
+        notPaid.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        StandIn.shown(StandIn.startNext());
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals("CREATED", newestOrder().get("status").getAsString());
+    }
+
+    /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */
+    private Activity checkedOut(String productId, String name, String price, int count) throws Exception {
+        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
+        goods.add(line(productId, name, price, count, Business.RETAIL));
+        IntentStart.IntentStart().startCreateBillActivity(caller(), goods, new BigDecimal(price).multiply(new BigDecimal(count)),
+                BigDecimal.ZERO, SourceEnum.SHOPPINGCART, null);
+        StandIn.shown(StandIn.startNext()).findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        return StandIn.shown(StandIn.startNext());
+    }
+
+    /** Taps pay, types the card password on the pad and confirms it. */
+    private static void enterPassword(Activity screen, String password) throws Exception {
+        screen.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        View field = screen.getWindow().getDecorView().findViewById(R.id.edt_input_password);
+        for (char digit : password.toCharArray()) {
+            field.onKeyDown(KeyEvent.KEYCODE_0 + digit - '0', new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
+        screen.getWindow().getDecorView().findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.btn_confirm).performClick();
+        StandIn.settle();
     }
 
     private JsonObject newestOrder() throws Exception {
