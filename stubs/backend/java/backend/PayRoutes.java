@@ -19,6 +19,9 @@ import java.util.List;
 class PayRoutes {
 
     private final Store store;
+    /** The lottery draws made after orders, and the red packets shared after payments. */
+    private final List<JsonObject> raffles = new ArrayList<>();
+    private final List<JsonObject> redPacketShares = new ArrayList<>();
 
     PayRoutes(Store store) {
         this.store = store;
@@ -30,6 +33,147 @@ class PayRoutes {
         }
         checkout();
         pay();
+        afterPay();
+    }
+
+    // ---- jobs 29, 30: after a payment: red packet to share, lottery ----
+
+    private void afterPay() {
+        // a member may share the red packet of a pay activity once for each order paid
+        store.on("GET", "newretail/api/mbr/redPacketActivity/checkNewCanJoin", r -> {
+            JsonObject activity = redPacketActivity(r.param("business"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("acyivityId", activity == null ? null : id(activity));
+            answer.addProperty("canJoin", activity != null && sharesLeft(store.member(r), activity) > 0);
+            return answer;
+        });
+        store.on("GET", "newretail/api/mbr/redPacket/share", r -> {
+            JsonObject member = store.member(r);
+            JsonObject activity = store.find("redPacketActivities", r.param("id"));
+            if (sharesLeft(member, activity) <= 0) {
+                throw new Store.ApiError(FAILED, "没有可分享的红包");
+            }
+            JsonObject share = new JsonObject();
+            share.addProperty("id", "RS" + (++store.sequence));
+            share.addProperty("memberId", id(member));
+            share.add("activityId", activity.get("id"));
+            share.addProperty("createTime", Store.format(new java.util.Date()));
+            redPacketShares.add(share);
+            return id(share);
+        });
+        store.on("GET", "newretail/api/mall/raffleActivity/getByType", r -> {
+            for (JsonObject activity : store.list("raffleActivities")) {
+                if (text(activity, "type").equals(r.param("type"))) {
+                    JsonObject dto = new JsonObject();
+                    for (String key : new String[]{"id", "name", "type", "mbrRaffleCount"}) {
+                        dto.add(key, activity.get(key));
+                    }
+                    return dto;
+                }
+            }
+            return null;
+        });
+        // one draw for each paid order
+        store.on("POST", "newretail/api/mall/raffle/create", r -> {
+            JsonObject member = store.member(r);
+            JsonObject order = store.order(r, text(r.json(), "orderId"));
+            JsonObject activity = store.find("raffleActivities", text(r.json(), "activityId"));
+            if ("CREATED".equals(text(order, "status")) || "CANCELED".equals(text(order, "status"))) {
+                throw new Store.ApiError(FAILED, "订单未支付，不能抽奖");
+            }
+            for (JsonObject raffle : raffles) {
+                if (text(raffle, "orderId").equals(id(order))) {
+                    throw new Store.ApiError(FAILED, "该订单已抽过奖");
+                }
+            }
+            JsonObject raffle = new JsonObject();
+            raffle.addProperty("id", "RF" + (++store.sequence));
+            raffle.addProperty("memberId", id(member));
+            raffle.add("orderId", order.get("id"));
+            raffle.add("activityId", activity.get("id"));
+            raffles.add(raffle);
+            return id(raffle);
+        });
+        // the draw takes the first prize still in stock; none left is no prize
+        store.on("POST", "newretail/api/mall/raffle/draw", r -> {
+            JsonObject raffle = raffle(r, text(r.json(), "raffleId"));
+            if (raffle.has("rafflePrizeName")) {
+                throw new Store.ApiError(FAILED, "已抽过奖");
+            }
+            raffle.addProperty("cashLotteryState", 0);
+            for (JsonElement element : store.find("raffleActivities", text(raffle, "activityId")).getAsJsonArray("prizes")) {
+                JsonObject prize = element.getAsJsonObject();
+                if (prize.get("stock").getAsInt() > 0) {
+                    prize.addProperty("stock", prize.get("stock").getAsInt() - 1);
+                    raffle.add("prizeId", prize.get("id"));
+                    raffle.add("rafflePrizeName", prize.get("name"));
+                    return raffle;
+                }
+            }
+            raffle.addProperty("rafflePrizeName", "");
+            return null;
+        });
+        // cashing a prize gives its coupon
+        store.on("POST", "newretail/api/mall/raffle/cash", r -> {
+            JsonObject raffle = null;
+            for (JsonObject candidate : raffles) {
+                if (id(candidate).equals(text(r.json(), "raffleRecordId")) && text(candidate, "memberId").equals(id(store.member(r)))) {
+                    raffle = candidate;
+                }
+            }
+            if (raffle == null || !raffle.has("prizeId") || raffle.get("cashLotteryState").getAsInt() == 1) {
+                throw new Store.ApiError(FAILED, "没有可兑现的奖品");
+            }
+            for (JsonElement element : store.find("raffleActivities", text(raffle, "activityId")).getAsJsonArray("prizes")) {
+                if (id(element.getAsJsonObject()).equals(text(raffle, "prizeId"))) {
+                    store.coupons.add(store.newCoupon(store.member(r), store.couponActivity(text(element.getAsJsonObject(), "couponActivityId"))));
+                }
+            }
+            raffle.addProperty("cashLotteryState", 1);
+            return "success";
+        });
+        store.on("GET", "newretail/api/mall/sharePictures/getByModelType", r -> {
+            for (JsonObject picture : store.list("sharePictures")) {
+                if (text(picture, "modelType").equals(r.param("modelType"))) {
+                    return picture;
+                }
+            }
+            return null;
+        });
+    }
+
+    private JsonObject raffle(Store.Request r, String raffleId) {
+        for (JsonObject raffle : raffles) {
+            if (id(raffle).equals(raffleId) && text(raffle, "memberId").equals(id(store.member(r)))) {
+                return raffle;
+            }
+        }
+        throw new Store.ApiError(FAILED, "抽奖不存在");
+    }
+
+    private JsonObject redPacketActivity(String business) {
+        for (JsonObject activity : store.list("redPacketActivities")) {
+            if (text(activity, "business").equals(business)) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Paid orders less the red packets already shared. */
+    private int sharesLeft(JsonObject member, JsonObject activity) {
+        int left = 0;
+        for (JsonObject order : store.orders) {
+            if (id(member).equals(text(order, "memberId")) && !"CREATED".equals(text(order, "status")) && !"CANCELED".equals(text(order, "status"))) {
+                left++;
+            }
+        }
+        for (JsonObject share : redPacketShares) {
+            if (id(member).equals(text(share, "memberId")) && id(activity).equals(text(share, "activityId"))) {
+                left--;
+            }
+        }
+        return left;
     }
 
     // ---- job 28: pay ----

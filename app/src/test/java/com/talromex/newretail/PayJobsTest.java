@@ -1,6 +1,8 @@
 package com.talromex.newretail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,7 @@ import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.AdvanceSellActivityDetailsDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
 import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
@@ -209,6 +212,36 @@ public class PayJobsTest {
         StandIn.shown(StandIn.startNext());
         assertTrue(ShadowToast.showedToast("支付失败"));
         assertEquals("CREATED", newestOrder().get("status").getAsString());
+    }
+
+    /** 29: the result page of a paid pickup order offers the red packet to share and leads into the lottery. */
+    @Test
+    public void paySuccessOffersTheRedPacketAndTheLottery() throws Exception {
+        OrderDetailsDTO paid = GSON.fromJson(get("newretail/api/catering/order/getDetailsById?orderId=O1"), OrderDetailsDTO.class);
+        IntentStart.IntentStart().startPaySuccessActivity(caller(), paid, false);
+        Activity success = StandIn.shown(StandIn.startNext());
+        // the store's team buys are recommended
+        assertTrue(StandIn.texts(success), StandIn.texts(success).contains("|查看订单|") && StandIn.texts(success).contains("|两人拼草莓|"));
+        // the red packet showed, and with it the way into the order's lottery
+        Activity lottery = StandIn.startNext();
+        assertEquals("DrawLotteryActivity", lottery.getClass().getSimpleName());
+        StandIn.click(success, "立即分享");
+        assertTrue(ShadowToast.showedToast("调起微信失败"));
+        assertFalse(get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAY").getAsJsonObject().get("canJoin").getAsBoolean());
+    }
+
+    /** 30: the lottery of a paid order draws the first prize in stock, once for the order. */
+    @Test
+    public void lotteryDrawsAPrizeForThePaidOrder() throws Exception {
+        IntentStart.IntentStart().startDrawLotteryActivity(caller(), "O1", "RA1");
+        Activity lottery = StandIn.shown(StandIn.startNext());
+        lottery.findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.ll_draw_lottery_start).performClick();
+        // the reels turn for about four seconds
+        for (int i = 0; i < 8 && !StandIn.texts(lottery).contains("|10元代金券|"); i++) {
+            StandIn.settle();
+        }
+        assertTrue(StandIn.texts(lottery), StandIn.texts(lottery).contains("|10元代金券|") && StandIn.texts(lottery).contains("|分享给好友|"));
+        assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"O1\",\"activityId\":\"RA1\"}"));
     }
 
     /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */

@@ -155,11 +155,9 @@ public class ScreensBTest {
 
     @Test
     public void payScreensOpen() throws Exception {
-        // 28 (through the pay screen of 72) and 29-30
+        // 28 (through the pay screen of 72) and 29 (PayJobsTest drives the result page and the lottery)
         assertShows(open(h -> start.startPayBillActivity(h, "O1", new BigDecimal("31.60"), Business.RETAIL, false)), "¥31.60");
-        assertShows(open(h -> start.startPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
         assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
-        assertShows(open(h -> start.startDrawLotteryActivity(h, "O1", "L1")), "开始抽奖");
     }
 
     @Test
