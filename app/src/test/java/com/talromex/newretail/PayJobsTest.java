@@ -1,0 +1,297 @@
+package com.talromex.newretail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.greendao.StoreDTO;
+import com.talromex.newretail.model.swagger.AdvanceSellActivityDetailsDTO;
+import com.talromex.newretail.model.swagger.Business;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.model.swagger.OrderDetailsDTO;
+import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
+import com.talromex.newretail.model.swagger.SourceEnum;
+import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
+import com.talromex.newretail.utils.AdvanceSellUtils;
+import com.talromex.newretail.utils.JoinGroupUtils;
+import com.talromex.newretail.utils.StoreDTOUtils;
+import com.talromex.newretail.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import backend.BackendServer;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs 27-30, 72, 75, 76: checkout of each kind of order, paying it each way, what follows a
+ * payment, and the pay and checkout screens that only their IntentStart methods start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+    private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+
+    private BackendServer backend;
+    private MemberLoginResponse user;
+    private Thread clock;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = StandIn.start(0);
+        user = StandIn.logIn(backend);
+        StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
+        StoreDTOUtils.getInstance().saveStoreDTO(store);
+        StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
+        clock = StandIn.runClock();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        clock.interrupt();
+        clock.join();
+        backend.stop();
+    }
+
+    /** 27: a delivery to the default address pays the store's fee; points and a remark go into the order. */
+    @Test
+    public void deliveryCheckoutWithPointsAndRemark() throws Exception {
+        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
+        goods.add(line("1002", "丹东草莓 500g", "29.90", 1, Business.RETAIL));
+        IntentStart.IntentStart().startCreateBillActivity(caller(), goods, new BigDecimal("29.90"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, null);
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        // under the free-delivery amount: the fee is the delivery company's; 300 of the 320 points are worth 3 yuan
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥5.00|") && StandIn.texts(checkout).contains("|¥34.90|"));
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|-¥3.00|"));
+        checkout.findViewById(R.id.score_check_box).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥31.90|"));
+        checkout.findViewById(R.id.remark_layout).performClick();
+        Activity mark = StandIn.shown(StandIn.startNext());
+        ((EditText) mark.findViewById(R.id.edt_mark)).setText("不要太熟的");
+        StandIn.click(mark, "放在门口");
+        mark.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|不要太熟的,放在门口|"));
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        JsonObject order = newestOrder();
+        assertEquals("EXPRESS", order.get("shipmentType").getAsString());
+        assertEquals("5.00", money(order, "shipmentAmount"));
+        assertEquals("31.90", money(order, "cashTotal"));
+        assertEquals("不要太熟的,放在门口", order.get("remark").getAsString());
+        assertEquals("20", get("newretail/api/mbr/score/getBalance").getAsString());
+    }
+
+    /** 27: the leader of a team buy checks out at the leader's price, for pickup at the current store. */
+    @Test
+    public void teamBuyCheckoutAtTheLeaderPrice() throws Exception {
+        TeamBuyingDetailsDTO team = GSON.fromJson(get("newretail/api/mall/teamBuyingActivity/getDetails?id=101"), TeamBuyingDetailsDTO.class);
+        JoinGroupUtils.getInstance().joinGroup(team, 2, caller(), true);
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥45.80|") && StandIn.texts(checkout).contains("|鲜果坊 人民广场店|"));
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        JsonObject order = newestOrder();
+        assertEquals("101", order.get("teamId").getAsString());
+        assertEquals("SELF", order.get("shipmentType").getAsString());
+        assertEquals("45.80", money(order, "cashTotal"));
+    }
+
+    /** 27: an advance sale takes the front money now and keeps the balance for later. */
+    @Test
+    public void advanceSaleCheckoutTakesTheFrontMoney() throws Exception {
+        AdvanceSellActivityDetailsDTO sale = GSON.fromJson("{\"productId\":\"1004\",\"payType\":\"PARTIAL\",\"sellPrice\":6.0,"
+                + "\"frontPrice\":2.0,\"balancePrice\":4.0,\"shipmentType\":\"SELF\",\"product\":{\"id\":\"1004\",\"name\":\"有机西兰花 400g\"}}",
+                AdvanceSellActivityDetailsDTO.class);
+        AdvanceSellUtils.getInstance().advanceSell(sale, "AS1", 2, caller());
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥4.00|"));
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        JsonObject order = newestOrder();
+        assertEquals("ADVANCE_SELL", order.get("business").getAsString());
+        assertEquals("4.00", money(order, "cashTotal"));
+        assertEquals("8.00", money(order, "balanceTotal"));
+    }
+
+    /** 27: a points exchange from the score mall costs its points and no money. */
+    @Test
+    public void scoreExchangeCheckoutCostsPoints() throws Exception {
+        ProductShoppingCartItemDTO item = line("1003", "海南香蕉 1把", "9.90", 1, Business.SCORE);
+        item.setExchangeScores(new BigDecimal(200));
+        IntentStart.IntentStart().startCreateScoreBillActivity(caller(), item);
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|200|") && StandIn.texts(checkout).contains("|¥0.00|"));
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        JsonObject order = newestOrder();
+        assertEquals("SCORE", order.get("business").getAsString());
+        assertEquals("0.00", money(order, "cashTotal"));
+        assertEquals("120", get("newretail/api/mbr/score/getBalance").getAsString());
+    }
+
+    /** 28: the balance card pays the order with its password; a wrong password is refused and takes nothing. */
+    @Test
+    public void balanceCardPaysWithItsPassword() throws Exception {
+        Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
+        // the goods and the delivery fee
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|可用余额:¥88.50|") && StandIn.texts(detail).contains("|¥36.60|"));
+        enterPassword(detail, "654321");
+        assertTrue(ShadowToast.showedToast("支付密码错误"));
+        assertEquals("88.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+        enterPassword(detail, "123456");
+        Activity success = StandIn.shown(StandIn.startNext());
+        assertEquals("PaySuccessActivity", success.getClass().getSimpleName());
+        assertEquals("51.90", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+        assertEquals("PAID", newestOrder().get("status").getAsString());
+    }
+
+    /** 28: WeChat Pay gets the order's pay request; WeChat answers not paid, and the order stays unpaid. */
+    @Test
+    public void weChatPayNotPaidLeavesTheOrderUnpaid() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        // the WeChat app as signed by its maker, whose signature the SDK checks
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
+        StandIn.click(detail, "微信支付");
+        detail.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        assertEquals("WXPAY", newestOrder().get("payMethod").getAsString());
+        PayResp notPaid = new PayResp();
+        notPaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        // WeChat answers through the SDK's message channel, which opens the app's pay entry screen
+        Bundle answer = new Bundle();
+        notPaid.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        StandIn.shown(StandIn.startNext());
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals("CREATED", newestOrder().get("status").getAsString());
+    }
+
+    /** 29: the result page of a paid pickup order offers the red packet to share and leads into the lottery. */
+    @Test
+    public void paySuccessOffersTheRedPacketAndTheLottery() throws Exception {
+        OrderDetailsDTO paid = GSON.fromJson(get("newretail/api/catering/order/getDetailsById?orderId=O1"), OrderDetailsDTO.class);
+        IntentStart.IntentStart().startPaySuccessActivity(caller(), paid, false);
+        Activity success = StandIn.shown(StandIn.startNext());
+        // the store's team buys are recommended
+        assertTrue(StandIn.texts(success), StandIn.texts(success).contains("|查看订单|") && StandIn.texts(success).contains("|两人拼草莓|"));
+        // the red packet showed, and with it the way into the order's lottery
+        Activity lottery = StandIn.startNext();
+        assertEquals("DrawLotteryActivity", lottery.getClass().getSimpleName());
+        StandIn.click(success, "立即分享");
+        assertTrue(ShadowToast.showedToast("调起微信失败"));
+        assertFalse(get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAY").getAsJsonObject().get("canJoin").getAsBoolean());
+    }
+
+    /** 30: the lottery of a paid order draws the first prize in stock, once for the order. */
+    @Test
+    public void lotteryDrawsAPrizeForThePaidOrder() throws Exception {
+        IntentStart.IntentStart().startDrawLotteryActivity(caller(), "O1", "RA1");
+        Activity lottery = StandIn.shown(StandIn.startNext());
+        lottery.findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.ll_draw_lottery_start).performClick();
+        // the reels turn for about four seconds
+        for (int i = 0; i < 8 && !StandIn.texts(lottery).contains("|10元代金券|"); i++) {
+            StandIn.settle();
+        }
+        assertTrue(StandIn.texts(lottery), StandIn.texts(lottery).contains("|10元代金券|") && StandIn.texts(lottery).contains("|分享给好友|"));
+        assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"O1\",\"activityId\":\"RA1\"}"));
+    }
+
+    /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */
+    private Activity checkedOut(String productId, String name, String price, int count) throws Exception {
+        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
+        goods.add(line(productId, name, price, count, Business.RETAIL));
+        IntentStart.IntentStart().startCreateBillActivity(caller(), goods, new BigDecimal(price).multiply(new BigDecimal(count)),
+                BigDecimal.ZERO, SourceEnum.SHOPPINGCART, null);
+        StandIn.shown(StandIn.startNext()).findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        return StandIn.shown(StandIn.startNext());
+    }
+
+    /** Taps pay, types the card password on the pad and confirms it. */
+    private static void enterPassword(Activity screen, String password) throws Exception {
+        screen.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        View field = screen.getWindow().getDecorView().findViewById(R.id.edt_input_password);
+        for (char digit : password.toCharArray()) {
+            field.onKeyDown(KeyEvent.KEYCODE_0 + digit - '0', new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+        }
+        screen.getWindow().getDecorView().findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.btn_confirm).performClick();
+        StandIn.settle();
+    }
+
+    private JsonObject newestOrder() throws Exception {
+        String orderId = get("newretail/api/mall/order/query?page=1&pageSize=1").getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
+        return get("newretail/api/catering/order/getDetailsById?orderId=" + orderId).getAsJsonObject();
+    }
+
+    private static String money(JsonObject item, String name) {
+        return item.get(name).getAsBigDecimal().setScale(2).toPlainString();
+    }
+
+    private static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private com.google.gson.JsonElement get(String path) throws Exception {
+        return StandIn.get(backend, user, path);
+    }
+
+    private static ProductShoppingCartItemDTO line(String id, String name, String price, int count, Business business) {
+        ProductShoppingCartItemDTO goods = new ProductShoppingCartItemDTO();
+        goods.setProductId(id);
+        goods.setName(name);
+        goods.setSellPrice(new BigDecimal(price));
+        goods.setProductNum(new BigDecimal(count));
+        goods.setBusiness(business);
+        return goods;
+    }
+}
