@@ -118,14 +118,27 @@ public class BackendServer {
         try {
             Store.Request request = parse(exchange);
             Store.Handler handler = null;
-            String path = request.path;
-            while (handler == null) {
-                handler = store.routes.get(request.method + " " + path);
-                int slash = path.indexOf('/');
-                if (handler != null || slash < 0) {
+            // a path's last segments may be its arguments (.../getFmOrderStatus/{orderId}): query "path"
+            List<String> arguments = new ArrayList<>();
+            for (String full = request.path; handler == null && arguments.size() <= 2; ) {
+                String path = full;
+                while (handler == null) {
+                    handler = store.routes.get(request.method + " " + path);
+                    int slash = path.indexOf('/');
+                    if (handler != null || slash < 0) {
+                        break;
+                    }
+                    path = path.substring(slash + 1);
+                }
+                int last = full.lastIndexOf('/');
+                if (handler != null || last < 0) {
                     break;
                 }
-                path = path.substring(slash + 1);
+                arguments.add(0, decode(full.substring(last + 1)));
+                full = full.substring(0, last);
+            }
+            if (handler != null && !arguments.isEmpty()) {
+                request.query.put("path", arguments);
             }
             if (verbose) {
                 System.out.println(request.method + " /" + request.path + (handler == null ? " (no such path)" : ""));
@@ -138,6 +151,14 @@ public class BackendServer {
                 Object data;
                 synchronized (store) {
                     data = handler.handle(request);
+                }
+                if (data instanceof byte[]) {
+                    // a file kept by the stand-in, served as itself
+                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) data);
+                    }
+                    return;
                 }
                 envelope.addProperty("code", 0);
                 envelope.addProperty("message", "success");
@@ -173,11 +194,33 @@ public class BackendServer {
                 query.computeIfAbsent(name, k -> new ArrayList<>()).add(value);
             }
         }
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        JsonElement body = text.isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(text);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        JsonElement body = type != null && type.startsWith("multipart/") ? multipart(raw, type, exchange.getRequestHeaders().getFirst("Host"))
+                : text.isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(text);
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         return new Store.Request(exchange.getRequestMethod(), path, query, body,
                 exchange.getRequestHeaders().getFirst("access-token"));
+    }
+
+    /** A multipart upload's first file part as {"file": base64, "fileName", "contentType", "host"}. */
+    private static JsonObject multipart(byte[] raw, String type, String host) {
+        String latin = new String(raw, StandardCharsets.ISO_8859_1);
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        JsonObject part = new JsonObject();
+        part.addProperty("host", host);
+        part.addProperty("file", "");
+        int start = latin.indexOf(boundary);
+        int head = start < 0 ? -1 : latin.indexOf("\r\n\r\n", start);
+        int end = head < 0 ? -1 : latin.indexOf("\r\n" + boundary, head);
+        if (end >= 0) {
+            String headers = latin.substring(start, head);
+            part.addProperty("fileName", headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+            part.addProperty("contentType", headers.replaceAll("(?s).*Content-Type: *([^\r\n]*).*", "$1"));
+            part.addProperty("file", java.util.Base64.getEncoder().encodeToString(java.util.Arrays.copyOfRange(raw, head + 4, end)));
+        }
+        return part;
     }
 
     private static String decode(String text) {

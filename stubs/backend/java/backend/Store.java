@@ -1061,7 +1061,8 @@ class Store {
             List<JsonObject> mine = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject order = orders.get(i);
-                if (text(order, "memberId").equals(id(member(r))) && (statuses.isEmpty() || statuses.contains(text(order, "status")))) {
+                if (text(order, "memberId").equals(id(member(r))) && (statuses.isEmpty() || statuses.contains(text(order, "status")))
+                        && !OrderRoutes.history(order)) {
                     mine.add(orderListItem(order));
                 }
             }
@@ -1108,7 +1109,8 @@ class Store {
         }
         item.add("images", images);
         item.addProperty("buyNumber", count);
-        item.addProperty("canRefund", "PAID".equals(text(order, "status")));
+        // as on the detail: the list shows an order without canRefund as one in refund
+        item.addProperty("canRefund", !"RETURNING".equals(text(order, "status")));
         return item;
     }
 

@@ -179,13 +179,7 @@ public class ScreensBTest {
 
     @Test
     public void orderListsShowTheMembersOrders() throws Exception {
-        // 31: app orders, then the in-store orders tab, whose row opens the in-store order
-        assertShows(open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true)), "单号：O1");
-        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, false));
-        assertShows(orders, "鲜果坊 徐家汇店");
-        clickRow(orders.getWindow().getDecorView(), "鲜果坊 徐家汇店");
-        assertShows(shown(StandIn.startNext()), "订单编号：XS20261130001");
-        // 71: the same list as a screen of its own, which nothing starts
+        // 71: the in-store orders as a screen of its own, which nothing starts
         assertShows(shown(Robolectric.buildActivity(ArriveStoreOrdersActivity.class).setup().get()), "鲜果坊 徐家汇店");
     }
 

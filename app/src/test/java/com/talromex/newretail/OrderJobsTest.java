@@ -1,0 +1,125 @@
+package com.talromex.newretail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.talromex.newretail.base.Constant;
+import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.greendao.StoreDTO;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.module.orderbill.OrderFragment;
+import com.talromex.newretail.utils.StoreDTOUtils;
+
+import backend.BackendServer;
+
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs 31-35 and 71: the member's orders and after-sales, each done on the screen that offers it,
+ * against the stand-in's orders of the member (order-seed.json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+
+    private final IntentStart start = IntentStart.IntentStart();
+    private BackendServer backend;
+    private MemberLoginResponse user;
+    private Thread clock;
+
+    @Before
+    public void logInAtAStore() throws Exception {
+        backend = StandIn.start(0);
+        user = StandIn.logIn(backend);
+        StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
+        StoreDTOUtils.getInstance().saveStoreDTO(store);
+        StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
+        clock = StandIn.runClock();
+    }
+
+    @After
+    public void stopBackend() throws InterruptedException {
+        clock.interrupt();
+        clock.join();
+        backend.stop();
+    }
+
+    private JsonElement get(String path) throws Exception {
+        return StandIn.get(backend, user, path);
+    }
+
+    private String status(String orderId) throws Exception {
+        return get("newretail/api/mall/order/getDetailsById?orderId=" + orderId).getAsJsonObject().get("status").getAsString();
+    }
+
+    /** Lets the caller start the screen from a screen of the app's, then opens it and lets it load. */
+    private static Activity open(Consumer<Activity> caller) throws Exception {
+        caller.accept(Robolectric.buildActivity(Activity.class).setup().get());
+        return StandIn.shown(StandIn.startNext());
+    }
+
+    /** The texts of the order tab on show, as "|a|b|". */
+    private static String tab(Activity orders) {
+        return "|" + String.join("|", StandIn.texts(page(orders).getView())) + "|";
+    }
+
+    private static Fragment page(Activity orders) {
+        for (Fragment fragment : ((FragmentActivity) orders).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderFragment) {
+                ViewPager pager = fragment.getView().findViewById(R.id.viewPager);
+                return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+            }
+        }
+        throw new AssertionError("no order list on " + StandIn.texts(orders));
+    }
+
+    /** Scrolls the order tab on show to its end, as a user does, and lets it load what follows. */
+    private static void scrollToEnd(Activity orders) throws InterruptedException {
+        RecyclerView list = page(orders).getView().findViewById(R.id.order_bill_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandIn.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        StandIn.settle();
+    }
+
+    @Test
+    public void myOrdersListByTabCancelAndShowHistory() throws Exception {
+        // 31: the mine tab's "all orders": this quarter's orders, the newest first
+        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        assertTrue(tab(orders), tab(orders).startsWith("|自提(拼团)|单号：2001|待支付|") && tab(orders).contains("|单号：2002|配送中|"));
+        // the to-pay tab lists the unpaid order alone
+        StandIn.click(orders, "待支付");
+        assertTrue(tab(orders), tab(orders).contains("|单号：2001|") && !tab(orders).contains("单号：2002"));
+        // cancel it from its row on the all tab
+        StandIn.click(orders, "全部");
+        StandIn.click(orders, "取消订单");
+        assertEquals("CANCELED", status("2001"));
+        assertTrue(tab(orders), tab(orders).contains("|单号：2001|已取消|"));
+        // the orders older than three months follow on, after this quarter's
+        scrollToEnd(orders);
+        assertTrue(tab(orders), tab(orders).contains("|单号：O1|") && !tab(orders).contains("单号：1990"));
+        StandIn.click(orders, "查看3个月以前订单");
+        scrollToEnd(orders);
+        assertTrue(tab(orders), tab(orders).contains("|单号：1990|已完成|") && tab(orders).contains("|没有更多数据|"));
+        // the store orders page, whose row opens the in-store order
+        StandIn.click(orders, "门店订单");
+        StandIn.click(orders, "鲜果坊 徐家汇店");
+        assertTrue(StandIn.texts(StandIn.shown(StandIn.startNext())).contains("|订单编号：XS20261130001|"));
+    }
+}
