@@ -16,6 +16,7 @@ import com.google.gson.JsonElement;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.greendao.StoreDTO;
+import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.orderbill.OrderFragment;
 import com.talromex.newretail.utils.StoreDTOUtils;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs 31-35 and 71: the member's orders and after-sales, each done on the screen that offers it,
@@ -50,6 +52,8 @@ public class OrderJobsTest {
         StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
         StoreDTOUtils.getInstance().saveStoreDTO(store);
         StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
+        // the store list, as the home tab keeps it
+        StoreDTOUtils.getInstance().insertListStore(java.util.Collections.singletonList(store));
         clock = StandIn.runClock();
     }
 
@@ -121,5 +125,29 @@ public class OrderJobsTest {
         StandIn.click(orders, "门店订单");
         StandIn.click(orders, "鲜果坊 徐家汇店");
         assertTrue(StandIn.texts(StandIn.shown(StandIn.startNext())).contains("|订单编号：XS20261130001|"));
+    }
+    @Test
+    public void orderDetailPaysCancelsAndShowsTheRider() throws Exception {
+        // 32: an unpaid order's detail, as its list row opens it
+        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "2001", Constant.BillType.all, Business.RETAIL));
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|红富士苹果 1kg|") && StandIn.texts(detail).contains("|取消订单|"));
+        // pay now opens the pay choice for the order's amount
+        detail.findViewById(R.id.tv_right_button).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|支付宝支付|") && StandIn.texts(detail).contains("|¥15.80|"));
+        detail.onBackPressed();
+        StandIn.settle();
+        // cancel it
+        StandIn.click(detail, "取消订单");
+        assertEquals("CANCELED", status("2001"));
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|该订单已取消|"));
+        // an order on its way shows its rider, the platform's status and the way to the receiver
+        Activity shipped = open(h -> start.startOrderBillDetailActivity(h, "2002", Constant.BillType.all, Business.DISTRIBUTION));
+        assertTrue(StandIn.texts(shipped), StandIn.texts(shipped).contains("|王师傅|") && StandIn.texts(shipped).contains("|联系电话：13900000009|")
+                && StandIn.texts(shipped).contains("|骑手正在送货中|"));
+        // contact the rider: the call offer shows the rider's number
+        StandIn.click(shipped, "联系电话：13900000009");
+        String call = String.join("|", StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(call, call.contains("13900000009"));
     }
 }

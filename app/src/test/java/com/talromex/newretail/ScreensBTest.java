@@ -185,8 +185,7 @@ public class ScreensBTest {
 
     @Test
     public void orderDetailAndTrackingOpen() throws Exception {
-        // 32-33
-        assertShows(open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL)), "订单已付款");
+        // 33
         assertShows(open(h -> start.startTransportActivity(h, "O1")), "物流信息");
         assertShows(open(h -> start.startViewHorseManActivity(h, "O1", "1", new TargetLocation())), "联系骑手");
     }
