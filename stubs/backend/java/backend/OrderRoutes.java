@@ -137,7 +137,9 @@ class OrderRoutes {
             JsonObject location = new JsonObject();
             location.addProperty("lat", place[0]);
             location.addProperty("lng", place[1]);
-            location.addProperty("deliveryStatus", deliveryStatus(order));
+            // the rider's view: waiting for a rider, a rider on the way to the store, or on the way to the receiver
+            int status = deliveryStatus(order);
+            location.addProperty("deliveryStatus", status == 0 ? "WAITDISPATCH" : status == 1 ? "CREATE" : "SHIP");
             return location;
         });
         // path: getRiderLocation/{orderId}/{storeCode}; getFmOrderStatus/{orderId}

@@ -13,8 +13,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.TargetLocation;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
@@ -149,5 +151,26 @@ public class OrderJobsTest {
         StandIn.click(shipped, "联系电话：13900000009");
         String call = String.join("|", StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(call, call.contains("13900000009"));
+    }
+    @Test
+    public void trackingShowsTheExpressStepsAndTheRidersPlace() throws Exception {
+        // 33: a shipped row of the order list offers its logistics
+        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        StandIn.click(orders, "查看物流");
+        Activity tracking = StandIn.shown(StandIn.startNext());
+        JsonObject express = get("newretail/api/mall/order/getOrderTrackingNumAndCom?orderId=2002").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("SF1234567890", express.get("trackingNumber").getAsString());
+        assertTrue(StandIn.texts(tracking), StandIn.texts(tracking).contains("|顺丰速运|") && StandIn.texts(tracking).contains("|SF1234567890|"));
+        // its arrow opens the steps of the parcel
+        tracking.findViewById(R.id.trans_detail).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(tracking), StandIn.texts(tracking).contains("|快件已到达黄浦营业点|"));
+        // the rider's place, shown to the order's receiver
+        TargetLocation receiver = new TargetLocation();
+        receiver.setLatitude(31.2350);
+        receiver.setLongitude(121.4800);
+        receiver.setCourierName("王师傅");
+        Activity rider = open(h -> start.startViewHorseManActivity(h, "2002", "1", receiver));
+        assertTrue(StandIn.texts(rider), StandIn.texts(rider).contains("|骑手配送中|") && StandIn.texts(rider).contains("王师傅"));
     }
 }

@@ -17,7 +17,6 @@ import com.talromex.newretail.data.remote.bean.response.Attachment;
 import com.talromex.newretail.model.Event.EventReflashApplyReturn;
 import com.talromex.newretail.model.Event.EventRefreshComment;
 import com.talromex.newretail.model.QueryComment;
-import com.talromex.newretail.model.TargetLocation;
 import com.talromex.newretail.model.TransProduct;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
@@ -181,13 +180,6 @@ public class ScreensBTest {
     public void orderListsShowTheMembersOrders() throws Exception {
         // 71: the in-store orders as a screen of its own, which nothing starts
         assertShows(shown(Robolectric.buildActivity(ArriveStoreOrdersActivity.class).setup().get()), "鲜果坊 徐家汇店");
-    }
-
-    @Test
-    public void orderDetailAndTrackingOpen() throws Exception {
-        // 33
-        assertShows(open(h -> start.startTransportActivity(h, "O1")), "物流信息");
-        assertShows(open(h -> start.startViewHorseManActivity(h, "O1", "1", new TargetLocation())), "联系骑手");
     }
 
     @Test
