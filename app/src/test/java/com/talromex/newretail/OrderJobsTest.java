@@ -4,6 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +26,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.TargetLocation;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
@@ -25,6 +36,9 @@ import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.URL;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -33,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -104,6 +119,25 @@ public class OrderJobsTest {
         StandIn.settle();
     }
 
+    /** Scrolls the order tab on show to the row that shows the text, and taps the row's view of the id. */
+    private static void clickInRow(Activity orders, String text, int id) throws InterruptedException {
+        RecyclerView list = page(orders).getView().findViewById(R.id.order_bill_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StandIn.settle();
+            View found = StandIn.find(list, text);
+            if (found != null) {
+                while (found.getParent() != list) {
+                    found = (View) found.getParent();
+                }
+                found.findViewById(id).performClick();
+                StandIn.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
     @Test
     public void myOrdersListByTabCancelAndShowHistory() throws Exception {
         // 31: the mine tab's "all orders": this quarter's orders, the newest first
@@ -172,5 +206,53 @@ public class OrderJobsTest {
         receiver.setCourierName("王师傅");
         Activity rider = open(h -> start.startViewHorseManActivity(h, "2002", "1", receiver));
         assertTrue(StandIn.texts(rider), StandIn.texts(rider).contains("|骑手配送中|") && StandIn.texts(rider).contains("王师傅"));
+    }
+    /** Picks a picture from the album for the screen's add tile, as the user does in the chooser. */
+    private static void pickPicture(Activity screen, View addTile) throws Exception {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        addTile.performClick();
+        StandIn.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        StandIn.settle();
+    }
+
+    @Test
+    public void commentRatesWritesAndUploadsAPhoto() throws Exception {
+        // 34: a received row of the order list offers its comment
+        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        clickInRow(orders, "单号：2003", R.id.option_left_layout);
+        Activity comment = StandIn.shown(StandIn.startNext());
+        ((RatingBar) comment.findViewById(R.id.rating_bar)).setRating(4);
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("草莓很甜");
+        RecyclerView pictures = comment.findViewById(R.id.recycler_view);
+        pickPicture(comment, pictures.getChildAt(0));
+        assertEquals(2, pictures.getAdapter().getItemCount());
+        comment.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        assertTrue(comment.isFinishing());
+        // the stand-in keeps the comment, its photo and the order as done
+        JsonObject kept = get("newretail/api/mall/product/comment/query?page=1&pageSize=10&productId=1002").getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals(4, kept.get("star").getAsInt());
+        assertEquals("草莓很甜", kept.get("content").getAsString());
+        String photo = kept.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url").getAsString();
+        assertTrue(photo, new URL(photo).openStream().readAllBytes().length > 0);
+        assertEquals("FINISHED", status("2003"));
+        // the list shows it done, and the goods' comments show it
+        assertTrue(tab(orders), tab(orders).contains("|单号：2003|已完成|"));
+        QueryComment query = new QueryComment();
+        query.setQueryType(QueryComment.QueryType.procductId);
+        query.setValue("1002");
+        Activity all = open(h -> start.startViewAllCommentActivity(h, query));
+        assertTrue(StandIn.texts(all), StandIn.texts(all).contains("|草莓很甜|"));
     }
 }

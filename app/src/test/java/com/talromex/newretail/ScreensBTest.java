@@ -15,9 +15,7 @@ import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.data.remote.bean.response.Attachment;
 import com.talromex.newretail.model.Event.EventReflashApplyReturn;
-import com.talromex.newretail.model.Event.EventRefreshComment;
 import com.talromex.newretail.model.QueryComment;
-import com.talromex.newretail.model.TransProduct;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.CalcUsableCouponsDTO;
@@ -184,8 +182,7 @@ public class ScreensBTest {
 
     @Test
     public void commentRefundAndFeedbackScreensOpen() throws Exception {
-        // 34-35 and 63
-        assertShows(open(h -> start.startCommentBillActivity(h, new ArrayList<TransProduct>(), EventRefreshComment.FromCommentPage.values()[0], Constant.BillType.all)), "确定");
+        // 35 and 63
         assertShows(open(h -> start.startAllReturnActivity(h, new OrderListDTO(), Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
         assertShows(open(h -> start.startReturnPartActivity(h, "O1", Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
         assertShows(open(start::startApplyReturnSuccessActivity), "返回订单详情");
