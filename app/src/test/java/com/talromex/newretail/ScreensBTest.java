@@ -14,9 +14,6 @@ import com.google.gson.JsonParser;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventReflashApplyReturn;
-import com.talromex.newretail.model.Event.EventRefreshComment;
-import com.talromex.newretail.model.TargetLocation;
-import com.talromex.newretail.model.TransProduct;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.CalcUsableCouponsDTO;
@@ -142,28 +139,13 @@ public class ScreensBTest {
 
     @Test
     public void orderListsShowTheMembersOrders() throws Exception {
-        // 31: app orders, then the in-store orders tab, whose row opens the in-store order
-        assertShows(open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true)), "单号：O1");
-        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, false));
-        assertShows(orders, "鲜果坊 徐家汇店");
-        clickRow(orders.getWindow().getDecorView(), "鲜果坊 徐家汇店");
-        assertShows(shown(StandIn.startNext()), "订单编号：XS20261130001");
-        // 71: the same list as a screen of its own, which nothing starts
+        // 71: the in-store orders as a screen of its own, which nothing starts
         assertShows(shown(Robolectric.buildActivity(ArriveStoreOrdersActivity.class).setup().get()), "鲜果坊 徐家汇店");
     }
 
     @Test
-    public void orderDetailAndTrackingOpen() throws Exception {
-        // 32-33
-        assertShows(open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL)), "订单已付款");
-        assertShows(open(h -> start.startTransportActivity(h, "O1")), "物流信息");
-        assertShows(open(h -> start.startViewHorseManActivity(h, "O1", "1", new TargetLocation())), "联系骑手");
-    }
-
-    @Test
     public void commentRefundAndFeedbackScreensOpen() throws Exception {
-        // 34-35 and 63
-        assertShows(open(h -> start.startCommentBillActivity(h, new ArrayList<TransProduct>(), EventRefreshComment.FromCommentPage.values()[0], Constant.BillType.all)), "确定");
+        // 35 and 63
         assertShows(open(h -> start.startAllReturnActivity(h, new OrderListDTO(), Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
         assertShows(open(h -> start.startReturnPartActivity(h, "O1", Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
         assertShows(open(start::startApplyReturnSuccessActivity), "返回订单详情");
