@@ -119,14 +119,10 @@ public class ScreensCTest {
 
     @Test
     public void myCouponsListTheMembersCoupons() throws Exception {
+        // my coupons and their detail: CouponJobsTest
         Activity coupons = open(start::startCouponActivity);
-        assertShows(coupons, "我的优惠券", "未使用(2)", "10元代金券", "满50元可用", "免运费券");
-
         RecyclerView list = coupons.findViewById(R.id.coupon_list);
         ArrayList<CouponDTO> unread = new ArrayList<>(((BaseQuickAdapter<CouponDTO, ?>) list.getAdapter()).getData());
-        list.getChildAt(0).findViewById(R.id.layout_coupon).performClick();
-        assertShows(next(), "优惠券详情", "10元代金券");
-
         assertShows(open(a -> start.startCouponDialogActivity(a, unread)), "10元代金券", "免运费券");
         // the new-member and the punch-card reward notices
         ArrayList<CouponBean> given = new ArrayList<>();
@@ -136,10 +132,8 @@ public class ScreensCTest {
         assertTrue(popup(coupons, RegisterCouponPopupWindow.class).contains("新人5元券"));
         PopupHelperKt.showCouponRewardPopup(shown, new CouponRewardPopupWindow(shown, given), given);
         assertTrue(popup(coupons, CouponRewardPopupWindow.class).contains("新人5元券"));
-        // the member has no used or expired coupon yet: the history list is shown empty
         RecyclerView history = open(start::startCouponHistoryActivity).findViewById(R.id.coupon_list);
         assertTrue(history.isShown());
-        assertEquals(0, history.getAdapter().getItemCount());
     }
 
     @Test

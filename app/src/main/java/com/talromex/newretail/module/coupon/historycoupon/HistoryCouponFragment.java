@@ -9,6 +9,7 @@ import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.R;
 import com.talromex.newretail.base.BaseFragmentV4;
+import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.model.Event.EventRefreshHistoryCoupon;
 import com.talromex.newretail.model.swagger.CouponDTO;
 import com.talromex.newretail.module.coupon.adapter.CouponAdapter;
@@ -161,6 +162,7 @@ public class HistoryCouponFragment extends BaseFragmentV4 implements HistoryCoup
         // fill the screen.
         couponAdapter.setNewData(couponDTOS);
         couponAdapter.disableLoadMoreIfNotFullPage();
+        if (Constant.SUPPORT_EXTERNAL_COUPONS) mPresenter.externalCouponQuery(false);
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.talromex.gomorelibrary.view.sweetdialog.SweetAlertDialog;
 import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.R;
 import com.talromex.newretail.base.BaseFragmentV4;
+import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventRefreshHistoryCoupon;
 import com.talromex.newretail.model.Event.GoToMainEvent;
@@ -192,6 +193,7 @@ public class ProductCouponFragment extends BaseFragmentV4 implements ProductCoup
         // if the items do not fill the screen.
         couponAdapter.setNewData(list);
         couponAdapter.disableLoadMoreIfNotFullPage();
+        if (Constant.SUPPORT_EXTERNAL_COUPONS) mPresenter.externalCouponQuery(false);
         // The tab title shows the current item count, for example "0" for an empty list. The cast
         // requires the host to be MyCouponActivity.
         if (this.isAdded())
