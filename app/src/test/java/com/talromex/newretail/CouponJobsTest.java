@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -15,10 +17,15 @@ import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.model.Event.EventWXPayResult;
 import com.talromex.newretail.model.swagger.OptionsDTO;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+import java.math.BigDecimal;
+import java.time.Duration;
 
 import java.util.List;
 
@@ -30,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,6 +83,15 @@ public class CouponJobsTest {
         StandIn.settle();
     }
 
+    /** The list row that shows the text. */
+    private static View row(Activity screen, String text) {
+        View view = StandIn.find(screen.getWindow().getDecorView(), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     private static String texts(Fragment page) {
         return "|" + String.join("|", StandIn.texts(page.getView())) + "|";
     }
@@ -87,7 +104,7 @@ public class CouponJobsTest {
         List<Fragment> pages = ((FragmentActivity) coupons).getSupportFragmentManager().getFragments();
         assertTrue(StandIn.texts(coupons), StandIn.texts(coupons).contains("|未使用(3)|"));
         assertTrue(texts(pages.get(0)), texts(pages.get(0)).contains("|20元代金券|") && texts(pages.get(0)).contains("|免运费券|"));
-        assertTrue(texts(pages.get(1)), texts(pages.get(1)).contains("|3元无门槛券|"));
+        assertTrue(texts(pages.get(1)), texts(pages.get(1)).contains("|10元代金券|"));
         // the expired free-delivery coupon, the outside service's used one and its bought one that ran out
         assertTrue(texts(pages.get(2)), texts(pages.get(2)).contains("|免运费券|") && texts(pages.get(2)).contains("|到家满30减5券|")
                 && texts(pages.get(2)).contains("|到家满50减10券|") && texts(pages.get(2)).contains("|立即退款|"));
@@ -103,5 +120,75 @@ public class CouponJobsTest {
                 .getAsJsonArray("records").get(0).getAsJsonObject();
         assertEquals("20元代金券", refunded.get("couponActivityName").getAsString());
         assertEquals("REFUND", get("newretail/api/mbr/couponActivity/getCouponOrderById?orderId=8001").getAsJsonObject().get("status").getAsString());
+    }
+
+    /**
+     * 37: a coupon claimed before is refused; one claimed from its activity's detail is the member's, and the
+     * centre then lists the delivery coupons too; a package is bought from its detail.
+     */
+    @Test
+    public void theCouponCentreClaimsAndBuys() throws Exception {
+        start.startReceiveCouponActivity(host);
+        Activity centre = StandIn.shown(StandIn.startNext());
+        StandIn.find(row(centre, "10元代金券"), "立即领取").performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("已领取过该优惠券"));
+
+        StandIn.click(centre, "3元无门槛券");
+        Activity detail = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|领取后5天内有效|"));
+        StandIn.click(detail, "立即领取");
+        assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取成功"));
+        assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").toString().contains("3元无门槛券"));
+        assertTrue(StandIn.texts(centre), StandIn.texts(centre).contains("|到家满50减10券|"));
+        inDialog("查看优惠券");
+        Activity mine = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(mine), StandIn.texts(mine).contains("|3元无门槛券|"));
+
+        centre.findViewById(R.id.rb_charge_coupon).performClick();
+        StandIn.settle();
+        StandIn.click(centre, "周末券包");
+        Activity pack = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(pack), StandIn.texts(pack).contains("|10元代金券|") && StandIn.texts(pack).contains("|免运费券|"));
+        StandIn.click(pack, "¥6.00 购买");
+        Activity pay = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(pay), StandIn.texts(pay).contains("|¥6.00|"));
+        JsonObject order = newestOrder();
+        assertEquals("周末券包", order.get("name").getAsString());
+        assertEquals("CREATED", order.get("status").getAsString());
+    }
+
+    /** 38: a bought coupon is paid: the pay sign for the method chosen, the pay stand-in's not-paid answer, and the order lock. */
+    @Test
+    public void aBoughtCouponIsPaid() throws Exception {
+        start.startReceiveCouponActivity(host);
+        Activity centre = StandIn.shown(StandIn.startNext());
+        centre.findViewById(R.id.rb_charge_coupon).performClick();
+        StandIn.settle();
+        StandIn.click(centre, "¥9.90 购买");
+        Activity pay = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(pay), StandIn.texts(pay).contains("|¥9.90|"));
+        StandIn.click(pay, "支付宝支付");
+        pay.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        JsonObject order = newestOrder();
+        assertEquals("ALIPAY", order.get("payType").getAsString());
+        assertEquals("CREATED", order.get("status").getAsString());
+        // WeChat's entry reports paid: the order is locked, and the screen asks for the order until it gives up
+        EventBus.getDefault().post(new EventWXPayResult(0));
+        StandIn.settle();
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            StandIn.settle();
+        }
+        assertTrue(newestOrder().get("locked").getAsBoolean());
+        assertTrue(ShadowToast.showedToast("购买成功，优惠券已放入您的账户"));
+        assertTrue(pay.isFinishing());
+    }
+
+    private JsonObject newestOrder() throws Exception {
+        return StandIn.call(backend, user, "POST", "newretail/api/mbr/couponActivity/getCouponOrderList", "{\"page\":1,\"pageSize\":1}")
+                .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
     }
 }

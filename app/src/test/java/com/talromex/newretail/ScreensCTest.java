@@ -139,11 +139,9 @@ public class ScreensCTest {
     @Test
     public void couponCentreListsTheCouponsToClaim() throws Exception {
         Activity centre = open(start::startReceiveCouponActivity);
-        assertShows(centre, "领券中心", "免费券", "10元代金券", "领取后7天内使用", "免运费券");
+        // claiming, an activity's detail and buying: CouponJobsTest
         ((CommonTitleBar) centre.findViewById(R.id.titlebar)).getRightTextView().performClick();
         assertTrue(popup(centre, CenterRuleDescPopupView.class).contains("规则说明"));
-        assertShows(open(a -> start.startCouponActivityDetailActivity(a, "CA2", false)), "券活动详情");
-        assertShows(open(a -> start.startPayCouponActivity(a, "1001", "10元代金券", "10.00", false)), "¥10.00", "微信支付");
         assertShows(open(start::startCouponOrderActivity), "优惠券订单");
         assertShows(open(a -> a.startActivity(new Intent(a, CouponOrderDetailActivity.class).putExtra("orderId", "1001"))), "订单详情");
     }
