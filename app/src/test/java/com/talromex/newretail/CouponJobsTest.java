@@ -187,6 +187,34 @@ public class CouponJobsTest {
         assertTrue(pay.isFinishing());
     }
 
+    /** 39: the coupon orders: an unpaid one is cancelled from the list, a bought one refunded from its detail. */
+    @Test
+    public void couponOrdersAreCancelledAndRefunded() throws Exception {
+        // an order the member began in the coupon centre
+        String unpaid = StandIn.call(backend, user, "PUT", "newretail/api/mbr/couponActivity/createCouponOrder?couponActivityId=CA4&storeId=1", null)
+                .getAsJsonObject().get("id").getAsString();
+        start.startCouponOrderActivity(host);
+        Activity orders = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(orders), StandIn.texts(orders).contains("|订单编号：" + unpaid + "|") && StandIn.texts(orders).contains("|待支付|"));
+        StandIn.click(orders, "取消订单");
+        StandIn.click(orders, "确定");
+        assertTrue(StandIn.texts(orders), StandIn.texts(orders).contains("|已取消|"));
+        assertEquals("CANCEL", couponOrder(unpaid).get("status").getAsString());
+
+        StandIn.click(orders, "订单编号：8001");
+        Activity detail = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|已发券|") && StandIn.texts(detail).contains("|¥9.90|"));
+        StandIn.click(detail, "申请退款");
+        StandIn.click(detail, "确认退款");
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|已退款|"));
+        assertEquals("REFUND", couponOrder("8001").get("status").getAsString());
+        assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=CANCEL").toString().contains("20元代金券"));
+    }
+
+    private JsonObject couponOrder(String id) throws Exception {
+        return get("newretail/api/mbr/couponActivity/getCouponOrderById?orderId=" + id).getAsJsonObject();
+    }
+
     private JsonObject newestOrder() throws Exception {
         return StandIn.call(backend, user, "POST", "newretail/api/mbr/couponActivity/getCouponOrderList", "{\"page\":1,\"pageSize\":1}")
                 .getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();

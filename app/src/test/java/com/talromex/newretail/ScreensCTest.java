@@ -139,11 +139,9 @@ public class ScreensCTest {
     @Test
     public void couponCentreListsTheCouponsToClaim() throws Exception {
         Activity centre = open(start::startReceiveCouponActivity);
-        // claiming, an activity's detail and buying: CouponJobsTest
+        // claiming, an activity's detail, buying and the coupon orders: CouponJobsTest
         ((CommonTitleBar) centre.findViewById(R.id.titlebar)).getRightTextView().performClick();
         assertTrue(popup(centre, CenterRuleDescPopupView.class).contains("规则说明"));
-        assertShows(open(start::startCouponOrderActivity), "优惠券订单");
-        assertShows(open(a -> a.startActivity(new Intent(a, CouponOrderDetailActivity.class).putExtra("orderId", "1001"))), "订单详情");
     }
 
     @Test
