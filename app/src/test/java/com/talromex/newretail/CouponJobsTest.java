@@ -3,13 +3,17 @@ package com.talromex.newretail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -17,15 +21,18 @@ import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.model.Event.EventWXPayResult;
+import com.talromex.newretail.model.Event.GoToMainEvent;
+import com.talromex.newretail.model.Event.LoginSuccessEvent;
+import com.talromex.newretail.module.coupon.coupondialog.CouponDialogActivity;
+import com.talromex.newretail.module.main.MainActivity;
 import com.talromex.newretail.model.swagger.OptionsDTO;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 
-import java.math.BigDecimal;
-import java.time.Duration;
 
 import java.util.List;
 
@@ -35,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -209,6 +217,42 @@ public class CouponJobsTest {
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|已退款|"));
         assertEquals("REFUND", couponOrder("8001").get("status").getAsString());
         assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=CANCEL").toString().contains("20元代金券"));
+    }
+
+    /**
+     * 40: a member new to the shop gets the new-member coupons in a pop-up; after the login the coupons not
+     * seen yet are shown, and reported seen; five orders at the store earn the punch-card reward's coupons.
+     */
+    @Test
+    public void newCouponNotices() throws Exception {
+        // the login registers a new mobile
+        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
+        PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
+        for (int i = 0; i < 5; i++) {
+            StandIn.call(backend, user, "POST", "newretail/api/catering/order/create", "{\"storeId\":\"1\",\"products\":[{\"productId\":\"1001\",\"productNum\":1}]}");
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        StandIn.settle();
+        assertTrue(StandIn.texts(main), StandIn.texts(main).contains("|新人5元券|"));
+        assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").toString().contains("新人5元券"));
+
+        EventBus.getDefault().post(new LoginSuccessEvent(true));
+        StandIn.settle();
+        Intent unread;
+        do {
+            unread = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!unread.getComponent().getClassName().equals(CouponDialogActivity.class.getName()));
+        Activity dialog = StandIn.shown(Robolectric.buildActivity(CouponDialogActivity.class, unread).setup().get());
+        assertTrue(StandIn.texts(dialog), StandIn.texts(dialog).contains("|新人5元券|"));
+        assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").getAsJsonObject().getAsJsonArray("records")
+                .get(0).getAsJsonObject().get("visited").getAsBoolean());
+
+        EventBus.getDefault().post(new GoToMainEvent(3));
+        StandIn.settle();
+        row(main, "你已完成本期消费打卡任务，点击领取超级大奖").findViewById(R.id.iv_gift).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(main), StandIn.texts(main).contains("|10元代金券|"));
+        assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").toString().contains("10元代金券"));
     }
 
     private JsonObject couponOrder(String id) throws Exception {

@@ -117,21 +117,9 @@ public class ScreensCTest {
         return String.join("|", StandIn.texts(top));
     }
 
+    // my coupons, their detail and the new-coupon notices: CouponJobsTest
     @Test
-    public void myCouponsListTheMembersCoupons() throws Exception {
-        // my coupons and their detail: CouponJobsTest
-        Activity coupons = open(start::startCouponActivity);
-        RecyclerView list = coupons.findViewById(R.id.coupon_list);
-        ArrayList<CouponDTO> unread = new ArrayList<>(((BaseQuickAdapter<CouponDTO, ?>) list.getAdapter()).getData());
-        assertShows(open(a -> start.startCouponDialogActivity(a, unread)), "10元代金券", "免运费券");
-        // the new-member and the punch-card reward notices
-        ArrayList<CouponBean> given = new ArrayList<>();
-        given.add(new CouponBean(new BigDecimal("5"), "CA1", "新人5元券", "1", "新人5元券", true, false, FunctionEnum.CASH, BigDecimal.ONE));
-        FragmentActivity shown = (FragmentActivity) coupons;
-        PopupHelperKt.showCouponPopup(shown, new RegisterCouponPopupWindow(shown), given);
-        assertTrue(popup(coupons, RegisterCouponPopupWindow.class).contains("新人5元券"));
-        PopupHelperKt.showCouponRewardPopup(shown, new CouponRewardPopupWindow(shown, given), given);
-        assertTrue(popup(coupons, CouponRewardPopupWindow.class).contains("新人5元券"));
+    public void couponHistoryOpens() throws Exception {
         RecyclerView history = open(start::startCouponHistoryActivity).findViewById(R.id.coupon_list);
         assertTrue(history.isShown());
     }
