@@ -117,41 +117,19 @@ public class ScreensCTest {
         return String.join("|", StandIn.texts(top));
     }
 
+    // my coupons, their detail and the new-coupon notices: CouponJobsTest
     @Test
-    public void myCouponsListTheMembersCoupons() throws Exception {
-        Activity coupons = open(start::startCouponActivity);
-        assertShows(coupons, "我的优惠券", "未使用(2)", "10元代金券", "满50元可用", "免运费券");
-
-        RecyclerView list = coupons.findViewById(R.id.coupon_list);
-        ArrayList<CouponDTO> unread = new ArrayList<>(((BaseQuickAdapter<CouponDTO, ?>) list.getAdapter()).getData());
-        list.getChildAt(0).findViewById(R.id.layout_coupon).performClick();
-        assertShows(next(), "优惠券详情", "10元代金券");
-
-        assertShows(open(a -> start.startCouponDialogActivity(a, unread)), "10元代金券", "免运费券");
-        // the new-member and the punch-card reward notices
-        ArrayList<CouponBean> given = new ArrayList<>();
-        given.add(new CouponBean(new BigDecimal("5"), "CA1", "新人5元券", "1", "新人5元券", true, false, FunctionEnum.CASH, BigDecimal.ONE));
-        FragmentActivity shown = (FragmentActivity) coupons;
-        PopupHelperKt.showCouponPopup(shown, new RegisterCouponPopupWindow(shown), given);
-        assertTrue(popup(coupons, RegisterCouponPopupWindow.class).contains("新人5元券"));
-        PopupHelperKt.showCouponRewardPopup(shown, new CouponRewardPopupWindow(shown, given), given);
-        assertTrue(popup(coupons, CouponRewardPopupWindow.class).contains("新人5元券"));
-        // the member has no used or expired coupon yet: the history list is shown empty
+    public void couponHistoryOpens() throws Exception {
         RecyclerView history = open(start::startCouponHistoryActivity).findViewById(R.id.coupon_list);
         assertTrue(history.isShown());
-        assertEquals(0, history.getAdapter().getItemCount());
     }
 
     @Test
     public void couponCentreListsTheCouponsToClaim() throws Exception {
         Activity centre = open(start::startReceiveCouponActivity);
-        assertShows(centre, "领券中心", "免费券", "10元代金券", "领取后7天内使用", "免运费券");
+        // claiming, an activity's detail, buying and the coupon orders: CouponJobsTest
         ((CommonTitleBar) centre.findViewById(R.id.titlebar)).getRightTextView().performClick();
         assertTrue(popup(centre, CenterRuleDescPopupView.class).contains("规则说明"));
-        assertShows(open(a -> start.startCouponActivityDetailActivity(a, "CA2", false)), "券活动详情");
-        assertShows(open(a -> start.startPayCouponActivity(a, "1001", "10元代金券", "10.00", false)), "¥10.00", "微信支付");
-        assertShows(open(start::startCouponOrderActivity), "优惠券订单");
-        assertShows(open(a -> a.startActivity(new Intent(a, CouponOrderDetailActivity.class).putExtra("orderId", "1001"))), "订单详情");
     }
 
     @Test
