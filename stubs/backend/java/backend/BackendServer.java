@@ -174,7 +174,10 @@ public class BackendServer {
             }
         }
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        JsonElement body = text.isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(text);
+        // a multipart upload is kept as its text
+        JsonElement body = text.isEmpty() ? JsonNull.INSTANCE
+                : exchange.getRequestHeaders().getFirst("Content-Type") != null && exchange.getRequestHeaders().getFirst("Content-Type").startsWith("multipart/")
+                ? new com.google.gson.JsonPrimitive(text) : new JsonParser().parse(text);
         String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
         return new Store.Request(exchange.getRequestMethod(), path, query, body,
                 exchange.getRequestHeaders().getFirst("access-token"));

@@ -4,11 +4,470 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
 class MemberRoutes {
 
     private final Store store;
+    /** The members' account records: recharges and balance moves ("cardPays"), points ("scoreHsts"), red packets ("redPacketHsts"). */
+    private final List<JsonObject> cardPays = new ArrayList<>();
+    private final List<JsonObject> scoreHsts = new ArrayList<>();
+    private final List<JsonObject> redPacketHsts = new ArrayList<>();
+    private final List<JsonObject> rechargeOrders = new ArrayList<>();
+    private final List<JsonObject> feedbacks = new ArrayList<>();
+    private final List<JsonObject> uploads = new ArrayList<>();
 
     MemberRoutes(Store store) {
         this.store = store;
+        store.addSeed("/member-seed.json");
+        for (JsonObject member : store.list("moreMembers")) {
+            JsonObject copy = member.deepCopy();
+            for (JsonElement activityId : copy.getAsJsonArray("couponActivityIds")) {
+                store.coupons.add(store.newCoupon(copy, store.couponActivity(activityId.getAsString())));
+            }
+            store.members.put(Store.id(copy), copy);
+        }
+        for (JsonObject order : store.list("scoreOrders")) {
+            store.orders.add(order.deepCopy());
+        }
+        copy("cardPays", cardPays);
+        copy("scoreHsts", scoreHsts);
+        copy("redPacketHsts", redPacketHsts);
+        recharge();
+        memberCard();
+        points();
+        addresses();
+        account();
+    }
+
+    private void copy(String name, List<JsonObject> into) {
+        for (JsonObject item : store.list(name)) {
+            into.add(item.deepCopy());
+        }
+    }
+
+    // ---- job 45: recharge ----
+
+    private void recharge() {
+        store.on("POST", "newretail/api/mbr/recharge/createOrder", r -> {
+            JsonObject member = store.member(r);
+            JsonObject body = r.json();
+            JsonObject money = null;
+            for (JsonObject candidate : store.list("rechargeMoneys")) {
+                if (Store.text(candidate, "rechangeMoneyId").equals(Store.text(body, "rechangeMoneyId"))) {
+                    money = candidate;
+                }
+            }
+            if (money == null) {
+                throw new Store.ApiError(Store.FAILED, "充值金额不存在");
+            }
+            BigDecimal pay = money.get("amount").getAsBigDecimal();
+            if ("DISCOUNT".equals(Store.text(body, "preferenceType"))) {
+                pay = pay.subtract(money.get("discountAmount").getAsBigDecimal());
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", String.valueOf(++store.sequence));
+            order.addProperty("memberId", Store.id(member));
+            order.addProperty("status", "CREATED");
+            order.addProperty("payTotal", pay.setScale(2));
+            order.add("rechangeMoneyId", money.get("rechangeMoneyId"));
+            order.add("preferenceType", body.get("preferenceType"));
+            order.addProperty("createTime", Store.format(new Date()));
+            rechargeOrders.add(order);
+            return shown(order);
+        });
+        store.on("GET", "newretail/api/mbr/recharge/getOrderById", r -> shown(rechargeOrder(r, r.param("orderId"))));
+        store.on("POST", "gateway/api/mbr/recharge/getPaySign", r -> {
+            JsonObject order = rechargeOrder(r, Store.text(r.json(), "orderId"));
+            if (!"CREATED".equals(Store.text(order, "status"))) {
+                throw new Store.ApiError(Store.FAILED, "订单不是待支付状态");
+            }
+            String payMethod = Store.text(r.json(), "payMethod");
+            order.addProperty("payMethod", payMethod);
+            return "out_trade_no=" + Store.id(order) + "&total_amount=" + order.get("payTotal").getAsBigDecimal().toPlainString()
+                    + "&subject=recharge&pay_method=" + payMethod + "&nonce=" + java.util.UUID.randomUUID();
+        });
+        // the store's best sellers
+        store.on("GET", "newretail/api/mall/product/store/getRechargeIntroductionProduct", r -> hot(r.param("storeId"), 4));
+        store.on("GET", "newretail/api/mall/product/store/getStoreHotProduct", r -> hot(r.param("storeId"), 6));
+        store.on("GET", "newretail/api/mbr/cardPay/query", r -> history(r, cardPays));
+    }
+
+    JsonObject rechargeOrder(Store.Request r, String id) {
+        for (JsonObject order : rechargeOrders) {
+            if (Store.id(order).equals(id) && Store.text(order, "memberId").equals(Store.id(store.member(r)))) {
+                return order;
+            }
+        }
+        throw new Store.ApiError(Store.FAILED, "订单不存在");
+    }
+
+    static JsonObject shown(JsonObject order) {
+        JsonObject dto = new JsonObject();
+        for (String key : new String[]{"id", "status", "payTotal"}) {
+            dto.add(key, order.get(key));
+        }
+        return dto;
+    }
+
+    List<JsonObject> hot(String storeId, int count) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject goods : store.list("goods")) {
+            if (Store.atStore(goods, storeId) && !"SCORE".equals(Store.text(goods, "business")) && goods.get("stock").getAsInt() > 0) {
+                found.add(goods);
+            }
+        }
+        found.sort(Comparator.comparingInt((JsonObject g) -> g.get("soldCount").getAsInt()).reversed());
+        return found.subList(0, Math.min(count, found.size()));
+    }
+
+    /** The member's own records of a history, newest first, as a page. */
+    JsonObject history(Store.Request r, List<JsonObject> all) {
+        JsonObject member = store.member(r);
+        String mobile = r.param("memberMobileEquals");
+        if (mobile != null && !mobile.equals(Store.text(member, "mobile"))) {
+            throw new Store.ApiError(Store.FAILED, "只能查询本人的记录");
+        }
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject record : all) {
+            if (Store.text(record, "memberId").equals(Store.id(member))) {
+                JsonObject copy = record.deepCopy();
+                copy.remove("memberId");
+                mine.add(copy);
+            }
+        }
+        mine.sort(Comparator.comparing((JsonObject h) -> Store.text(h, "tranTime")).reversed());
+        return Store.page(mine, r.intParam("page", 1), r.intParam("pageSize", 0));
+    }
+
+    void record(List<JsonObject> history, JsonObject member, String amountName, BigDecimal amount, String text) {
+        JsonObject record = new JsonObject();
+        record.addProperty("memberId", Store.id(member));
+        record.addProperty("tranTime", Store.format(new Date()));
+        record.addProperty(amountName, amount);
+        record.addProperty(history == scoreHsts ? "remark" : "action", text);
+        history.add(record);
+    }
+
+    // ---- jobs 46, 50, 51: member card, red packets, share pictures ----
+
+    private void memberCard() {
+        // a red-packet activity to share: the member can join each one once
+        store.on("GET", "newretail/api/mbr/redPacketActivity/checkNewCanJoin", r -> {
+            JsonObject member = store.member(r);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("canJoin", false);
+            for (JsonObject activity : store.list("redPacketActivities")) {
+                if (Store.text(activity, "business").equals(r.param("business")) && !done(member, "redPacketsShared", Store.id(activity))) {
+                    answer.add("acyivityId", activity.get("id"));
+                    answer.addProperty("canJoin", true);
+                }
+            }
+            return answer;
+        });
+        store.on("GET", "newretail/api/mbr/redPacket/share", r -> {
+            JsonObject member = store.member(r);
+            JsonObject activity = store.find("redPacketActivities", r.param("id"));
+            if (done(member, "redPacketsShared", Store.id(activity))) {
+                throw new Store.ApiError(Store.FAILED, "已分享过该红包");
+            }
+            mark(member, "redPacketsShared", Store.id(activity));
+            return Store.id(activity) + "-" + Store.id(member);
+        });
+        // a red packet to open: each activity once, its amount goes to the member's red-packet balance
+        store.on("GET", "newretail/api/mbr/old/redPacketActivity/checkCanJoin", r -> {
+            JsonObject member = store.member(r);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("canJoin", false);
+            for (JsonObject activity : store.list("oldRedPacketActivities")) {
+                if (!done(member, "redPacketsOpened", Store.id(activity))) {
+                    answer.add("acyivityId", activity.get("id"));
+                    answer.addProperty("canJoin", true);
+                }
+            }
+            return answer;
+        });
+        store.on("GET", "newretail/api/mbr/old/redPacket/openRedPacket", r -> {
+            JsonObject member = store.member(r);
+            JsonObject activity = store.find("oldRedPacketActivities", r.param("id"));
+            if (done(member, "redPacketsOpened", Store.id(activity))) {
+                throw new Store.ApiError(Store.FAILED, "红包已领取");
+            }
+            mark(member, "redPacketsOpened", Store.id(activity));
+            BigDecimal amount = activity.get("amount").getAsBigDecimal();
+            member.addProperty("redPacketBalance", member.get("redPacketBalance").getAsBigDecimal().add(amount));
+            record(redPacketHsts, member, "occurTotal", amount, Store.text(activity, "name"));
+            return amount;
+        });
+        store.on("GET", "newretail/api/mbr/old/redPacket/queryRedPacketHst", r -> history(r, redPacketHsts));
+        store.on("GET", "newretail/api/mall/sharePictures/getByModelType", r -> {
+            for (JsonObject picture : store.list("sharePictures")) {
+                if (Store.text(picture, "modelType").equals(r.param("modelType"))) {
+                    return picture;
+                }
+            }
+            throw new Store.ApiError(Store.FAILED, "没有分享图片");
+        });
+    }
+
+    static boolean done(JsonObject member, String list, String id) {
+        return member.has(list) && member.getAsJsonArray(list).contains(new com.google.gson.JsonPrimitive(id));
+    }
+
+    static void mark(JsonObject member, String list, String id) {
+        if (!member.has(list)) {
+            member.add(list, new JsonArray());
+        }
+        member.getAsJsonArray(list).add(id);
+    }
+
+    // ---- job 49: points ----
+
+    private void points() {
+        store.on("GET", "newretail/api/mbr/score/queryHst", r -> history(r, scoreHsts));
+        store.on("GET", "newretail/api/mall/scoresExchange/score-exchange-record", r -> {
+            String memberId = Store.id(store.member(r));
+            List<JsonObject> mine = new ArrayList<>();
+            for (int i = store.orders.size() - 1; i >= 0; i--) {
+                JsonObject order = store.orders.get(i);
+                if (memberId.equals(Store.text(order, "memberId")) && "SCORE".equals(Store.text(order, "business"))) {
+                    JsonObject item = Store.orderListItem(order);
+                    JsonObject first = order.getAsJsonArray("products").get(0).getAsJsonObject();
+                    item.add("orderId", order.get("id"));
+                    item.add("name", first.get("name"));
+                    item.add("url", first.get("imageUrl"));
+                    item.add("score", order.get("scoreTotal"));
+                    item.add("exchangeTime", order.get("createTime"));
+                    mine.add(item);
+                }
+            }
+            return Store.page(mine, r.intParam("page", 1), r.intParam("pageSize", 10));
+        });
+        // the store's goods of one business (the score mall's: SCORE), hot ones first
+        store.on("GET", "newretail/api/mall/product/store/query", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject goods : store.list("goods")) {
+                if (Store.atStore(goods, r.param("storeIdEquals"))
+                        && (r.param("business") == null || r.param("business").equals(Store.text(goods, "business")))
+                        && (r.param("nameLikes") == null || Store.text(goods, "name").contains(r.param("nameLikes")))) {
+                    found.add(goods);
+                }
+            }
+            found.sort(Comparator.comparingInt((JsonObject g) -> g.get("soldCount").getAsInt()).reversed());
+            return Store.page(found, r.intParam("page", 1), r.intParam("pageSize", 0));
+        });
+    }
+
+    // ---- jobs 52, 65: addresses ----
+
+    private void addresses() {
+        store.on("PUT", "newretail/api/mall/deliveryAddress/update", r -> {
+            JsonObject member = store.member(r);
+            JsonObject changed = r.json();
+            JsonObject address = address(member, Store.id(changed));
+            for (String key : new String[]{"contacts", "contactsMobile", "detailedAddress", "latitude", "longitude"}) {
+                if (changed.has(key) && Store.text(changed, key).isEmpty()) {
+                    throw new Store.ApiError(Store.FAILED, "地址信息不完整: " + key);
+                }
+            }
+            for (String key : changed.keySet()) {
+                if (!key.equals("userId") && !key.equals("id") && !key.equals("storeList")) {
+                    address.add(key, changed.get(key));
+                }
+            }
+            if (changed.has("defaultAddress") && changed.get("defaultAddress").getAsBoolean()) {
+                for (JsonElement other : member.getAsJsonArray("addresses")) {
+                    other.getAsJsonObject().addProperty("defaultAddress", other.getAsJsonObject() == address);
+                }
+            }
+            return Store.id(address);
+        });
+        store.on("DELETE", "newretail/api/mall/deliveryAddress/removeById", r -> {
+            JsonObject member = store.member(r);
+            member.getAsJsonArray("addresses").remove(address(member, r.param("id")));
+            return r.param("id");
+        });
+    }
+
+    static JsonObject address(JsonObject member, String id) {
+        for (JsonElement address : member.getAsJsonArray("addresses")) {
+            if (Store.id(address.getAsJsonObject()).equals(id)) {
+                return address.getAsJsonObject();
+            }
+        }
+        throw new Store.ApiError(Store.FAILED, "地址不存在");
+    }
+
+    // ---- jobs 54, 56, 57, 63, 64: phone, pay password, merging, feedback, profile ----
+
+    /** Checks the SMS code last sent to a mobile, and uses it up if asked. */
+    void checkCode(String mobile, String captcha, boolean useUp) {
+        String code = store.smsCodes.get(mobile);
+        if (code == null || !code.equals(captcha)) {
+            throw new Store.ApiError(Store.FAILED, "验证码错误");
+        }
+        if (useUp) {
+            store.smsCodes.remove(mobile);
+        }
+    }
+
+    private void account() {
+        store.on("POST", "newretail/api/mbr/member/checkCode", r -> {
+            JsonObject member = store.member(r);
+            String mobile = Store.text(r.json(), "mobile");
+            if (!mobile.equals(Store.text(member, "mobile"))) {
+                throw new Store.ApiError(Store.FAILED, "手机号与登录会员不符");
+            }
+            checkCode(mobile, Store.text(r.json(), "captcha"), true);
+            member.addProperty("phoneVerified", true);
+            return null;
+        });
+        store.on("POST", "newretail/api/mbr/member/resetCardPassword", r -> {
+            JsonObject member = store.member(r);
+            String password = Store.text(r.json(), "newPassword");
+            if (!member.has("phoneVerified")) {
+                throw new Store.ApiError(Store.FAILED, "请先验证手机号");
+            }
+            if (!password.matches("\\d{6}")) {
+                throw new Store.ApiError(Store.FAILED, "密码应为6位数字");
+            }
+            member.remove("phoneVerified");
+            member.addProperty("cardPassword", password);
+            return "密码已重置";
+        });
+        // a WeChat user binds a mobile: the member of that mobile (a new one if none) gets the openId and is logged in
+        store.on("POST", "newretail/api/mbr/member/binding", r -> {
+            JsonObject body = r.json();
+            String mobile = Store.text(body, "mobile");
+            if (Store.text(body, "openId").isEmpty()) {
+                throw new Store.ApiError(Store.FAILED, "缺少微信授权");
+            }
+            String captcha = Store.text(body, "captcha");
+            checkCode(mobile, captcha, false);
+            Object login = store.routes.get("POST newretail/api/mbr/member/login").handle(r);
+            store.memberByMobile(mobile).add("openId", body.get("openId"));
+            return login;
+        });
+        store.on("POST", "newretail/api/mbr/member/updateMemberMobile", r -> {
+            JsonObject member = store.member(r);
+            String mobile = Store.text(r.json(), "mobile");
+            if (store.memberByMobile(mobile) != null) {
+                throw new Store.ApiError(Store.FAILED, "该手机号已注册");
+            }
+            checkCode(mobile, Store.text(r.json(), "captcha"), true);
+            member.addProperty("mobile", mobile);
+            return mobile;
+        });
+        store.on("POST", "newretail/api/mbr/member/validateNoRemove", r -> {
+            JsonObject from = outAccount(store.member(r), Store.text(r.json(), "mobile"));
+            checkCode(Store.text(from, "mobile"), Store.text(r.json(), "captcha"), false);
+            JsonObject answer = new JsonObject();
+            answer.add("balance", from.get("balance"));
+            answer.add("score", from.get("score"));
+            return answer;
+        });
+        // the other mobile's balance, points and open coupons move to the logged-in member
+        store.on("POST", "newretail/api/mbr/member/mergeMember", r -> {
+            JsonObject to = store.member(r);
+            JsonObject body = r.json();
+            JsonObject from = outAccount(to, Store.text(body, "orgMobile"));
+            if (!Store.text(body, "toMobile").equals(Store.text(to, "mobile"))) {
+                throw new Store.ApiError(Store.FAILED, "转入账户应为当前登录账户");
+            }
+            checkCode(Store.text(from, "mobile"), Store.text(body, "orgCaptcha"), false);
+            checkCode(Store.text(to, "mobile"), Store.text(body, "toCaptcha"), true);
+            store.smsCodes.remove(Store.text(from, "mobile"));
+            BigDecimal balance = from.get("balance").getAsBigDecimal();
+            BigDecimal score = from.get("score").getAsBigDecimal();
+            to.addProperty("balance", to.get("balance").getAsBigDecimal().add(balance).setScale(2).toPlainString());
+            to.addProperty("score", to.get("score").getAsBigDecimal().add(score));
+            from.addProperty("balance", "0.00");
+            from.addProperty("score", 0);
+            for (JsonObject coupon : store.openCoupons(from)) {
+                coupon.add("memberId", to.get("id"));
+                coupon.add("memberMobile", to.get("mobile"));
+            }
+            record(cardPays, to, "occurTotal", balance, "账户合并转入");
+            record(cardPays, from, "occurTotal", balance.negate(), "账户合并转出");
+            record(scoreHsts, to, "occur", score, "账户合并转入");
+            return null;
+        });
+        store.on("POST", "newretail/api/mbr/feedback/create", r -> {
+            JsonObject member = store.member(r);
+            JsonObject feedback = r.json().deepCopy();
+            if (Store.text(feedback, "advice").trim().isEmpty()) {
+                throw new Store.ApiError(Store.FAILED, "请填写反馈内容");
+            }
+            if (feedback.has("imageUrls") && feedback.get("imageUrls").isJsonArray()) {
+                for (JsonElement url : feedback.getAsJsonArray("imageUrls")) {
+                    if (uploads.stream().noneMatch(u -> Store.text(u, "url").equals(url.getAsString()))) {
+                        throw new Store.ApiError(Store.FAILED, "图片未上传: " + url.getAsString());
+                    }
+                }
+            }
+            feedback.addProperty("id", "FB" + (++store.sequence));
+            feedback.add("memberId", member.get("id"));
+            feedback.addProperty("createTime", Store.format(new Date()));
+            feedbacks.add(feedback);
+            return Store.id(feedback);
+        });
+        store.on("GET", "newretail/api/mbr/feedback/query", r -> {
+            String memberId = Store.id(store.member(r));
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject feedback : feedbacks) {
+                if (Store.text(feedback, "memberId").equals(memberId)) {
+                    mine.add(feedback);
+                }
+            }
+            return mine;
+        });
+        // a file part is kept as an upload with its own address
+        store.on("POST", "newretail/api/dfs/upload", r -> {
+            store.member(r);
+            if (!r.body.isJsonPrimitive() || !r.body.getAsString().contains("filename=")) {
+                throw new Store.ApiError(Store.FAILED, "没有上传文件");
+            }
+            JsonObject upload = new JsonObject();
+            upload.addProperty("id", ++store.sequence);
+            upload.addProperty("url", "https://dfs.example/upload/" + store.sequence + ".jpg");
+            uploads.add(upload);
+            return upload;
+        });
+        store.on("PUT", "newretail/api/mbr/member/update", r -> {
+            JsonObject member = store.member(r);
+            JsonObject changed = r.json();
+            if (changed.has("id") && !Store.text(changed, "id").equals(Store.id(member))) {
+                throw new Store.ApiError(Store.FAILED, "只能修改本人的资料");
+            }
+            if (changed.has("nickName") && Store.text(changed, "nickName").trim().isEmpty()) {
+                throw new Store.ApiError(Store.FAILED, "昵称不能为空");
+            }
+            for (String key : new String[]{"nickName", "photo", "gender", "birthday"}) {
+                if (changed.has(key) && !changed.get(key).isJsonNull()) {
+                    member.add(key.equals("photo") ? "avatar" : key, changed.get(key));
+                }
+            }
+            return Store.id(member);
+        });
+    }
+
+    /** Another member's account, to move out of. */
+    JsonObject outAccount(JsonObject member, String mobile) {
+        JsonObject from = store.memberByMobile(mobile);
+        if (from == null) {
+            throw new Store.ApiError(Store.FAILED, "该手机号不是会员");
+        }
+        if (from == member) {
+            throw new Store.ApiError(Store.FAILED, "不能合并当前账户");
+        }
+        return from;
     }
 }

@@ -1322,7 +1322,7 @@ class Store {
     /** The member as LoginMember / MbrInfoResponse: without the account data kept beside it. */
     static JsonObject profile(JsonObject member) {
         JsonObject profile = member.deepCopy();
-        for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId", "signDays", "lastSignDate", "popupsShown", "rewardsReceived"}) {
+        for (String key : new String[]{"balance", "redPacketBalance", "addresses", "couponActivityIds", "registrationPushId", "signDays", "lastSignDate", "popupsShown", "rewardsReceived", "cardPassword"}) {
             profile.remove(key);
         }
         return profile;

@@ -167,41 +167,7 @@ public class ScreensCTest {
 
     @Test
     public void rechargeShowsTheAmountsAndTheBalance() throws Exception {
-        Activity recharge = open(start::startTopUpActivity);
-        assertShows(recharge, "充值", "100.00", "300.00", "88.50", "立即充值");
-        // a paid recharge offers goods
-        EventBus.getDefault().post(new EventTopUpSuccess(true));
-        assertTrue(popup(recharge, RechargeSuccessPopupView.class).contains("立即使用"));
-        assertShows(open(start::startTopUpListActivity), "充值记录");
         assertShows(open(start::startTopUpSuccessActivity), "充值成功", "当前余额：¥88.50", "两人拼草莓");
-    }
-
-    @Test
-    public void memberCardShowsTheMembersCodeAndAccounts() throws Exception {
-        Activity member = open(start::startMemberActivity);
-        assertShows(member, "320");
-        assertTrue(((TextView) member.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
-        // a red-packet activity the member can join
-        ((MemberContract.View) member).checkCanJoinRedPacketActivitySuccess(new CheckCanJoinRedPacketResponse("RP1", true));
-        assertTrue(popup(member, ShareRedPacketPopupView.class).contains("立即分享"));
-        Activity pay = open(start::startBalancePayActivity);
-        assertShows(pay, "88.50");
-        assertTrue(((TextView) pay.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
-        assertShows(open(start::startMbrLevelActivity), "小鲜");
-    }
-
-    @Test
-    public void pointsRedPacketsAndInvitation() throws Exception {
-        assertShows(open(start::startMyScoreActivity), "我的积分");
-        assertShows(open(start::startScoreRecordActivity), "兑换记录");
-        // the score mall is an H5 page, under its own title
-        WebView mall = open(a -> start.startScoreMallActivity(a, "token", "13800000000")).findViewById(R.id.web_view);
-        assertTrue(shadowOf(mall).getLastLoadedUrl().contains("scoremall/#/?token=token&storeCode=1&mobile=13800000000"));
-        assertShows(open(a -> a.startActivity(new Intent(a, ScoreMallActivity.class))), "积分商城", "320");
-        assertShows(open(start::startMyRedPackageActivity), "3.20");
-        Activity invitation = open(start::startInvitationActivity);
-        WebView page = invitation.findViewById(R.id.webview_invitation);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("introducerId=M1"));
     }
 
     @Test

@@ -1,0 +1,270 @@
+package com.talromex.newretail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.Event.EventTopUpSuccess;
+import com.talromex.newretail.model.greendao.StoreDTO;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.module.paybill.PayBillFragment;
+import com.talromex.newretail.utils.StoreDTOUtils;
+import com.talromex.newretail.view.popupwindow.RechargeSuccessPopupView;
+import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
+
+import backend.BackendServer;
+import de.greenrobot.event.EventBus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Issue 23's jobs (45-57, 63-65, 70, 73): what a member does on the member, points, recharge and
+ * account screens, started as their callers start them, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberJobsTest {
+
+    private final IntentStart start = IntentStart.IntentStart();
+    private BackendServer backend;
+    private MemberLoginResponse user;
+    private Activity host;
+    private Thread clock;
+
+    @Before
+    public void logIn() throws Exception {
+        backend = StandIn.start(0);
+        user = StandIn.logIn(backend);
+        StoreDTOUtils.getInstance().saveStoreDTO(new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        clock = StandIn.runClock();
+    }
+
+    @After
+    public void stop() throws Exception {
+        clock.interrupt();
+        clock.join();
+        backend.stop();
+    }
+
+    private JsonElement get(String path) throws Exception {
+        return StandIn.get(backend, user, path);
+    }
+
+    private static Activity next() throws Exception {
+        return laidOut(StandIn.shown(StandIn.startNext()));
+    }
+
+    /** A layout pass over the screen at a phone's size, so that its lists show their rows. */
+    private static Activity laidOut(Activity screen) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        StandIn.settle();
+        return screen;
+    }
+
+    private static void assertShows(Activity screen, String... texts) {
+        for (String text : texts) {
+            assertTrue(StandIn.texts(screen) + " lacks " + text, StandIn.texts(screen).contains("|" + text + "|"));
+        }
+    }
+
+    /** The popup on top of a screen, with its texts. */
+    private static View popup(Activity screen) throws Exception {
+        StandIn.settle();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    private static void installed(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new android.content.pm.ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    // job 45: a recharge of the amount chosen makes its order, unpaid; the records; the goods offered after a paid recharge
+    @Test
+    public void rechargeMakesTheOrderOfTheChosenAmount() throws Exception {
+        start.startTopUpActivity(host);
+        Activity recharge = next();
+        assertShows(recharge, "88.50", "100.00");
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "AlipayLauncher";
+        shadowOf(recharge.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+
+        // the member slides to the 300 amount and confirms
+        ((android.support.v4.view.ViewPager) ((ViewGroup) recharge.findViewById(R.id.banner)).getChildAt(0)).setCurrentItem(1);
+        recharge.findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        PayBillFragment pay = (PayBillFragment) ((FragmentActivity) recharge).getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        String orderId = pay.getArguments().getString("orderId");
+        laidOut(recharge);
+        assertShows(recharge, "¥300.00");
+        assertEquals("300.00", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("payTotal").getAsString());
+
+        assertEquals("CREATED", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("status").getAsString());
+        assertEquals("88.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+
+        // a paid recharge (set by the test) offers the store's best seller
+        EventBus.getDefault().post(new EventTopUpSuccess(true));
+        View offered = popup(laidOut(recharge));
+        assertTrue(offered instanceof RechargeSuccessPopupView);
+        assertTrue(StandIn.texts(offered).toString(), StandIn.texts(offered).contains("丹东草莓 500g") || StandIn.texts(offered).contains("立即使用"));
+
+        ((CommonTitleBar) recharge.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        assertShows(next(), "充值", "+110.00", "-21.50");
+    }
+
+    // job 46: the member card's code; the red packet to share, then the one to open; job 50: my red packets then show it
+    @Test
+    public void memberCardSharesAndOpensRedPacketsWhichMyRedPacketsList() throws Exception {
+        installed("com.tencent.mm");
+        start.startMemberActivity(host);
+        Activity member = next();
+        assertShows(member, "320");
+        assertTrue(((TextView) member.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
+        StandIn.click(member, "立即分享");
+        assertTrue(((JsonObject) get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAYMENT_CODE")).get("canJoin").getAsBoolean() == false);
+
+        // the same day, the red packet to open
+        start.startMemberActivity(host);
+        member = next();
+        java.lang.reflect.Field window = member.getClass().getDeclaredField("redPopupWindow");
+        window.setAccessible(true);
+        View packet = ((android.widget.PopupWindow) window.get(member)).getContentView();
+        packet.findViewById(R.id.click).performClick();
+        StandIn.settle();
+        assertEquals("1.66", ((TextView) packet.findViewById(R.id.money_number)).getText().toString());
+        assertEquals("4.86", get("newretail/api/mbr/old/redPacket/getBalance").getAsString());
+
+        packet.findViewById(R.id.red_package_record).performClick();
+        assertShows(next(), "4.86", "+1.66", "+3.20");
+    }
+
+    // job 47: the pay code in the store, and its refresh
+    @Test
+    public void balancePayRefreshesItsCode() throws Exception {
+        start.startBalancePayActivity(host);
+        Activity pay = next();
+        assertShows(pay, "88.50");
+        TextView code = pay.findViewById(R.id.bar_code_text);
+        String first = code.getText().toString();
+        assertTrue(first.matches("6600000000\\d{8}"));
+        pay.findViewById(R.id.txt_refresh_pay_code).performClick();
+        StandIn.settle();
+        assertTrue(code.getText().toString().matches("6600000000\\d{8}"));
+        assertNotEquals(first, code.getText().toString());
+    }
+
+    // job 48: the member level, and its rules page
+    @Test
+    public void memberLevelOpensItsRules() throws Exception {
+        start.startMbrLevelActivity(host);
+        Activity level = next();
+        assertShows(level, "小鲜");
+        level.findViewById(R.id.txt_level_instruction).performClick();
+        StandIn.settle();
+        Intent rules = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(rules.getExtras()), String.valueOf(rules.getExtras()).contains("classDiscription"));
+    }
+
+    // job 49: the points history, the score mall's goods (native, from a push; and the H5 mall) and the exchange records
+    @Test
+    public void pointsHistoryScoreMallAndItsRecords() throws Exception {
+        start.startMyScoreActivity(host);
+        assertShows(next(), "+300", "消费得积分", "+20");
+        start.startScoreMallActivity(host, user.getAccessToken(), "13800000000");
+        android.webkit.WebView page = next().findViewById(R.id.web_view);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("scoremall/#/?token=" + user.getAccessToken() + "&storeCode=1&mobile=13800000000"));
+
+        host.startActivity(new Intent(host, com.talromex.newretail.module.scoremall.mall.ScoreMallActivity.class));
+        Activity mall = next();
+        assertShows(mall, "积分商城", "320");
+        ((CommonTitleBar) mall.findViewById(R.id.titlebar)).getRightTextView().performClick();
+        Activity records = next();
+        assertShows(records, "积分兑换 保温杯", "200");
+        assertEquals("SO1", get("newretail/api/mall/scoresExchange/score-exchange-record?businessEquals=SCORE").getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    // job 51: the invitation page asks to share; the share goes to WeChat with the invitation picture
+    @Test
+    public void invitationSharesToWeChat() throws Exception {
+        installed("com.tencent.mm");
+        start.startInvitationActivity(host);
+        FragmentActivity invitation = (FragmentActivity) next();
+        android.webkit.WebView page = invitation.findViewById(R.id.webview_invitation);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("introducerId=M1"));
+        com.talromex.newretail.module.invitation.InvitationFragment fragment = null;
+        for (android.support.v4.app.Fragment shown : invitation.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof com.talromex.newretail.module.invitation.InvitationFragment) {
+                fragment = (com.talromex.newretail.module.invitation.InvitationFragment) shown;
+            }
+        }
+        // the page's share button calls the app
+        fragment.inviteFriendsShare("https://retail.example/share");
+        StandIn.settle();
+        java.lang.reflect.Field popup = fragment.getClass().getDeclaredField("mPopWindow");
+        popup.setAccessible(true);
+        View share = ((android.widget.PopupWindow) popup.get(fragment)).getContentView();
+        assertTrue(((android.widget.PopupWindow) popup.get(fragment)).isShowing());
+        share.findViewById(R.id.tv_wechart_frends).performClick();
+        StandIn.settle();
+        // the invitation picture came back and went on to the WeChat share, which closes the choice
+        assertTrue(!((android.widget.PopupWindow) popup.get(fragment)).isShowing());
+    }
+
+    // job 52: edit an address, and delete it
+    @Test
+    public void addressIsEditedAndDeleted() throws Exception {
+        start.startManageAddressActivity(host);
+        Activity manage = next();
+        StandIn.click(manage, "南京东路200号");
+        Activity edit = next();
+        ((TextView) edit.findViewById(R.id.edt_contacts)).setText("小鲜妈妈");
+        edit.findViewById(R.id.btn_save).performClick();
+        StandIn.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("小鲜妈妈", get("newretail/api/mall/deliveryAddress/query").getAsJsonArray().get(0).getAsJsonObject().get("contacts").getAsString());
+        StandIn.shown(manage);
+        assertShows(manage, "小鲜妈妈13800000000");
+
+        StandIn.click(manage, "南京东路200号");
+        edit = next();
+        edit.findViewById(R.id.tv_delete).performClick();
+        StandIn.settle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StandIn.find(confirm.getWindow().getDecorView(), host.getString(android.R.string.ok)).performClick();
+        StandIn.settle();
+        assertTrue(edit.isFinishing());
+        assertEquals(0, get("newretail/api/mall/deliveryAddress/query").getAsJsonArray().size());
+    }
+}
