@@ -356,14 +356,27 @@ class MemberRoutes {
             store.memberByMobile(mobile).add("openId", body.get("openId"));
             return login;
         });
+        // a mobile changed can be changed again after 30 days
+        store.on("GET", "newretail/api/mbr/member/getLastUpdateMobileTime", r -> {
+            JsonObject member = store.member(r);
+            JsonObject answer = new JsonObject();
+            answer.add("mobile", member.get("mobile"));
+            answer.addProperty("updateMobileTime", member.has("mobileChangedAt")
+                    ? Store.format(new Date(Store.parse(Store.text(member, "mobileChangedAt")).getTime() + 30L * 86400000L)) : "");
+            return answer;
+        });
         store.on("POST", "newretail/api/mbr/member/updateMemberMobile", r -> {
             JsonObject member = store.member(r);
             String mobile = Store.text(r.json(), "mobile");
+            if (member.has("mobileChangedAt") && Store.parse(Store.text(member, "mobileChangedAt")).getTime() + 30L * 86400000L > System.currentTimeMillis()) {
+                throw new Store.ApiError(Store.FAILED, "30天内只能修改一次手机号");
+            }
             if (store.memberByMobile(mobile) != null) {
                 throw new Store.ApiError(Store.FAILED, "该手机号已注册");
             }
             checkCode(mobile, Store.text(r.json(), "captcha"), true);
             member.addProperty("mobile", mobile);
+            member.addProperty("mobileChangedAt", Store.format(new Date()));
             return mobile;
         });
         store.on("POST", "newretail/api/mbr/member/validateNoRemove", r -> {

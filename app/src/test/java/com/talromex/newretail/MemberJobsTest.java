@@ -267,4 +267,133 @@ public class MemberJobsTest {
         assertTrue(edit.isFinishing());
         assertEquals(0, get("newretail/api/mall/deliveryAddress/query").getAsJsonArray().size());
     }
+
+    // job 53 (its login with the code sent: ScreensATest): a wrong SMS code is refused with the server's message
+    @Test
+    public void loginRefusesAWrongCode() throws Exception {
+        StandIn.call(backend, user, "POST", "newretail/api/mbr/member/logout", null);
+        com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
+        start.startLoginActivity();
+        Activity login = next();
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13900000000");
+        login.findViewById(R.id.btn_verification_code).performClick();
+        StandIn.settle();
+        String sent = backend.smsCode("13900000000");
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText(sent.equals("000000") ? "111111" : "000000");
+        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(!login.isFinishing());
+        assertEquals(sent, backend.smsCode("13900000000"));
+    }
+
+    // job 54: verify the phone, then set the balance card's new password
+    @Test
+    public void verifiedPhoneResetsTheCardPassword() throws Exception {
+        start.startBindPhoneActivity(host);
+        Activity verify = next();
+        verify.findViewById(R.id.tvGetVerifyCode).performClick();
+        StandIn.settle();
+        ((TextView) verify.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("13800000000"));
+        StandIn.settle();
+        verify.findViewById(R.id.tvConfirm).performClick();
+        StandIn.settle();
+        Activity reset = next();
+        for (int view : new int[]{R.id.password, R.id.password_again}) {
+            for (char digit : "246810".toCharArray()) {
+                reset.findViewById(view).onKeyDown(android.view.KeyEvent.KEYCODE_0 + digit - '0', null);
+            }
+        }
+        reset.findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        assertTrue(reset.isFinishing());
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        // the password is set: a second reset needs the phone verified again
+        assertEquals(null, StandIn.call(backend, user, "POST", "newretail/api/mbr/member/resetCardPassword", "{\"newPassword\":\"135790\"}"));
+    }
+
+    // job 55: the settings show the app's version, about and the privacy page, switch the server, and log out
+    @Test
+    public void settingsShowTheVersionSwitchTheServerAndLogOut() throws Exception {
+        start.startSettingActivity(host);
+        Activity setting = next();
+        assertShows(setting, "3.8.1");
+        setting.findViewById(R.id.tv_about).performClick();
+        assertShows(next(), "关于我们");
+        setting.findViewById(R.id.tv_privacy).performClick();
+        assertShows(next(), "隐私政策");
+
+        setting.findViewById(R.id.tv_change_url).performClick();
+        StandIn.settle();
+        popup(setting).findViewById(R.id.tv_release).performClick();
+        StandIn.settle();
+        assertEquals("release", com.talromex.newretail.data.local.PreferencesManager.getInstance(host).getUrlType());
+        assertEquals(host.getString(R.string.base_url), com.talromex.newretail.data.remote.retrofit.RetrofitManager.getBaseUrl());
+        com.talromex.newretail.data.local.PreferencesManager.getInstance(host).setUrlType(backend.baseUrl());
+
+        setting.findViewById(R.id.btn_logout).performClick();
+        StandIn.settle();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        StandIn.find(confirm.getWindow().getDecorView(), host.getString(android.R.string.ok)).performClick();
+        StandIn.settle();
+        assertEquals(null, MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser());
+        // the server no longer takes the member's token
+        assertEquals(null, get("newretail/api/mbr/member/getMbrBalance"));
+    }
+
+    // job 56: the new phone gets the SMS code and becomes the member's; the member logs in again
+    @Test
+    public void changedPhoneIsTheMembersAndLogsOut() throws Exception {
+        start.startSettingActivity(host);
+        Activity setting = next();
+        setting.findViewById(R.id.tv_change_phone).performClick();
+        Activity change = next();
+        assertShows(change, "13800000000");
+        ((TextView) change.findViewById(R.id.edt_change_phone)).setText("13700000000");
+        change.findViewById(R.id.tv_get_code).performClick();
+        StandIn.settle();
+        ((TextView) change.findViewById(R.id.edt_code)).setText(backend.smsCode("13700000000"));
+        change.findViewById(R.id.tv_confirm).performClick();
+        StandIn.settle();
+        StandIn.find(popup(change), "确认").performClick();
+        StandIn.settle();
+        assertEquals(null, MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser());
+        assertTrue(backend.login("13700000000").contains("\"id\":\"M1\""));
+    }
+
+    // job 57: the other phone's balance, points and coupons move into this account
+    @Test
+    public void mergedAccountBringsItsBalancePointsAndCoupons() throws Exception {
+        start.startSettingActivity(host);
+        Activity setting = next();
+        setting.findViewById(R.id.tv_merge_rights).performClick();
+        Activity merge = next();
+        assertShows(merge, "转出账户验证");
+        enterPhoneAndCode(merge, "13900000000");
+        enterPhoneAndCode(merge, "13800000000");
+        assertTrue(StandIn.texts(merge), StandIn.texts(merge).contains("将把余额¥20.00和150积分转入手机号13800000000的账户"));
+        StandIn.find(popup(merge), "确定").performClick();
+        StandIn.settle();
+        assertEquals("108.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+        assertEquals("470", get("newretail/api/mbr/score/getBalance").getAsString());
+        assertEquals(3, get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsInt());
+    }
+
+    /** Types a mobile on the merge screen's page that shows, asks for its SMS code, types it and confirms. */
+    private void enterPhoneAndCode(Activity merge, String mobile) throws Exception {
+        View page = null;
+        for (android.support.v4.app.Fragment shown : ((FragmentActivity) merge).getSupportFragmentManager().getFragments()) {
+            if (shown.isVisible()) {
+                page = shown.getView();
+            }
+        }
+        ((TextView) page.findViewById(R.id.et_mobile)).setText(mobile);
+        page.findViewById(R.id.tv_get_verify_code).performClick();
+        StandIn.settle();
+        ((TextView) page.findViewById(R.id.et_verify_code)).setText(backend.smsCode(mobile));
+        page.findViewById(R.id.tv_confirm).performClick();
+        StandIn.settle();
+        laidOut(merge);
+    }
 }

@@ -302,25 +302,6 @@ public class ScreensATest {
         assertEquals("小鲜", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getNickName());
     }
 
-    // jobs 55-57, 59: the account screens reached from the settings
-    @Test
-    public void accountScreensOpenFromTheSettings() throws Exception {
-        logIn();
-        start().startSettingActivity(host);
-        Activity setting = open();
-        assertShows(setting, "退出登录");
-
-        setting.findViewById(R.id.tv_about).performClick();
-        assertShows(open(), "关于我们");
-        setting.findViewById(R.id.tv_change_phone).performClick();
-        assertShows(open(), "13800000000");
-        setting.findViewById(R.id.tv_merge_rights).performClick();
-        assertShows(open(), "转出账户验证");
-        setting.findViewById(R.id.tv_privacy).performClick();
-        assertShows(open(), "隐私政策");
-
-    }
-
     // jobs 64, 67, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {

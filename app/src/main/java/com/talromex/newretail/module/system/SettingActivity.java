@@ -34,6 +34,7 @@ import com.talromex.newretail.utils.UMengUtils;
 import com.talromex.newretail.utils.map.LocationUtil;
 import com.talromex.newretail.utils.map.MyLocationCallBackListener;
 import com.talromex.newretail.view.popupwindow.ChangeUrlPopupView;
+import com.lxj.xpopup.XPopup;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import butterknife.BindView;
@@ -162,6 +163,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
             btnLogin.setVisibility(View.GONE);
         }
 
+        tvChangeUrl.setOnClickListener(v -> new XPopup.Builder(this).asCustom(mChangeUrlPopupView).show());
         // The <u> tag renders the version name underlined.
         tvCurrentVersion.setText(Html.fromHtml("<u>" + MyApplication.getInstance().getVersionName() + "</u>"));
 
