@@ -255,7 +255,7 @@ public class XfsgServer {
                 continue;
             }
             double metres = located ? distance(lat, lon, shop.get("latitude").getAsDouble(), shop.get("longitude").getAsDouble()) : 0;
-            shop.addProperty("distance", located ? String.format("%.1fkm", metres / 1000) : "");
+            shop.addProperty("distance", located ? String.valueOf(Math.round(metres)) : "");
             shop.addProperty("metres", metres);
             shops.add(shop);
         }

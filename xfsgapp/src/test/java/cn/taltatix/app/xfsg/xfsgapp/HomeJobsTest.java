@@ -1,0 +1,56 @@
+package cn.taltatix.app.xfsg.xfsgapp;
+
+import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.view.AutoViewPager;
+
+/** The home tab and the screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    static XfsgServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new XfsgServer();
+        server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Xfsg.logIn(server);
+    }
+
+    @Test
+    public void homeShowsThePlaceItsNearestShopAndBannersAndSwitchesShop() throws Exception {
+        MainActivity main = main(0);
+        assertTrue(texts(main), texts(main).contains("|人民广场|青禾果坊 人民广场店|"));
+        assertEquals(4, ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter().getCount());
+
+        click(main, R.id.home_store);
+        Activity stores = startNext();
+        assertTrue(texts(stores), texts(stores).contains("|青禾果坊 徐家汇店|上海市徐汇区漕溪北路200号|5.50km|"));
+        tap((RecyclerView) stores.findViewById(R.id.store_list), 1, R.id.store_switch_layout);
+        assertTrue(stores.isFinishing());
+        assertEquals("1002", App.preferences.get("storeCode"));
+        back();
+        assertTrue(texts(main), texts(main).contains("|人民广场|青禾果坊 徐家汇店|"));
+    }
+}

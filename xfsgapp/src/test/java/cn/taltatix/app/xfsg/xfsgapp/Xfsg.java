@@ -1,0 +1,149 @@
+package cn.taltatix.app.xfsg.xfsgapp;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import backend.XfsgServer;
+
+/** What the job tests share: the member's login, the main screen, letting the screens settle, texts and taps. */
+public class Xfsg {
+    public static final String MOBILE = "13900000001";
+    static ActivityController<MainActivity> home;
+
+    /** Logs the member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
+    public static String logIn(XfsgServer server) throws Exception {
+        App.preferences.put("backendUrl", server.baseUrl());
+        call(server, "/member/service/restful/sms?mobile=" + MOBILE, null);
+        String memberId = call(server, "/member/service/restful/appMember", "{\"op\":\"saveMember\",\"mobile\":\"" + MOBILE
+                + "\",\"validCode\":\"" + server.smsCode(MOBILE) + "\"}").getAsJsonObject().get("memberId").getAsString();
+        App.preferences.put("mobile", MOBILE);
+        App.preferences.put("memberId", memberId);
+        App.preferences.put("PoiName", "人民广场");
+        App.preferences.put("Longitude", "121.4750");
+        App.preferences.put("Latitude", "31.2320");
+        return memberId;
+    }
+
+    /** The main screen on the given tab, once the home tab has chosen the nearest shop. */
+    public static MainActivity main(int tab) throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
+        settle();
+        ((ViewPager) main.findViewById(R.id.myViewPager)).setCurrentItem(tab);
+        return (MainActivity) shown(main);
+    }
+
+    /** The main screen comes back to the front, as when the screen over it closes. */
+    public static void back() throws InterruptedException {
+        home.pause().resume();
+        settle();
+    }
+
+    /** Lets the server calls answer and the main thread run what they post. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(60);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    public static Activity shown(Activity screen) throws InterruptedException {
+        settle();
+        return screen;
+    }
+
+    /** Starts the screen that was last asked for, as the system would. */
+    public static Activity startNext() throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return shown(Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+    }
+
+    /** The visible texts under a view, as "|a|b|c|". */
+    public static String texts(View view) {
+        StringBuilder found = new StringBuilder("|");
+        collect(view, found);
+        return found.toString();
+    }
+
+    public static String texts(Activity screen) {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, StringBuilder found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** Clicks the view and lets the screen settle. */
+    public static void click(Activity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Taps the view of a list row (the row itself for 0), as a finger would, and lets the screen settle. */
+    public static void tap(RecyclerView list, int row, int id) throws InterruptedException {
+        list.scrollToPosition(row);
+        settle();
+        View item = list.findViewHolderForAdapterPosition(row).itemView;
+        View view = id == 0 ? item : item.findViewById(id);
+        int[] at = new int[2];
+        int[] base = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(base);
+        float x = at[0] - base[0] + view.getWidth() / 2f;
+        float y = at[1] - base[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /** The data of the stand-in's answer to a call (a JSON body, or null for a GET). */
+    public static JsonElement call(XfsgServer server, String path, String json) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        if (json != null) {
+            call.setDoOutput(true);
+            call.setRequestProperty("Content-Type", "application/json");
+            call.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader answer = new InputStreamReader(call.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(answer).getAsJsonObject().get("data");
+        }
+    }
+}
