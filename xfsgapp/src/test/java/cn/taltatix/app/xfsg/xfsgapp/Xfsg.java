@@ -134,6 +134,14 @@ public class Xfsg {
         settle();
     }
 
+    /** Clicks the view of a list row whose adapter listens on it, and lets the screen settle. */
+    public static void clickRow(RecyclerView list, int row, int id) throws InterruptedException {
+        list.scrollToPosition(row);
+        settle();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        settle();
+    }
+
     /** The data of the stand-in's answer to a call (a JSON body, or null for a GET). */
     public static JsonElement call(XfsgServer server, String path, String json) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
