@@ -187,6 +187,20 @@ public class XfsgServer {
             }
             lines.put(p.get("productId"), number);
             return answer(100, "", null);
+        } else if (path.endsWith("/Query/Product/ListPicture") || path.endsWith("/Query/Product/GetDetail")) {
+            JsonObject product = seedProduct(p.get("productId"));
+            if (product == null) {
+                return answer(1, "商品不存在", null);
+            }
+            JsonArray pictures = new JsonArray();
+            product.getAsJsonArray("pictures").forEach(url -> {
+                JsonObject picture = new JsonObject();
+                picture.add("url", url);
+                pictures.add(picture);
+            });
+            JsonObject detail = new JsonObject();
+            detail.add("detailText", product.get("detailText"));
+            return answer(100, "", path.endsWith("ListPicture") ? pictures : detail);
         } else if (path.endsWith("/Query/ShoppingCart/ListByShopDetail")) {
             return cart(p.get("userId"), shopOf(p.get("shopId")));
         } else if (path.endsWith("/Query/Order/GetAllStatusCount")) {
@@ -297,13 +311,23 @@ public class XfsgServer {
         return false;
     }
 
+    private JsonObject seedProduct(String pid) {
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("pid").getAsString().equals(pid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject product(String shop, String pid) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
             if (product.get("pid").getAsString().equals(pid) && product.getAsJsonArray("shops").contains(GSON.toJsonTree(shop))) {
                 JsonObject copy = product.deepCopy();
                 copy.remove("shops");
-                copy.add("labelNames", new JsonArray());
+                copy.remove("pictures");
+                copy.remove("detailText");
                 return copy;
             }
         }

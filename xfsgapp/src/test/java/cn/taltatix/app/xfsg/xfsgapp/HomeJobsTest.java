@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,6 +27,11 @@ public class HomeJobsTest {
     public static void startServer() throws Exception {
         server = new XfsgServer();
         server.start(0);
+    }
+
+    @After
+    public void close() {
+        Xfsg.close();
     }
 
     @AfterClass

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +31,11 @@ public class ShopJobsTest {
     public static void startServer() throws Exception {
         server = new XfsgServer();
         server.start(0);
+    }
+
+    @After
+    public void close() {
+        Xfsg.close();
     }
 
     @AfterClass
@@ -59,6 +67,19 @@ public class ShopJobsTest {
         clickRow(goods, 1, R.id.addGoodsIcon);
         clickRow(goods, 1, R.id.addGoodsIcon);
         assertEquals("|丹东草莓 500g x2|", cart());
-        assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.cartUnreadNum)).getText().toString());
+        assertEquals("2", ((TextView) main.findViewById(R.id.cartUnreadNum)).getText().toString());
+    }
+
+    @Test
+    public void goodsInfoShowsItsPicturesAndDetailAndAddsToTheCart() throws Exception {
+        MainActivity main = main(1);
+        clickRow((RecyclerView) main.findViewById(R.id.category_recycle_right), 0, R.id.goods_item_layout);
+        Activity info = startNext();
+        assertTrue(texts(info), texts(info).contains("|红富士苹果 1kg|脆甜多汁|15.8|凑单|当季鲜果|"));
+        assertTrue(texts(info), texts(info).contains("|烟台红富士，果径80mm以上"));
+        assertEquals(2, ((ViewGroup) info.findViewById(R.id.parent_home_dot)).getChildCount());
+        click(info, R.id.gotoPay);
+        assertEquals("|红富士苹果 1kg x1|", cart());
+        assertEquals("1", ((TextView) info.findViewById(R.id.unreadNum)).getText().toString());
     }
 }

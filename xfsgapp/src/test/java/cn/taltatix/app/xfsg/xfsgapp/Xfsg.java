@@ -32,11 +32,12 @@ import backend.XfsgServer;
 
 /** What the job tests share: the member's login, the main screen, letting the screens settle, texts and taps. */
 public class Xfsg {
-    public static final String MOBILE = "13900000001";
+    static int members;
     static ActivityController<MainActivity> home;
 
-    /** Logs the member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
+    /** Logs a new member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
     public static String logIn(XfsgServer server) throws Exception {
+        String MOBILE = String.format("139%08d", ++members);
         App.preferences.put("backendUrl", server.baseUrl());
         call(server, "/member/service/restful/sms?mobile=" + MOBILE, null);
         String memberId = call(server, "/member/service/restful/appMember", "{\"op\":\"saveMember\",\"mobile\":\"" + MOBILE
@@ -56,6 +57,14 @@ public class Xfsg {
         settle();
         ((ViewPager) main.findViewById(R.id.myViewPager)).setCurrentItem(tab);
         return (MainActivity) shown(main);
+    }
+
+    /** Closes the main screen, so that its tabs (kept by the program as single instances) join the next one anew. */
+    public static void close() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
     }
 
     /** The main screen comes back to the front, as when the screen over it closes. */
