@@ -187,6 +187,27 @@ public class XfsgServer {
             }
             lines.put(p.get("productId"), number);
             return answer(100, "", null);
+        } else if (path.endsWith("/Query/Shop/ListProductByName") || path.endsWith("/Query/Shop/ListProductByLabelName")) {
+            String shop = shopOf(p.get("shopId"));
+            String name = p.getOrDefault("productName", "");
+            String label = p.get("labelName");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("products")) {
+                JsonObject product = product(shop, e.getAsJsonObject().get("pid").getAsString());
+                if (product != null && product.get("name").getAsString().contains(name)
+                        && (label == null || product.get("labelNames").toString().contains("\"" + label + "\""))) {
+                    products.add(product);
+                }
+            }
+            int size = parse(p.get("pagesize"), products.size());
+            int from = (parse(p.get("pagenumber"), 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(products.size(), from + size); i++) {
+                page.add(products.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("products", page);
+            return answer(shopExists(shop) ? 100 : 1, shopExists(shop) ? "" : "门店不存在", data);
         } else if (path.endsWith("/Query/Product/ListPicture") || path.endsWith("/Query/Product/GetDetail")) {
             JsonObject product = seedProduct(p.get("productId"));
             if (product == null) {

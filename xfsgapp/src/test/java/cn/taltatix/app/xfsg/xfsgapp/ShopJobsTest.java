@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -81,5 +82,26 @@ public class ShopJobsTest {
         click(info, R.id.gotoPay);
         assertEquals("|红富士苹果 1kg x1|", cart());
         assertEquals("1", ((TextView) info.findViewById(R.id.unreadNum)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsGoodsByNameKeepsTheWordAndAddsToTheCart() throws Exception {
+        click(main(0), R.id.home_search);
+        Activity search = startNext();
+        EditText word = search.findViewById(R.id.homeSearchContent);
+        word.setText("草莓");
+        settle();
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        assertEquals("|￥39.0|丹东草莓 500g|当季鲜采|29.9|销量120|即时送|当季鲜果|没有更多数据|", texts(found));
+        tap(found, 0, R.id.addGoodsIcon);
+        assertEquals("|丹东草莓 500g x1|", cart());
+
+        word.setText("");
+        settle();
+        RecyclerView history = search.findViewById(R.id.history_recyclerview);
+        assertEquals("|草莓|", texts(history));
+        tap(history, 0, R.id.history_search_item_text);
+        assertEquals("草莓", word.getText().toString());
+        assertTrue(texts(found), texts(found).contains("|丹东草莓 500g|"));
     }
 }
