@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -49,14 +47,8 @@ public class ShopJobsTest {
         member = Xfsg.logIn(server);
     }
 
-    /** The member's cart lines at the shop, "name x number" each. */
     String cart() throws Exception {
-        StringBuilder lines = new StringBuilder("|");
-        JsonObject cart = call(server, "/Query/ShoppingCart/ListByShopDetail?userId=" + member + "&shopId=P_"
-                + App.preferences.get("storeCode"), null).getAsJsonObject();
-        cart.getAsJsonArray("products").forEach(p -> lines.append(p.getAsJsonObject().get("name").getAsString())
-                .append(" x").append(p.getAsJsonObject().get("productNumber").getAsInt()).append('|'));
-        return lines.toString();
+        return Xfsg.cart(server, member);
     }
 
     @Test
@@ -103,5 +95,20 @@ public class ShopJobsTest {
         tap(history, 0, R.id.history_search_item_text);
         assertEquals("草莓", word.getText().toString());
         assertTrue(texts(found), texts(found).contains("|丹东草莓 500g|"));
+    }
+
+    @Test
+    public void roundUpShowsTheLabelsGoodsAndWhatIsLeftToFreeDelivery() throws Exception {
+        MainActivity main = main(0);
+        put(server, member, "21", 1);
+        tab(main, 2);
+        click(main, R.id.cart_item_action);
+        Activity roundUp = startNext();
+        assertTrue(texts(roundUp), texts(roundUp).contains("|满59.0元免5.0元配送费，需再买52.20元|"));
+        RecyclerView goods = roundUp.findViewById(R.id.roundRecyclerview);
+        assertTrue(texts(goods), texts(goods).contains("|红富士苹果 1kg|15.8|凑单|当季鲜果|+|有机西兰花 400g|6.8|"));
+        tap(goods, 0, R.id.round_up_addcart);
+        assertEquals("|有机西兰花 400g x1|红富士苹果 1kg x1|", cart());
+        assertTrue(texts(roundUp), texts(roundUp).contains("|满59.0元免5.0元配送费，需再买36.40元|"));
     }
 }

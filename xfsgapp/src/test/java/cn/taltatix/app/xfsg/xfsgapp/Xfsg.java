@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
@@ -55,6 +56,11 @@ public class Xfsg {
         home = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = home.get();
         settle();
+        return tab(main, tab);
+    }
+
+    /** Goes to a tab of the main screen. */
+    public static MainActivity tab(MainActivity main, int tab) throws Exception {
         ((ViewPager) main.findViewById(R.id.myViewPager)).setCurrentItem(tab);
         return (MainActivity) shown(main);
     }
@@ -149,6 +155,22 @@ public class Xfsg {
         settle();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
         settle();
+    }
+
+    /** Puts goods in the member's cart at the chosen shop, as a screen's add would. */
+    public static void put(XfsgServer server, String member, String pid, int number) throws Exception {
+        call(server, "/ShoppingCart/AddProduct", "{\"userId\":\"" + member + "\",\"linkId\":\"P_" + App.preferences.get("storeCode")
+                + "\",\"productId\":\"" + pid + "\",\"number\":\"" + number + "\"}");
+    }
+
+    /** The member's cart lines at the chosen shop, as "|name xnumber|...|". */
+    public static String cart(XfsgServer server, String member) throws Exception {
+        StringBuilder lines = new StringBuilder("|");
+        JsonObject cart = call(server, "/Query/ShoppingCart/ListByShopDetail?userId=" + member + "&shopId=P_"
+                + App.preferences.get("storeCode"), null).getAsJsonObject();
+        cart.getAsJsonArray("products").forEach(p -> lines.append(p.getAsJsonObject().get("name").getAsString())
+                .append(" x").append(p.getAsJsonObject().get("productNumber").getAsInt()).append('|'));
+        return lines.toString();
     }
 
     /** The data of the stand-in's answer to a call (a JSON body, or null for a GET). */

@@ -178,7 +178,6 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
                             addToCart(products.get(position).getPid(), products.get(position).getName());
                             // Local counts change right away, before the server confirms the add.
                             productsBean.setProductNumber(productsBean.getProductNumber() + 1);
-                            productsBean.setFinalPrice(productsBean.getFinalPrice()+1);
                             addedProducts.add(productsBean);
                             cartCount++;
                         }
