@@ -125,6 +125,11 @@ public class Xfsg {
         }
     }
 
+    /** The text of a view on the screen. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /** Clicks the view and lets the screen settle. */
     public static void click(Activity screen, int id) throws InterruptedException {
         screen.findViewById(id).performClick();
