@@ -47,7 +47,13 @@ public class XfsgServer {
     private final Map<String, JsonObject> members = new LinkedHashMap<>();
     /** cart lines by member id and shop id: product id -> number */
     private final Map<String, Map<String, Integer>> carts = new HashMap<>();
+    /** by member id */
+    private final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
     private final Random random = new Random();
+    private long time;
+    private int lastId = 1000;
     private HttpServer server;
     private ExecutorService executor;
     private boolean verbose;
@@ -83,6 +89,20 @@ public class XfsgServer {
     /** The last SMS code sent to a mobile (what the user reads on the phone), or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Sets the servers' clock (ms since 1970); 0 lets it follow this machine's clock. */
+    public synchronized void setTime(long millis) {
+        time = millis;
+    }
+
+    private long now() {
+        return time == 0 ? System.currentTimeMillis() : time;
+    }
+
+    private String format(long millis) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return format.format(new java.util.Date(millis));
     }
 
     /** Starts the server on the port of the first argument, else 8081. */
@@ -152,7 +172,47 @@ public class XfsgServer {
             return login(p.get("mobile"), p.get("validCode"));
         } else if (path.endsWith("/member/service/restful/appMember") && op.equals("getMember")) {
             JsonObject member = members.get(p.get("code"));
+            if (member != null) {
+                member.addProperty("couponNum", coupons(member.get("memberId").getAsString(), "0", Integer.MAX_VALUE).size());
+            }
             return member == null ? answer(1, "会员不存在", null) : answer(0, "", member);
+        } else if (path.endsWith("/appMember") && (op.equals("getCouponList") || op.equals("getCouponListForOrder"))) {
+            if (memberById(p.get("memberId")) == null) {
+                return answer(1, "会员不存在", null);
+            }
+            List<JsonObject> list = coupons(p.get("memberId"), p.getOrDefault("state", "0"),
+                    op.equals("getCouponList") ? Integer.MAX_VALUE : (int) parseDouble(p.get("price")));
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("records", GSON.toJsonTree(list));
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("getScoreDeductionRule")) {
+            return answer(0, "", seed.get("scoreRule"));
+        } else if (path.endsWith("/service/restful/base") && op.equals("getShop")) {
+            JsonObject shop = shop(p.get("storeCode"));
+            if (shop == null) {
+                return answer(1, "门店不存在", null);
+            }
+            JsonObject data = shop.deepCopy();
+            data.add("fullName", shop.get("storeName"));
+            return answer(0, "", data);
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("getReceiveInfoListByMemberId")) {
+            return addressList(p.get("memberId"), shop(p.get("storeCode")));
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("saveAPPReceiveInfo")) {
+            return saveAddress(p);
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("deleteReceiveInfo")) {
+            List<JsonObject> list = addresses.getOrDefault(p.get("memberId"), new ArrayList<>());
+            return list.removeIf(a -> a.get("id").getAsString().equals(p.get("receiveId")))
+                    ? answer(0, "", null) : answer(1, "地址不存在", null);
+        } else if (path.endsWith("/Query/Order/GetNowTime")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("timestamp", now());
+            return answer(100, "", data);
+        } else if (path.endsWith("/Query/Order/GetById")) {
+            JsonObject order = order(p.get("orderId"));
+            return order == null ? answer(1, "订单不存在", null) : answer(100, "", order);
+        } else if (path.endsWith("/Order/Create")) {
+            return createOrder(json);
         } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {
             JsonObject data = new JsonObject();
             data.add("records", seed.get("activities"));
@@ -266,10 +326,23 @@ public class XfsgServer {
             JsonObject member = new JsonObject();
             member.addProperty("memberId", String.valueOf(10000 + members.size() + 1));
             member.addProperty("name", mobile);
-            member.addProperty("score", 0);
-            member.addProperty("couponNum", 0);
+            member.addProperty("score", seed.getAsJsonObject("welcome").get("score").getAsInt());
             member.addProperty("moneyIncent", 0);
             members.put(mobile, member);
+            List<JsonObject> gifts = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("welcome").getAsJsonArray("coupons")) {
+                JsonObject coupon = e.getAsJsonObject().deepCopy();
+                String id = String.valueOf(++lastId);
+                coupon.addProperty("id", id);
+                coupon.addProperty("couponCode", id);
+                long days = coupon.remove("days").getAsLong() * 86400000L;
+                coupon.addProperty("startTime", format(Math.min(now(), now() + days) - 86400000L * 30));
+                coupon.addProperty("endTime", format(now() + days));
+                coupon.addProperty("ends", now() + days);
+                coupon.addProperty("used", false);
+                gifts.add(coupon);
+            }
+            coupons.put(member.get("memberId").getAsString(), gifts);
         }
         JsonObject data = new JsonObject();
         data.addProperty("memberId", members.get(mobile).get("memberId").getAsString());
@@ -321,6 +394,204 @@ public class XfsgServer {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private JsonObject memberById(String memberId) {
+        for (JsonObject member : members.values()) {
+            if (member.get("memberId").getAsString().equals(memberId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject shop(String code) {
+        for (JsonElement e : seed.getAsJsonArray("shops")) {
+            if (e.getAsJsonObject().get("storeCode").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The member's coupons in a state (0 usable, 1 used, 2 expired), usable ones only for an order of that many cents. */
+    private List<JsonObject> coupons(String memberId, String state, int cents) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject coupon : coupons.getOrDefault(memberId, new ArrayList<>())) {
+            String is = coupon.get("used").getAsBoolean() ? "1" : coupon.get("ends").getAsLong() < now() ? "2" : "0";
+            if (is.equals(state) && (!is.equals("0") || coupon.get("priceA").getAsDouble() * 100 <= cents)) {
+                list.add(coupon);
+            }
+        }
+        return list;
+    }
+
+    /** The member's addresses, each with its distance from the shop and the shop's delivery radius. */
+    private JsonObject addressList(String memberId, JsonObject shop) {
+        if (memberById(memberId) == null) {
+            return answer(1, "会员不存在", null);
+        }
+        JsonArray results = new JsonArray();
+        for (JsonObject address : addresses.getOrDefault(memberId, new ArrayList<>())) {
+            JsonObject row = address.deepCopy();
+            if (shop != null) {
+                row.addProperty("distance", Math.round(distance(parseDouble(text(address, "latitude")), parseDouble(text(address, "longitude")),
+                        shop.get("latitude").getAsDouble(), shop.get("longitude").getAsDouble())));
+                row.add("deliveryRadius", shop.get("deliveryRadius"));
+            }
+            results.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        return answer(0, "", data);
+    }
+
+    /** Adds an address, or changes the one named by receiveId. */
+    private JsonObject saveAddress(Map<String, String> p) {
+        if (memberById(p.get("memberId")) == null) {
+            return answer(1, "会员不存在", null);
+        }
+        for (String name : new String[]{"reciveName", "reciveMobile", "receiveAddress", "longitude", "latitude"}) {
+            if (p.getOrDefault(name, "").trim().isEmpty()) {
+                return answer(1, "收货信息不完整", null);
+            }
+        }
+        List<JsonObject> list = addresses.computeIfAbsent(p.get("memberId"), k -> new ArrayList<>());
+        JsonObject address = null;
+        for (JsonObject a : list) {
+            if (a.get("id").getAsString().equals(p.get("receiveId"))) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            if (!p.getOrDefault("receiveId", "").isEmpty()) {
+                return answer(1, "地址不存在", null);
+            }
+            address = new JsonObject();
+            address.addProperty("id", String.valueOf(++lastId));
+            list.add(address);
+        }
+        for (String name : new String[]{"reciveName", "reciveMobile", "receiveAddress", "longitude", "latitude"}) {
+            address.addProperty(name, p.get(name));
+        }
+        for (String name : new String[]{"label", "sex", "isDefault"}) {
+            address.addProperty(name, parse(p.get(name), 0));
+        }
+        return answer(0, "", null);
+    }
+
+    /**
+     * An order from its lines at the shop's prices, less a usable coupon of the member's and points at the points rule,
+     * plus the shop's delivery fee when it is delivered; the coupon is used and the points are taken.
+     */
+    private JsonObject createOrder(JsonObject o) {
+        JsonObject member = memberById(text(o, "userId"));
+        String code = shopOf(text(o, "shopId"));
+        JsonObject shop = shop(code);
+        if (member == null || shop == null) {
+            return answer(1, member == null ? "请先登录" : "门店不存在", null);
+        }
+        if (!o.has("products") || o.getAsJsonArray("products").size() == 0 || text(o, "address").isEmpty()) {
+            return answer(1, text(o, "address").isEmpty() ? "请选择收货方式" : "请选择商品", null);
+        }
+        int goods = 0;
+        JsonArray products = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("products")) {
+            JsonObject product = product(code, text(e.getAsJsonObject(), "productId"));
+            int number = parse(text(e.getAsJsonObject(), "number"), 0);
+            if (product == null || number < 1) {
+                return answer(1, product == null ? "商品不存在" : "数量不正确", null);
+            }
+            product.addProperty("productNumber", number);
+            products.add(product);
+            goods += product.get("finalPrice").getAsInt() * number;
+        }
+        JsonArray accounts = new JsonArray();
+        JsonObject coupon = null;
+        int points = 0;
+        int pay = goods;
+        JsonObject rule = seed.getAsJsonObject("scoreRule");
+        for (JsonElement e : o.has("accounts") ? o.getAsJsonArray("accounts") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            int type = parse(text(line, "type"), 0);
+            int price;
+            if (type == 5) {
+                for (JsonObject c : coupons(member.get("memberId").getAsString(), "0", goods)) {
+                    if (c.get("couponCode").getAsString().equals(text(line, "accountId"))) {
+                        coupon = c;
+                    }
+                }
+                if (coupon == null) {
+                    return answer(1, "优惠券不可用", null);
+                }
+                price = -(int) Math.round(coupon.get("priceB").getAsDouble() * 100);
+            } else if (type == 4) {
+                points = (int) parseDouble(text(line, "number"));
+                if (points <= 0 || points > member.get("score").getAsInt() || points % rule.get("deductScore").getAsInt() != 0) {
+                    return answer(1, "积分不足", null);
+                }
+                price = -points / rule.get("deductScore").getAsInt() * rule.get("deductAmount").getAsInt() * 100;
+            } else if (type == 1) {
+                price = "1".equals(text(o, "type")) ? shop.get("deliveryPrice").getAsInt() : 0;
+            } else {
+                continue;
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("type", type);
+            account.addProperty("price", price);
+            accounts.add(account);
+            pay += price;
+        }
+        if (coupon != null) {
+            coupon.addProperty("used", true);
+        }
+        member.addProperty("score", member.get("score").getAsInt() - points);
+        JsonObject order = new JsonObject();
+        order.addProperty("oid", 20260000L + (++lastId));
+        order.addProperty("userId", member.get("memberId").getAsString());
+        order.addProperty("shopId", text(o, "shopId"));
+        order.addProperty("shopName", shop.get("storeName").getAsString());
+        order.addProperty("amount", goods);
+        order.addProperty("payAmount", Math.max(pay, 0));
+        order.addProperty("type", parse(text(o, "type"), 1));
+        order.addProperty("status", 1);
+        order.addProperty("payStatus", 1);
+        order.addProperty("evaluateStatus", 1);
+        order.addProperty("gmtCreate", format(now()));
+        for (String name : new String[]{"remark", "address", "userName", "phone", "gmtAccept", "longitude", "latitude"}) {
+            order.addProperty(name, text(o, name));
+        }
+        order.add("products", products);
+        order.add("accounts", accounts);
+        order.add("stream", new JsonArray());
+        stream(order, 1, "订单已提交", "请尽快支付");
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.add("oid", order.get("oid"));
+        return answer(100, "", data);
+    }
+
+    private JsonObject order(String oid) {
+        for (JsonObject order : orders) {
+            if (order.get("oid").getAsString().equals(oid)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a step to an order's status stream. */
+    private void stream(JsonObject order, int status, String name, String desc) {
+        JsonObject step = new JsonObject();
+        step.addProperty("status", status);
+        step.addProperty("statusName", name);
+        step.addProperty("desc", desc);
+        step.addProperty("statusTime", format(now()));
+        order.getAsJsonArray("stream").add(step);
     }
 
     private boolean shopExists(String shop) {

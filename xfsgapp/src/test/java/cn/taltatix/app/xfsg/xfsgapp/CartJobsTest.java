@@ -4,9 +4,12 @@ import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -16,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import backend.XfsgServer;
 
@@ -77,5 +83,45 @@ public class CartJobsTest {
         click(main, R.id.goto_payment);
         assertEquals("|", cart(server, member));
         assertEquals("￥0.00", text(main, R.id.totalMoney));
+    }
+
+    @Test
+    public void confirmingAnOrderToTheHomeWithACouponCreatesItAtItsTotal() throws Exception {
+        server.setTime(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        call(server, "/order/service/restful/order", "{\"op\":\"saveAPPReceiveInfo\",\"memberId\":\"" + member + "\",\"receiveId\":\"\","
+                + "\"reciveName\":\"张三\",\"reciveMobile\":\"13912345678\",\"receiveAddress\":\"上海市黄浦区 南京东路200号 3号楼\","
+                + "\"longitude\":\"121.4800\",\"latitude\":\"31.2350\",\"label\":\"1\"}");
+        MainActivity main = main(0);
+        put(server, member, "11", 1);
+        put(server, member, "12", 2);
+        click(tab(main, 2), R.id.goto_payment);
+        Activity confirm = startNext();
+        assertTrue(texts(confirm), texts(confirm).contains("|￥75.60|￥5.0|"));
+        assertEquals("1张可用", text(confirm, R.id.coupon_usenum));
+        assertEquals("预计送达 [送达时间 11:20 ]", text(confirm, R.id.divery_time_tv));
+        assertEquals("￥80.60", text(confirm, R.id.total_money));
+
+        click(confirm, R.id.divery_address);
+        Activity way = startNext();
+        tap((RecyclerView) way.findViewById(R.id.myAddressRecyclerview), 0, R.id.delivery_address_item_layout);
+        assertTrue(way.isFinishing());
+        assertEquals("张三 13912345678\n上海市黄浦区 南京东路200号 3号楼", text(confirm, R.id.receiveAddress));
+
+        click(confirm, R.id.coupon_layout);
+        Activity coupons = startNext();
+        RecyclerView usable = coupons.findViewById(R.id.coupon_common_list);
+        assertTrue(texts(usable), texts(usable).contains("|新人立减券|5|"));
+        tap(usable, 0, R.id.coupon_item_layout);
+        assertEquals("￥75.60", text(confirm, R.id.total_money));
+
+        ((EditText) confirm.findViewById(R.id.leave_message)).setText("请放门口");
+        click(confirm, R.id.pay_money);
+        Activity pay = startNext();
+        JsonObject order = call(server, "/Query/Order/GetById?orderId=" + pay.getIntent().getStringExtra("orderId"), null).getAsJsonObject();
+        assertEquals(7560, order.get("payAmount").getAsInt());
+        assertEquals("张三|请放门口|[{\"type\":5,\"price\":-500},{\"type\":1,\"price\":500}]",
+                order.get("userName").getAsString() + "|" + order.get("remark").getAsString() + "|" + order.get("accounts"));
+        assertEquals(0, call(server, "/member/service/restful/appMember", "{\"op\":\"getCouponListForOrder\",\"memberId\":\""
+                + member + "\",\"price\":7560}").getAsJsonObject().get("count").getAsInt());
     }
 }

@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -92,10 +93,13 @@ public class Xfsg {
         return screen;
     }
 
-    /** Starts the screen that was last asked for, as the system would. */
+    /** Starts the program's screen that was asked for next, as the system would (its permission dialogs aside). */
     public static Activity startNext() throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", next);
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("no screen started; last toast: " + ShadowToast.getTextOfLatestToast(), next);
+        } while (next.getComponent() == null);
         return shown(Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
     }
@@ -125,9 +129,24 @@ public class Xfsg {
         }
     }
 
-    /** The text of a view on the screen. */
+    /** The text of a view on the screen, outside its lists' rows. */
     public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return ((TextView) find(screen.getWindow().getDecorView(), id)).getText().toString();
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view and lets the screen settle. */
