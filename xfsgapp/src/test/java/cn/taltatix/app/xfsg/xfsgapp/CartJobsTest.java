@@ -3,10 +3,12 @@ package cn.taltatix.app.xfsg.xfsgapp;
 import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -18,7 +20,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -123,5 +127,45 @@ public class CartJobsTest {
                 order.get("userName").getAsString() + "|" + order.get("remark").getAsString() + "|" + order.get("accounts"));
         assertEquals(0, call(server, "/member/service/restful/appMember", "{\"op\":\"getCouponListForOrder\",\"memberId\":\""
                 + member + "\",\"price\":7560}").getAsJsonObject().get("count").getAsInt());
+    }
+
+    @Test
+    public void confirmingAnOrderAtTheStoreWithPointsCreatesItAtItsTotal() throws Exception {
+        server.setTime(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        MainActivity main = main(0);
+        put(server, member, "11", 1);
+        put(server, member, "12", 2);
+        click(tab(main, 2), R.id.goto_payment);
+        Activity confirm = startNext();
+        assertEquals("500积分可用", text(confirm, R.id.integral_usenum));
+
+        click(confirm, R.id.divery_address);
+        Activity way = startNext();
+        ((ViewPager) way.findViewById(R.id.delivery_address_viewpager)).setCurrentItem(1);
+        settle();
+        click(way, R.id.store_layout);
+        assertEquals("青禾果坊 人民广场店 上海市黄浦区南京东路100号(门店自提)", text(confirm, R.id.receiveAddress));
+        assertEquals("￥75.60", text(confirm, R.id.total_money));
+        click(confirm, R.id.divery_time);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertTrue(text(confirm, R.id.divery_time_tv), text(confirm, R.id.divery_time_tv).endsWith(" 11:00 - 12:00"));
+
+        click(confirm, R.id.integral_layout);
+        Activity points = startNext();
+        EditText number = points.findViewById(R.id.score_use_num);
+        number.setText("250");
+        click(points, R.id.ensure);
+        assertEquals("请输入积分为100.0的整数倍", ShadowToast.getTextOfLatestToast());
+        number.setText("300");
+        click(points, R.id.ensure);
+        assertEquals("￥72.60", text(confirm, R.id.total_money));
+
+        click(confirm, R.id.pay_money);
+        Activity pay = startNext();
+        JsonObject order = call(server, "/Query/Order/GetById?orderId=" + pay.getIntent().getStringExtra("orderId"), null).getAsJsonObject();
+        assertEquals(7260, order.get("payAmount").getAsInt());
+        assertEquals(200, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
+                .getAsJsonObject().get("score").getAsInt());
     }
 }
