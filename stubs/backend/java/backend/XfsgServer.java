@@ -105,6 +105,18 @@ public class XfsgServer {
         return format.format(new java.util.Date(millis));
     }
 
+    /**
+     * The pay provider's notice that an order was paid (there is none here, so every order stays unpaid unless a
+     * test says so): the order is paid and waits to be sent, or taken at the store.
+     */
+    public synchronized void paid(String oid) {
+        JsonObject order = order(oid);
+        order.addProperty("payStatus", 2);
+        order.addProperty("status", 3);
+        order.addProperty("payDate", format(now()));
+        stream(order, 3, "支付成功", "等待门店发货");
+    }
+
     /** Starts the server on the port of the first argument, else 8081. */
     public static void main(String[] args) throws IOException {
         XfsgServer server = new XfsgServer();
@@ -211,6 +223,35 @@ public class XfsgServer {
         } else if (path.endsWith("/Query/Order/GetById")) {
             JsonObject order = order(p.get("orderId"));
             return order == null ? answer(1, "订单不存在", null) : answer(100, "", order);
+        } else if (path.endsWith("/Order/Pay")) {
+            JsonObject order = order(p.get("orderId"));
+            if (order == null || order.get("status").getAsInt() == 6 || order.get("payStatus").getAsInt() != 1) {
+                return answer(1, order == null ? "订单不存在" : "订单不能支付", null);
+            }
+            String prepay = "wx" + order.get("oid").getAsString() + random.nextInt(1000);
+            order.addProperty("prepayId", prepay);
+            JsonObject payOrder = new JsonObject();
+            payOrder.addProperty("appid", "wx0xfsgstandin");
+            payOrder.addProperty("mch_id", "1900000109");
+            payOrder.addProperty("prepay_id", prepay);
+            payOrder.addProperty("package", "Sign=WXPay");
+            payOrder.addProperty("nonce_str", Integer.toHexString(random.nextInt()));
+            payOrder.addProperty("timestamp", String.valueOf(now() / 1000));
+            payOrder.addProperty("sign", Integer.toHexString((prepay + order.get("payAmount")).hashCode()).toUpperCase());
+            JsonObject data = new JsonObject();
+            data.addProperty("biz_content", "out_trade_no=" + order.get("oid").getAsString() + "&total_amount="
+                    + order.get("payAmount").getAsInt() / 100.0 + "&subject=" + order.get("shopName").getAsString());
+            data.add("pay_order", payOrder);
+            return answer(100, "", data);
+        } else if (path.endsWith("/Order/PayAccess")) {
+            JsonObject order = order(p.get("orderId"));
+            if (order == null || order.get("payStatus").getAsInt() != 2) {
+                return answer(1, order == null ? "订单不存在" : "订单未支付", null);
+            }
+            JsonObject data = new JsonObject();
+            data.add("payDate", order.get("payDate"));
+            data.add("totalAmount", order.get("payAmount"));
+            return answer(100, "", data);
         } else if (path.endsWith("/Order/Create")) {
             return createOrder(json);
         } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {

@@ -12,6 +12,8 @@ import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,15 +21,20 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
 import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.ui.PayTypeActivity;
+import cn.taltatix.app.xfsg.xfsgapp.wxapi.WXPayEntryActivity;
 
 /** The cart tab, confirming an order and paying it. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,5 +174,39 @@ public class CartJobsTest {
         assertEquals(7260, order.get("payAmount").getAsInt());
         assertEquals(200, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
                 .getAsJsonObject().get("score").getAsInt());
+    }
+
+    /** The result of a WeChat payment, as WeChat hands it to the program's entry screen. */
+    static WXPayEntryActivity weChatAnswers(int errCode) throws InterruptedException {
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp answer = new PayResp();
+        answer.errCode = errCode;
+        entry.onResp(answer);
+        settle();
+        return entry;
+    }
+
+    @Test
+    public void payingByWeChatAsksTheServerWhichOnlyConfirmsAPaidOrderWhoseGoodsThenLeaveTheCart() throws Exception {
+        MainActivity main = cartTab();
+        String oid = call(server, "/Order/Create", "{\"userId\":\"" + member + "\",\"shopId\":\"P_1001\",\"type\":\"1\",\"address\":\"南京东路200号\","
+                + "\"products\":[{\"productId\":11,\"number\":1},{\"productId\":21,\"number\":1}],\"accounts\":[{\"type\":1,\"price\":500}]}")
+                .getAsJsonObject().get("oid").getAsString();
+        PayTypeActivity.start2(main, "￥27.60", oid, new ArrayList<>(Arrays.asList("11", "21")));
+        Activity pay = startNext();
+        assertEquals("￥27.60", text(pay, R.id.pay_money));
+        click(pay, R.id.wx_cb);
+        click(pay, R.id.pay_confirm);
+        assertEquals("请您先安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        JsonObject order = call(server, "/Query/Order/GetById?orderId=" + oid, null).getAsJsonObject();
+        assertTrue(order.get("prepayId").getAsString().startsWith("wx" + oid));
+
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
+        server.paid(oid);
+        WXPayEntryActivity paid = weChatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(texts(paid), texts(paid).contains("|支付时间："));
+        assertEquals("|丹东草莓 500g x2|", cart(server, member));
+        assertEquals(2, call(server, "/Query/Order/GetById?orderId=" + oid, null).getAsJsonObject().get("payStatus").getAsInt());
     }
 }
