@@ -237,10 +237,10 @@ public class XfsgServer {
             payOrder.addProperty("package", "Sign=WXPay");
             payOrder.addProperty("nonce_str", Integer.toHexString(random.nextInt()));
             payOrder.addProperty("timestamp", String.valueOf(now() / 1000));
-            payOrder.addProperty("sign", Integer.toHexString((prepay + order.get("payAmount")).hashCode()).toUpperCase());
+            payOrder.addProperty("sign", Integer.toHexString((prepay + order.get("amount")).hashCode()).toUpperCase());
             JsonObject data = new JsonObject();
             data.addProperty("biz_content", "out_trade_no=" + order.get("oid").getAsString() + "&total_amount="
-                    + order.get("payAmount").getAsInt() / 100.0 + "&subject=" + order.get("shopName").getAsString());
+                    + order.get("amount").getAsInt() / 100.0 + "&subject=" + order.get("shopName").getAsString());
             data.add("pay_order", payOrder);
             return answer(100, "", data);
         } else if (path.endsWith("/Order/PayAccess")) {
@@ -250,7 +250,7 @@ public class XfsgServer {
             }
             JsonObject data = new JsonObject();
             data.add("payDate", order.get("payDate"));
-            data.add("totalAmount", order.get("payAmount"));
+            data.add("totalAmount", order.get("amount"));
             return answer(100, "", data);
         } else if (path.endsWith("/Order/Create")) {
             return createOrder(json);
@@ -327,10 +327,31 @@ public class XfsgServer {
             return cart(p.get("userId"), shopOf(p.get("shopId")));
         } else if (path.endsWith("/Query/Order/GetAllStatusCount")) {
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"alReadySend", "allOrders", "readyComment", "readyPay", "readySend", "readyTake", "refundAfter"}) {
-                data.addProperty(key, 0);
+            String[] keys = {"allOrders", "readyTake", "readyPay", "readySend", "readyComment", "alReadySend", "refundAfter"};
+            for (int kind = 0; kind < keys.length; kind++) {
+                data.addProperty(keys[kind], orders(p.get("userId"), kind).size());
             }
             return answer(100, "", data);
+        } else if (path.contains("/Query/Order/List")) {
+            String[] lists = {"ListPageByUser", "ListStatusTypeOrders", "ListByUserStatus", "", "ListCommentStatus", "", "ListReadyRefundStatus"};
+            int kind = java.util.Arrays.asList(lists).indexOf(path.substring(path.lastIndexOf('/') + 1));
+            if (kind == 2) {
+                kind = parse(p.get("status"), 2) == 4 ? 5 : parse(p.get("status"), 2);
+            }
+            if (kind < 0 || memberById(p.get("userId")) == null) {
+                return answer(1, kind < 0 ? "查询类型不正确" : "请先登录", null);
+            }
+            List<JsonObject> list = orders(p.get("userId"), kind);
+            int size = parse(p.get("pagesize"), 10);
+            int from = Math.min(list.size(), (parse(p.get("pagenumber"), 1) - 1) * size);
+            JsonObject data = new JsonObject();
+            data.add("orders", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
+            return answer(100, "", data);
+        } else if (path.endsWith("/Query/Order/GetListOrderStream")) {
+            JsonObject order = order(p.get("orderId"));
+            return order == null ? answer(1, "订单不存在", null) : answer(100, "", order.get("stream"));
+        } else if (path.endsWith("/Order/Cancel")) {
+            return cancel(order(p.get("orderId")));
         }
         return answer(404, "no such path: " + path + (op.isEmpty() ? "" : " op=" + op), null);
     }
@@ -587,17 +608,18 @@ public class XfsgServer {
             accounts.add(account);
             pay += price;
         }
+        JsonObject order = new JsonObject();
         if (coupon != null) {
             coupon.addProperty("used", true);
+            order.addProperty("couponCode", coupon.get("couponCode").getAsString());
         }
         member.addProperty("score", member.get("score").getAsInt() - points);
-        JsonObject order = new JsonObject();
+        order.addProperty("points", points);
         order.addProperty("oid", 20260000L + (++lastId));
         order.addProperty("userId", member.get("memberId").getAsString());
         order.addProperty("shopId", text(o, "shopId"));
         order.addProperty("shopName", shop.get("storeName").getAsString());
-        order.addProperty("amount", goods);
-        order.addProperty("payAmount", Math.max(pay, 0));
+        order.addProperty("amount", Math.max(pay, 0));
         order.addProperty("type", parse(text(o, "type"), 1));
         order.addProperty("status", 1);
         order.addProperty("payStatus", 1);
@@ -614,6 +636,52 @@ public class XfsgServer {
         JsonObject data = new JsonObject();
         data.add("oid", order.get("oid"));
         return answer(100, "", data);
+    }
+
+    /**
+     * The member's orders, newest first, of a kind: 0 all, 1 paid and waiting at the store, 2 unpaid, 3 paid and waiting
+     * to be sent, 4 done and not assessed, 5 on the way, 6 refunded.
+     */
+    private List<JsonObject> orders(String memberId, int kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders) {
+            int status = order.get("status").getAsInt();
+            int pay = order.get("payStatus").getAsInt();
+            boolean pickup = order.get("type").getAsInt() == 4;
+            boolean[] kinds = {true, pay == 2 && pickup && (status == 3 || status == 4), pay == 1 && status != 6,
+                    pay == 2 && !pickup && status == 3, pay == 2 && status == 5 && order.get("evaluateStatus").getAsInt() == 1,
+                    pay == 2 && !pickup && status == 4, pay == 3 || pay == 4};
+            if (order.get("userId").getAsString().equals(memberId) && kinds[kind]) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** Cancels an unpaid order, or refunds a paid one not yet sent; the coupon and points come back. */
+    private JsonObject cancel(JsonObject order) {
+        if (order == null || order.get("status").getAsInt() == 6 || order.get("status").getAsInt() >= 4) {
+            return answer(1, order == null ? "订单不存在" : "订单不能取消", null);
+        }
+        boolean paid = order.get("payStatus").getAsInt() == 2;
+        order.addProperty("status", 6);
+        order.addProperty("payStatus", paid ? 3 : 1);
+        stream(order, 6, paid ? "已退款" : "已取消", paid ? "款项将原路退回" : "订单已取消");
+        JsonObject member = memberById(order.get("userId").getAsString());
+        member.addProperty("score", member.get("score").getAsInt() + order.get("points").getAsInt());
+        for (JsonObject coupon : coupons.get(order.get("userId").getAsString())) {
+            if (coupon.get("couponCode").getAsString().equals(text(order, "couponCode"))) {
+                coupon.addProperty("used", false);
+            }
+        }
+        return answer(100, "", null);
+    }
+
+    /** The shop's part (there is none here, so a test does it): the order was delivered, or taken at the store. */
+    public synchronized void finished(String oid) {
+        JsonObject order = order(oid);
+        order.addProperty("status", 5);
+        stream(order, 5, "已完成", "订单已送达");
     }
 
     private JsonObject order(String oid) {

@@ -129,7 +129,7 @@ public class CartJobsTest {
         click(confirm, R.id.pay_money);
         Activity pay = startNext();
         JsonObject order = call(server, "/Query/Order/GetById?orderId=" + pay.getIntent().getStringExtra("orderId"), null).getAsJsonObject();
-        assertEquals(7560, order.get("payAmount").getAsInt());
+        assertEquals(7560, order.get("amount").getAsInt());
         assertEquals("张三|请放门口|[{\"type\":5,\"price\":-500},{\"type\":1,\"price\":500}]",
                 order.get("userName").getAsString() + "|" + order.get("remark").getAsString() + "|" + order.get("accounts"));
         assertEquals(0, call(server, "/member/service/restful/appMember", "{\"op\":\"getCouponListForOrder\",\"memberId\":\""
@@ -171,7 +171,7 @@ public class CartJobsTest {
         click(confirm, R.id.pay_money);
         Activity pay = startNext();
         JsonObject order = call(server, "/Query/Order/GetById?orderId=" + pay.getIntent().getStringExtra("orderId"), null).getAsJsonObject();
-        assertEquals(7260, order.get("payAmount").getAsInt());
+        assertEquals(7260, order.get("amount").getAsInt());
         assertEquals(200, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
                 .getAsJsonObject().get("score").getAsInt());
     }

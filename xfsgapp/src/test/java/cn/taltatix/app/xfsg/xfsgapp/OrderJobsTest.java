@@ -1,0 +1,100 @@
+package cn.taltatix.app.xfsg.xfsgapp;
+
+import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.XfsgServer;
+
+/** The member's orders: the lists per status, an order's info and status stream, cancelling and assessing one. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderJobsTest {
+    static XfsgServer server;
+    String member;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new XfsgServer();
+        server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        member = Xfsg.logIn(server);
+    }
+
+    @After
+    public void close() {
+        Xfsg.close();
+    }
+
+    /** An order of the member's for delivery from the chosen shop, as the confirm screen creates it; returns its id. */
+    String order(String lines, String accounts) throws Exception {
+        return call(server, "/Order/Create", "{\"userId\":\"" + member + "\",\"shopId\":\"P_1001\",\"type\":\"1\",\"address\":\"南京东路200号\","
+                + "\"products\":[" + lines + "],\"accounts\":[" + accounts + "]}").getAsJsonObject().get("oid").getAsString();
+    }
+
+    JsonObject held(String oid) throws Exception {
+        return call(server, "/Query/Order/GetById?orderId=" + oid, null).getAsJsonObject();
+    }
+
+    /** The order list of a tab of the orders screen. */
+    static RecyclerView list(AppCompatActivity orders, int tab) throws Exception {
+        ((ViewPager) orders.findViewById(R.id.order_viewpager)).setCurrentItem(tab);
+        settle();
+        for (Fragment page : orders.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getInt("type") == tab) {
+                return page.getView().findViewById(R.id.order_recyclerView);
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void ordersAreListedPerStatusAndAnUnpaidOneShowsItsStreamAndIsCancelled() throws Exception {
+        String unpaid = order("{\"productId\":11,\"number\":1}", "{\"type\":4,\"number\":100},{\"type\":1}");
+        String paid = order("{\"productId\":21,\"number\":2}", "{\"type\":1}");
+        server.paid(paid);
+        MainActivity main = main(3);
+        click(main, R.id.orders_viewer);
+        AppCompatActivity orders = (AppCompatActivity) startNext();
+        assertTrue(texts(list(orders, 0)), texts(list(orders, 0)).matches(".*" + paid + ".*" + unpaid + ".*"));
+        RecyclerView unpaidList = list(orders, 2);
+        assertTrue(texts(unpaidList), texts(unpaidList).contains(unpaid) && !texts(unpaidList).contains(paid));
+
+        tap(unpaidList, 0, R.id.order_layout);
+        Activity info = startNext();
+        assertTrue(texts(info), texts(info).contains("|待付款|"));
+        assertTrue(texts(info), texts(info).contains("|订单已提交|"));
+        click(info, R.id.left_btn);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(info.isFinishing());
+        assertEquals(6, held(unpaid).get("status").getAsInt());
+        assertEquals(500, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
+                .getAsJsonObject().get("score").getAsInt());
+    }
+}
