@@ -51,6 +51,7 @@ public class XfsgServer {
     private final Map<String, List<JsonObject>> coupons = new HashMap<>();
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> assessments = new ArrayList<>();
     private final Random random = new Random();
     private long time;
     private int lastId = 1000;
@@ -61,6 +62,7 @@ public class XfsgServer {
     public XfsgServer() {
         seed = new JsonParser().parse(new InputStreamReader(
                 XfsgServer.class.getResourceAsStream("/xfsg-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("assessments").forEach(a -> assessments.add(a.getAsJsonObject()));
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port), starts serving and returns the bound port. */
@@ -197,6 +199,24 @@ public class XfsgServer {
             JsonObject data = new JsonObject();
             data.addProperty("count", list.size());
             data.add("records", GSON.toJsonTree(list));
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("getMemberQiniuToken")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("token", "standin:" + Integer.toHexString(random.nextInt()) + ":" + now());
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("addStoreAccessment")) {
+            return assess(p);
+        } else if (path.endsWith("/appMember") && op.equals("storeAccessmentList")) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : assessments) {
+                if (a.get("storeCode").getAsString().equals(p.get("storeCode"))) {
+                    list.add(0, a);
+                }
+            }
+            int size = parse(p.get("pageSize"), 10);
+            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            JsonObject data = new JsonObject();
+            data.add("results", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
             return answer(0, "", data);
         } else if (path.endsWith("/appMember") && op.equals("getScoreDeductionRule")) {
             return answer(0, "", seed.get("scoreRule"));
@@ -675,6 +695,36 @@ public class XfsgServer {
             }
         }
         return answer(100, "", null);
+    }
+
+    /** A member's assessment of a done order of theirs, kept for the shop's list; the order is then assessed. */
+    private JsonObject assess(Map<String, String> p) {
+        JsonObject member = members.get(p.get("mobile"));
+        JsonObject order = order(p.get("orderNo"));
+        if (member == null || order == null || !order.get("userId").equals(member.get("memberId"))) {
+            return answer(1, member == null ? "请先登录" : "订单不存在", null);
+        }
+        if (order.get("status").getAsInt() != 5 || order.get("evaluateStatus").getAsInt() != 1) {
+            return answer(1, "该订单不能评价", null);
+        }
+        if (p.getOrDefault("accessment", "").trim().isEmpty()) {
+            return answer(1, "评论不能为空", null);
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("storeCode", shopOf(order.get("shopId").getAsString()));
+        a.addProperty("mobile", p.get("mobile").substring(0, 3) + "****" + p.get("mobile").substring(7));
+        a.addProperty("createTime", format(now()));
+        a.addProperty("starFlag", Math.max(1, Math.min(5, parse(p.get("starLevel"), 5))));
+        a.addProperty("accessment", p.get("accessment"));
+        a.addProperty("orderNo", p.get("orderNo"));
+        for (String url : new String[]{"url1", "url2", "url3"}) {
+            if (p.containsKey(url)) {
+                a.addProperty(url, p.get(url));
+            }
+        }
+        assessments.add(a);
+        order.addProperty("evaluateStatus", 2);
+        return answer(0, "", null);
     }
 
     /** The shop's part (there is none here, so a test does it): the order was delivered, or taken at the store. */

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -96,5 +97,28 @@ public class OrderJobsTest {
         assertEquals(6, held(unpaid).get("status").getAsInt());
         assertEquals(500, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
                 .getAsJsonObject().get("score").getAsInt());
+    }
+
+    @Test
+    public void aDoneOrderIsAssessedAndTheShopKeepsTheAssessment() throws Exception {
+        String done = order("{\"productId\":12,\"number\":1}", "{\"type\":1}");
+        server.paid(done);
+        server.finished(done);
+        MainActivity main = main(3);
+        click(main, R.id.orders_viewer);
+        AppCompatActivity orders = (AppCompatActivity) startNext();
+        RecyclerView toAssess = list(orders, 4);
+        assertTrue(texts(toAssess), texts(toAssess).contains(done));
+        tap(toAssess, 0, R.id.order_right_bt);
+        Activity assess = startNext();
+        click(assess, R.id.order_assess_img4);
+        assertEquals("还不错", text(assess, R.id.assess_state));
+        ((EditText) assess.findViewById(R.id.order_assess_content)).setText("草莓个大，包装完好");
+        click(assess, R.id.order_assess_sure);
+        assertTrue(assess.isFinishing());
+        assertEquals(2, held(done).get("evaluateStatus").getAsInt());
+        JsonObject kept = call(server, "/member/service/restful/appMember?op=storeAccessmentList&storeCode=1001", null)
+                .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
+        assertEquals("4|草莓个大，包装完好", kept.get("starFlag") + "|" + kept.get("accessment").getAsString());
     }
 }
