@@ -52,6 +52,8 @@ public class XfsgServer {
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> assessments = new ArrayList<>();
+    /** points changes by member id, oldest first */
+    private final Map<String, List<JsonObject>> scoreHistory = new HashMap<>();
     private final Random random = new Random();
     private long time;
     private int lastId = 1000;
@@ -218,6 +220,19 @@ public class XfsgServer {
             JsonObject data = new JsonObject();
             data.add("results", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
             return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("scoreHistoryList")) {
+            if (memberById(p.get("memberId")) == null) {
+                return answer(1, "会员不存在", null);
+            }
+            List<JsonObject> list = new ArrayList<>(scoreHistory.get(p.get("memberId")));
+            java.util.Collections.reverse(list);
+            int size = parse(p.get("pageSize"), 10);
+            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.addProperty("pageCount", (list.size() + size - 1) / size);
+            data.add("results", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
+            return answer(0, "", data);
         } else if (path.endsWith("/appMember") && op.equals("getScoreDeductionRule")) {
             return answer(0, "", seed.get("scoreRule"));
         } else if (path.endsWith("/service/restful/base") && op.equals("getShop")) {
@@ -233,9 +248,12 @@ public class XfsgServer {
         } else if (path.endsWith("/order/service/restful/order") && op.equals("saveAPPReceiveInfo")) {
             return saveAddress(p);
         } else if (path.endsWith("/order/service/restful/order") && op.equals("deleteReceiveInfo")) {
-            List<JsonObject> list = addresses.getOrDefault(p.get("memberId"), new ArrayList<>());
-            return list.removeIf(a -> a.get("id").getAsString().equals(p.get("receiveId")))
-                    ? answer(0, "", null) : answer(1, "地址不存在", null);
+            for (List<JsonObject> list : addresses.values()) {
+                if (list.removeIf(a -> a.get("id").getAsString().equals(p.get("receiveId")))) {
+                    return answer(0, "", null);
+                }
+            }
+            return answer(1, "地址不存在", null);
         } else if (path.endsWith("/Query/Order/GetNowTime")) {
             JsonObject data = new JsonObject();
             data.addProperty("timestamp", now());
@@ -425,6 +443,7 @@ public class XfsgServer {
                 gifts.add(coupon);
             }
             coupons.put(member.get("memberId").getAsString(), gifts);
+            addScore(member, member.get("score").getAsInt(), "新人礼", "注册赠送");
         }
         JsonObject data = new JsonObject();
         data.addProperty("memberId", members.get(mobile).get("memberId").getAsString());
@@ -500,11 +519,11 @@ public class XfsgServer {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
-    /** The member's coupons in a state (0 usable, 1 used, 2 expired), usable ones only for an order of that many cents. */
+    /** The member's coupons in a state (0 usable, 1 expired, 2 used), usable ones only for an order of that many cents. */
     private List<JsonObject> coupons(String memberId, String state, int cents) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject coupon : coupons.getOrDefault(memberId, new ArrayList<>())) {
-            String is = coupon.get("used").getAsBoolean() ? "1" : coupon.get("ends").getAsLong() < now() ? "2" : "0";
+            String is = coupon.get("used").getAsBoolean() ? "2" : coupon.get("ends").getAsLong() < now() ? "1" : "0";
             if (is.equals(state) && (!is.equals("0") || coupon.get("priceA").getAsDouble() * 100 <= cents)) {
                 list.add(coupon);
             }
@@ -562,6 +581,11 @@ public class XfsgServer {
         }
         for (String name : new String[]{"label", "sex", "isDefault"}) {
             address.addProperty(name, parse(p.get(name), 0));
+        }
+        if (address.get("isDefault").getAsInt() == 2) {
+            for (JsonObject a : list) {
+                a.addProperty("isDefault", a == address ? 2 : 1);
+            }
         }
         return answer(0, "", null);
     }
@@ -633,7 +657,9 @@ public class XfsgServer {
             coupon.addProperty("used", true);
             order.addProperty("couponCode", coupon.get("couponCode").getAsString());
         }
-        member.addProperty("score", member.get("score").getAsInt() - points);
+        if (points > 0) {
+            addScore(member, -points, "订单抵扣", shop.get("storeName").getAsString());
+        }
         order.addProperty("points", points);
         order.addProperty("oid", 20260000L + (++lastId));
         order.addProperty("userId", member.get("memberId").getAsString());
@@ -688,13 +714,29 @@ public class XfsgServer {
         order.addProperty("payStatus", paid ? 3 : 1);
         stream(order, 6, paid ? "已退款" : "已取消", paid ? "款项将原路退回" : "订单已取消");
         JsonObject member = memberById(order.get("userId").getAsString());
-        member.addProperty("score", member.get("score").getAsInt() + order.get("points").getAsInt());
+        if (order.get("points").getAsInt() > 0) {
+            addScore(member, order.get("points").getAsInt(), "订单取消退还", order.get("shopName").getAsString());
+        }
         for (JsonObject coupon : coupons.get(order.get("userId").getAsString())) {
             if (coupon.get("couponCode").getAsString().equals(text(order, "couponCode"))) {
                 coupon.addProperty("used", false);
             }
         }
         return answer(100, "", null);
+    }
+
+    /** Changes a member's points (the first change, at signup, is already in them) and logs the change. */
+    private void addScore(JsonObject member, int change, String subject, String remark) {
+        List<JsonObject> log = scoreHistory.computeIfAbsent(member.get("memberId").getAsString(), k -> new ArrayList<>());
+        if (!log.isEmpty()) {
+            member.addProperty("score", member.get("score").getAsInt() + change);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("tranTime", format(now()));
+        entry.addProperty("scoreSubject", subject);
+        entry.addProperty("occurScore", change);
+        entry.addProperty("remark", remark);
+        log.add(entry);
     }
 
     /** A member's assessment of a done order of theirs, kept for the shop's list; the order is then assessed. */
