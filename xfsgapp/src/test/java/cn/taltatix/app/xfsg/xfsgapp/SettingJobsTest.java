@@ -14,9 +14,13 @@ import android.widget.ListView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.ui.PoiSearchMapActivity;
 
 /** The settings tab: the member, the order counts, and its entries (coupons, addresses, points history, about). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +89,66 @@ public class SettingJobsTest {
         assertTrue(shown[0], shown[0].contains("|满100减15|15|") && !shown[0].contains("新人立减券"));
         assertTrue(shown[1], shown[1].contains("|新人立减券|5|") && shown[1].contains("|已使用|"));
         assertTrue(shown[2], shown[2].contains("|春季鲜果券|3|") && shown[2].contains("|已过期|"));
+    }
+
+    /**
+     * Picks a place on the map screen that the address screen opens; the map's search near the shown spot is answered
+     * as AMap's servers would, with that one place (there are none here).
+     */
+    static void choose(Activity edit, String title, String street) throws Exception {
+        click(edit, R.id.addAddress_edit_city);
+        PoiItem place = new PoiItem("B0FFG1", new LatLonPoint(31.2360, 121.4810), title, street);
+        place.setCityName("上海市");
+        place.setAdName("黄浦区");
+        PoiSearchMapActivity map = (PoiSearchMapActivity) startNext();
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(31.2350, 121.4800), 14, 0, 0));
+        PoiSearch.Query query = new PoiSearch.Query("", "商务写字楼|小区|大厦", null);
+        query.setPageSize(20);
+        query.setPageNum(0);
+        map.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, new ArrayList<>(Arrays.asList(place))), 1000);
+        ((ListView) map.findViewById(R.id.map_list)).performItemClick(null, 0, 0);
+        settle();
+    }
+
+    @Test
+    public void addressesAreAddedWithAPlaceFromTheMapChangedAndDeleted() throws Exception {
+        MainActivity main = main(3);
+        ListView entries = main.findViewById(R.id.setting_list);
+        entries.performItemClick(entries.getChildAt(0), 0, 0);
+        Activity addresses = startNext();
+        click(addresses, R.id.address_add);
+        Activity edit = startNext();
+        ((EditText) edit.findViewById(R.id.addAddress_edit_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.addAddress_edit_mobile)).setText("13987654321");
+        ((EditText) edit.findViewById(R.id.addAddress_edit_houseNo)).setText("5楼");
+        choose(edit, "来福士广场", "西藏中路268号");
+        assertEquals("上海市黄浦区|西藏中路268号来福士广场", text(edit, R.id.addAddress_edit_city) + "|" + text(edit, R.id.addAddress_edit_PoiName));
+        click(edit, R.id.address_add);
+        assertTrue(edit.isFinishing());
+        RecyclerView list = addresses.findViewById(R.id.myAddresslistview);
+        assertTrue(texts(list), texts(list).contains("|李四|13987654321|"));
+
+        tap(list, 0, R.id.modify);
+        Activity change = startNext();
+        ((EditText) change.findViewById(R.id.addAddress_edit_name)).setText("李四四");
+        choose(change, "大世界", "西藏南路1号");
+        click(change, R.id.address_add);
+        assertTrue(texts(list), texts(list).contains("|李四四|13987654321|"));
+        assertEquals("李四四|上海市黄浦区 西藏南路1号大世界 5楼", held(0));
+
+        tap(list, 0, R.id.delete);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, addresses().size());
+    }
+
+    JsonArray addresses() throws Exception {
+        return call(server, "/order/service/restful/order", "{\"op\":\"getReceiveInfoListByMemberId\",\"memberId\":\"" + member + "\"}")
+                .getAsJsonObject().getAsJsonArray("results");
+    }
+
+    String held(int row) throws Exception {
+        JsonObject address = addresses().get(row).getAsJsonObject();
+        return address.get("reciveName").getAsString() + "|" + address.get("receiveAddress").getAsString();
     }
 }
