@@ -227,7 +227,7 @@ public class XfsgServer {
             List<JsonObject> list = new ArrayList<>(scoreHistory.get(p.get("memberId")));
             java.util.Collections.reverse(list);
             int size = parse(p.get("pageSize"), 10);
-            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            int from = Math.min(list.size(), parse(p.get("pageNo"), 0) * size); // this list's pages count from 0
             JsonObject data = new JsonObject();
             data.addProperty("count", list.size());
             data.addProperty("pageCount", (list.size() + size - 1) / size);

@@ -151,4 +151,18 @@ public class SettingJobsTest {
         JsonObject address = addresses().get(row).getAsJsonObject();
         return address.get("reciveName").getAsString() + "|" + address.get("receiveAddress").getAsString();
     }
+
+    @Test
+    public void thePointsHistoryListsEachChangeAndAboutShowsTheVersion() throws Exception {
+        order("{\"type\":4,\"number\":100}");
+        MainActivity main = main(3);
+        click(main, R.id.account_score_layout);
+        Activity history = startNext();
+        assertTrue(texts(history), texts(history).matches(".*\\|订单抵扣\\|-100\\|青禾果坊 人民广场店\\|.*\\|新人礼\\|\\+500\\|注册赠送\\|.*"));
+
+        ListView entries = main.findViewById(R.id.setting_list);
+        entries.performItemClick(entries.getChildAt(2), 2, 2);
+        Activity about = startNext();
+        assertTrue(texts(about), texts(about).contains("|当前版本|1.0.3|"));
+    }
 }
