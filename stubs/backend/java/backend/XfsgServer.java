@@ -47,7 +47,16 @@ public class XfsgServer {
     private final Map<String, JsonObject> members = new LinkedHashMap<>();
     /** cart lines by member id and shop id: product id -> number */
     private final Map<String, Map<String, Integer>> carts = new HashMap<>();
+    /** by member id */
+    private final Map<String, List<JsonObject>> coupons = new HashMap<>();
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> assessments = new ArrayList<>();
+    /** points changes by member id, oldest first */
+    private final Map<String, List<JsonObject>> scoreHistory = new HashMap<>();
     private final Random random = new Random();
+    private long time;
+    private int lastId = 1000;
     private HttpServer server;
     private ExecutorService executor;
     private boolean verbose;
@@ -55,6 +64,7 @@ public class XfsgServer {
     public XfsgServer() {
         seed = new JsonParser().parse(new InputStreamReader(
                 XfsgServer.class.getResourceAsStream("/xfsg-seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.getAsJsonArray("assessments").forEach(a -> assessments.add(a.getAsJsonObject()));
     }
 
     /** Binds 127.0.0.1:port (0 picks a free port), starts serving and returns the bound port. */
@@ -83,6 +93,32 @@ public class XfsgServer {
     /** The last SMS code sent to a mobile (what the user reads on the phone), or null. */
     public synchronized String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /** Sets the servers' clock (ms since 1970); 0 lets it follow this machine's clock. */
+    public synchronized void setTime(long millis) {
+        time = millis;
+    }
+
+    private long now() {
+        return time == 0 ? System.currentTimeMillis() : time;
+    }
+
+    private String format(long millis) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return format.format(new java.util.Date(millis));
+    }
+
+    /**
+     * The pay provider's notice that an order was paid (there is none here, so every order stays unpaid unless a
+     * test says so): the order is paid and waits to be sent, or taken at the store.
+     */
+    public synchronized void paid(String oid) {
+        JsonObject order = order(oid);
+        order.addProperty("payStatus", 2);
+        order.addProperty("status", 3);
+        order.addProperty("payDate", format(now()));
+        stream(order, 3, "支付成功", "等待门店发货");
     }
 
     /** Starts the server on the port of the first argument, else 8081. */
@@ -152,7 +188,110 @@ public class XfsgServer {
             return login(p.get("mobile"), p.get("validCode"));
         } else if (path.endsWith("/member/service/restful/appMember") && op.equals("getMember")) {
             JsonObject member = members.get(p.get("code"));
+            if (member != null) {
+                member.addProperty("couponNum", coupons(member.get("memberId").getAsString(), "0", Integer.MAX_VALUE).size());
+            }
             return member == null ? answer(1, "会员不存在", null) : answer(0, "", member);
+        } else if (path.endsWith("/appMember") && (op.equals("getCouponList") || op.equals("getCouponListForOrder"))) {
+            if (memberById(p.get("memberId")) == null) {
+                return answer(1, "会员不存在", null);
+            }
+            List<JsonObject> list = coupons(p.get("memberId"), p.getOrDefault("state", "0"),
+                    op.equals("getCouponList") ? Integer.MAX_VALUE : (int) parseDouble(p.get("price")));
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("records", GSON.toJsonTree(list));
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("getMemberQiniuToken")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("token", "standin:" + Integer.toHexString(random.nextInt()) + ":" + now());
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("addStoreAccessment")) {
+            return assess(p);
+        } else if (path.endsWith("/appMember") && op.equals("storeAccessmentList")) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : assessments) {
+                if (a.get("storeCode").getAsString().equals(p.get("storeCode"))) {
+                    list.add(0, a);
+                }
+            }
+            int size = parse(p.get("pageSize"), 10);
+            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            JsonObject data = new JsonObject();
+            data.add("results", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("scoreHistoryList")) {
+            if (memberById(p.get("memberId")) == null) {
+                return answer(1, "会员不存在", null);
+            }
+            List<JsonObject> list = new ArrayList<>(scoreHistory.get(p.get("memberId")));
+            java.util.Collections.reverse(list);
+            int size = parse(p.get("pageSize"), 10);
+            int from = Math.min(list.size(), parse(p.get("pageNo"), 0) * size); // this list's pages count from 0
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.addProperty("pageCount", (list.size() + size - 1) / size);
+            data.add("results", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
+            return answer(0, "", data);
+        } else if (path.endsWith("/appMember") && op.equals("getScoreDeductionRule")) {
+            return answer(0, "", seed.get("scoreRule"));
+        } else if (path.endsWith("/service/restful/base") && op.equals("getShop")) {
+            JsonObject shop = shop(p.get("storeCode"));
+            if (shop == null) {
+                return answer(1, "门店不存在", null);
+            }
+            JsonObject data = shop.deepCopy();
+            data.add("fullName", shop.get("storeName"));
+            return answer(0, "", data);
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("getReceiveInfoListByMemberId")) {
+            return addressList(p.get("memberId"), shop(p.get("storeCode")));
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("saveAPPReceiveInfo")) {
+            return saveAddress(p);
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("deleteReceiveInfo")) {
+            for (List<JsonObject> list : addresses.values()) {
+                if (list.removeIf(a -> a.get("id").getAsString().equals(p.get("receiveId")))) {
+                    return answer(0, "", null);
+                }
+            }
+            return answer(1, "地址不存在", null);
+        } else if (path.endsWith("/Query/Order/GetNowTime")) {
+            JsonObject data = new JsonObject();
+            data.addProperty("timestamp", now());
+            return answer(100, "", data);
+        } else if (path.endsWith("/Query/Order/GetById")) {
+            JsonObject order = order(p.get("orderId"));
+            return order == null ? answer(1, "订单不存在", null) : answer(100, "", order);
+        } else if (path.endsWith("/Order/Pay")) {
+            JsonObject order = order(p.get("orderId"));
+            if (order == null || order.get("status").getAsInt() == 6 || order.get("payStatus").getAsInt() != 1) {
+                return answer(1, order == null ? "订单不存在" : "订单不能支付", null);
+            }
+            String prepay = "wx" + order.get("oid").getAsString() + random.nextInt(1000);
+            order.addProperty("prepayId", prepay);
+            JsonObject payOrder = new JsonObject();
+            payOrder.addProperty("appid", "wx0xfsgstandin");
+            payOrder.addProperty("mch_id", "1900000109");
+            payOrder.addProperty("prepay_id", prepay);
+            payOrder.addProperty("package", "Sign=WXPay");
+            payOrder.addProperty("nonce_str", Integer.toHexString(random.nextInt()));
+            payOrder.addProperty("timestamp", String.valueOf(now() / 1000));
+            payOrder.addProperty("sign", Integer.toHexString((prepay + order.get("amount")).hashCode()).toUpperCase());
+            JsonObject data = new JsonObject();
+            data.addProperty("biz_content", "out_trade_no=" + order.get("oid").getAsString() + "&total_amount="
+                    + order.get("amount").getAsInt() / 100.0 + "&subject=" + order.get("shopName").getAsString());
+            data.add("pay_order", payOrder);
+            return answer(100, "", data);
+        } else if (path.endsWith("/Order/PayAccess")) {
+            JsonObject order = order(p.get("orderId"));
+            if (order == null || order.get("payStatus").getAsInt() != 2) {
+                return answer(1, order == null ? "订单不存在" : "订单未支付", null);
+            }
+            JsonObject data = new JsonObject();
+            data.add("payDate", order.get("payDate"));
+            data.add("totalAmount", order.get("amount"));
+            return answer(100, "", data);
+        } else if (path.endsWith("/Order/Create")) {
+            return createOrder(json);
         } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {
             JsonObject data = new JsonObject();
             data.add("records", seed.get("activities"));
@@ -187,14 +326,70 @@ public class XfsgServer {
             }
             lines.put(p.get("productId"), number);
             return answer(100, "", null);
+        } else if (path.endsWith("/Query/Shop/ListProductByName") || path.endsWith("/Query/Shop/ListProductByLabelName")) {
+            String shop = shopOf(p.get("shopId"));
+            String name = p.getOrDefault("productName", "");
+            String label = p.get("labelName");
+            JsonArray products = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("products")) {
+                JsonObject product = product(shop, e.getAsJsonObject().get("pid").getAsString());
+                if (product != null && product.get("name").getAsString().contains(name)
+                        && (label == null || product.get("labelNames").toString().contains("\"" + label + "\""))) {
+                    products.add(product);
+                }
+            }
+            int size = parse(p.get("pagesize"), products.size());
+            int from = (parse(p.get("pagenumber"), 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(products.size(), from + size); i++) {
+                page.add(products.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("products", page);
+            return answer(shopExists(shop) ? 100 : 1, shopExists(shop) ? "" : "门店不存在", data);
+        } else if (path.endsWith("/Query/Product/ListPicture") || path.endsWith("/Query/Product/GetDetail")) {
+            JsonObject product = seedProduct(p.get("productId"));
+            if (product == null) {
+                return answer(1, "商品不存在", null);
+            }
+            JsonArray pictures = new JsonArray();
+            product.getAsJsonArray("pictures").forEach(url -> {
+                JsonObject picture = new JsonObject();
+                picture.add("url", url);
+                pictures.add(picture);
+            });
+            JsonObject detail = new JsonObject();
+            detail.add("detailText", product.get("detailText"));
+            return answer(100, "", path.endsWith("ListPicture") ? pictures : detail);
         } else if (path.endsWith("/Query/ShoppingCart/ListByShopDetail")) {
             return cart(p.get("userId"), shopOf(p.get("shopId")));
         } else if (path.endsWith("/Query/Order/GetAllStatusCount")) {
             JsonObject data = new JsonObject();
-            for (String key : new String[]{"alReadySend", "allOrders", "readyComment", "readyPay", "readySend", "readyTake", "refundAfter"}) {
-                data.addProperty(key, 0);
+            String[] keys = {"allOrders", "readyTake", "readyPay", "readySend", "readyComment", "alReadySend", "refundAfter"};
+            for (int kind = 0; kind < keys.length; kind++) {
+                data.addProperty(keys[kind], orders(p.get("userId"), kind).size());
             }
             return answer(100, "", data);
+        } else if (path.contains("/Query/Order/List")) {
+            String[] lists = {"ListPageByUser", "ListStatusTypeOrders", "ListByUserStatus", "", "ListCommentStatus", "", "ListReadyRefundStatus"};
+            int kind = java.util.Arrays.asList(lists).indexOf(path.substring(path.lastIndexOf('/') + 1));
+            if (kind == 2) {
+                kind = parse(p.get("status"), 2) == 4 ? 5 : parse(p.get("status"), 2);
+            }
+            if (kind < 0 || memberById(p.get("userId")) == null) {
+                return answer(1, kind < 0 ? "查询类型不正确" : "请先登录", null);
+            }
+            List<JsonObject> list = orders(p.get("userId"), kind);
+            int size = parse(p.get("pagesize"), 10);
+            int from = Math.min(list.size(), (parse(p.get("pagenumber"), 1) - 1) * size);
+            JsonObject data = new JsonObject();
+            data.add("orders", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
+            return answer(100, "", data);
+        } else if (path.endsWith("/Query/Order/GetListOrderStream")) {
+            JsonObject order = order(p.get("orderId"));
+            return order == null ? answer(1, "订单不存在", null) : answer(100, "", order.get("stream"));
+        } else if (path.endsWith("/Order/Cancel")) {
+            return cancel(order(p.get("orderId")));
         }
         return answer(404, "no such path: " + path + (op.isEmpty() ? "" : " op=" + op), null);
     }
@@ -231,10 +426,24 @@ public class XfsgServer {
             JsonObject member = new JsonObject();
             member.addProperty("memberId", String.valueOf(10000 + members.size() + 1));
             member.addProperty("name", mobile);
-            member.addProperty("score", 0);
-            member.addProperty("couponNum", 0);
+            member.addProperty("score", seed.getAsJsonObject("welcome").get("score").getAsInt());
             member.addProperty("moneyIncent", 0);
             members.put(mobile, member);
+            List<JsonObject> gifts = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("welcome").getAsJsonArray("coupons")) {
+                JsonObject coupon = e.getAsJsonObject().deepCopy();
+                String id = String.valueOf(++lastId);
+                coupon.addProperty("id", id);
+                coupon.addProperty("couponCode", id);
+                long days = coupon.remove("days").getAsLong() * 86400000L;
+                coupon.addProperty("startTime", format(Math.min(now(), now() + days) - 86400000L * 30));
+                coupon.addProperty("endTime", format(now() + days));
+                coupon.addProperty("ends", now() + days);
+                coupon.addProperty("used", false);
+                gifts.add(coupon);
+            }
+            coupons.put(member.get("memberId").getAsString(), gifts);
+            addScore(member, member.get("score").getAsInt(), "新人礼", "注册赠送");
         }
         JsonObject data = new JsonObject();
         data.addProperty("memberId", members.get(mobile).get("memberId").getAsString());
@@ -255,7 +464,7 @@ public class XfsgServer {
                 continue;
             }
             double metres = located ? distance(lat, lon, shop.get("latitude").getAsDouble(), shop.get("longitude").getAsDouble()) : 0;
-            shop.addProperty("distance", located ? String.format("%.1fkm", metres / 1000) : "");
+            shop.addProperty("distance", located ? String.valueOf(Math.round(metres)) : "");
             shop.addProperty("metres", metres);
             shops.add(shop);
         }
@@ -288,6 +497,304 @@ public class XfsgServer {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    private JsonObject memberById(String memberId) {
+        for (JsonObject member : members.values()) {
+            if (member.get("memberId").getAsString().equals(memberId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject shop(String code) {
+        for (JsonElement e : seed.getAsJsonArray("shops")) {
+            if (e.getAsJsonObject().get("storeCode").getAsString().equals(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    /** The member's coupons in a state (0 usable, 1 expired, 2 used), usable ones only for an order of that many cents. */
+    private List<JsonObject> coupons(String memberId, String state, int cents) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject coupon : coupons.getOrDefault(memberId, new ArrayList<>())) {
+            String is = coupon.get("used").getAsBoolean() ? "2" : coupon.get("ends").getAsLong() < now() ? "1" : "0";
+            if (is.equals(state) && (!is.equals("0") || coupon.get("priceA").getAsDouble() * 100 <= cents)) {
+                list.add(coupon);
+            }
+        }
+        return list;
+    }
+
+    /** The member's addresses, each with its distance from the shop and the shop's delivery radius. */
+    private JsonObject addressList(String memberId, JsonObject shop) {
+        if (memberById(memberId) == null) {
+            return answer(1, "会员不存在", null);
+        }
+        JsonArray results = new JsonArray();
+        for (JsonObject address : addresses.getOrDefault(memberId, new ArrayList<>())) {
+            JsonObject row = address.deepCopy();
+            if (shop != null) {
+                row.addProperty("distance", Math.round(distance(parseDouble(text(address, "latitude")), parseDouble(text(address, "longitude")),
+                        shop.get("latitude").getAsDouble(), shop.get("longitude").getAsDouble())));
+                row.add("deliveryRadius", shop.get("deliveryRadius"));
+            }
+            results.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("results", results);
+        return answer(0, "", data);
+    }
+
+    /** Adds an address, or changes the one named by receiveId. */
+    private JsonObject saveAddress(Map<String, String> p) {
+        if (memberById(p.get("memberId")) == null) {
+            return answer(1, "会员不存在", null);
+        }
+        for (String name : new String[]{"reciveName", "reciveMobile", "receiveAddress", "longitude", "latitude"}) {
+            if (p.getOrDefault(name, "").trim().isEmpty()) {
+                return answer(1, "收货信息不完整", null);
+            }
+        }
+        List<JsonObject> list = addresses.computeIfAbsent(p.get("memberId"), k -> new ArrayList<>());
+        JsonObject address = null;
+        for (JsonObject a : list) {
+            if (a.get("id").getAsString().equals(p.get("receiveId"))) {
+                address = a;
+            }
+        }
+        if (address == null) {
+            if (!p.getOrDefault("receiveId", "").isEmpty()) {
+                return answer(1, "地址不存在", null);
+            }
+            address = new JsonObject();
+            address.addProperty("id", String.valueOf(++lastId));
+            list.add(address);
+        }
+        for (String name : new String[]{"reciveName", "reciveMobile", "receiveAddress", "longitude", "latitude"}) {
+            address.addProperty(name, p.get(name));
+        }
+        for (String name : new String[]{"label", "sex", "isDefault"}) {
+            address.addProperty(name, parse(p.get(name), 0));
+        }
+        if (address.get("isDefault").getAsInt() == 2) {
+            for (JsonObject a : list) {
+                a.addProperty("isDefault", a == address ? 2 : 1);
+            }
+        }
+        return answer(0, "", null);
+    }
+
+    /**
+     * An order from its lines at the shop's prices, less a usable coupon of the member's and points at the points rule,
+     * plus the shop's delivery fee when it is delivered; the coupon is used and the points are taken.
+     */
+    private JsonObject createOrder(JsonObject o) {
+        JsonObject member = memberById(text(o, "userId"));
+        String code = shopOf(text(o, "shopId"));
+        JsonObject shop = shop(code);
+        if (member == null || shop == null) {
+            return answer(1, member == null ? "请先登录" : "门店不存在", null);
+        }
+        if (!o.has("products") || o.getAsJsonArray("products").size() == 0 || text(o, "address").isEmpty()) {
+            return answer(1, text(o, "address").isEmpty() ? "请选择收货方式" : "请选择商品", null);
+        }
+        int goods = 0;
+        JsonArray products = new JsonArray();
+        for (JsonElement e : o.getAsJsonArray("products")) {
+            JsonObject product = product(code, text(e.getAsJsonObject(), "productId"));
+            int number = parse(text(e.getAsJsonObject(), "number"), 0);
+            if (product == null || number < 1) {
+                return answer(1, product == null ? "商品不存在" : "数量不正确", null);
+            }
+            product.addProperty("productNumber", number);
+            products.add(product);
+            goods += product.get("finalPrice").getAsInt() * number;
+        }
+        JsonArray accounts = new JsonArray();
+        JsonObject coupon = null;
+        int points = 0;
+        int pay = goods;
+        JsonObject rule = seed.getAsJsonObject("scoreRule");
+        for (JsonElement e : o.has("accounts") ? o.getAsJsonArray("accounts") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            int type = parse(text(line, "type"), 0);
+            int price;
+            if (type == 5) {
+                for (JsonObject c : coupons(member.get("memberId").getAsString(), "0", goods)) {
+                    if (c.get("couponCode").getAsString().equals(text(line, "accountId"))) {
+                        coupon = c;
+                    }
+                }
+                if (coupon == null) {
+                    return answer(1, "优惠券不可用", null);
+                }
+                price = -(int) Math.round(coupon.get("priceB").getAsDouble() * 100);
+            } else if (type == 4) {
+                points = (int) parseDouble(text(line, "number"));
+                if (points <= 0 || points > member.get("score").getAsInt() || points % rule.get("deductScore").getAsInt() != 0) {
+                    return answer(1, "积分不足", null);
+                }
+                price = -points / rule.get("deductScore").getAsInt() * rule.get("deductAmount").getAsInt() * 100;
+            } else if (type == 1) {
+                price = "1".equals(text(o, "type")) ? shop.get("deliveryPrice").getAsInt() : 0;
+            } else {
+                continue;
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("type", type);
+            account.addProperty("price", price);
+            accounts.add(account);
+            pay += price;
+        }
+        JsonObject order = new JsonObject();
+        if (coupon != null) {
+            coupon.addProperty("used", true);
+            order.addProperty("couponCode", coupon.get("couponCode").getAsString());
+        }
+        if (points > 0) {
+            addScore(member, -points, "订单抵扣", shop.get("storeName").getAsString());
+        }
+        order.addProperty("points", points);
+        order.addProperty("oid", 20260000L + (++lastId));
+        order.addProperty("userId", member.get("memberId").getAsString());
+        order.addProperty("shopId", text(o, "shopId"));
+        order.addProperty("shopName", shop.get("storeName").getAsString());
+        order.addProperty("amount", Math.max(pay, 0));
+        order.addProperty("type", parse(text(o, "type"), 1));
+        order.addProperty("status", 1);
+        order.addProperty("payStatus", 1);
+        order.addProperty("evaluateStatus", 1);
+        order.addProperty("gmtCreate", format(now()));
+        for (String name : new String[]{"remark", "address", "userName", "phone", "gmtAccept", "longitude", "latitude"}) {
+            order.addProperty(name, text(o, name));
+        }
+        order.add("products", products);
+        order.add("accounts", accounts);
+        order.add("stream", new JsonArray());
+        stream(order, 1, "订单已提交", "请尽快支付");
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.add("oid", order.get("oid"));
+        return answer(100, "", data);
+    }
+
+    /**
+     * The member's orders, newest first, of a kind: 0 all, 1 paid and waiting at the store, 2 unpaid, 3 paid and waiting
+     * to be sent, 4 done and not assessed, 5 on the way, 6 refunded.
+     */
+    private List<JsonObject> orders(String memberId, int kind) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject order : orders) {
+            int status = order.get("status").getAsInt();
+            int pay = order.get("payStatus").getAsInt();
+            boolean pickup = order.get("type").getAsInt() == 4;
+            boolean[] kinds = {true, pay == 2 && pickup && (status == 3 || status == 4), pay == 1 && status != 6,
+                    pay == 2 && !pickup && status == 3, pay == 2 && status == 5 && order.get("evaluateStatus").getAsInt() == 1,
+                    pay == 2 && !pickup && status == 4, pay == 3 || pay == 4};
+            if (order.get("userId").getAsString().equals(memberId) && kinds[kind]) {
+                list.add(0, order);
+            }
+        }
+        return list;
+    }
+
+    /** Cancels an unpaid order, or refunds a paid one not yet sent; the coupon and points come back. */
+    private JsonObject cancel(JsonObject order) {
+        if (order == null || order.get("status").getAsInt() == 6 || order.get("status").getAsInt() >= 4) {
+            return answer(1, order == null ? "订单不存在" : "订单不能取消", null);
+        }
+        boolean paid = order.get("payStatus").getAsInt() == 2;
+        order.addProperty("status", 6);
+        order.addProperty("payStatus", paid ? 3 : 1);
+        stream(order, 6, paid ? "已退款" : "已取消", paid ? "款项将原路退回" : "订单已取消");
+        JsonObject member = memberById(order.get("userId").getAsString());
+        if (order.get("points").getAsInt() > 0) {
+            addScore(member, order.get("points").getAsInt(), "订单取消退还", order.get("shopName").getAsString());
+        }
+        for (JsonObject coupon : coupons.get(order.get("userId").getAsString())) {
+            if (coupon.get("couponCode").getAsString().equals(text(order, "couponCode"))) {
+                coupon.addProperty("used", false);
+            }
+        }
+        return answer(100, "", null);
+    }
+
+    /** Changes a member's points (the first change, at signup, is already in them) and logs the change. */
+    private void addScore(JsonObject member, int change, String subject, String remark) {
+        List<JsonObject> log = scoreHistory.computeIfAbsent(member.get("memberId").getAsString(), k -> new ArrayList<>());
+        if (!log.isEmpty()) {
+            member.addProperty("score", member.get("score").getAsInt() + change);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("tranTime", format(now()));
+        entry.addProperty("scoreSubject", subject);
+        entry.addProperty("occurScore", change);
+        entry.addProperty("remark", remark);
+        log.add(entry);
+    }
+
+    /** A member's assessment of a done order of theirs, kept for the shop's list; the order is then assessed. */
+    private JsonObject assess(Map<String, String> p) {
+        JsonObject member = members.get(p.get("mobile"));
+        JsonObject order = order(p.get("orderNo"));
+        if (member == null || order == null || !order.get("userId").equals(member.get("memberId"))) {
+            return answer(1, member == null ? "请先登录" : "订单不存在", null);
+        }
+        if (order.get("status").getAsInt() != 5 || order.get("evaluateStatus").getAsInt() != 1) {
+            return answer(1, "该订单不能评价", null);
+        }
+        if (p.getOrDefault("accessment", "").trim().isEmpty()) {
+            return answer(1, "评论不能为空", null);
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("storeCode", shopOf(order.get("shopId").getAsString()));
+        a.addProperty("mobile", p.get("mobile").substring(0, 3) + "****" + p.get("mobile").substring(7));
+        a.addProperty("createTime", format(now()));
+        a.addProperty("starFlag", Math.max(1, Math.min(5, parse(p.get("starLevel"), 5))));
+        a.addProperty("accessment", p.get("accessment"));
+        a.addProperty("orderNo", p.get("orderNo"));
+        for (String url : new String[]{"url1", "url2", "url3"}) {
+            if (p.containsKey(url)) {
+                a.addProperty(url, p.get(url));
+            }
+        }
+        assessments.add(a);
+        order.addProperty("evaluateStatus", 2);
+        return answer(0, "", null);
+    }
+
+    /** The shop's part (there is none here, so a test does it): the order was delivered, or taken at the store. */
+    public synchronized void finished(String oid) {
+        JsonObject order = order(oid);
+        order.addProperty("status", 5);
+        stream(order, 5, "已完成", "订单已送达");
+    }
+
+    private JsonObject order(String oid) {
+        for (JsonObject order : orders) {
+            if (order.get("oid").getAsString().equals(oid)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a step to an order's status stream. */
+    private void stream(JsonObject order, int status, String name, String desc) {
+        JsonObject step = new JsonObject();
+        step.addProperty("status", status);
+        step.addProperty("statusName", name);
+        step.addProperty("desc", desc);
+        step.addProperty("statusTime", format(now()));
+        order.getAsJsonArray("stream").add(step);
+    }
+
     private boolean shopExists(String shop) {
         for (JsonElement e : seed.getAsJsonArray("shops")) {
             if (e.getAsJsonObject().get("storeCode").getAsString().equals(shop)) {
@@ -297,13 +804,23 @@ public class XfsgServer {
         return false;
     }
 
+    private JsonObject seedProduct(String pid) {
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("pid").getAsString().equals(pid)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject product(String shop, String pid) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
             if (product.get("pid").getAsString().equals(pid) && product.getAsJsonArray("shops").contains(GSON.toJsonTree(shop))) {
                 JsonObject copy = product.deepCopy();
                 copy.remove("shops");
-                copy.add("labelNames", new JsonArray());
+                copy.remove("pictures");
+                copy.remove("detailText");
                 return copy;
             }
         }
