@@ -270,7 +270,7 @@ class OrderRoutes {
                 commented.add(order);
             }
             for (JsonObject comment : made) {
-                store.seed.getAsJsonArray("productComments").add(comment);
+                store.seed.getAsJsonArray("comments").add(comment);
             }
             for (JsonObject order : commented) {
                 order.addProperty("status", "FINISHED");
@@ -282,7 +282,7 @@ class OrderRoutes {
         if (!store.routes.containsKey("GET newretail/api/mall/product/comment/query")) {
             store.on("GET", "newretail/api/mall/product/comment/query", r -> {
                 List<JsonObject> found = new ArrayList<>();
-                for (JsonObject comment : store.list("productComments")) {
+                for (JsonObject comment : store.list("comments")) {
                     if ((r.param("productId") == null || Store.text(comment, "productId").equals(r.param("productId")))
                             && (r.param("memberId") == null || Store.text(comment, "memberId").equals(r.param("memberId")))) {
                         found.add(0, comment);

@@ -50,7 +50,7 @@ public class CheckoutFlowTest {
         StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
         Thread clock = StandIn.runClock();
         try {
-            // 27: the store cart checks out two apples and a strawberry box; the 10 yuan coupon (from 50) is taken
+            // 27: the store cart checks out two apples and a strawberry box; the best coupon, the bought 20 yuan one (from 60), is taken
             ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
             goods.add(line("1001", "红富士苹果 1kg", "15.80", 2));
             goods.add(line("1002", "丹东草莓 500g", "29.90", 1));
@@ -67,8 +67,8 @@ public class CheckoutFlowTest {
                     .getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString();
             assertTrue(StandIn.texts(order), StandIn.texts(order).contains("|" + orderId + "|") && StandIn.texts(order).contains("待支付"));
             JsonObject made = get("newretail/api/catering/order/getDetailsById?orderId=" + orderId).getAsJsonObject();
-            assertEquals(new BigDecimal("51.50"), made.get("cashTotal").getAsBigDecimal());
-            assertTrue(StandIn.texts(order), StandIn.texts(order).contains("|¥51.50|"));
+            assertEquals(new BigDecimal("41.50"), made.get("cashTotal").getAsBigDecimal());
+            assertTrue(StandIn.texts(order), StandIn.texts(order).contains("|¥41.50|"));
             // 28: pay with Alipay, which is on the device, and don't pay there
             ResolveInfo alipay = new ResolveInfo();
             alipay.activityInfo = new ActivityInfo();

@@ -365,6 +365,7 @@ public class MemberJobsTest {
     // job 57: the other phone's balance, points and coupons move into this account
     @Test
     public void mergedAccountBringsItsBalancePointsAndCoupons() throws Exception {
+        int coupons = get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsInt();
         start.startSettingActivity(host);
         Activity setting = next();
         setting.findViewById(R.id.tv_merge_rights).performClick();
@@ -377,7 +378,7 @@ public class MemberJobsTest {
         StandIn.settle();
         assertEquals("108.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
         assertEquals("470", get("newretail/api/mbr/score/getBalance").getAsString());
-        assertEquals(3, get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsInt());
+        assertEquals(coupons + 1, get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsInt());
     }
 
     /** Types a mobile on the merge screen's page that shows, asks for its SMS code, types it and confirms. */

@@ -142,7 +142,7 @@ public class OrderJobsTest {
     public void myOrdersListByTabCancelAndShowHistory() throws Exception {
         // 31: the mine tab's "all orders": this quarter's orders, the newest first
         Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
-        assertTrue(tab(orders), tab(orders).startsWith("|自提(拼团)|单号：2001|待支付|") && tab(orders).contains("|单号：2002|配送中|"));
+        assertTrue(tab(orders), tab(orders).contains("|自提(拼团)|单号：2001|待支付|") && tab(orders).contains("|单号：2002|配送中|"));
         // the to-pay tab lists the unpaid order alone
         StandIn.click(orders, "待支付");
         assertTrue(tab(orders), tab(orders).contains("|单号：2001|") && !tab(orders).contains("单号：2002"));

@@ -130,18 +130,18 @@ public class PayJobsTest {
     /** 27: an advance sale takes the front money now and keeps the balance for later. */
     @Test
     public void advanceSaleCheckoutTakesTheFrontMoney() throws Exception {
-        AdvanceSellActivityDetailsDTO sale = GSON.fromJson("{\"productId\":\"1004\",\"payType\":\"PARTIAL\",\"sellPrice\":6.0,"
-                + "\"frontPrice\":2.0,\"balancePrice\":4.0,\"shipmentType\":\"SELF\",\"product\":{\"id\":\"1004\",\"name\":\"有机西兰花 400g\"}}",
+        AdvanceSellActivityDetailsDTO sale = GSON.fromJson("{\"productId\":\"1004\",\"payType\":\"PARTIAL\",\"sellPrice\":18,"
+                + "\"frontPrice\":5,\"balancePrice\":13,\"shipmentType\":\"SELF\",\"product\":{\"id\":\"1004\",\"name\":\"有机西兰花 400g\"}}",
                 AdvanceSellActivityDetailsDTO.class);
-        AdvanceSellUtils.getInstance().advanceSell(sale, "AS1", 2, caller());
+        AdvanceSellUtils.getInstance().advanceSell(sale, "A1", 2, caller());
         Activity checkout = StandIn.shown(StandIn.startNext());
-        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥4.00|"));
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥10.00|"));
         checkout.findViewById(R.id.create_bill).performClick();
         StandIn.settle();
         JsonObject order = newestOrder();
         assertEquals("ADVANCE_SELL", order.get("business").getAsString());
-        assertEquals("4.00", money(order, "cashTotal"));
-        assertEquals("8.00", money(order, "balanceTotal"));
+        assertEquals("10.00", money(order, "cashTotal"));
+        assertEquals("26.00", money(order, "balanceTotal"));
     }
 
     /** 27: a points exchange from the score mall costs its points and no money. */
