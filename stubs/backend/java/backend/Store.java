@@ -20,6 +20,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -401,7 +402,7 @@ class Store {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", id(tab) + "-" + position);
                 item.addProperty("cursor", position);
-                item.addProperty("type", 1);
+                item.addProperty("type", 3);
                 item.addProperty("orderNumber", position);
                 item.addProperty("linkType", "PRODUCT");
                 item.add("productId", goods.get("id"));
@@ -627,11 +628,17 @@ class Store {
         on("POST", "newretail/api/mall/distribution/shoppingcart/add", r -> changeCart(r, true));
         on("POST", "newretail/api/mall/distribution/shoppingcart/update", r -> changeCart(r, false));
         on("DELETE", "newretail/api/mall/distribution/shoppingcart/removeByProductIdsV2", r -> {
-            List<String> productIds = r.params("productIds");
-            String prefix = id(member(r)) + "/";
+            List<String> productIds = new ArrayList<>();
+            for (String ids : r.params("productIds")) {
+                productIds.addAll(Arrays.asList(ids.split(",")));
+            }
+            String memberId = id(member(r));
+            String prefix = memberId + "/";
             for (Map.Entry<String, List<JsonObject>> cart : carts.entrySet()) {
                 if (cart.getKey().startsWith(prefix)) {
-                    cart.getValue().removeIf(line -> productIds.contains(text(line, "productId")));
+                    // the app names a line by its product or by the line's id in the cart view
+                    cart.getValue().removeIf(line -> productIds.contains(text(line, "productId"))
+                            || productIds.contains(memberId + "-" + text(line, "productId") + "-" + text(line, "distributionActivityId")));
                 }
             }
             return null;

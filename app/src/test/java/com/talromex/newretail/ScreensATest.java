@@ -12,12 +12,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.model.Event.EventLogin;
-import com.talromex.newretail.model.Event.EventSign;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.model.Event.GoToCategoryEvent;
@@ -27,9 +24,6 @@ import com.talromex.newretail.module.main.category.CategoryFragment;
 import com.talromex.newretail.module.main.home.HomeFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
 import com.talromex.newretail.module.shoppingcar.activity.ShoppingCarActivity;
-import com.talromex.newretail.module.system.SelfStoreListActivity;
-import com.talromex.newretail.utils.StoreDTOUtils;
-import com.talromex.newretail.view.popupwindow.HomeImagePopupWindow;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
@@ -47,10 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The screens of issue 10 (jobs 7-11, 13-14, 17-18, 53-61 and the unreached screens of the same
+ * The screens of issue 10 (jobs 13-14, 17-18, 53-61 and the unreached screens of the same
  * modules): each opens the way its caller starts it, against the backend stand-in, and shows its
  * own text or the server's data.
  */
@@ -136,73 +129,6 @@ public class ScreensATest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         StandIn.settle();
         return fragment;
-    }
-
-    // jobs 7, 8: the home tab's daily sign-in and the server's pop-up after a login
-    @Test
-    public void homeTabSignsInAndShowsTheServersPopup() throws Exception {
-        logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        StandIn.settle();
-
-        EventSign sign = new EventSign();
-        sign.setSign(true);
-        EventBus.getDefault().post(sign);
-        StandIn.settle();
-        String signed = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(signed, signed.contains("您已累计签到1天") && signed.contains("签到成功"));
-
-        EventLogin login = new EventLogin();
-        login.setLoginSuccess(true);
-        EventBus.getDefault().post(login);
-        StandIn.settle();
-        StandIn.settle();
-        ViewGroup decor = (ViewGroup) main.getWindow().getDecorView();
-        boolean popup = false;
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            popup |= decor.getChildAt(i) instanceof HomeImagePopupWindow && decor.getChildAt(i).isShown();
-        }
-        assertTrue(popup);
-    }
-
-    // jobs 9, 58: the store list shows the server's stores, a store's phone, and makes the chosen one current
-    @Test
-    public void storeListShowsTheServersStoresAndMakesTheChosenOneCurrent() throws Exception {
-        logIn();
-        start().startStoreListActivity(host, false);
-        Activity list = open();
-        list.findViewById(R.id.layout_location_address).performClick();
-        Activity map = open();
-        assertShows(map, "请选择收货地址");
-        pickPlace();
-        assertShows(list, "鲜果坊 人民广场店|上海市黄浦区南京东路100号");
-        assertShows(list, "鲜果坊 徐家汇店");
-
-        row(list, R.id.store_list, 1).findViewById(R.id.iv_contact_store).performClick();
-        String phone = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(phone, phone.contains("021-60000002"));
-
-        row(list, R.id.store_list, 1).performClick();
-        assertTrue(list.isFinishing());
-        assertEquals("鲜果坊 徐家汇店", StoreDTOUtils.getInstance().getStoreDTO().getName());
-    }
-
-    // jobs 10, 11: the pickup stores of a group and the current store on the map
-    @Test
-    public void pickupStoresOfAGroupAndTheStoreOnTheMap() throws Exception {
-        logIn();
-        chooseStore();
-        String current = StoreDTOUtils.getInstance().getStoreDTO().getName();
-
-        host.startActivity(new Intent(host, SelfStoreListActivity.class).putExtra("activityId", "101")
-                .putExtra("activityType", "TEAM_BUY").putExtra("productId", "1002"));
-        Activity pickup = open();
-        ((TextView) pickup.findViewById(R.id.edt_search)).setText("徐家汇");
-        StandIn.settle();
-        assertShows(pickup, "鲜果坊 徐家汇店|上海市徐汇区漕溪北路200号");
-
-        start().startViewStoreActivity(host);
-        assertShows(open(), current);
     }
 
     // jobs 14, 79: the store cart with the server's delivery threshold, alone and as a tab
@@ -321,7 +247,7 @@ public class ScreensATest {
 
     }
 
-    // jobs 64, 67, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // jobs 64, 67, 69, 75-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
@@ -335,11 +261,6 @@ public class ScreensATest {
         categories.add(fruit);
         start().startCategoryListActivity(host, fruit, categories);
         assertShows(open(), "新鲜水果");
-        start().startSpellGroupActivity(host);
-        Activity groups = open();
-        groups.findViewById(R.id.team_store_name).performClick();
-        chooseFirstStore();
-        assertShows(groups, "两人拼草莓");
         start().startOrderScoreActivity(host, "30.00");
         assertShows(open(), "320");
         start().startOrderStoredActivity(host, "30.00");

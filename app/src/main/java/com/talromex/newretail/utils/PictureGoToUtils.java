@@ -373,7 +373,7 @@ public class PictureGoToUtils implements Serializable {
     //卡券访问
     private void couponVisited() {
         MyApplication.getInstance().getRepositoryComponent().getDataRepository()
-                .couponVisited(couponIds)
+                .couponVisited(new ArrayList<>(couponIds))
                 .map(new ServerResponseFunc<String>())
                 .onErrorResumeNext(new HttpResponseFunc<String>())
                 .subscribeOn(Schedulers.io())

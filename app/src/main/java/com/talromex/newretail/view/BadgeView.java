@@ -35,6 +35,7 @@ public class BadgeView extends TextView {
         setPadding(dip2Px(5), dip2Px(1), dip2Px(5), dip2Px(1));
         setBackground(9, Color.RED);
         setHideOnNull(true);
+        setBadgeCount(0);
     }
 
     /**

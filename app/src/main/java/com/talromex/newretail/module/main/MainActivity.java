@@ -47,6 +47,7 @@ import com.talromex.newretail.model.Event.HomePageToAllProduct;
 import com.talromex.newretail.model.Event.HomePageToMeal;
 import com.talromex.newretail.model.Event.LoginSuccessEvent;
 import com.talromex.newretail.model.Event.RefreshCarNumber;
+import com.talromex.newretail.model.Event.RegisterJPushEvent;
 import com.talromex.newretail.model.RegisterCouponBean;
 import com.talromex.newretail.model.api.request.BindJPushRequest;
 import com.talromex.newretail.model.api.response.MbrInfoResponse;
@@ -406,6 +407,10 @@ public class MainActivity extends BaseActivity {
                     case shopping_cart://购物车
                         shoppingCar = new BottomTabView.TabItemView( this, buttomMenu.get( i ) );
                         tabItemViews.add( shoppingCar );
+                        break;
+                    case my:
+                        myTabItemView = new BottomTabView.TabItemView( this, buttomMenu.get( i ) );
+                        tabItemViews.add( myTabItemView );
                         break;
                     default:
                         tabItemViews.add( new BottomTabView.TabItemView( this, buttomMenu.get( i ) ) );
@@ -891,6 +896,10 @@ public class MainActivity extends BaseActivity {
                 couponQuery();
             }
         }
+    }
+
+    public void onEventMainThread(RegisterJPushEvent registerJPushEvent) {
+        bindJPush(registerJPushEvent.getRegId());
     }
 
     public void onEventMainThread(HomePageToMeal homePageToMeal) {

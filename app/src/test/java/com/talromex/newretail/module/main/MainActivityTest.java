@@ -1,13 +1,11 @@
 package com.talromex.newretail.module.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 
 import com.talromex.newretail.R;
 import com.talromex.newretail.StandIn;
@@ -25,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The main screen, once a store is chosen: each of its four tabs shows the server's data, and a
- * link from an H5 page opens the module it names.
+ * The main screen, once a store is chosen: a link from an H5 page opens the module it names (the
+ * tabs' jobs are in HomeJobsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -51,25 +49,6 @@ public class MainActivityTest {
         StandIn.settle();
         main.fragments.get(0).getView().findViewById(R.id.tv_address).performClick();
         StandIn.chooseFirstStore();
-    }
-
-    @Test
-    public void eachTabShowsTheServersData() throws Exception {
-        chooseStore();
-        // the delivery tab asks for a logged-in member
-        StandIn.logIn(backend);
-        String[] shown = {"鲜果坊 人民广场店", "两人拼草莓", "新鲜水果", "小鲜"};
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.settle();
-        for (int tab = 0; tab < shown.length; tab++) {
-            main.tabItemViews.get(tab).performClick();
-            StandIn.settle();
-
-            assertEquals(tab, main.pageView.getCurrentItem());
-            Fragment page = main.fragments.get(tab);
-            String texts = String.join("|", StandIn.texts(page.getView()));
-            assertTrue(tab + ": " + texts, texts.contains(shown[tab]));
-        }
     }
 
     @Test
