@@ -607,4 +607,27 @@ public class HomeJobsTest {
         rowOf(groups.getWindow().getDecorView(), "三人拼牛奶").performClick();
         assertEquals("102", opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class).getStringExtra(IntentStart.GOODID));
     }
+
+    // job 78: the older home, hosted as a tab page: the store picked from its store name shows with its flash sale,
+    // whose goods opens its detail
+    @Test
+    public void olderHomeOpensItsFlashSaleGoods() throws Exception {
+        user = StandIn.logIn(backend);
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        com.talromex.newretail.module.main.home.HomeFragment older = new com.talromex.newretail.module.main.home.HomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, older).commitNow();
+        StandIn.settle();
+        View home = older.getView();
+        home.findViewById(R.id.store_name).performClick();
+        StandIn.chooseFirstStore();
+        assertTrue(texts(home), texts(home).contains("|鲜果坊 人民广场店|"));
+        // its flash sale is the first activity of the page's head
+        View sale = row(row(row(home, R.id.goods_list, 0), R.id.activity_image_list_view, 0), R.id.good_recycler_view, 0);
+        assertTrue(texts(sale), texts(sale).contains("|海南香蕉 1把|"));
+        sale.performClick();
+        GrabActivityProductDTO grab = (GrabActivityProductDTO) opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class)
+                .getSerializableExtra(IntentStart.GRAB_ACTIVITY_PRODUCT);
+        JsonObject held = get("newretail/api/mall/grabActivity/getActivityStoreProduct?activityId=G1&productId=1003&storeId=1").getAsJsonObject();
+        assertEquals(held.getAsJsonObject("product").get("price").getAsBigDecimal(), grab.getPrice());
+    }
 }

@@ -21,7 +21,6 @@ import com.talromex.newretail.model.Event.GoToCategoryEvent;
 import com.talromex.newretail.model.Event.GoToMainEvent;
 import com.talromex.newretail.module.main.MainActivity;
 import com.talromex.newretail.module.main.category.CategoryFragment;
-import com.talromex.newretail.module.main.home.HomeFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
 import com.talromex.newretail.module.shoppingcar.activity.ShoppingCarActivity;
 
@@ -247,7 +246,7 @@ public class ScreensATest {
 
     }
 
-    // jobs 64, 67, 69, 75-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // jobs 64, 67, 69, 75-77 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
@@ -274,10 +273,6 @@ public class ScreensATest {
         search.findViewById(R.id.tv_search).performClick();
         StandIn.settle();
         assertShows(search, "红富士苹果 1kg");
-        View home = hosted(new HomeFragment()).getView();
-        home.findViewById(R.id.store_name).performClick();
-        chooseFirstStore();
-        assertTrue(texts(home), texts(home).contains("鲜果坊 人民广场店"));
         View delivery = hosted(new DeliveryLimitFragment()).getView();
         assertTrue(texts(delivery), texts(delivery).contains("鲜果坊"));
     }
