@@ -38,6 +38,26 @@ class GoodsRoutes {
         search();
         goodsDetail();
         advanceSaleAndNewMembers();
+        // jobs 67, 69: the goods' categories, each with its goods (StoreProductDTO)
+        store.on("GET", "newretail/api/mall/product/category/getAllCategory", r -> {
+            JsonArray categories = new JsonArray();
+            for (JsonObject category : store.list("categories")) {
+                JsonArray products = new JsonArray();
+                for (JsonObject goods : store.list("goods")) {
+                    if (Store.text(goods, "categoryId").equals(Store.id(category))) {
+                        JsonObject product = goods.deepCopy();
+                        product.remove("storeIds");
+                        product.add("balance", product.remove("stock"));
+                        products.add(product);
+                    }
+                }
+                JsonObject copy = category.deepCopy();
+                copy.add("children", new JsonArray());
+                copy.add("products", products);
+                categories.add(copy);
+            }
+            return categories;
+        });
         // job 21: a meal set's groups of parts, each part priced within the set and offered while the store has it
         store.on("GET", "newretail/api/catering/meal/getDetailsById", r -> {
             String storeId = Store.id(store.store(r.param("storeId")));

@@ -13,17 +13,20 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -259,5 +262,18 @@ public class GoodsJobsTest {
         mine.setValue(user.getMember().getId());
         Activity own = open(h -> start.startViewAllCommentActivity(h, mine));
         assertTrue(StandIn.texts(own), StandIn.texts(own).contains("|苹果脆甜，会回购|") && !StandIn.texts(own).contains("香蕉"));
+    }
+
+    // job 67: the older category list, started with the server's categories as its caller starts it, adds a goods of the chosen category to the store cart
+    @Test
+    public void olderCategoryListAddsToTheStoreCart() throws Exception {
+        ArrayList<ProductCategoryDTO> categories = new Gson().fromJson(get("newretail/api/mall/product/category/getAllCategory"),
+                new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType());
+        Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
+        StandIn.find(list.getWindow().getDecorView(), "时令蔬菜").performClick();
+        assertTrue(listed(list, R.id.recycler_view), listed(list, R.id.recycler_view).contains("|有机西兰花 400g|") && !listed(list, R.id.recycler_view).contains("苹果"));
+        row(list, "有机西兰花 400g").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
     }
 }

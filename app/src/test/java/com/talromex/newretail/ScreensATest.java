@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventLogin;
 import com.talromex.newretail.model.Event.EventSign;
-import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.model.Event.GoToCategoryEvent;
 import com.talromex.newretail.model.Event.GoToMainEvent;
@@ -35,7 +34,6 @@ import com.amap.api.services.core.PoiItem;
 
 import backend.BackendServer;
 
-import java.util.ArrayList;
 
 import de.greenrobot.event.EventBus;
 
@@ -291,20 +289,13 @@ public class ScreensATest {
 
     }
 
-    // jobs 64, 67, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // jobs 64, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
         chooseStore();
         start().startUpdateInfoActivity(host);
         assertShows(open(), "银卡会员");
-        ProductCategoryDTO fruit = new ProductCategoryDTO();
-        fruit.setId("C1");
-        fruit.setName("新鲜水果");
-        ArrayList<ProductCategoryDTO> categories = new ArrayList<>();
-        categories.add(fruit);
-        start().startCategoryListActivity(host, fruit, categories);
-        assertShows(open(), "新鲜水果");
         start().startSpellGroupActivity(host);
         Activity groups = open();
         groups.findViewById(R.id.team_store_name).performClick();
