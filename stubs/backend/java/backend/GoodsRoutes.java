@@ -38,25 +38,50 @@ class GoodsRoutes {
         search();
         goodsDetail();
         advanceSaleAndNewMembers();
-        // jobs 67, 69: the goods' categories, each with its goods (StoreProductDTO)
+        // jobs 67, 69: the goods' category tree, each category with its goods (StoreProductDTO)
         store.on("GET", "newretail/api/mall/product/category/getAllCategory", r -> {
-            JsonArray categories = new JsonArray();
+            List<String> childIds = new ArrayList<>();
             for (JsonObject category : store.list("categories")) {
-                JsonArray products = new JsonArray();
-                for (JsonObject goods : store.list("goods")) {
-                    if (Store.text(goods, "categoryId").equals(Store.id(category))) {
-                        JsonObject product = goods.deepCopy();
-                        product.remove("storeIds");
-                        product.add("balance", product.remove("stock"));
-                        products.add(product);
+                if (category.has("childIds")) {
+                    for (JsonElement childId : category.getAsJsonArray("childIds")) {
+                        childIds.add(childId.getAsString());
                     }
                 }
-                JsonObject copy = category.deepCopy();
-                copy.add("children", new JsonArray());
-                copy.add("products", products);
-                categories.add(copy);
             }
-            return categories;
+            JsonArray roots = new JsonArray();
+            for (JsonObject category : store.list("categories")) {
+                if (!childIds.contains(Store.id(category))) {
+                    roots.add(categoryTree(category));
+                }
+            }
+            return roots;
+        });
+        // job 69: the store's goods for delivery within the store's hours today
+        store.on("GET", "newretail/api/mall/distribution/list", r -> {
+            JsonObject shop = store.storeByCode(r.param("storeCode"));
+            JsonArray products = new JsonArray();
+            for (JsonObject goods : store.list("goods")) {
+                if (Store.atStore(goods, Store.id(shop)) && !"MEALS".equals(Store.text(goods, "style"))
+                        && (r.param("categoryId") == null || r.param("categoryId").equals(Store.text(goods, "categoryId")))) {
+                    products.add(withHours(store.deliveryProduct(goods, null), shop));
+                }
+            }
+            return products;
+        });
+        // job 69: the delivery cart as the older shop reads it, one list of lines
+        store.on("GET", "newretail/api/mall/distribution/get", r -> {
+            JsonObject shop = store.store(r.param("storeId"));
+            JsonObject cart = store.cartView(store.member(r), Store.id(shop));
+            JsonArray items = new JsonArray();
+            for (JsonElement group : cart.getAsJsonArray("items")) {
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                    items.add(withHours(item.getAsJsonObject(), shop));
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("allPrice", cart.get("allPrice"));
+            answer.add("items", items);
+            return answer;
         });
         // job 21: a meal set's groups of parts, each part priced within the set and offered while the store has it
         store.on("GET", "newretail/api/catering/meal/getDetailsById", r -> {
@@ -398,6 +423,39 @@ class GoodsRoutes {
             throw new Store.ApiError(Store.FAILED, "库存不足");
         }
         return count;
+    }
+
+    /** A category with its children and its goods. */
+    private JsonObject categoryTree(JsonObject category) {
+        JsonObject copy = category.deepCopy();
+        copy.remove("childIds");
+        JsonArray children = new JsonArray();
+        if (category.has("childIds")) {
+            for (JsonElement childId : category.getAsJsonArray("childIds")) {
+                children.add(categoryTree(store.find("categories", childId.getAsString())));
+            }
+        }
+        JsonArray products = new JsonArray();
+        for (JsonObject goods : store.list("goods")) {
+            if (Store.text(goods, "categoryId").equals(Store.id(category))) {
+                JsonObject product = goods.deepCopy();
+                product.remove("storeIds");
+                product.add("balance", product.remove("stock"));
+                products.add(product);
+            }
+        }
+        copy.add("children", children);
+        copy.add("products", products);
+        return copy;
+    }
+
+    /** A delivery line with the times it is delivered today: the store's hours. */
+    private static JsonObject withHours(JsonObject line, JsonObject shop) {
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String[] hours = Store.text(shop, "storeHours").split("-");
+        line.addProperty("startTime", today + " " + hours[0] + ":00");
+        line.addProperty("endTime", today + " " + hours[1] + ":00");
+        return line;
     }
 
     /** The part a meal line chose (groupId, groupProductId), as the meal's group offers it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
+import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
@@ -267,13 +269,28 @@ public class GoodsJobsTest {
     // job 67: the older category list, started with the server's categories as its caller starts it, adds a goods of the chosen category to the store cart
     @Test
     public void olderCategoryListAddsToTheStoreCart() throws Exception {
-        ArrayList<ProductCategoryDTO> categories = new Gson().fromJson(get("newretail/api/mall/product/category/getAllCategory"),
-                new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType());
+        ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
+                get("newretail/api/mall/product/category/getAllCategory"), new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType()).get(0).getChildren());
         Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
         StandIn.find(list.getWindow().getDecorView(), "时令蔬菜").performClick();
         assertTrue(listed(list, R.id.recycler_view), listed(list, R.id.recycler_view).contains("|有机西兰花 400g|") && !listed(list, R.id.recycler_view).contains("苹果"));
         row(list, "有机西兰花 400g").findViewById(R.id.button_add).performClick();
         StandIn.settle();
         assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
+    }
+
+    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods and adds one to its own cart
+    @Test
+    public void deliveryLimitShopAddsToItsCart() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeliveryLimitFragment()).commitNow();
+        StandIn.shown(host);
+        assertTrue(listed(host, R.id.rv_cate), listed(host, R.id.rv_cate).contains("|时令蔬菜|"));
+        assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|"));
+        row(host, "番茄 500g").findViewById(R.id.iv_add).performClick();
+        StandIn.settle();
+        assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+        assertEquals("1", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
     }
 }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventLogin;
 import com.talromex.newretail.model.Event.EventSign;
-import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.model.Event.GoToCategoryEvent;
 import com.talromex.newretail.model.Event.GoToMainEvent;
 import com.talromex.newretail.module.main.MainActivity;
@@ -289,7 +288,7 @@ public class ScreensATest {
 
     }
 
-    // jobs 64, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // jobs 64, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
@@ -318,7 +317,5 @@ public class ScreensATest {
         home.findViewById(R.id.store_name).performClick();
         chooseFirstStore();
         assertTrue(texts(home), texts(home).contains("鲜果坊 人民广场店"));
-        View delivery = hosted(new DeliveryLimitFragment()).getView();
-        assertTrue(texts(delivery), texts(delivery).contains("鲜果坊"));
     }
 }

@@ -204,6 +204,8 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
         rv_cate.itemAnimator = DefaultItemAnimator()
         rv_cate.isNestedScrollingEnabled = false
         rv_cate.adapter = mCategoryAdapter
+        rv_product.layoutManager = LinearLayoutManager(activity)
+        rv_product.adapter = mProductAdapter
         mCategoryAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, BaseViewHolder>, view: View, position: Int) {
                 val category = adapter.getItem(position) as ProductCategoryDTO
