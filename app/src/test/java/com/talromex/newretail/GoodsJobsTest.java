@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -292,5 +293,26 @@ public class GoodsJobsTest {
         assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
         assertEquals("1", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+    }
+
+    // job 77: the older search screen, started by an intent as nothing names it, finds delivery goods by a typed word and adds one to the delivery cart; the word joins its history
+    @Test
+    public void olderSearchAddsAFoundGoodsToTheDeliveryCart() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
+        Activity search = StandIn.shown(StandIn.startNext());
+        ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.settle();
+        assertTrue(listed(search, R.id.goods_list), listed(search, R.id.goods_list).contains("|红富士苹果 1kg|"));
+        row(search, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("添加成功"));
+        assertEquals("1001", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+        // emptying the box brings back the history
+        ((TextView) search.findViewById(R.id.edt_search)).setText("");
+        StandIn.settle();
+        assertTrue(listed(search, R.id.labels), listed(search, R.id.labels).contains("|苹果|"));
     }
 }

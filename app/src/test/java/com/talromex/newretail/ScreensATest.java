@@ -288,7 +288,7 @@ public class ScreensATest {
 
     }
 
-    // jobs 64, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // jobs 64, 74-76, 78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
@@ -307,12 +307,6 @@ public class ScreensATest {
         assertShows(stored, "58.50");
         stored.findViewById(R.id.txt_forgot_password).performClick();
         assertShows(open(), "确定");
-        host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
-        Activity search = open();
-        ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");
-        search.findViewById(R.id.tv_search).performClick();
-        StandIn.settle();
-        assertShows(search, "红富士苹果 1kg");
         View home = hosted(new HomeFragment()).getView();
         home.findViewById(R.id.store_name).performClick();
         chooseFirstStore();
