@@ -24,6 +24,7 @@ import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
+import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
@@ -314,5 +315,34 @@ public class GoodsJobsTest {
         ((TextView) search.findViewById(R.id.edt_search)).setText("");
         StandIn.settle();
         assertTrue(listed(search, R.id.labels), listed(search, R.id.labels).contains("|苹果|"));
+    }
+
+    // job 79: the cart tab, hosted as the main screen would host it: a guest's goods from the older category list wait in it, and at login it syncs them to the member's store cart
+    @Test
+    public void cartTabSyncsAGuestsGoodsAtLogin() throws Exception {
+        ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
+                get("newretail/api/mall/product/category/getAllCategory"), new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType()).get(0).getChildren());
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(null);
+        Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
+        row(list, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShoppingCarTabFragment()).commitNow();
+        StandIn.shown(host);
+        assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|"));
+        assertEquals(0, storeCart().size());
+
+        start.startLoginActivity();
+        Activity login = StandIn.shown(StandIn.startNext());
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13800000000");
+        login.findViewById(R.id.btn_verification_code).performClick();
+        StandIn.settle();
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText(backend.smsCode("13800000000"));
+        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.settle();
+        user = MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser();
+        assertEquals("1001", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
+        assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|") && StandIn.texts(host).contains("|¥15.80|"));
     }
 }

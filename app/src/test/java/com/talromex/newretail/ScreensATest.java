@@ -23,7 +23,6 @@ import com.talromex.newretail.model.Event.GoToMainEvent;
 import com.talromex.newretail.module.main.MainActivity;
 import com.talromex.newretail.module.main.category.CategoryFragment;
 import com.talromex.newretail.module.main.home.HomeFragment;
-import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
 import com.talromex.newretail.module.system.SelfStoreListActivity;
 import com.talromex.newretail.utils.StoreDTOUtils;
 import com.talromex.newretail.view.popupwindow.HomeImagePopupWindow;
@@ -199,14 +198,6 @@ public class ScreensATest {
 
         start().startViewStoreActivity(host);
         assertShows(open(), current);
-    }
-
-    // job 79: the store cart tab with the server's delivery threshold
-    @Test
-    public void storeCartShowsTheDeliveryThreshold() throws Exception {
-        logIn();
-        chooseStore();
-        assertTrue(texts(hosted(new ShoppingCarTabFragment()).getView()).contains("元起送"));
     }
 
     // jobs 13, 18: a search from the delivery tab adds the server's goods to the delivery cart the tab shows
