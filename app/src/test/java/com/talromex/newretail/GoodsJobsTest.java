@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
@@ -173,9 +174,10 @@ public class GoodsJobsTest {
         assertEquals(13, get("newretail/api/mall/hotWords/queryTop?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("searchCount").getAsInt());
     }
 
-    // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout; a team goods shows its open groups
+    // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout;
+    // an express goods goes to the delivery cart; a team goods shows its open groups
     @Test
-    public void flashSaleDetailBuysNowAndTeamDetailShowsItsGroups() throws Exception {
+    public void goodsDetailBuysFlashSaleAddsExpressShowsTeamGroups() throws Exception {
         GrabActivityProductDTO banana = new GrabActivityProductDTO();
         banana.setActivityId("G1");
         banana.setProductId("1003");
@@ -188,6 +190,17 @@ public class GoodsJobsTest {
         StandIn.settle();
         Activity checkout = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|海南香蕉 1把|") && StandIn.texts(checkout).contains("5.90"));
+
+        // an express goods, opened from a search result as the search screen opens it, goes to the delivery cart
+        DeliveryLimitCateProductBean apple = new Gson().fromJson(get("newretail/api/mall/product/query/queryByName?storeId=1&productName=%E8%8B%B9%E6%9E%9C")
+                .getAsJsonObject().getAsJsonArray("distributionProductList").get(0), DeliveryLimitCateProductBean.class);
+        apple.setDistributionPrice(apple.getPrice());
+        Activity express = open(h -> start.startGoodDetailActivity(h, apple, apple.getProductId(), Business.EXPRESS));
+        express.findViewById(R.id.iv_goods_add).performClick();
+        StandIn.settle();
+        assertEquals("1001", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+        assertEquals("1", ((TextView) express.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
 
         Activity team = open(h -> start.startSpellGroupGoodDetailActivity(h, "101", Business.TEAM, null));
         assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|")
