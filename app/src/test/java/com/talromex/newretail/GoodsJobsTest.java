@@ -226,7 +226,7 @@ public class GoodsJobsTest {
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|有机西兰花 400g|") && StandIn.texts(checkout).contains("10.00"));
     }
 
-    // job 26: the new-member zone adds its goods to the store cart at the zone's price
+    // jobs 26, 20: the new-member zone adds its goods to the store cart at the zone's price, and so does the goods' new-member detail
     @Test
     public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
         Activity zone = open(start::startNewMbrActivity);
@@ -237,6 +237,13 @@ public class GoodsJobsTest {
         JsonObject line = storeCart().get(0).getAsJsonObject();
         assertEquals("1005", line.get("productId").getAsString());
         assertEquals(new BigDecimal("1.99"), line.get("newmbrPrice").getAsBigDecimal());
+        // job 20: the goods' new-member detail adds one more at the zone's price
+        row(zone, "番茄 500g").performClick();
+        StandIn.settle();
+        Activity detail = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|番茄 500g|"));
+        StandIn.click(detail, "加入购物车");
+        assertEquals(2, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
     }
 
     // job 21: a meal set from the older detail: another main fruit and a topping are chosen, and the set goes to the store cart priced by its parts
