@@ -365,4 +365,15 @@ public class GoodsJobsTest {
         assertEquals("1001", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
         assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|") && StandIn.texts(host).contains("|¥15.80|"));
     }
+
+    // job 20: score goods on the older detail: the member's 320 points exchange a 200-point goods at the score checkout, and are too few for a 500-point one
+    @Test
+    public void scoreGoodsAreExchangedWithEnoughPoints() throws Exception {
+        Activity bag = open(h -> start.startScoreGoodDetailActivity(h, "1008", "S1", Business.SCORE, null));
+        StandIn.click(bag, "立即兑换");
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|鲜果坊帆布袋|"));
+        Activity cup = open(h -> start.startScoreGoodDetailActivity(h, "1009", "S2", Business.SCORE, null));
+        assertTrue(StandIn.texts(cup), StandIn.texts(cup).contains("|积分不足|") && !cup.findViewById(R.id.btn_confirm).isEnabled());
+    }
 }
