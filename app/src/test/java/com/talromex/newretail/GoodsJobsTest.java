@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,17 +15,23 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.model.swagger.ProductCategoryDTO;
+import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
+import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -166,9 +174,10 @@ public class GoodsJobsTest {
         assertEquals(13, get("newretail/api/mall/hotWords/queryTop?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("searchCount").getAsInt());
     }
 
-    // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout; a team goods shows its open groups
+    // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout;
+    // an express goods goes to the delivery cart; a team goods shows its open groups
     @Test
-    public void flashSaleDetailBuysNowAndTeamDetailShowsItsGroups() throws Exception {
+    public void goodsDetailBuysFlashSaleAddsExpressShowsTeamGroups() throws Exception {
         GrabActivityProductDTO banana = new GrabActivityProductDTO();
         banana.setActivityId("G1");
         banana.setProductId("1003");
@@ -181,6 +190,17 @@ public class GoodsJobsTest {
         StandIn.settle();
         Activity checkout = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|海南香蕉 1把|") && StandIn.texts(checkout).contains("5.90"));
+
+        // an express goods, opened from a search result as the search screen opens it, goes to the delivery cart
+        DeliveryLimitCateProductBean apple = new Gson().fromJson(get("newretail/api/mall/product/query/queryByName?storeId=1&productName=%E8%8B%B9%E6%9E%9C")
+                .getAsJsonObject().getAsJsonArray("distributionProductList").get(0), DeliveryLimitCateProductBean.class);
+        apple.setDistributionPrice(apple.getPrice());
+        Activity express = open(h -> start.startGoodDetailActivity(h, apple, apple.getProductId(), Business.EXPRESS));
+        express.findViewById(R.id.iv_goods_add).performClick();
+        StandIn.settle();
+        assertEquals("1001", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+        assertEquals("1", ((TextView) express.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
 
         Activity team = open(h -> start.startSpellGroupGoodDetailActivity(h, "101", Business.TEAM, null));
         assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|")
@@ -206,7 +226,7 @@ public class GoodsJobsTest {
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|有机西兰花 400g|") && StandIn.texts(checkout).contains("10.00"));
     }
 
-    // job 26: the new-member zone adds its goods to the store cart at the zone's price
+    // jobs 26, 20: the new-member zone adds its goods to the store cart at the zone's price, and so does the goods' new-member detail
     @Test
     public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
         Activity zone = open(start::startNewMbrActivity);
@@ -217,6 +237,13 @@ public class GoodsJobsTest {
         JsonObject line = storeCart().get(0).getAsJsonObject();
         assertEquals("1005", line.get("productId").getAsString());
         assertEquals(new BigDecimal("1.99"), line.get("newmbrPrice").getAsBigDecimal());
+        // job 20: the goods' new-member detail adds one more at the zone's price
+        row(zone, "番茄 500g").performClick();
+        StandIn.settle();
+        Activity detail = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|番茄 500g|"));
+        StandIn.click(detail, "加入购物车");
+        assertEquals(2, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
     }
 
     // job 21: a meal set from the older detail: another main fruit and a topping are chosen, and the set goes to the store cart priced by its parts
@@ -259,5 +286,94 @@ public class GoodsJobsTest {
         mine.setValue(user.getMember().getId());
         Activity own = open(h -> start.startViewAllCommentActivity(h, mine));
         assertTrue(StandIn.texts(own), StandIn.texts(own).contains("|苹果脆甜，会回购|") && !StandIn.texts(own).contains("香蕉"));
+    }
+
+    // job 67: the older category list, started with the server's categories as its caller starts it, adds a goods of the chosen category to the store cart
+    @Test
+    public void olderCategoryListAddsToTheStoreCart() throws Exception {
+        ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
+                get("newretail/api/mall/product/category/getAllCategory"), new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType()).get(0).getChildren());
+        Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
+        StandIn.find(list.getWindow().getDecorView(), "时令蔬菜").performClick();
+        assertTrue(listed(list, R.id.recycler_view), listed(list, R.id.recycler_view).contains("|有机西兰花 400g|") && !listed(list, R.id.recycler_view).contains("苹果"));
+        row(list, "有机西兰花 400g").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
+    }
+
+    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods and adds one to its own cart
+    @Test
+    public void deliveryLimitShopAddsToItsCart() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeliveryLimitFragment()).commitNow();
+        StandIn.shown(host);
+        assertTrue(listed(host, R.id.rv_cate), listed(host, R.id.rv_cate).contains("|时令蔬菜|"));
+        assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|"));
+        row(host, "番茄 500g").findViewById(R.id.iv_add).performClick();
+        StandIn.settle();
+        assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+        assertEquals("1", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+    }
+
+    // job 77: the older search screen, started by an intent as nothing names it, finds delivery goods by a typed word and adds one to the delivery cart; the word joins its history
+    @Test
+    public void olderSearchAddsAFoundGoodsToTheDeliveryCart() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
+        Activity search = StandIn.shown(StandIn.startNext());
+        ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");
+        search.findViewById(R.id.tv_search).performClick();
+        StandIn.settle();
+        assertTrue(listed(search, R.id.goods_list), listed(search, R.id.goods_list).contains("|红富士苹果 1kg|"));
+        row(search, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("添加成功"));
+        assertEquals("1001", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
+        // emptying the box brings back the history
+        ((TextView) search.findViewById(R.id.edt_search)).setText("");
+        StandIn.settle();
+        assertTrue(listed(search, R.id.labels), listed(search, R.id.labels).contains("|苹果|"));
+    }
+
+    // job 79: the cart tab, hosted as the main screen would host it: a guest's goods from the older category list wait in it, and at login it syncs them to the member's store cart
+    @Test
+    public void cartTabSyncsAGuestsGoodsAtLogin() throws Exception {
+        ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
+                get("newretail/api/mall/product/category/getAllCategory"), new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType()).get(0).getChildren());
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(null);
+        Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
+        row(list, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShoppingCarTabFragment()).commitNow();
+        StandIn.shown(host);
+        assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|"));
+        assertEquals(0, storeCart().size());
+
+        start.startLoginActivity();
+        Activity login = StandIn.shown(StandIn.startNext());
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13800000000");
+        login.findViewById(R.id.btn_verification_code).performClick();
+        StandIn.settle();
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText(backend.smsCode("13800000000"));
+        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        StandIn.settle();
+        user = MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser();
+        assertEquals("1001", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
+        assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|") && StandIn.texts(host).contains("|¥15.80|"));
+    }
+
+    // job 20: score goods on the older detail: the member's 320 points exchange a 200-point goods at the score checkout, and are too few for a 500-point one
+    @Test
+    public void scoreGoodsAreExchangedWithEnoughPoints() throws Exception {
+        Activity bag = open(h -> start.startScoreGoodDetailActivity(h, "1008", "S1", Business.SCORE, null));
+        StandIn.click(bag, "立即兑换");
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|鲜果坊帆布袋|"));
+        Activity cup = open(h -> start.startScoreGoodDetailActivity(h, "1009", "S2", Business.SCORE, null));
+        assertTrue(StandIn.texts(cup), StandIn.texts(cup).contains("|积分不足|") && !cup.findViewById(R.id.btn_confirm).isEnabled());
     }
 }

@@ -138,14 +138,6 @@ public class ScreensATest {
         return fragment;
     }
 
-    // job 79: the store cart tab with the server's delivery threshold
-    @Test
-    public void storeCartShowsTheDeliveryThreshold() throws Exception {
-        logIn();
-        chooseStore();
-        assertTrue(texts(hosted(new ShoppingCarTabFragment()).getView()).contains("元起送"));
-    }
-
     // jobs 13, 18: a search from the delivery tab adds the server's goods to the delivery cart the tab shows
     @Test
     public void searchFromTheDeliveryTabAddsToItsCart() throws Exception {
@@ -213,13 +205,6 @@ public class ScreensATest {
         chooseStore();
         start().startUpdateInfoActivity(host);
         assertShows(open(), "银卡会员");
-        ProductCategoryDTO fruit = new ProductCategoryDTO();
-        fruit.setId("C1");
-        fruit.setName("新鲜水果");
-        ArrayList<ProductCategoryDTO> categories = new ArrayList<>();
-        categories.add(fruit);
-        start().startCategoryListActivity(host, fruit, categories);
-        assertShows(open(), "新鲜水果");
         start().startOrderScoreActivity(host, "30.00");
         assertShows(open(), "320");
         start().startOrderStoredActivity(host, "30.00");
@@ -227,13 +212,5 @@ public class ScreensATest {
         assertShows(stored, "58.50");
         stored.findViewById(R.id.txt_forgot_password).performClick();
         assertShows(open(), "确定");
-        host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));
-        Activity search = open();
-        ((TextView) search.findViewById(R.id.edt_search)).setText("苹果");
-        search.findViewById(R.id.tv_search).performClick();
-        StandIn.settle();
-        assertShows(search, "红富士苹果 1kg");
-        View delivery = hosted(new DeliveryLimitFragment()).getView();
-        assertTrue(texts(delivery), texts(delivery).contains("鲜果坊"));
     }
 }
