@@ -337,7 +337,7 @@ class PayRoutes {
             }
             return found;
         });
-        // orderAmount: the points usable on the order, whole yuan of scoreSpace points each, up to maxRate of the price
+        // orderAmount: the most points usable on the order, whole yuan of scoreSpace points each, up to maxRate of the price
         store.on("GET", "newretail/api/mbr/score/getScoreDeutible", r -> {
             JsonObject rule = store.seed.getAsJsonObject("scoreRule");
             BigDecimal space = rule.get("scoreSpace").getAsBigDecimal();
@@ -345,8 +345,15 @@ class PayRoutes {
             BigDecimal price = new BigDecimal(r.param("orderPrice"));
             BigDecimal yuan = owned.divide(space, 0, RoundingMode.DOWN)
                     .min(price.multiply(rule.get("maxRate").getAsBigDecimal()).setScale(0, RoundingMode.DOWN));
+            // the points chosen (none: the most) and what they are worth
+            BigDecimal chosen = r.param("orderScore") == null || new BigDecimal(r.param("orderScore")).signum() == 0
+                    ? yuan.multiply(space) : new BigDecimal(r.param("orderScore"));
+            if (chosen.compareTo(yuan.multiply(space)) > 0) {
+                throw new Store.ApiError(FAILED, "最多可用" + yuan.multiply(space) + "积分");
+            }
             JsonObject answer = new JsonObject();
             answer.addProperty("orderAmount", yuan.multiply(space));
+            answer.addProperty("scoreAmount", chosen.divide(space, 2, RoundingMode.DOWN));
             answer.addProperty("scoreSpace", space);
             answer.add("scoreRule", rule.get("text"));
             return answer;

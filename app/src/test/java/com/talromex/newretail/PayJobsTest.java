@@ -13,20 +13,25 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.IntentStart;
+import com.talromex.newretail.model.Event.EventOrderStoredCard;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.AdvanceSellActivityDetailsDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
+import com.talromex.newretail.model.swagger.ScoreRuleDTO;
 import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
 import com.talromex.newretail.utils.AdvanceSellUtils;
@@ -39,9 +44,12 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import backend.BackendServer;
 
+import de.greenrobot.event.EventBus;
+
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +72,8 @@ public class PayJobsTest {
     private BackendServer backend;
     private MemberLoginResponse user;
     private Thread clock;
+    /** What the screens hand on through the event bus. */
+    private final List<Object> handedOn = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -73,10 +83,22 @@ public class PayJobsTest {
         StoreDTOUtils.getInstance().saveStoreDTO(store);
         StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
         clock = StandIn.runClock();
+        EventBus.getDefault().register(this);
+    }
+
+    public void onEvent(ScoreRuleDTO points) {
+        handedOn.add(points);
+    }
+
+    public void onEvent(EventOrderStoredCard card) {
+        handedOn.add(card);
     }
 
     @After
     public void tearDown() throws Exception {
+        // lets what the last tap posted run (ButterKnife's taps are off until it has)
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
         clock.interrupt();
         clock.join();
         backend.stop();
@@ -242,6 +264,65 @@ public class PayJobsTest {
         }
         assertTrue(StandIn.texts(lottery), StandIn.texts(lottery).contains("|10元代金券|") && StandIn.texts(lottery).contains("|分享给好友|"));
         assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"O1\",\"activityId\":\"RA1\"}"));
+    }
+
+    /** 72: the pay screen as an activity hands an order to UnionPay; cancelled there, it leaves for the order. */
+    @Test
+    public void payBillActivityLeavesForTheOrderWhenUnionPayIsCancelled() throws Exception {
+        String orderId = StandIn.call(backend, user, "POST", "newretail/api/catering/order/create", "{\"storeId\":\"1\",\"shipmentType\":\"SELF\","
+                + "\"products\":[{\"productId\":\"1006\",\"productNum\":2}]}").getAsJsonObject().get("id").getAsString();
+        IntentStart.IntentStart().startPayBillActivity(caller(), orderId, new BigDecimal("27.00"), Business.RETAIL, false);
+        Activity pay = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(pay), StandIn.texts(pay).contains("|¥27.00|") && StandIn.texts(pay).contains("|可用余额:¥88.50|"));
+        PackageInfo unionPay = new PackageInfo();
+        unionPay.packageName = "com.unionpay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(unionPay);
+        StandIn.click(pay, "云闪付");
+        pay.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        // UnionPay gets the order's trade number, and answers that the payment was cancelled
+        Intent toUnionPay = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertTrue(toUnionPay.getStringExtra("paydata").endsWith(orderId));
+        shadowOf(pay).receiveResult(toUnionPay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("支付已取消"));
+        assertTrue(pay.isFinishing());
+        assertEquals("OrderBillDetailActivity", StandIn.startNext().getClass().getSimpleName());
+        JsonObject order = newestOrder();
+        assertEquals("UNIONPAY_APP", order.get("payMethod").getAsString());
+        assertEquals("CREATED", order.get("status").getAsString());
+    }
+
+    /** 75: the points screen offers the most points the order allows, and hands on the points chosen. */
+    @Test
+    public void orderScoreHandsOnThePointsChosen() throws Exception {
+        IntentStart.IntentStart().startOrderScoreActivity(caller(), "30.00");
+        Activity points = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(points), StandIn.texts(points).contains("|320|300|¥3.00|"));
+        points.findViewById(R.id.txt_select_score).performClick();
+        StandIn.settle();
+        ListView choices = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        choices.performItemClick(null, 2, 2);
+        StandIn.settle();
+        assertTrue(StandIn.texts(points), StandIn.texts(points).contains("|¥1.00|") && StandIn.texts(points).contains("|100|"));
+        points.findViewById(R.id.confirm).performClick();
+        assertEquals(100, ((ScoreRuleDTO) handedOn.get(0)).getSelectScore());
+    }
+
+    /** 76: the balance screen takes the order's price from the balance, and hands it on with the card password. */
+    @Test
+    public void orderStoredHandsOnTheBalanceToUse() throws Exception {
+        IntentStart.IntentStart().startOrderStoredActivity(caller(), "30.00");
+        Activity stored = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(stored), StandIn.texts(stored).contains("|30.00|58.50|"));
+        stored.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("请输入密码"));
+        ((TextView) stored.findViewById(R.id.edt_password)).setText("123456");
+        stored.findViewById(R.id.confirm).performClick();
+        EventOrderStoredCard card = (EventOrderStoredCard) handedOn.get(0);
+        assertEquals("30.00", card.getCardAmount().toPlainString());
+        assertEquals("123456", card.getCardPassword());
     }
 
     /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */

@@ -340,11 +340,8 @@ public class ScreensATest {
         groups.findViewById(R.id.team_store_name).performClick();
         chooseFirstStore();
         assertShows(groups, "两人拼草莓");
-        start().startOrderScoreActivity(host, "30.00");
-        assertShows(open(), "320");
         start().startOrderStoredActivity(host, "30.00");
         Activity stored = open();
-        assertShows(stored, "58.50");
         stored.findViewById(R.id.txt_forgot_password).performClick();
         assertShows(open(), "确定");
         host.startActivity(new Intent(host, com.talromex.newretail.module.system.SearchActivity.class));

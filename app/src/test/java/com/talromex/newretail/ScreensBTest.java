@@ -33,7 +33,6 @@ import backend.BackendServer;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.math.BigDecimal;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -155,8 +154,7 @@ public class ScreensBTest {
 
     @Test
     public void payScreensOpen() throws Exception {
-        // 28 (through the pay screen of 72) and 29 (PayJobsTest drives the result page and the lottery)
-        assertShows(open(h -> start.startPayBillActivity(h, "O1", new BigDecimal("31.60"), Business.RETAIL, false)), "¥31.60");
+        // 29: the team-buy result page (PayJobsTest drives the pay screens, the result page and the lottery)
         assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
     }
 

@@ -2,12 +2,13 @@ package com.talromex.newretail.template;
 
 import com.talromex.newretail.model.PaySelect;
 import com.talromex.newretail.template.impl.AliPayTemplate;
+import com.talromex.newretail.template.impl.UnionPayTemplate;
 import com.talromex.newretail.template.impl.WXPayTemplate;
 import com.talromex.newretail.template.upper.PayTemplate;
 
 /**
- * 支付方式工厂: the pay template of the chosen pay method, or null for a method that has no SDK
- * here (card, UnionPay, Android Pay); callers show "pay exception" then.
+ * 支付方式工厂: the pay template of the chosen pay method, or null for the balance card, which
+ * pays through the server alone; callers show "pay exception" then.
  */
 public class PayFactory {
 
@@ -31,6 +32,9 @@ public class PayFactory {
                 return new AliPayTemplate();
             case wx:
                 return new WXPayTemplate();
+            case union:
+            case android:
+                return new UnionPayTemplate();
             default:
                 return null;
         }
