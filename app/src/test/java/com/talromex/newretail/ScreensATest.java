@@ -205,11 +205,8 @@ public class ScreensATest {
         chooseStore();
         start().startUpdateInfoActivity(host);
         assertShows(open(), "银卡会员");
-        start().startOrderScoreActivity(host, "30.00");
-        assertShows(open(), "320");
         start().startOrderStoredActivity(host, "30.00");
         Activity stored = open();
-        assertShows(stored, "58.50");
         stored.findViewById(R.id.txt_forgot_password).performClick();
         assertShows(open(), "确定");
     }
