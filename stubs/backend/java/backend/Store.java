@@ -1232,6 +1232,9 @@ class Store {
             details.remove("memberId");
             // the detail screen shows an order without canRefund as one in refund
             details.addProperty("canRefund", !"RETURNING".equals(text(details, "status")));
+            // a delivered express order may be refunded in part
+            details.addProperty("canPartRefund", "EXPRESS".equals(text(details, "shipmentType"))
+                    && ("RECEIVED".equals(text(details, "status")) || "FINISHED".equals(text(details, "status"))));
             if (!details.has("payments")) {
                 details.add("payments", new JsonArray());
             }

@@ -29,6 +29,7 @@ import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.TargetLocation;
 import com.talromex.newretail.model.greendao.StoreDTO;
+import com.talromex.newretail.model.greendao.StoreDTODaoUtil;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.orderbill.OrderFragment;
@@ -49,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 31-35 and 71: the member's orders and after-sales, each done on the screen that offers it,
@@ -69,8 +71,8 @@ public class OrderJobsTest {
         StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
         StoreDTOUtils.getInstance().saveStoreDTO(store);
         StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
-        // the store list, as the home tab keeps it
-        StoreDTOUtils.getInstance().insertListStore(java.util.Collections.singletonList(store));
+        // the store list, as the home tab keeps it (in this test's database: StoreDTOUtils keeps the first test's)
+        new StoreDTODaoUtil(MyApplication.getInstance()).insertListStore(java.util.Collections.singletonList(store));
         clock = StandIn.runClock();
     }
 
@@ -162,6 +164,7 @@ public class OrderJobsTest {
         StandIn.click(orders, "鲜果坊 徐家汇店");
         assertTrue(StandIn.texts(StandIn.shown(StandIn.startNext())).contains("|订单编号：XS20261130001|"));
     }
+
     @Test
     public void orderDetailPaysCancelsAndShowsTheRider() throws Exception {
         // 32: an unpaid order's detail, as its list row opens it
@@ -179,6 +182,10 @@ public class OrderJobsTest {
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|该订单已取消|"));
         // an order on its way shows its rider, the platform's status and the way to the receiver
         Activity shipped = open(h -> start.startOrderBillDetailActivity(h, "2002", Constant.BillType.all, Business.DISTRIBUTION));
+        // the rider's place comes by the screen's own poll
+        for (int i = 0; i < 5 && !StandIn.texts(shipped).contains("|王师傅|"); i++) {
+            StandIn.settle();
+        }
         assertTrue(StandIn.texts(shipped), StandIn.texts(shipped).contains("|王师傅|") && StandIn.texts(shipped).contains("|联系电话：13900000009|")
                 && StandIn.texts(shipped).contains("|骑手正在送货中|"));
         // contact the rider: the call offer shows the rider's number
@@ -254,5 +261,62 @@ public class OrderJobsTest {
         query.setValue("1002");
         Activity all = open(h -> start.startViewAllCommentActivity(h, query));
         assertTrue(StandIn.texts(all), StandIn.texts(all).contains("|草莓很甜|"));
+    }
+    @Test
+    public void wholeRefundWithReasonAndPhotoIsListedInTheRecords() throws Exception {
+        // 35: a paid order's detail offers the refund
+        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL));
+        StandIn.click(detail, "申请退款");
+        Activity refund = StandIn.shown(StandIn.startNext());
+        // no reason given: the screen asks for one
+        refund.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        assertEquals("请输入或选择退款原因", ShadowToast.getTextOfLatestToast());
+        StandIn.click(refund, "我买错了");
+        ((EditText) refund.findViewById(R.id.edit_reason)).setText("多买了一份");
+        RecyclerView pictures = refund.findViewById(R.id.picture_recycler_view);
+        pickPicture(refund, pictures.getChildAt(pictures.getChildCount() - 1));
+        refund.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        StandIn.click(refund, "确认退款");
+        StandIn.settle();
+        assertTrue(StandIn.texts(StandIn.shown(StandIn.startNext())).contains("|返回订单详情|"));
+        // the stand-in holds the refund of the whole order, with the photo it kept
+        JsonObject made = get("newretail/api/mall/refund/getByOrder?orderId=O1").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("多买了一份,我买错了,", made.get("applyReason").getAsString());
+        assertEquals("31.60", made.get("refundBalance").getAsBigDecimal().toPlainString());
+        assertTrue(new URL(made.get("descriptionImageUrls").getAsString()).openStream().readAllBytes().length > 0);
+        assertEquals("RETURNING", status("O1"));
+        // the detail shows the order in refund, and its refund records list the refund
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|订单您已申请退款|"));
+        StandIn.click(detail, "退款详情");
+        Activity records = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(records), StandIn.texts(records).contains("|退款中|") && StandIn.texts(records).contains("|多买了一份,我买错了,|"));
+    }
+    @Test
+    public void partRefundOfADeliveredExpressOrder() throws Exception {
+        // 35: a delivered express order's detail offers a refund of some of its goods
+        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "2004", Constant.BillType.all, Business.RETAIL));
+        StandIn.click(detail, "申请退款");
+        Activity refund = StandIn.shown(StandIn.startNext());
+        // one of the two apples, and not the strawberries
+        RecyclerView goods = refund.findViewById(R.id.return_goods);
+        View apples = StandIn.find(goods, "红富士苹果 1kg");
+        while (apples.getParent() != goods) {
+            apples = (View) apples.getParent();
+        }
+        apples.findViewById(R.id.check_box).performClick();
+        apples.findViewById(R.id.subtract).performClick();
+        StandIn.click(refund, "不想要了");
+        refund.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        StandIn.click(refund, "确认");
+        StandIn.settle();
+        assertTrue(refund.isFinishing());
+        JsonObject made = get("newretail/api/mall/refund/getByOrder?orderId=2004").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("15.80", made.get("refundBalance").getAsBigDecimal().toPlainString());
+        assertEquals(1, made.getAsJsonArray("refundDetails").size());
+        assertEquals("RETURNING", status("2004"));
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|订单您已申请退款|"));
     }
 }

@@ -14,14 +14,12 @@ import com.google.gson.JsonParser;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.data.remote.bean.response.Attachment;
-import com.talromex.newretail.model.Event.EventReflashApplyReturn;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.CalcUsableCouponsDTO;
 import com.talromex.newretail.model.swagger.InsertMealOrderDTO;
 import com.talromex.newretail.model.swagger.OrderDetailsDTO;
-import com.talromex.newretail.model.swagger.OrderListDTO;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
 import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.enums.CouponType;
@@ -182,11 +180,7 @@ public class ScreensBTest {
 
     @Test
     public void commentRefundAndFeedbackScreensOpen() throws Exception {
-        // 35 and 63
-        assertShows(open(h -> start.startAllReturnActivity(h, new OrderListDTO(), Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
-        assertShows(open(h -> start.startReturnPartActivity(h, "O1", Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
-        assertShows(open(start::startApplyReturnSuccessActivity), "返回订单详情");
-        assertShows(open(h -> start.startRefundOrderActivity(h, "O1")), "退款记录");
+        // 63
         assertShows(open(start::startFeedBackActivity), "0/50字");
         assertShows(open(start::startMipcaActivityCapture), "扫一扫");
     }
