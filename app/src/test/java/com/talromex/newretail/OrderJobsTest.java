@@ -32,6 +32,7 @@ import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.greendao.StoreDTODaoUtil;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
+import com.talromex.newretail.module.offlineorder.list.ArriveStoreOrdersActivity;
 import com.talromex.newretail.module.orderbill.OrderFragment;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
@@ -318,5 +319,18 @@ public class OrderJobsTest {
         assertEquals(1, made.getAsJsonArray("refundDetails").size());
         assertEquals("RETURNING", status("2004"));
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|订单您已申请退款|"));
+    }
+    @Test
+    public void inStoreOrdersAsTheirOwnScreenOpenOne() throws Exception {
+        // 71: the in-store orders' own screen, which nothing in the program starts, started as a host would
+        Activity orders = StandIn.shown(Robolectric.buildActivity(ArriveStoreOrdersActivity.class).setup().get());
+        JsonObject held = StandIn.call(backend, user, "POST", "erp-proxy/erp/offline/order", "{\"page\":1,\"pageSize\":10}")
+                .getAsJsonObject().getAsJsonArray("resultList").get(0).getAsJsonObject();
+        assertTrue(StandIn.texts(orders), StandIn.texts(orders).contains("|" + held.get("storeName").getAsString() + "|")
+                && StandIn.texts(orders).contains("|¥22.30|"));
+        StandIn.click(orders, "鲜果坊 徐家汇店");
+        Activity order = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(order), StandIn.texts(order).contains("|订单编号：" + held.get("orderNo").getAsString() + "|")
+                && StandIn.texts(order).contains("|鲜牛奶 950ml|"));
     }
 }

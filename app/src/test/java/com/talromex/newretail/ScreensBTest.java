@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -23,7 +20,6 @@ import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
 import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.enums.CouponType;
-import com.talromex.newretail.module.offlineorder.list.ArriveStoreOrdersActivity;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
@@ -94,30 +90,6 @@ public class ScreensBTest {
         assertTrue(screen.getClass().getSimpleName() + " shows " + texts, texts.contains(text));
     }
 
-    /** Clicks the list row that shows the text. */
-    private static void clickRow(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void goodsDetailShowsTheServersGoods() throws Exception {
         // 19: a goods link opens the detail of an express goods at the current store
@@ -170,12 +142,6 @@ public class ScreensBTest {
         assertShows(open(h -> start.startPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
         assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
         assertShows(open(h -> start.startDrawLotteryActivity(h, "O1", "L1")), "开始抽奖");
-    }
-
-    @Test
-    public void orderListsShowTheMembersOrders() throws Exception {
-        // 71: the in-store orders as a screen of its own, which nothing starts
-        assertShows(shown(Robolectric.buildActivity(ArriveStoreOrdersActivity.class).setup().get()), "鲜果坊 徐家汇店");
     }
 
     @Test
