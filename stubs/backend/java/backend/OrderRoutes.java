@@ -33,7 +33,15 @@ class OrderRoutes {
         store.addSeed("/order-seed.json");
         for (JsonElement order : store.seed.getAsJsonArray("orders")) {
             if (!contains(order.getAsJsonObject())) {
-                store.orders.add(order.getAsJsonObject().deepCopy());
+                JsonObject copy = order.getAsJsonObject().deepCopy();
+                // an unpaid order is made just before, so its time to pay has not run out
+                if (copy.has("createdMinutesAgo")) {
+                    copy.addProperty("createTime", Store.format(new Date(started - copy.remove("createdMinutesAgo").getAsLong() * 60000)));
+                    // picked up at the store from an hour on, for the rest of the day's hours
+                    copy.addProperty("selfPickBeginTime", Store.format(new Date(started + 3600000)));
+                    copy.addProperty("selfPickEndTime", Store.format(new Date(started + 4 * 3600000)));
+                }
+                store.orders.add(copy);
             }
         }
         ordersAndHistory();

@@ -149,8 +149,12 @@ public class OrderJobsTest {
         // the to-pay tab lists the unpaid order alone
         StandIn.click(orders, "待支付");
         assertTrue(tab(orders), tab(orders).contains("|单号：2001|") && !tab(orders).contains("单号：2002"));
-        // cancel it from its row on the all tab
+        // pay now on its row opens its detail with the pay choice
         StandIn.click(orders, "全部");
+        clickInRow(orders, "单号：2001", R.id.option_right_layout);
+        Activity pay = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(pay), StandIn.texts(pay).contains("|支付宝支付|") && StandIn.texts(pay).contains("|¥15.80|"));
+        // cancel it from its row
         StandIn.click(orders, "取消订单");
         assertEquals("CANCELED", status("2001"));
         assertTrue(tab(orders), tab(orders).contains("|单号：2001|已取消|"));
@@ -193,6 +197,12 @@ public class OrderJobsTest {
         StandIn.click(shipped, "联系电话：13900000009");
         String call = String.join("|", StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(call, call.contains("13900000009"));
+        // a received order offers a call to its store
+        ShadowDialog.getLatestDialog().dismiss();
+        Activity received = open(h -> start.startOrderBillDetailActivity(h, "2003", Constant.BillType.all, Business.RETAIL));
+        StandIn.click(received, "联系门店");
+        call = String.join("|", StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(call, call.contains("021-60000001"));
     }
     @Test
     public void trackingShowsTheExpressStepsAndTheRidersPlace() throws Exception {
