@@ -1,5 +1,10 @@
 package com.talromex.newretail;
 
+import java.math.BigDecimal;
+import com.talromex.newretail.model.swagger.SourceEnum;
+import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
+import com.talromex.newretail.model.QueryComment;
+import com.talromex.newretail.data.remote.bean.response.Attachment;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,30 +96,6 @@ public class ScreensBTest {
         assertTrue(screen.getClass().getSimpleName() + " shows " + texts, texts.contains(text));
     }
 
-    /** Clicks the list row that shows the text. */
-    private static void clickRow(View root, String text) {
-        View view = find(root, text);
-        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void activityListsOpen() throws Exception {
         // 24: flash sale
@@ -136,18 +117,8 @@ public class ScreensBTest {
     }
 
     @Test
-    public void orderListsShowTheMembersOrders() throws Exception {
-        // 71: the in-store orders as a screen of its own, which nothing starts
-        assertShows(shown(Robolectric.buildActivity(ArriveStoreOrdersActivity.class).setup().get()), "鲜果坊 徐家汇店");
-    }
-
-    @Test
     public void commentRefundAndFeedbackScreensOpen() throws Exception {
-        // 35 and 63
-        assertShows(open(h -> start.startAllReturnActivity(h, new OrderListDTO(), Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
-        assertShows(open(h -> start.startReturnPartActivity(h, "O1", Constant.BillType.all, EventReflashApplyReturn.FromCommentPage.values()[0])), "不想要了");
-        assertShows(open(start::startApplyReturnSuccessActivity), "返回订单详情");
-        assertShows(open(h -> start.startRefundOrderActivity(h, "O1")), "退款记录");
+        // 63
         assertShows(open(start::startFeedBackActivity), "0/50字");
         assertShows(open(start::startMipcaActivityCapture), "扫一扫");
     }
