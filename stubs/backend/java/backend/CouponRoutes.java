@@ -23,6 +23,11 @@ class CouponRoutes {
     final List<JsonObject> externalCoupons = new ArrayList<>();
     /** Bought (and free HD) coupon orders: CREATED until paid, then ACQUIRE with their coupons given. */
     final List<JsonObject> couponOrders = new ArrayList<>();
+    /** Gift cards: holderId, received (given by another member), giving (handed to a friend, not yet drawn), status. */
+    final List<JsonObject> giftCards = new ArrayList<>();
+    final List<JsonObject> giftCardOrders = new ArrayList<>();
+    /** What happened to the members' gift cards: ownerId, action (DRAW, RECHARGE, REFUND), giftId. */
+    final List<JsonObject> giftCardHistory = new ArrayList<>();
 
     CouponRoutes(Store store) {
         this.store = store;
@@ -42,8 +47,18 @@ class CouponRoutes {
                 acquire(copy);
             }
         }
+        for (JsonObject card : store.list("giftCards")) {
+            giftCards.add(card.deepCopy());
+        }
+        for (JsonObject entry : store.list("giftCardHistory")) {
+            giftCardHistory.add(entry.deepCopy());
+        }
+        for (JsonObject member : store.list("giftCardMembers")) {
+            store.members.putIfAbsent(Store.id(member), member.deepCopy());
+        }
         coupons();
         couponOrders();
+        giftCards();
     }
 
     // ---- jobs 36, 68: my coupons, external ones, refund of a bought coupon ----
@@ -360,5 +375,240 @@ class CouponRoutes {
             }
             return otherLock.handle(r);
         });
+    }
+
+    // ---- jobs 41-44, 66: gift cards ----
+
+    JsonObject giftCard(String memberId, String id) {
+        for (JsonObject card : giftCards) {
+            if ((Store.id(card).equals(id) || Store.text(card, "cardShareId").equals(id)) && Store.text(card, "holderId").equals(memberId)) {
+                return card;
+            }
+        }
+        throw new Store.ApiError(Store.FAILED, "礼品卡不存在");
+    }
+
+    /** A card as the app reads it (MyGiftCardListBean, QueryGiftCardDetailResponse). */
+    JsonObject giftCardView(JsonObject card) {
+        JsonObject view = card.deepCopy();
+        view.add("giftId", card.get("id"));
+        view.addProperty("canDraw", card.has("received") && card.get("received").getAsBoolean());
+        view.add("holderMobile", store.members.get(Store.text(card, "holderId")).get("mobile"));
+        view.remove("received");
+        view.remove("giving");
+        return view;
+    }
+
+    void history(JsonObject card, String action) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", "GH" + (++store.sequence));
+        entry.add("ownerId", card.get("holderId"));
+        entry.addProperty("action", action);
+        entry.add("giftId", card.get("id"));
+        giftCardHistory.add(0, entry);
+    }
+
+    private void giftCards() {
+        store.on("GET", "newretail/api/mbr/giftCardType/queryGiftCardType", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject style : store.list("giftCardStyles")) {
+                if (r.param("status") == null || r.param("status").equals(Store.text(style, "status"))) {
+                    found.add(style);
+                }
+            }
+            return Store.page(found, 1, 0);
+        });
+        store.on("GET", "newretail/api/mbr/giftCardMoney/queryGiftCardMoney", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject money : store.list("giftCardMoneys")) {
+                if (r.param("status") == null || r.param("status").equals(Store.text(money, "status"))) {
+                    found.add(money);
+                }
+            }
+            return found;
+        });
+        // an order for some cards of one face value: what it costs is computed from the face's price
+        store.on("POST", "newretail/api/mbr/giftCard/order/create", r -> {
+            JsonObject member = store.member(r);
+            JsonObject body = r.json();
+            JsonObject money = store.find("giftCardMoneys", Store.text(body, "faceId"));
+            int count = body.has("buyCount") ? body.get("buyCount").getAsInt() : 0;
+            if (count < 1 || count > 50) {
+                throw new Store.ApiError(Store.FAILED, "礼品卡一次最多选择50张");
+            }
+            boolean styled = false;
+            for (JsonObject style : store.list("giftCardStyles")) {
+                styled |= Store.text(style, "giftcardName").equals(Store.text(body, "cardName"));
+            }
+            if (!styled) {
+                throw new Store.ApiError(Store.FAILED, "请选择礼品卡样式");
+            }
+            BigDecimal payAmount = money.get("cashTotal").getAsBigDecimal().multiply(BigDecimal.valueOf(count)).setScale(2, RoundingMode.HALF_UP);
+            if (!body.has("payAmount") || body.get("payAmount").getAsBigDecimal().compareTo(payAmount) != 0) {
+                throw new Store.ApiError(Store.FAILED, "支付金额有误");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "GO" + (++store.sequence));
+            order.add("memberId", member.get("id"));
+            order.add("mobile", member.get("mobile"));
+            order.add("cardName", body.get("cardName"));
+            order.add("imageUrl", body.get("imageUrl"));
+            order.add("faceId", money.get("id"));
+            order.addProperty("buyCount", count);
+            order.add("balance", money.get("amount"));
+            order.add("total", money.get("cashTotal"));
+            order.addProperty("payAmount", payAmount);
+            order.add("payMethod", body.get("payMethod"));
+            order.add("storeId", body.get("storeId"));
+            order.addProperty("createTime", Store.format(new Date()));
+            order.addProperty("status", "CREATED");
+            giftCardOrders.add(order);
+            return Store.id(order);
+        });
+        // WeChat's app-pay request for the order; the app's own WeChat app id is used
+        store.on("POST", "gateway/api/mbr/giftCard/order/getPaySign", r -> {
+            JsonObject order = giftCardOrder(r, Store.text(r.json(), "orderId"));
+            if (!"CREATED".equals(Store.text(order, "status"))) {
+                throw new Store.ApiError(Store.FAILED, "订单不是待支付状态");
+            }
+            order.add("payMethod", r.json().get("payMethod"));
+            JsonObject sign = new JsonObject();
+            sign.addProperty("partnerid", "1900000109");
+            sign.addProperty("prepayid", "wx" + Store.id(order) + System.currentTimeMillis());
+            sign.addProperty("package", "Sign=WXPay");
+            sign.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            sign.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            sign.addProperty("sign", Integer.toHexString((Store.id(order) + order.get("payAmount")).hashCode()).toUpperCase());
+            return sign.toString();
+        });
+        store.on("POST", "gateway/api/mbr/giftCard/order/getPayRound", r -> giftCardOrder(r, Store.text(r.json(), "orderId")));
+        store.on("GET", "newretail/api/mbr/giftCard/queryMyGiftCard", r -> {
+            String memberId = Store.id(store.member(r));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject card : giftCards) {
+                String status = Store.text(card, "status");
+                if (memberId.equals(Store.text(card, "holderId")) && !card.has("giving") && (status.equals("UNUSED") || status.equals("IN_REFUND"))
+                        && (r.param("canDraw") == null || Boolean.parseBoolean(r.param("canDraw")) == card.get("received").getAsBoolean())
+                        && (r.param("stateEquals") == null || r.param("stateEquals").equals(status))) {
+                    found.add(giftCardView(card));
+                }
+            }
+            return r.param("page") == null ? found : Store.page(found, r.intParam("page", 1), r.intParam("pageSize", 0));
+        });
+        store.on("GET", "newretail/api/mbr/giftCard/getGiftCardInfoDetails",
+                r -> giftCardView(giftCard(Store.id(store.member(r)), r.param("giftCardId"))));
+        // a bought card not used is refunded; one received from a friend is not
+        store.on("POST", "newretail/api/mall/refund/createGiftCardRefundOrder", r -> {
+            JsonObject card = giftCard(Store.id(store.member(r)), Store.text(r.json(), "giftId"));
+            if (!"UNUSED".equals(Store.text(card, "status")) || card.get("received").getAsBoolean() || card.has("giving")) {
+                throw new Store.ApiError(Store.FAILED, "该礼品卡不能退款");
+            }
+            card.addProperty("status", "REFUND");
+            history(card, "REFUND");
+            return "RF" + (++store.sequence);
+        });
+        // a card's money goes to the member's balance: the member's card with its redeem code, or any unused card by its code
+        store.on("POST", "newretail/api/mbr/giftCard/TransferBalance", r -> {
+            JsonObject member = store.member(r);
+            String code = Store.text(r.json(), "redeemCode");
+            JsonObject card = null;
+            for (JsonObject candidate : giftCards) {
+                if (code.equals(Store.text(candidate, "redeemCode")) && (Store.text(r.json(), "giftId").isEmpty()
+                        || (Store.id(candidate).equals(Store.text(r.json(), "giftId")) && Store.id(member).equals(Store.text(candidate, "holderId"))))) {
+                    card = candidate;
+                }
+            }
+            if (code.isEmpty() || card == null) {
+                throw new Store.ApiError(Store.FAILED, "兑换码无效");
+            }
+            if (!"UNUSED".equals(Store.text(card, "status")) || card.has("giving")) {
+                throw new Store.ApiError(Store.FAILED, "礼品卡已使用");
+            }
+            BigDecimal balance = new BigDecimal(Store.text(member, "balance")).add(card.get("amount").getAsBigDecimal());
+            member.addProperty("balance", balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            card.add("holderId", member.get("id"));
+            card.addProperty("status", "USED");
+            card.add("useMobile", member.get("mobile"));
+            history(card, "RECHARGE");
+            return Store.text(member, "balance");
+        });
+        // handed to a friend: it leaves the giver's list until the friend draws it (from WeChat's mini program)
+        store.on("POST", "newretail/api/mbr/giftCard/giveaway", r -> {
+            JsonObject card = giftCard(Store.id(store.member(r)), Store.text(r.json(), "id"));
+            if (!"UNUSED".equals(Store.text(card, "status")) || card.get("received").getAsBoolean() || card.has("giving")) {
+                throw new Store.ApiError(Store.FAILED, "该礼品卡不能赠送");
+            }
+            card.addProperty("giving", Store.text(r.json(), "message"));
+            return null;
+        });
+        store.on("POST", "newretail/api/mbr/giftCard/draw", r -> {
+            JsonObject member = store.member(r);
+            for (JsonObject card : giftCards) {
+                if (card.has("giving") && Store.text(card, "cardShareId").equals(Store.text(r.json(), "shareId"))) {
+                    card.remove("giving");
+                    card.add("holderId", member.get("id"));
+                    card.addProperty("received", true);
+                    history(card, "DRAW");
+                    return null;
+                }
+            }
+            throw new Store.ApiError(Store.FAILED, "礼品卡已被领取");
+        });
+        store.on("POST", "newretail/api/mbr/giftCard/getHsts", r -> {
+            String memberId = Store.id(store.member(r));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject entry : giftCardHistory) {
+                if (memberId.equals(Store.text(entry, "ownerId"))) {
+                    JsonObject view = entry.deepCopy();
+                    for (JsonObject card : giftCards) {
+                        if (Store.id(card).equals(Store.text(entry, "giftId"))) {
+                            view.add("giftCard", giftCardView(card));
+                        }
+                    }
+                    found.add(view);
+                }
+            }
+            JsonObject body = r.json();
+            return Store.page(found, body.has("page") ? body.get("page").getAsInt() : 1, body.has("pageSize") ? body.get("pageSize").getAsInt() : 0);
+        });
+        // the older card screen: the card with its rule, where it can be used and until when
+        store.on("GET", "newretail/api/mbr/giftCard/queryMyGiftCardDetails", r -> {
+            JsonObject card = giftCard(Store.id(store.member(r)), r.param("cardNo"));
+            JsonObject dto = new JsonObject();
+            dto.add("id", card.get("id"));
+            dto.add("cardNo", card.get("redeemCode"));
+            dto.add("name", card.get("cardName"));
+            dto.add("imageUrl", card.get("imageUrl"));
+            dto.add("balance", "UNUSED".equals(Store.text(card, "status")) ? card.get("amount") : new com.google.gson.JsonPrimitive(0));
+            dto.add("state", card.get("status"));
+            dto.add("created", card.get("createTime"));
+            dto.add("beginDate", card.get("createTime"));
+            JsonObject rule = store.find("giftCardStyles", Store.text(card, "styleId")).getAsJsonObject("useRule").deepCopy();
+            dto.addProperty("endDate", Store.format(new Date(Store.parse(Store.text(card, "createTime")).getTime() + rule.get("validity").getAsLong() * 365 * 86400000L)));
+            JsonObject stores = new JsonObject();
+            stores.addProperty("limit", true);
+            JsonArray at = new JsonArray();
+            for (JsonObject shop : store.list("stores")) {
+                if (Store.atStore(rule, Store.id(shop))) {
+                    at.add(shop);
+                }
+            }
+            stores.add("stores", at);
+            rule.add("storeRange", stores);
+            rule.remove("storeIds");
+            JsonObject details = new JsonObject();
+            details.add("myGiftCardDTO", dto);
+            details.add("useRule", rule);
+            return details;
+        });
+    }
+
+    JsonObject giftCardOrder(Store.Request r, String orderId) {
+        for (JsonObject order : giftCardOrders) {
+            if (Store.id(order).equals(orderId) && Store.text(order, "memberId").equals(Store.id(store.member(r)))) {
+                return order;
+            }
+        }
+        throw new Store.ApiError(Store.FAILED, "订单不存在");
     }
 }

@@ -132,16 +132,7 @@ public class ScreensCTest {
         assertTrue(popup(centre, CenterRuleDescPopupView.class).contains("规则说明"));
     }
 
-    @Test
-    public void giftCardScreensOpen() throws Exception {
-        assertShows(open(start::startChooseGiftCardActivity), "购买礼品卡", "立即购买");
-        assertShows(open(a -> a.startActivity(new Intent(a, MyGiftCardActivity.class))), "我的礼品卡", "已购买", "已获赠");
-        assertShows(open(a -> a.startActivity(new Intent(a, GiftCardDetailActivity.class).putExtra("orderId", "GC1"))), "礼品卡详情", "确认退款");
-        HandselGiftCardDetail card = new HandselGiftCardDetail("心意卡", "SH1", new BigDecimal("100"), "2026-12-01 10:00:00", null);
-        assertShows(open(a -> a.startActivity(new Intent(a, HandselGiftCardActivity.class).putExtra("cardDetail", card))), "赠送礼品卡", "心意卡", "¥100.00");
-        assertShows(open(a -> a.startActivity(new Intent(a, GiftCardHistoryActivity.class))), "使用记录");
-        assertShows(open(a -> start.startMyGiftCardDetailActivity(a, "GC1")), "适用门店", "客服电话");
-    }
+    // the gift-card screens: GiftCardJobsTest
 
     @Test
     public void rechargeShowsTheAmountsAndTheBalance() throws Exception {
