@@ -255,6 +255,20 @@ public class CouponJobsTest {
         assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").toString().contains("10元代金券"));
     }
 
+    /** 68: the coupon history as its own screen, as its IntentStart method starts it: a bought coupon that ran out is refunded from it. */
+    @Test
+    public void theCouponHistoryScreenRefundsABoughtCoupon() throws Exception {
+        start.startCouponHistoryActivity(host);
+        Activity history = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(history), StandIn.texts(history).contains("|免运费券|") && StandIn.texts(history).contains("|到家满30减5券|")
+                && StandIn.texts(history).contains("|到家满50减10券|"));
+        StandIn.click(history, "立即退款");
+        inDialog("确定");
+        assertTrue(ShadowToast.showedToast("退款成功"));
+        String memberId = user.getMember().getId();
+        assertTrue(get("newretail/api/mbr/coupon/queryExternalCoupons?state=HISTORY&memberId=" + memberId).toString().contains("\"status\":\"CANCEL\""));
+    }
+
     private JsonObject couponOrder(String id) throws Exception {
         return get("newretail/api/mbr/couponActivity/getCouponOrderById?orderId=" + id).getAsJsonObject();
     }

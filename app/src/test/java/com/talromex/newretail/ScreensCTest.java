@@ -117,13 +117,7 @@ public class ScreensCTest {
         return String.join("|", StandIn.texts(top));
     }
 
-    // my coupons, their detail and the new-coupon notices: CouponJobsTest
-    @Test
-    public void couponHistoryOpens() throws Exception {
-        RecyclerView history = open(start::startCouponHistoryActivity).findViewById(R.id.coupon_list);
-        assertTrue(history.isShown());
-    }
-
+    // my coupons, their detail, the history and the new-coupon notices: CouponJobsTest
     @Test
     public void couponCentreListsTheCouponsToClaim() throws Exception {
         Activity centre = open(start::startReceiveCouponActivity);
