@@ -7,6 +7,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -579,7 +580,7 @@ class CouponRoutes {
             dto.add("cardNo", card.get("redeemCode"));
             dto.add("name", card.get("cardName"));
             dto.add("imageUrl", card.get("imageUrl"));
-            dto.add("balance", "UNUSED".equals(Store.text(card, "status")) ? card.get("amount") : new com.google.gson.JsonPrimitive(0));
+            dto.add("balance", "UNUSED".equals(Store.text(card, "status")) ? card.get("amount") : new JsonPrimitive(0));
             dto.add("state", card.get("status"));
             dto.add("created", card.get("createTime"));
             dto.add("beginDate", card.get("createTime"));
