@@ -122,11 +122,19 @@ class MemberRoutes {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject goods : store.list("goods")) {
             if (Store.atStore(goods, storeId) && !"SCORE".equals(Store.text(goods, "business")) && goods.get("stock").getAsInt() > 0) {
-                found.add(goods);
+                found.add(product(goods));
             }
         }
         found.sort(Comparator.comparingInt((JsonObject g) -> g.get("soldCount").getAsInt()).reversed());
         return found.subList(0, Math.min(count, found.size()));
+    }
+
+    /** A store's goods as StoreProductDTO: its stock is the balance. */
+    static JsonObject product(JsonObject goods) {
+        JsonObject product = goods.deepCopy();
+        product.add("balance", goods.get("stock"));
+        product.remove("storeIds");
+        return product;
     }
 
     /** The member's own records of a history, newest first, as a page. */
@@ -258,7 +266,7 @@ class MemberRoutes {
                 if (Store.atStore(goods, r.param("storeIdEquals"))
                         && (r.param("business") == null || r.param("business").equals(Store.text(goods, "business")))
                         && (r.param("nameLikes") == null || Store.text(goods, "name").contains(r.param("nameLikes")))) {
-                    found.add(goods);
+                    found.add(product(goods));
                 }
             }
             found.sort(Comparator.comparingInt((JsonObject g) -> g.get("soldCount").getAsInt()).reversed());

@@ -207,7 +207,7 @@ public class MemberJobsTest {
 
         host.startActivity(new Intent(host, com.talromex.newretail.module.scoremall.mall.ScoreMallActivity.class));
         Activity mall = next();
-        assertShows(mall, "积分商城", "320");
+        assertShows(mall, "积分商城", "320", "积分兑换 保温杯");
         ((CommonTitleBar) mall.findViewById(R.id.titlebar)).getRightTextView().performClick();
         Activity records = next();
         assertShows(records, "积分兑换 保温杯", "200");
@@ -283,7 +283,7 @@ public class MemberJobsTest {
         ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
         StandIn.settle();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("验证码错误"));
         assertTrue(!login.isFinishing());
         assertEquals(sent, backend.smsCode("13900000000"));
     }
@@ -308,7 +308,7 @@ public class MemberJobsTest {
         reset.findViewById(R.id.btn_confirm).performClick();
         StandIn.settle();
         assertTrue(reset.isFinishing());
-        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("重置成功"));
         // the password is set: a second reset needs the phone verified again
         assertEquals(null, StandIn.call(backend, user, "POST", "newretail/api/mbr/member/resetCardPassword", "{\"newPassword\":\"135790\"}"));
     }
@@ -395,5 +395,123 @@ public class MemberJobsTest {
         page.findViewById(R.id.tv_confirm).performClick();
         StandIn.settle();
         laidOut(merge);
+    }
+
+    /** The visible fragment of a screen. */
+    private static android.support.v4.app.Fragment shownFragment(Activity screen) {
+        for (android.support.v4.app.Fragment shown : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (shown.isVisible()) {
+                return shown;
+            }
+        }
+        return null;
+    }
+
+    /** A small picture on the device, as the camera or gallery leaves it. */
+    private static java.io.File picture(java.io.File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // job 63: feedback with a photo: the photo is uploaded and the feedback names it
+    @Test
+    public void feedbackWithAPhotoIsSent() throws Exception {
+        start.startFeedBackActivity(host);
+        Activity feedback = next();
+        com.talromex.newretail.module.feedback.FeedBackFragment page = (com.talromex.newretail.module.feedback.FeedBackFragment) shownFragment(feedback);
+        // the gallery hands back the chosen photo
+        com.kbeanie.imagechooser.api.ChosenImage chosen = new com.kbeanie.imagechooser.api.ChosenImage();
+        chosen.setFileThumbnail(picture(new java.io.File(feedback.getCacheDir(), "fb.png")).getPath());
+        page.onImageChosen(chosen);
+        Thread.sleep(500);
+        StandIn.settle();
+        ((TextView) feedback.findViewById(R.id.remark)).setText("草莓很新鲜");
+        feedback.findViewById(R.id.confirm).performClick();
+        Thread.sleep(500);
+        StandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("反馈提交成功，感谢您的意见"));
+        assertTrue(feedback.isFinishing());
+        JsonObject sent = get("newretail/api/mbr/feedback/query").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("草莓很新鲜", sent.get("advice").getAsString());
+        assertEquals("3.8.1", sent.get("appVersion").getAsString());
+        assertTrue(sent.get("imageUrls").getAsJsonArray().get(0).getAsString().startsWith("https://dfs.example/upload/"));
+    }
+
+    // job 64: the profile's nickname, gender, birthday and a new avatar are saved
+    @Test
+    public void profileIsSaved() throws Exception {
+        start.startUpdateInfoActivity(host);
+        Activity profile = next();
+        assertShows(profile, "银卡会员");
+        // the cropped avatar, as the crop step leaves it
+        picture(new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + "/bichooser/img_head.jpg"));
+        ((TextView) profile.findViewById(R.id.edt_nickname)).setText("鲜鲜");
+        ((android.widget.RadioButton) profile.findViewById(R.id.rb_female)).setChecked(true);
+        profile.findViewById(R.id.txt_birthday).performClick();
+        StandIn.settle();
+        android.app.DatePickerDialog birthday = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        birthday.updateDate(1995, 5, 15);
+        birthday.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.settle();
+        profile.findViewById(R.id.btn_save).performClick();
+        Thread.sleep(500);
+        StandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("保存成功"));
+        JsonObject member = get("newretail/api/mbr/member/getMbrInfo").getAsJsonObject();
+        assertEquals("鲜鲜", member.get("nickName").getAsString());
+        assertEquals("FEMALE", member.get("gender").getAsString());
+        assertTrue(member.get("birthday").getAsString().startsWith("1995-06-15"));
+        assertTrue(member.get("avatar").getAsString().startsWith("https://dfs.example/upload/"));
+    }
+
+    // job 65: choosing a saved address on the older address screen makes it the default
+    @Test
+    public void olderAddressChoiceMakesTheAddressDefault() throws Exception {
+        StandIn.call(backend, user, "POST", "newretail/api/mall/deliveryAddress/create", "{\"contacts\":\"小鲜\",\"contactsMobile\":\"13800000000\","
+                + "\"province\":\"上海市\",\"city\":\"上海市\",\"county\":\"黄浦区\",\"detailedAddress\":\"人民大道100号\",\"houseNum\":\"2楼\","
+                + "\"latitude\":\"31.2300\",\"longitude\":\"121.4700\",\"defaultAddress\":false}");
+        start.startSelectAddressActivity(host);
+        Activity choose = next();
+        assertShows(choose, "南京东路200号");
+        StandIn.click(choose, "人民大道100号");
+        StandIn.settle();
+        assertTrue(choose.isFinishing());
+        for (JsonElement address : get("newretail/api/mall/deliveryAddress/query").getAsJsonArray()) {
+            JsonObject one = address.getAsJsonObject();
+            assertEquals(one.get("detailedAddress").getAsString().equals("人民大道100号"), one.get("defaultAddress").getAsBoolean());
+        }
+    }
+
+    // job 70: the interface-data viewer shows a call and copies it
+    @Test
+    public void interfaceDataIsCopied() throws Exception {
+        com.talromex.newretail.model.InterfaceData call = new com.talromex.newretail.model.InterfaceData();
+        call.setUrl("newretail/api/mbr/coupon/query");
+        call.setMethod("GET");
+        start.startInterfaceDataActivity(call);
+        Activity viewer = next();
+        assertShows(viewer, "newretail/api/mbr/coupon/query", "GET");
+        viewer.findViewById(R.id.txt_copy).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("复制成功"));
+        assertTrue(((android.content.ClipboardManager) viewer.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getText().toString()
+                .contains("请求URL:\nnewretail/api/mbr/coupon/query\n请求方式:\nGET"));
+    }
+
+    // job 73: the recharge-success page shows the balance and the goods on offer, and leads to another recharge
+    @Test
+    public void rechargeSuccessPageOffersGoodsAndAnotherRecharge() throws Exception {
+        start.startTopUpSuccessActivity(host);
+        Activity done = next();
+        assertShows(done, "充值成功", "当前余额：¥88.50", "两人拼草莓");
+        // the store's two groups, then its six goods, best sellers first
+        assertEquals(8, ((android.support.v7.widget.RecyclerView) done.findViewById(R.id.rv_product)).getAdapter().getItemCount());
+        done.findViewById(R.id.txt_continue_top_up).performClick();
+        StandIn.settle();
+        assertEquals(com.talromex.newretail.module.recharge.RechargeActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -302,13 +302,11 @@ public class ScreensATest {
         assertEquals("小鲜", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getNickName());
     }
 
-    // jobs 64, 67, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // jobs 67, 69, 74-78 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();
         chooseStore();
-        start().startUpdateInfoActivity(host);
-        assertShows(open(), "银卡会员");
         ProductCategoryDTO fruit = new ProductCategoryDTO();
         fruit.setId("C1");
         fruit.setName("新鲜水果");

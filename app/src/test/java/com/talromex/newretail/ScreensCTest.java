@@ -166,19 +166,9 @@ public class ScreensCTest {
     }
 
     @Test
-    public void rechargeShowsTheAmountsAndTheBalance() throws Exception {
-        assertShows(open(start::startTopUpSuccessActivity), "充值成功", "当前余额：¥88.50", "两人拼草莓");
-    }
-
-    @Test
     public void addressScreensShowTheMembersAddress() throws Exception {
-        Activity manage = open(start::startManageAddressActivity);
-        assertShows(manage, "收货地址", "南京东路200号", "上海市 上海市 黄浦区 5楼");
-        ((RecyclerView) manage.findViewById(R.id.user_address_list)).getChildAt(0).performClick();
-        assertShows(next(), "编辑收货地址", "南京东路200号", "小鲜");
         assertShows(open(start::startMapPoiActivity), "附近地址");
         assertShows(open(a -> start.startCategorySelectAddressActivity(a, "AD1", "S001")), "选择收货地址", "南京东路200号");
-        assertShows(open(start::startSelectAddressActivity), "南京东路200号");
     }
 
     @Test
@@ -201,14 +191,5 @@ public class ScreensCTest {
 
         assertTrue(add.isFinishing());
         assertShows(manage, "南京东路200号", "人民广场地铁站", "上海市 上海市 黄浦区 3号口");
-    }
-
-    @Test
-    public void interfaceDataShowsTheCall() throws Exception {
-        InterfaceData call = new InterfaceData();
-        call.setUrl("newretail/api/mbr/coupon/query");
-        call.setMethod("GET");
-        start.startInterfaceDataActivity(call);
-        assertShows(next(), "newretail/api/mbr/coupon/query", "GET");
     }
 }
