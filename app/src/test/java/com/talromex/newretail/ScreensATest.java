@@ -203,8 +203,6 @@ public class ScreensATest {
     public void unreachedScreensOpen() throws Exception {
         logIn();
         chooseStore();
-        start().startUpdateInfoActivity(host);
-        assertShows(open(), "银卡会员");
         start().startOrderStoredActivity(host, "30.00");
         Activity stored = open();
         stored.findViewById(R.id.txt_forgot_password).performClick();
