@@ -302,6 +302,8 @@ public class XfsgServer {
             return answer(0, "", data);
         } else if (path.endsWith("/service/restful/base") && op.equals("getNearShop")) {
             return nearShops(p);
+        } else if (path.endsWith("/Query/Shop/GetMenuTree") && "9".equals(p.get("sequence"))) {
+            return comboTree(shopOf(p.get("shopId")));
         } else if (path.endsWith("/Query/Shop/GetMenuTree")) {
             return menuTree(shopOf(p.get("shopId")));
         } else if (path.endsWith("/ShoppingCart/AddProduct")) {
@@ -854,6 +856,35 @@ public class XfsgServer {
         }
         JsonObject data = new JsonObject();
         data.add("children", categories);
+        return answer(100, "", data);
+    }
+
+    /** The shop's flash-sale time blocks of the day, each with its goods at the shop, and the servers' time. */
+    private JsonObject comboTree(String shop) {
+        if (!shopExists(shop)) {
+            return answer(1, "门店不存在", null);
+        }
+        JsonArray blocks = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("combos")) {
+            JsonArray children = new JsonArray();
+            for (JsonElement pid : e.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject product = product(shop, pid.getAsString());
+                if (product != null) {
+                    JsonObject child = new JsonObject();
+                    child.add("resultModel", product);
+                    children.add(child);
+                }
+            }
+            JsonObject block = new JsonObject();
+            JsonObject model = new JsonObject();
+            model.add("name", e.getAsJsonObject().get("name"));
+            block.add("resultModel", model);
+            block.add("children", children);
+            blocks.add(block);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("time", format(now()));
+        data.add("children", blocks);
         return answer(100, "", data);
     }
 

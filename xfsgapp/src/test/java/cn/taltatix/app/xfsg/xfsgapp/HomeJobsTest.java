@@ -15,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 import backend.XfsgServer;
 import cn.taltatix.app.xfsg.xfsgapp.view.AutoViewPager;
 
@@ -39,9 +42,11 @@ public class HomeJobsTest {
         server.stop();
     }
 
+    String member;
+
     @Before
     public void logIn() throws Exception {
-        Xfsg.logIn(server);
+        member = Xfsg.logIn(server);
     }
 
     @Test
@@ -58,5 +63,18 @@ public class HomeJobsTest {
         assertEquals("1002", App.preferences.get("storeCode"));
         back();
         assertTrue(texts(main), texts(main).contains("|人民广场|青禾果坊 徐家汇店|"));
+    }
+
+    @Test
+    public void comboShowsTheGoodsOfTheTimeBlockNowAndAddsToTheCart() throws Exception {
+        server.setTime(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        click(main(0), R.id.home_combo);
+        Activity combo = startNext();
+        RecyclerView goods = combo.findViewById(R.id.combo_recyclerView);
+        assertTrue(texts(goods), texts(goods).matches(".*\\|抢购\\|红富士苹果 1kg\\|.*\\|抢购\\|丹东草莓 500g\\|.*")
+                && !texts(goods).contains("西兰花"));
+        tap(goods, 1, R.id.combo_status);
+        assertEquals("|红富士苹果 1kg x1|", cart(server, member));
+        assertEquals("1", text(combo, R.id.cartNum));
     }
 }
