@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 
 import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.adapter.AutoViewPagerAdapter;
 import cn.taltatix.app.xfsg.xfsgapp.view.AutoViewPager;
 
 /** The home tab and the screens it opens. */
@@ -76,5 +77,17 @@ public class HomeJobsTest {
         tap(goods, 1, R.id.combo_status);
         assertEquals("|红富士苹果 1kg x1|", cart(server, member));
         assertEquals("1", text(combo, R.id.cartNum));
+    }
+
+    @Test
+    public void aBannerOpensItsLabelsGoodsWhichAreAddedToTheCart() throws Exception {
+        MainActivity main = main(0);
+        ((AutoViewPagerAdapter) ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter()).views.get(0).performClick();
+        Activity instant = startNext();
+        RecyclerView goods = instant.findViewById(R.id.instant_recyclerView);
+        assertTrue(texts(goods), texts(goods).matches(".*\\|红富士苹果 1kg\\|.*\\|丹东草莓 500g\\|.*") && !texts(goods).contains("西兰花"));
+        tap(goods, 2, R.id.addGoodsIcon);
+        assertEquals("|丹东草莓 500g x1|", cart(server, member));
+        assertEquals("1", text(instant, R.id.unreadNum));
     }
 }
