@@ -292,6 +292,23 @@ public class XfsgServer {
             return answer(100, "", data);
         } else if (path.endsWith("/Order/Create")) {
             return createOrder(json);
+        } else if (path.endsWith("/service/restful/basis") && op.equals("couponList")) {
+            JsonArray list = seed.getAsJsonArray("scoreCoupons");
+            int size = parse(p.get("pageSize"), 10);
+            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            JsonArray page = new JsonArray();
+            for (int i = from; i < Math.min(list.size(), from + size); i++) {
+                JsonObject coupon = list.get(i).getAsJsonObject().deepCopy();
+                coupon.addProperty("startTime", format(now()));
+                coupon.addProperty("endTime", format(now() + coupon.get("days").getAsLong() * 86400000L));
+                page.add(coupon);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", list.size());
+            data.add("results", page);
+            return answer(0, "", data);
+        } else if (path.endsWith("/order/service/restful/order") && op.equals("placeOrder")) {
+            return exchange(json.has("data") ? json.getAsJsonObject("data") : new JsonObject());
         } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {
             JsonObject data = new JsonObject();
             data.add("records", seed.get("activities"));
@@ -725,6 +742,54 @@ public class XfsgServer {
             }
         }
         return answer(100, "", null);
+    }
+
+    /** Points exchanged for coupons of the points mall: the member gets the coupons, the mall has fewer left. */
+    private JsonObject exchange(JsonObject order) {
+        JsonObject member = memberById(text(order, "memberId"));
+        if (member == null || !order.has("orderCoupons") || order.getAsJsonArray("orderCoupons").size() == 0) {
+            return answer(1, member == null ? "会员不存在" : "请选择兑换的优惠券", null);
+        }
+        int points = 0;
+        List<JsonObject[]> chosen = new ArrayList<>();
+        for (JsonElement e : order.getAsJsonArray("orderCoupons")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject offer = null;
+            for (JsonElement o : seed.getAsJsonArray("scoreCoupons")) {
+                if (o.getAsJsonObject().get("id").getAsString().equals(text(line, "couponId"))) {
+                    offer = o.getAsJsonObject();
+                }
+            }
+            int quantity = Math.max(1, parse(text(line, "quantity"), 1));
+            if (offer == null || offer.get("leftCount").getAsInt() < quantity) {
+                return answer(1, offer == null ? "优惠券不存在" : "优惠券已兑完", null);
+            }
+            points += offer.get("priceScore").getAsInt() * quantity;
+            for (int i = 0; i < quantity; i++) {
+                chosen.add(new JsonObject[]{offer});
+            }
+        }
+        if (points > member.get("score").getAsInt()) {
+            return answer(1, "积分不足", null);
+        }
+        for (JsonObject[] offer : chosen) {
+            offer[0].addProperty("leftCount", offer[0].get("leftCount").getAsInt() - 1);
+            JsonObject coupon = new JsonObject();
+            String id = String.valueOf(++lastId);
+            coupon.addProperty("id", id);
+            coupon.addProperty("couponCode", id);
+            for (String name : new String[]{"couponName", "priceA", "priceB", "remark"}) {
+                coupon.add(name, offer[0].get(name));
+            }
+            long ends = now() + offer[0].get("days").getAsLong() * 86400000L;
+            coupon.addProperty("startTime", format(now()));
+            coupon.addProperty("endTime", format(ends));
+            coupon.addProperty("ends", ends);
+            coupon.addProperty("used", false);
+            coupons.get(member.get("memberId").getAsString()).add(coupon);
+        }
+        addScore(member, -points, "积分兑换", "积分商城");
+        return answer(0, "", null);
     }
 
     /** Changes a member's points (the first change, at signup, is already in them) and logs the change. */

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -89,5 +93,20 @@ public class HomeJobsTest {
         tap(goods, 2, R.id.addGoodsIcon);
         assertEquals("|丹东草莓 500g x1|", cart(server, member));
         assertEquals("1", text(instant, R.id.unreadNum));
+    }
+
+    @Test
+    public void thePointsMallExchangesPointsForACoupon() throws Exception {
+        click(main(0), R.id.home_score);
+        Activity mall = startNext();
+        RecyclerView offers = mall.findViewById(R.id.score_goods_gridview);
+        assertTrue(texts(offers), texts(offers).contains("|积分 500|") && texts(offers).contains("|积分换5元券|")
+                && texts(offers).contains("|积分换10元券|"));
+        tap(offers, 1, R.id.score_item_layout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(texts(offers), texts(offers).contains("|积分 300|"));
+        JsonObject held = call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null).getAsJsonObject();
+        assertEquals("300|3", held.get("score") + "|" + held.get("couponNum"));
     }
 }
