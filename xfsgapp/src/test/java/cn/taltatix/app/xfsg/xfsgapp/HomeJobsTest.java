@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -108,5 +109,20 @@ public class HomeJobsTest {
         assertTrue(texts(offers), texts(offers).contains("|积分 300|"));
         JsonObject held = call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null).getAsJsonObject();
         assertEquals("300|3", held.get("score") + "|" + held.get("couponNum"));
+    }
+
+    @Test
+    public void theShopsThoughtsShowWithTheirPictures() throws Exception {
+        click(main(0), R.id.home_thought);
+        Activity thoughts = startNext();
+        RecyclerView list = thoughts.findViewById(R.id.thought_recyclerview);
+        assertTrue(texts(list), texts(list).startsWith("|138****2231|2026-11-02 18:20:11|草莓很新鲜，送得也快|")
+                && !texts(list).contains("苹果脆甜"));
+        tap(list, 0, R.id.thought_item_img2);
+        Activity pictures = startNext();
+        ViewPager pager = pictures.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(pictures), texts(pictures).contains("|草莓很新鲜，送得也快|"));
     }
 }
