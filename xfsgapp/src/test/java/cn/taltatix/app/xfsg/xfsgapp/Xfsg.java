@@ -29,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.XfsgServer;
 
@@ -36,6 +38,8 @@ import backend.XfsgServer;
 public class Xfsg {
     static int members;
     static ActivityController<MainActivity> home;
+    /** the screens the test started, closed after it as the system would */
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     /** Logs a new member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
     public static String logIn(XfsgServer server) throws Exception {
@@ -55,6 +59,7 @@ public class Xfsg {
     /** The main screen on the given tab, once the home tab has chosen the nearest shop. */
     public static MainActivity main(int tab) throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(home);
         MainActivity main = home.get();
         settle();
         return tab(main, tab);
@@ -66,12 +71,15 @@ public class Xfsg {
         return (MainActivity) shown(main);
     }
 
-    /** Closes the main screen, so that its tabs (kept by the program as single instances) join the next one anew. */
+    /**
+     * Closes the screens the test started, so that what they registered (event subscribers, the main screen's
+     * single-instance tabs) does not outlive the test.
+     */
     public static void close() {
-        if (home != null) {
-            home.pause().stop().destroy();
-            home = null;
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
         }
+        screens.clear();
     }
 
     /** The main screen comes back to the front, as when the screen over it closes. */
@@ -100,8 +108,10 @@ public class Xfsg {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("no screen started; last toast: " + ShadowToast.getTextOfLatestToast(), next);
         } while (next.getComponent() == null);
-        return shown(Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        screens.add(screen);
+        return shown(screen.get());
     }
 
     /** The visible texts under a view, as "|a|b|c|". */
