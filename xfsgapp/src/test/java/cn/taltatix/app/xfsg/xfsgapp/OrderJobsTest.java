@@ -121,4 +121,23 @@ public class OrderJobsTest {
                 .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
         assertEquals("4|草莓个大，包装完好", kept.get("starFlag") + "|" + kept.get("accessment").getAsString());
     }
+
+    @Test
+    public void aPaidOrderIsOrderedAgainFromItsShop() throws Exception {
+        String paid = call(server, "/Order/Create", "{\"userId\":\"" + member + "\",\"shopId\":\"YOUR_PARTNER_ID_1002\",\"type\":\"1\","
+                + "\"address\":\"漕溪北路1号\",\"products\":[{\"productId\":11,\"number\":2}],\"accounts\":[{\"type\":1}]}")
+                .getAsJsonObject().get("oid").getAsString();
+        server.paid(paid);
+        MainActivity main = main(3);
+        click(main, R.id.orders_viewer);
+        AppCompatActivity orders = (AppCompatActivity) startNext();
+        tap(list(orders, 3), 0, R.id.order_right_bt);
+        Activity again = startNext();
+        assertEquals("￥31.60", text(again, R.id.dispatching_money1));
+        click(again, R.id.divery_address);
+        Activity way = startNext();
+        ((ViewPager) way.findViewById(R.id.delivery_address_viewpager)).setCurrentItem(1);
+        settle();
+        assertEquals("青禾果坊 徐家汇店|上海市徐汇区漕溪北路200号", text(way, R.id.store_name) + "|" + text(way, R.id.store_address));
+    }
 }
