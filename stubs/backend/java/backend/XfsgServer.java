@@ -1,8 +1,13 @@
 /*
- * Stand-in for the servers of the older program (xfsgapp): its member service (SMS code, login, member data), its
- * basis/base/device services (activities, nearest shops, app version) and its mall API (menu tree, cart lines). They
- * can't be had here. A plain HTTP server on 127.0.0.1; xfsgapp sends every host to it when its preference
- * "backendUrl" is set. Shops, products and activities come from xfsg-seed.json; members and carts live in memory.
+ * Stand-in for the servers of the older program (xfsgapp): its member service (SMS code, login, member data, coupons,
+ * points and their history, the points rule, shop assessments and their upload token), its basis/base/device services
+ * (activities, the points mall, nearest shops, a shop, app version), its order service (addresses, points exchange)
+ * and its mall API (menu tree and flash-sale blocks, goods by name or label, pictures and detail, cart lines, orders:
+ * create, pay, pay check, cancel, lists per status and status stream, the servers' time). They can't be had here. A
+ * plain HTTP server on 127.0.0.1; xfsgapp sends every host to it when its preference "backendUrl" is set. Shops,
+ * products, activities, the welcome gift and the mall's coupons come from xfsg-seed.json; members, carts, orders,
+ * coupons and addresses live in memory. No pay provider or shop staff stand here: paid(oid) and finished(oid) are
+ * their notices, for tests.
  */
 package backend;
 

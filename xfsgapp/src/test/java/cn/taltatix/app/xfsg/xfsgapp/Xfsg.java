@@ -43,12 +43,12 @@ public class Xfsg {
 
     /** Logs a new member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
     public static String logIn(XfsgServer server) throws Exception {
-        String MOBILE = String.format("139%08d", ++members);
+        String mobile = String.format("139%08d", ++members);
         App.preferences.put("backendUrl", server.baseUrl());
-        call(server, "/member/service/restful/sms?mobile=" + MOBILE, null);
-        String memberId = call(server, "/member/service/restful/appMember", "{\"op\":\"saveMember\",\"mobile\":\"" + MOBILE
-                + "\",\"validCode\":\"" + server.smsCode(MOBILE) + "\"}").getAsJsonObject().get("memberId").getAsString();
-        App.preferences.put("mobile", MOBILE);
+        call(server, "/member/service/restful/sms?mobile=" + mobile, null);
+        String memberId = call(server, "/member/service/restful/appMember", "{\"op\":\"saveMember\",\"mobile\":\"" + mobile
+                + "\",\"validCode\":\"" + server.smsCode(mobile) + "\"}").getAsJsonObject().get("memberId").getAsString();
+        App.preferences.put("mobile", mobile);
         App.preferences.put("memberId", memberId);
         App.preferences.put("PoiName", "人民广场");
         App.preferences.put("Longitude", "121.4750");
