@@ -72,6 +72,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void aPlacePickedOnTheMapBecomesTheDeliveryPlaceWithItsNearestShop() throws Exception {
+        MainActivity main = main(0);
+        click(main, R.id.home_location);
+        pick("港汇恒隆广场", "虹桥路1号", 31.1960, 121.4370);
+        back();
+        assertTrue(texts(main), texts(main).contains("|港汇恒隆广场|青禾果坊 徐家汇店|"));
+        assertEquals("1002", App.preferences.get("storeCode"));
+    }
+
+    @Test
     public void comboShowsTheGoodsOfTheTimeBlockNowAndAddsToTheCart() throws Exception {
         server.setTime(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
         click(main(0), R.id.home_combo);

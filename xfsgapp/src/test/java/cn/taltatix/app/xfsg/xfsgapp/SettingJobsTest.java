@@ -12,12 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.maps2d.model.CameraPosition;
-import com.amap.api.maps2d.model.LatLng;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -30,11 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import backend.XfsgServer;
-import cn.taltatix.app.xfsg.xfsgapp.ui.PoiSearchMapActivity;
 
 /** The settings tab: the member, the order counts, and its entries (coupons, addresses, points history, about). */
 @RunWith(RobolectricTestRunner.class)
@@ -91,25 +82,6 @@ public class SettingJobsTest {
         assertTrue(shown[2], shown[2].contains("|春季鲜果券|3|") && shown[2].contains("|已过期|"));
     }
 
-    /**
-     * Picks a place on the map screen that the address screen opens; the map's search near the shown spot is answered
-     * as AMap's servers would, with that one place (there are none here).
-     */
-    static void choose(Activity edit, String title, String street) throws Exception {
-        click(edit, R.id.addAddress_edit_city);
-        PoiItem place = new PoiItem("B0FFG1", new LatLonPoint(31.2360, 121.4810), title, street);
-        place.setCityName("上海市");
-        place.setAdName("黄浦区");
-        PoiSearchMapActivity map = (PoiSearchMapActivity) startNext();
-        map.onCameraChangeFinish(new CameraPosition(new LatLng(31.2350, 121.4800), 14, 0, 0));
-        PoiSearch.Query query = new PoiSearch.Query("", "商务写字楼|小区|大厦", null);
-        query.setPageSize(20);
-        query.setPageNum(0);
-        map.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, new ArrayList<>(Arrays.asList(place))), 1000);
-        ((ListView) map.findViewById(R.id.map_list)).performItemClick(null, 0, 0);
-        settle();
-    }
-
     @Test
     public void addressesAreAddedWithAPlaceFromTheMapChangedAndDeleted() throws Exception {
         MainActivity main = main(3);
@@ -121,7 +93,8 @@ public class SettingJobsTest {
         ((EditText) edit.findViewById(R.id.addAddress_edit_name)).setText("李四");
         ((EditText) edit.findViewById(R.id.addAddress_edit_mobile)).setText("13987654321");
         ((EditText) edit.findViewById(R.id.addAddress_edit_houseNo)).setText("5楼");
-        choose(edit, "来福士广场", "西藏中路268号");
+        click(edit, R.id.addAddress_edit_city);
+        pick("来福士广场", "西藏中路268号", 31.2360, 121.4810);
         assertEquals("上海市黄浦区|西藏中路268号来福士广场", text(edit, R.id.addAddress_edit_city) + "|" + text(edit, R.id.addAddress_edit_PoiName));
         click(edit, R.id.address_add);
         assertTrue(edit.isFinishing());
@@ -131,7 +104,8 @@ public class SettingJobsTest {
         tap(list, 0, R.id.modify);
         Activity change = startNext();
         ((EditText) change.findViewById(R.id.addAddress_edit_name)).setText("李四四");
-        choose(change, "大世界", "西藏南路1号");
+        click(change, R.id.addAddress_edit_city);
+        pick("大世界", "西藏南路1号", 31.2360, 121.4810);
         click(change, R.id.address_add);
         assertTrue(texts(list), texts(list).contains("|李四四|13987654321|"));
         assertEquals("李四四|上海市黄浦区 西藏南路1号大世界 5楼", held(0));

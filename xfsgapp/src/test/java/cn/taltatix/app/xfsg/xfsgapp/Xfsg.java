@@ -12,7 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,9 +38,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.ui.PoiSearchMapActivity;
 
 /** What the job tests share: the member's login, the main screen, letting the screens settle, texts and taps. */
 public class Xfsg {
@@ -188,6 +198,24 @@ public class Xfsg {
         list.scrollToPosition(row);
         settle();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        settle();
+    }
+
+    /**
+     * Picks a place on the map screen that was just asked for: its search near the shown spot is answered as AMap's
+     * servers would (there are none here), with that one place, which the user taps.
+     */
+    public static void pick(String title, String street, double latitude, double longitude) throws Exception {
+        PoiItem place = new PoiItem("B0FFG1", new LatLonPoint(latitude, longitude), title, street);
+        place.setCityName("上海市");
+        place.setAdName("黄浦区");
+        PoiSearchMapActivity map = (PoiSearchMapActivity) startNext();
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(latitude, longitude), 14, 0, 0));
+        PoiSearch.Query query = new PoiSearch.Query("", "商务写字楼|小区|大厦", null);
+        query.setPageSize(20);
+        query.setPageNum(0);
+        map.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, new ArrayList<>(Arrays.asList(place))), 1000);
+        ((ListView) map.findViewById(R.id.map_list)).performItemClick(null, 0, 0);
         settle();
     }
 
