@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,8 +18,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.adapter.AutoViewPagerAdapter;
 import cn.taltatix.app.xfsg.xfsgapp.view.AutoViewPager;
 
 /** The home tab and the screens it opens. */
@@ -39,9 +48,11 @@ public class HomeJobsTest {
         server.stop();
     }
 
+    String member;
+
     @Before
     public void logIn() throws Exception {
-        Xfsg.logIn(server);
+        member = Xfsg.logIn(server);
     }
 
     @Test
@@ -58,5 +69,70 @@ public class HomeJobsTest {
         assertEquals("1002", App.preferences.get("storeCode"));
         back();
         assertTrue(texts(main), texts(main).contains("|人民广场|青禾果坊 徐家汇店|"));
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapBecomesTheDeliveryPlaceWithItsNearestShop() throws Exception {
+        MainActivity main = main(0);
+        click(main, R.id.home_location);
+        pick("港汇恒隆广场", "虹桥路1号", 31.1960, 121.4370);
+        back();
+        assertTrue(texts(main), texts(main).contains("|港汇恒隆广场|青禾果坊 徐家汇店|"));
+        assertEquals("1002", App.preferences.get("storeCode"));
+    }
+
+    @Test
+    public void comboShowsTheGoodsOfTheTimeBlockNowAndAddsToTheCart() throws Exception {
+        server.setTime(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        click(main(0), R.id.home_combo);
+        Activity combo = startNext();
+        RecyclerView goods = combo.findViewById(R.id.combo_recyclerView);
+        assertTrue(texts(goods), texts(goods).matches(".*\\|抢购\\|红富士苹果 1kg\\|.*\\|抢购\\|丹东草莓 500g\\|.*")
+                && !texts(goods).contains("西兰花"));
+        tap(goods, 1, R.id.combo_status);
+        assertEquals("|红富士苹果 1kg x1|", cart(server, member));
+        assertEquals("1", text(combo, R.id.cartNum));
+    }
+
+    @Test
+    public void aBannerOpensItsLabelsGoodsWhichAreAddedToTheCart() throws Exception {
+        MainActivity main = main(0);
+        ((AutoViewPagerAdapter) ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter()).views.get(0).performClick();
+        Activity instant = startNext();
+        RecyclerView goods = instant.findViewById(R.id.instant_recyclerView);
+        assertTrue(texts(goods), texts(goods).matches(".*\\|红富士苹果 1kg\\|.*\\|丹东草莓 500g\\|.*") && !texts(goods).contains("西兰花"));
+        tap(goods, 2, R.id.addGoodsIcon);
+        assertEquals("|丹东草莓 500g x1|", cart(server, member));
+        assertEquals("1", text(instant, R.id.unreadNum));
+    }
+
+    @Test
+    public void thePointsMallExchangesPointsForACoupon() throws Exception {
+        click(main(0), R.id.home_score);
+        Activity mall = startNext();
+        RecyclerView offers = mall.findViewById(R.id.score_goods_gridview);
+        assertTrue(texts(offers), texts(offers).contains("|积分 500|") && texts(offers).contains("|积分换5元券|")
+                && texts(offers).contains("|积分换10元券|"));
+        tap(offers, 1, R.id.score_item_layout);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(texts(offers), texts(offers).contains("|积分 300|"));
+        JsonObject held = call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null).getAsJsonObject();
+        assertEquals("300|3", held.get("score") + "|" + held.get("couponNum"));
+    }
+
+    @Test
+    public void theShopsThoughtsShowWithTheirPictures() throws Exception {
+        click(main(0), R.id.home_thought);
+        Activity thoughts = startNext();
+        RecyclerView list = thoughts.findViewById(R.id.thought_recyclerview);
+        assertTrue(texts(list), texts(list).startsWith("|138****2231|2026-11-02 18:20:11|草莓很新鲜，送得也快|")
+                && !texts(list).contains("苹果脆甜"));
+        tap(list, 0, R.id.thought_item_img2);
+        Activity pictures = startNext();
+        ViewPager pager = pictures.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(texts(pictures), texts(pictures).contains("|草莓很新鲜，送得也快|"));
     }
 }

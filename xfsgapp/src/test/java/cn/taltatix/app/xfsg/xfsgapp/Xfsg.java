@@ -12,7 +12,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.amap.api.maps2d.model.CameraPosition;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,22 +37,28 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.XfsgServer;
+import cn.taltatix.app.xfsg.xfsgapp.ui.PoiSearchMapActivity;
 
 /** What the job tests share: the member's login, the main screen, letting the screens settle, texts and taps. */
 public class Xfsg {
     static int members;
     static ActivityController<MainActivity> home;
+    /** the screens the test started, closed after it as the system would */
+    static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     /** Logs a new member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
     public static String logIn(XfsgServer server) throws Exception {
-        String MOBILE = String.format("139%08d", ++members);
+        String mobile = String.format("139%08d", ++members);
         App.preferences.put("backendUrl", server.baseUrl());
-        call(server, "/member/service/restful/sms?mobile=" + MOBILE, null);
-        String memberId = call(server, "/member/service/restful/appMember", "{\"op\":\"saveMember\",\"mobile\":\"" + MOBILE
-                + "\",\"validCode\":\"" + server.smsCode(MOBILE) + "\"}").getAsJsonObject().get("memberId").getAsString();
-        App.preferences.put("mobile", MOBILE);
+        call(server, "/member/service/restful/sms?mobile=" + mobile, null);
+        String memberId = call(server, "/member/service/restful/appMember", "{\"op\":\"saveMember\",\"mobile\":\"" + mobile
+                + "\",\"validCode\":\"" + server.smsCode(mobile) + "\"}").getAsJsonObject().get("memberId").getAsString();
+        App.preferences.put("mobile", mobile);
         App.preferences.put("memberId", memberId);
         App.preferences.put("PoiName", "人民广场");
         App.preferences.put("Longitude", "121.4750");
@@ -55,6 +69,7 @@ public class Xfsg {
     /** The main screen on the given tab, once the home tab has chosen the nearest shop. */
     public static MainActivity main(int tab) throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(home);
         MainActivity main = home.get();
         settle();
         return tab(main, tab);
@@ -66,12 +81,15 @@ public class Xfsg {
         return (MainActivity) shown(main);
     }
 
-    /** Closes the main screen, so that its tabs (kept by the program as single instances) join the next one anew. */
+    /**
+     * Closes the screens the test started, so that what they registered (event subscribers, the main screen's
+     * single-instance tabs) does not outlive the test.
+     */
     public static void close() {
-        if (home != null) {
-            home.pause().stop().destroy();
-            home = null;
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
         }
+        screens.clear();
     }
 
     /** The main screen comes back to the front, as when the screen over it closes. */
@@ -100,8 +118,10 @@ public class Xfsg {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull("no screen started; last toast: " + ShadowToast.getTextOfLatestToast(), next);
         } while (next.getComponent() == null);
-        return shown(Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        screens.add(screen);
+        return shown(screen.get());
     }
 
     /** The visible texts under a view, as "|a|b|c|". */
@@ -178,6 +198,24 @@ public class Xfsg {
         list.scrollToPosition(row);
         settle();
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(id).performClick();
+        settle();
+    }
+
+    /**
+     * Picks a place on the map screen that was just asked for: its search near the shown spot is answered as AMap's
+     * servers would (there are none here), with that one place, which the user taps.
+     */
+    public static void pick(String title, String street, double latitude, double longitude) throws Exception {
+        PoiItem place = new PoiItem("B0FFG1", new LatLonPoint(latitude, longitude), title, street);
+        place.setCityName("上海市");
+        place.setAdName("黄浦区");
+        PoiSearchMapActivity map = (PoiSearchMapActivity) startNext();
+        map.onCameraChangeFinish(new CameraPosition(new LatLng(latitude, longitude), 14, 0, 0));
+        PoiSearch.Query query = new PoiSearch.Query("", "商务写字楼|小区|大厦", null);
+        query.setPageSize(20);
+        query.setPageNum(0);
+        map.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, new ArrayList<>(Arrays.asList(place))), 1000);
+        ((ListView) map.findViewById(R.id.map_list)).performItemClick(null, 0, 0);
         settle();
     }
 
