@@ -60,14 +60,6 @@ public class HomeJobsTest {
     @Before
     public void startBackend() throws Exception {
         backend = StandIn.start(0);
-        // the store table of a new process (Robolectric keeps the last test's open one)
-        java.lang.reflect.Field stores = com.talromex.newretail.utils.StoreDTOUtils.class.getDeclaredField("storeDaoUtil");
-        stores.setAccessible(true);
-        stores.set(null, null);
-        // and its taps: a tap on a bound view is taken again once the main thread has run (a post the last test left undone)
-        java.lang.reflect.Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        taps.setAccessible(true);
-        taps.set(null, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
         clock = StandIn.runClock();

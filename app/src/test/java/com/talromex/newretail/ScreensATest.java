@@ -88,8 +88,8 @@ public class ScreensATest {
         return screen;
     }
 
-    private static String texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
+    private static String texts(View view) {
+        return String.join("|", StandIn.texts(view));
     }
 
     private static String texts(Activity screen) {

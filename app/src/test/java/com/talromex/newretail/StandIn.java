@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.data.local.PreferencesManager;
+import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
 
@@ -55,6 +56,13 @@ public final class StandIn {
         Field lastClick = Class.forName("com.talromex.newretail.utils.ViewUtilsKt").getDeclaredField("mLastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        // the store table and ButterKnife's tap guard of a new process (Robolectric keeps the last test's)
+        Field stores = StoreDTOUtils.class.getDeclaredField("storeDaoUtil");
+        stores.setAccessible(true);
+        stores.set(null, null);
+        Field taps = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         Utils.init(RuntimeEnvironment.getApplication());
         BackendServer backend = new BackendServer();
         backend.start(port);
