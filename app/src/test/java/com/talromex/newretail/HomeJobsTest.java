@@ -425,8 +425,12 @@ public class HomeJobsTest {
         View mine = page(main, 3);
         assertEquals(get("newretail/api/mbr/score/getBalance").getAsString(), ((android.widget.TextView) mine.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals(get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsString(), ((android.widget.TextView) mine.findViewById(R.id.tv_coupon_num)).getText().toString());
+        int created = 0;
+        for (com.google.gson.JsonElement count : get("newretail/api/mall/order/getStatusCount").getAsJsonArray()) {
+            created += "CREATED".equals(count.getAsJsonObject().get("status").getAsString()) ? count.getAsJsonObject().get("num").getAsInt() : 0;
+        }
         String unpaid = texts(row(mine, R.id.rv_order, 0));
-        assertTrue(unpaid, unpaid.contains("|1|"));
+        assertTrue(unpaid, created > 0 && unpaid.contains("|" + created + "|"));
         row(mine, R.id.rv_order, 0).performClick();
         assertEquals(com.talromex.newretail.base.Constant.BillType.waitpay,
                 opened(com.talromex.newretail.module.orderbill.OrderBillActivity.class).getSerializableExtra(IntentStart.BILLTYPE));
