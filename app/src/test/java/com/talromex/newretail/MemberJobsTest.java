@@ -438,7 +438,7 @@ public class MemberJobsTest {
         JsonObject sent = get("newretail/api/mbr/feedback/query").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("草莓很新鲜", sent.get("advice").getAsString());
         assertEquals("3.8.1", sent.get("appVersion").getAsString());
-        assertTrue(sent.get("imageUrls").getAsJsonArray().get(0).getAsString().startsWith("https://dfs.example/upload/"));
+        assertTrue(sent.get("imageUrls").getAsJsonArray().get(0).getAsString().startsWith(backend.baseUrl() + "newretail/api/dfs/file"));
     }
 
     // job 64: the profile's nickname, gender, birthday and a new avatar are saved
@@ -465,7 +465,7 @@ public class MemberJobsTest {
         assertEquals("鲜鲜", member.get("nickName").getAsString());
         assertEquals("FEMALE", member.get("gender").getAsString());
         assertTrue(member.get("birthday").getAsString().startsWith("1995-06-15"));
-        assertTrue(member.get("avatar").getAsString().startsWith("https://dfs.example/upload/"));
+        assertTrue(member.get("avatar").getAsString().startsWith(backend.baseUrl() + "newretail/api/dfs/file"));
     }
 
     // job 65: choosing a saved address on the older address screen makes it the default
@@ -508,8 +508,10 @@ public class MemberJobsTest {
         start.startTopUpSuccessActivity(host);
         Activity done = next();
         assertShows(done, "充值成功", "当前余额：¥88.50", "两人拼草莓");
-        // the store's two groups, then its six goods, best sellers first
-        assertEquals(8, ((android.support.v7.widget.RecyclerView) done.findViewById(R.id.rv_product)).getAdapter().getItemCount());
+        // the store's groups, then its six best sellers
+        assertEquals(get("newretail/api/mall/teamBuyingActivity/getStartedTeamBuyingByStoreId?storeId=1").getAsJsonArray().size()
+                + get("newretail/api/mall/product/store/getStoreHotProduct?storeId=1").getAsJsonArray().size(),
+                ((android.support.v7.widget.RecyclerView) done.findViewById(R.id.rv_product)).getAdapter().getItemCount());
         done.findViewById(R.id.txt_continue_top_up).performClick();
         StandIn.settle();
         assertEquals(com.talromex.newretail.module.recharge.RechargeActivity.class.getName(),
