@@ -477,8 +477,9 @@ public class HomeJobsTest {
             Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(push[1], opened.getComponent().getClassName());
         }
-        MainActivity team = (MainActivity) show(new Intent(app, MainActivity.class).putExtra(MainActivity.INTENT_KEY_HOME_MODULE_INDEX, 1));
-        assertEquals(1, ((android.support.v4.view.ViewPager) team.findViewById(R.id.viewPager)).getCurrentItem());
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra(MainActivity.INTENT_KEY_HOME_MODULE_INDEX, 1)).setup();
+        started.add(main);
+        assertEquals(1, ((android.support.v4.view.ViewPager) main.get().findViewById(R.id.viewPager)).getCurrentItem());
     }
 
     /** The push registration the stand-in holds for the member (no path of the app reads it back). */
