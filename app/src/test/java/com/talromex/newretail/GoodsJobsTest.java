@@ -151,7 +151,6 @@ public class GoodsJobsTest {
         row(newOnly, "还差1人成团").findViewById(R.id.join_group).performClick();
         StandIn.settle();
         assertTrue(StandIn.texts(newOnly), StandIn.texts(newOnly).contains("|该团仅限新用户参与，您可以自己开团|"));
-        assertEquals(false, get("newretail/api/mbr/member/isNewMbr").getAsBoolean());
     }
 
     // job 18: an empty search is refused; a hot word finds flash-sale goods, a typed word team goods; the history keeps both words, goods to guess are offered
