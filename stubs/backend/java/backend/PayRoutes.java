@@ -230,7 +230,7 @@ class PayRoutes {
         }
         order.getAsJsonArray("payments").add(payment);
         if (amount.compareTo(due) == 0) {
-            paid(order);
+            paid(order, member);
         }
         return "success";
     }
@@ -241,10 +241,30 @@ class PayRoutes {
         return order.get("cashTotal").getAsBigDecimal().subtract(card);
     }
 
-    /** A paid order: an advance sale waits for its balance, any other order is paid. */
-    static void paid(JsonObject order) {
+    /** A paid order: an advance sale waits for its balance, any other order is paid; a team buy opens its group or joins the leader's. */
+    void paid(JsonObject order, JsonObject member) {
         boolean balanceDue = order.has("balanceTotal") && order.get("balanceTotal").getAsBigDecimal().signum() > 0;
         order.addProperty("status", balanceDue ? "WAITPAYBALANCE" : "PAID");
+        if (!order.has("teamId")) {
+            return;
+        }
+        order.addProperty("coverNewTeam", text(order, "teamLeaderRecordId").isEmpty());
+        if (order.get("coverNewTeam").getAsBoolean()) {
+            JsonObject team = new JsonObject();
+            team.addProperty("id", String.valueOf(++store.sequence));
+            team.add("teamBuyingId", order.get("teamId"));
+            team.addProperty("storeId", text(order, "storeId"));
+            team.add("creatorName", member.get("nickName"));
+            team.add("avatar", member.get("avatar"));
+            team.addProperty("openedMinutesAgo", 0);
+            team.addProperty("duration", "86400");
+            team.addProperty("joinMemberCount", 1);
+            store.seed.getAsJsonArray("openTeams").add(team);
+            order.add("teamLeaderRecordId", team.get("id"));
+        } else {
+            JsonObject team = store.find("openTeams", text(order, "teamLeaderRecordId"));
+            team.addProperty("joinMemberCount", team.get("joinMemberCount").getAsInt() + 1);
+        }
     }
 
     /** The pay order each service's SDK takes: Alipay's order string, WeChat's app-pay JSON, UnionPay's trade number. */

@@ -870,6 +870,11 @@ class Store {
         order.add("storeAddress", store.get("address"));
         order.add("receiverMobile", body.has("receiverMobile") ? body.get("receiverMobile") : member.get("mobile"));
         order.add("remark", body.get("remark"));
+        if (text(body, "selfTimeScope").contains("~")) {
+            // a pickup's time window, "begin~end"
+            order.addProperty("selfPickBeginTime", text(body, "selfTimeScope").split("~")[0]);
+            order.addProperty("selfPickEndTime", text(body, "selfTimeScope").split("~")[1]);
+        }
         order.addProperty("createTime", format(new Date()));
         order.add("products", products);
         orders.add(order);

@@ -201,17 +201,7 @@ public class PayJobsTest {
     /** 28: WeChat Pay gets the order's pay request; WeChat answers not paid, and the order stays unpaid. */
     @Test
     public void weChatPayNotPaidLeavesTheOrderUnpaid() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        // the WeChat app as signed by its maker, whose signature the SDK checks
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
         StandIn.click(detail, "微信支付");
         detail.findViewById(R.id.commit_bill).performClick();
@@ -250,6 +240,26 @@ public class PayJobsTest {
         StandIn.click(success, "立即分享");
         assertTrue(ShadowToast.showedToast("调起微信失败"));
         assertFalse(get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAY").getAsJsonObject().get("canJoin").getAsBoolean());
+    }
+
+    /** 29: the leader who paid a team buy has opened a group, and invites friends to it by WeChat. */
+    @Test
+    public void teamBuyLeaderSharesTheNewGroup() throws Exception {
+        installWeChat();
+        TeamBuyingDetailsDTO team = GSON.fromJson(get("newretail/api/mall/teamBuyingActivity/getDetails?id=101"), TeamBuyingDetailsDTO.class);
+        JoinGroupUtils.getInstance().joinGroup(team, 1, caller(), true);
+        StandIn.shown(StandIn.startNext()).findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        enterPassword(StandIn.shown(StandIn.startNext()), "123456");
+        Activity group = StandIn.shown(StandIn.startNext());
+        assertEquals("GroupPaySuccessActivity", group.getClass().getSimpleName());
+        JsonObject opened = newestOrder();
+        assertTrue(opened.get("coverNewTeam").getAsBoolean());
+        assertTrue(get("newretail/api/mall/teamBuyingActivity/getOpenTeamBuyings?teamBuyingId=101").toString()
+                .contains("\"teamLeaderRecordId\":\"" + opened.get("teamLeaderRecordId").getAsString() + "\""));
+        StandIn.click(group, "发起邀请");
+        // the invitation offers WeChat's friends and moments
+        assertTrue(group.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).isShown());
     }
 
     /** 30: the lottery of a paid order draws the first prize in stock, once for the order. */
@@ -323,6 +333,20 @@ public class PayJobsTest {
         EventOrderStoredCard card = (EventOrderStoredCard) handedOn.get(0);
         assertEquals("30.00", card.getCardAmount().toPlainString());
         assertEquals("123456", card.getCardPassword());
+    }
+
+    /** WeChat on the device, as signed by its maker (the SDK checks the signature). */
+    private static void installWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */

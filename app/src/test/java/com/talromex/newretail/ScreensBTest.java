@@ -23,7 +23,6 @@ import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.CalcUsableCouponsDTO;
 import com.talromex.newretail.model.swagger.InsertMealOrderDTO;
-import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.OrderListDTO;
 import com.talromex.newretail.model.enums.CouponType;
 import com.talromex.newretail.module.offlineorder.list.ArriveStoreOrdersActivity;
@@ -150,12 +149,6 @@ public class ScreensBTest {
         assertShows(open(h -> start.startOrderSelectAddressActivity(h, "31.2304", "121.4737", "1")), "选择收货地址");
         assertShows(open(h -> start.startOrderCouponActivity(h, new CalcUsableCouponsDTO(), CouponType.COMMON, false)), "确定");
         assertShows(open(h -> start.startSelectCardActivity(h, new InsertMealOrderDTO())), "不使用礼品卡");
-    }
-
-    @Test
-    public void payScreensOpen() throws Exception {
-        // 29: the team-buy result page (PayJobsTest drives the pay screens, the result page and the lottery)
-        assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
     }
 
     @Test
