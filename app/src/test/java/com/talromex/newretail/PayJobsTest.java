@@ -134,6 +134,26 @@ public class PayJobsTest {
         assertEquals("20", get("newretail/api/mbr/score/getBalance").getAsString());
     }
 
+    /** 27: a free-ship coupon chosen on the coupon screen takes the delivery fee off; the order uses it up. */
+    @Test
+    public void deliveryCheckoutWithAChosenFreeShipCoupon() throws Exception {
+        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
+        goods.add(line("1002", "丹东草莓 500g", "29.90", 1, Business.RETAIL));
+        IntentStart.IntentStart().startCreateBillActivity(caller(), goods, new BigDecimal("29.90"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, null);
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥34.90|"));
+        checkout.findViewById(R.id.layout_trans_coupon).performClick();
+        Activity coupons = StandIn.shown(StandIn.startNext());
+        StandIn.click(coupons, "免运费券");
+        coupons.findViewById(R.id.txt_sure).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥29.90|"));
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        assertEquals("29.90", money(newestOrder(), "cashTotal"));
+        assertEquals(0, get("newretail/api/mbr/coupon/query?functionEquals=FREESHIP&statusEquals=OPEN").getAsJsonObject().get("recordCount").getAsInt());
+    }
+
     /** 27: the leader of a team buy checks out at the leader's price, for pickup at the current store. */
     @Test
     public void teamBuyCheckoutAtTheLeaderPrice() throws Exception {
