@@ -282,7 +282,7 @@ public class PayJobsTest {
         assertTrue(group.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).isShown());
     }
 
-    /** 30: the lottery of a paid order draws the first prize in stock, once for the order. */
+    /** 30: the lottery of a paid order draws the first prize in stock, once for the order, and shares it by WeChat. */
     @Test
     public void lotteryDrawsAPrizeForThePaidOrder() throws Exception {
         IntentStart.IntentStart().startDrawLotteryActivity(caller(), "O1", "RA1");
@@ -294,6 +294,16 @@ public class PayJobsTest {
         }
         assertTrue(StandIn.texts(lottery), StandIn.texts(lottery).contains("|10元代金券|") && StandIn.texts(lottery).contains("|分享给好友|"));
         assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"O1\",\"activityId\":\"RA1\"}"));
+        // shared to a WeChat friend with the lottery's share picture
+        installWeChat();
+        StandIn.click(lottery, "分享给好友");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechart_frends).performClick();
+        Intent toWeChat = null;
+        for (int i = 0; i < 5 && toWeChat == null; i++) {
+            StandIn.settle();
+            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
     }
 
     /** 72: the pay screen as an activity hands an order to UnionPay; cancelled there, it leaves for the order. */
