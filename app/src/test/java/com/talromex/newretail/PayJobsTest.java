@@ -134,6 +134,26 @@ public class PayJobsTest {
         assertEquals("20", get("newretail/api/mbr/score/getBalance").getAsString());
     }
 
+    /** 27: a free-ship coupon chosen on the coupon screen takes the delivery fee off; the order uses it up. */
+    @Test
+    public void deliveryCheckoutWithAChosenFreeShipCoupon() throws Exception {
+        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
+        goods.add(line("1002", "丹东草莓 500g", "29.90", 1, Business.RETAIL));
+        IntentStart.IntentStart().startCreateBillActivity(caller(), goods, new BigDecimal("29.90"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, null);
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥34.90|"));
+        checkout.findViewById(R.id.layout_trans_coupon).performClick();
+        Activity coupons = StandIn.shown(StandIn.startNext());
+        StandIn.click(coupons, "免运费券");
+        coupons.findViewById(R.id.txt_sure).performClick();
+        StandIn.settle();
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥29.90|"));
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        assertEquals("29.90", money(newestOrder(), "cashTotal"));
+        assertEquals(0, get("newretail/api/mbr/coupon/query?functionEquals=FREESHIP&statusEquals=OPEN").getAsJsonObject().get("recordCount").getAsInt());
+    }
+
     /** 27: the leader of a team buy checks out at the leader's price, for pickup at the current store. */
     @Test
     public void teamBuyCheckoutAtTheLeaderPrice() throws Exception {
@@ -201,17 +221,7 @@ public class PayJobsTest {
     /** 28: WeChat Pay gets the order's pay request; WeChat answers not paid, and the order stays unpaid. */
     @Test
     public void weChatPayNotPaidLeavesTheOrderUnpaid() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        // the WeChat app as signed by its maker, whose signature the SDK checks
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        installWeChat();
         Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
         StandIn.click(detail, "微信支付");
         detail.findViewById(R.id.commit_bill).performClick();
@@ -252,7 +262,27 @@ public class PayJobsTest {
         assertFalse(get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAY").getAsJsonObject().get("canJoin").getAsBoolean());
     }
 
-    /** 30: the lottery of a paid order draws the first prize in stock, once for the order. */
+    /** 29: the leader who paid a team buy has opened a group, and invites friends to it by WeChat. */
+    @Test
+    public void teamBuyLeaderSharesTheNewGroup() throws Exception {
+        installWeChat();
+        TeamBuyingDetailsDTO team = GSON.fromJson(get("newretail/api/mall/teamBuyingActivity/getDetails?id=101"), TeamBuyingDetailsDTO.class);
+        JoinGroupUtils.getInstance().joinGroup(team, 1, caller(), true);
+        StandIn.shown(StandIn.startNext()).findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        enterPassword(StandIn.shown(StandIn.startNext()), "123456");
+        Activity group = StandIn.shown(StandIn.startNext());
+        assertEquals("GroupPaySuccessActivity", group.getClass().getSimpleName());
+        JsonObject opened = newestOrder();
+        assertTrue(opened.get("coverNewTeam").getAsBoolean());
+        assertTrue(get("newretail/api/mall/teamBuyingActivity/getOpenTeamBuyings?teamBuyingId=101").toString()
+                .contains("\"teamLeaderRecordId\":\"" + opened.get("teamLeaderRecordId").getAsString() + "\""));
+        StandIn.click(group, "发起邀请");
+        // the invitation offers WeChat's friends and moments
+        assertTrue(group.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).isShown());
+    }
+
+    /** 30: the lottery of a paid order draws the first prize in stock, once for the order, and shares it by WeChat. */
     @Test
     public void lotteryDrawsAPrizeForThePaidOrder() throws Exception {
         IntentStart.IntentStart().startDrawLotteryActivity(caller(), "O1", "RA1");
@@ -264,6 +294,16 @@ public class PayJobsTest {
         }
         assertTrue(StandIn.texts(lottery), StandIn.texts(lottery).contains("|10元代金券|") && StandIn.texts(lottery).contains("|分享给好友|"));
         assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"O1\",\"activityId\":\"RA1\"}"));
+        // shared to a WeChat friend with the lottery's share picture
+        installWeChat();
+        StandIn.click(lottery, "分享给好友");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechart_frends).performClick();
+        Intent toWeChat = null;
+        for (int i = 0; i < 5 && toWeChat == null; i++) {
+            StandIn.settle();
+            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
     }
 
     /** 72: the pay screen as an activity hands an order to UnionPay; cancelled there, it leaves for the order. */
@@ -323,6 +363,20 @@ public class PayJobsTest {
         EventOrderStoredCard card = (EventOrderStoredCard) handedOn.get(0);
         assertEquals("30.00", card.getCardAmount().toPlainString());
         assertEquals("123456", card.getCardPassword());
+    }
+
+    /** WeChat on the device, as signed by its maker (the SDK checks the signature). */
+    private static void installWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */

@@ -1,5 +1,8 @@
 package com.talromex.newretail;
 
+import com.talromex.newretail.model.TransProduct;
+import com.talromex.newretail.model.TargetLocation;
+import com.talromex.newretail.model.Event.EventRefreshComment;
 import java.math.BigDecimal;
 import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
@@ -108,12 +111,6 @@ public class ScreensBTest {
         assertShows(open(h -> start.startOrderSelectAddressActivity(h, "31.2304", "121.4737", "1")), "选择收货地址");
         assertShows(open(h -> start.startOrderCouponActivity(h, new CalcUsableCouponsDTO(), CouponType.COMMON, false)), "确定");
         assertShows(open(h -> start.startSelectCardActivity(h, new InsertMealOrderDTO())), "不使用礼品卡");
-    }
-
-    @Test
-    public void payScreensOpen() throws Exception {
-        // 29: the team-buy result page (PayJobsTest drives the pay screens, the result page and the lottery)
-        assertShows(open(h -> start.startGroupPaySuccessActivity(h, new OrderDetailsDTO())), "查看订单");
     }
 
     @Test
