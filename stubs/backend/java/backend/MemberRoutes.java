@@ -112,7 +112,7 @@ class MemberRoutes {
 
     static JsonObject shown(JsonObject order) {
         JsonObject dto = new JsonObject();
-        for (String key : new String[]{"id", "status", "payTotal"}) {
+        for (String key : new String[]{"id", "status", "payTotal", "payMethod"}) {
             dto.add(key, order.get(key));
         }
         return dto;

@@ -130,6 +130,14 @@ public class MemberJobsTest {
         assertShows(recharge, "¥300.00");
         assertEquals("300.00", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("payTotal").getAsString());
 
+        android.support.v7.widget.RecyclerView methods = pay.getView().findViewById(R.id.pay_recycler_view);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        methods.layout(0, 0, 1080, 900);
+        StandIn.click(recharge, "支付宝支付");
+        recharge.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("支付失败"));
+        assertEquals("ALIPAY", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("payMethod").getAsString());
         assertEquals("CREATED", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("status").getAsString());
         assertEquals("88.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
 
@@ -137,7 +145,10 @@ public class MemberJobsTest {
         EventBus.getDefault().post(new EventTopUpSuccess(true));
         View offered = popup(laidOut(recharge));
         assertTrue(offered instanceof RechargeSuccessPopupView);
-        assertTrue(StandIn.texts(offered).toString(), StandIn.texts(offered).contains("丹东草莓 500g") || StandIn.texts(offered).contains("立即使用"));
+        offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        offered.layout(0, 0, 1080, 1920);
+        // the best seller first: 丹东草莓 500g, 29.90 (from 39.00)
+        assertEquals(java.util.Arrays.asList("¥39.00", "29.90"), StandIn.texts(offered).subList(3, 5));
 
         ((CommonTitleBar) recharge.findViewById(R.id.titlebar)).getRightTextView().performClick();
         assertShows(next(), "充值", "+110.00", "-21.50");
@@ -242,9 +253,9 @@ public class MemberJobsTest {
         assertTrue(!((android.widget.PopupWindow) popup.get(fragment)).isShowing());
     }
 
-    // job 52: edit an address, and delete it
+    // job 52: edit an address, choose it for the category tab, and delete it
     @Test
-    public void addressIsEditedAndDeleted() throws Exception {
+    public void addressIsEditedChosenAndDeleted() throws Exception {
         start.startManageAddressActivity(host);
         Activity manage = next();
         StandIn.click(manage, "南京东路200号");
@@ -256,6 +267,22 @@ public class MemberJobsTest {
         assertEquals("小鲜妈妈", get("newretail/api/mall/deliveryAddress/query").getAsJsonArray().get(0).getAsJsonObject().get("contacts").getAsString());
         StandIn.shown(manage);
         assertShows(manage, "小鲜妈妈13800000000");
+
+        // the category tab, whose store list the app has loaded, offers the choice of address
+        start.startStoreListActivity(host, false);
+        Activity stores = next();
+        EventBus.getDefault().post(new com.amap.api.services.core.PoiItem("B0", new com.amap.api.services.core.LatLonPoint(31.2310, 121.4740), "人民广场", "黄浦区"));
+        laidOut(stores);
+        ((android.support.v7.widget.RecyclerView) stores.findViewById(R.id.store_list)).getChildAt(0).performClick();
+        StandIn.settle();
+        start.startCategorySelectAddressActivity(host, "AD1", "S001");
+        Activity choose = next();
+        assertShows(choose, "鲜果坊 人民广场店");
+        StandIn.click(choose, "南京东路200号");
+        choose.findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        assertTrue(choose.isFinishing());
+        assertEquals("AD1", com.talromex.newretail.data.local.PreferencesManager.getInstance(host).getExpressAddressDTO().getId());
 
         StandIn.click(manage, "南京东路200号");
         edit = next();

@@ -168,7 +168,6 @@ public class ScreensCTest {
     @Test
     public void addressScreensShowTheMembersAddress() throws Exception {
         assertShows(open(start::startMapPoiActivity), "附近地址");
-        assertShows(open(a -> start.startCategorySelectAddressActivity(a, "AD1", "S001")), "选择收货地址", "南京东路200号");
     }
 
     @Test
