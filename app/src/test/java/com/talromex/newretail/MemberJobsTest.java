@@ -340,6 +340,26 @@ public class MemberJobsTest {
         assertEquals(null, StandIn.call(backend, user, "POST", "newretail/api/mbr/member/resetCardPassword", "{\"newPassword\":\"135790\"}"));
     }
 
+    // job 54, bind mode: a WeChat user (its openId from the WeChat login) binds a phone with its SMS code and is logged in as that phone's member
+    @Test
+    public void weChatUserBindsAPhone() throws Exception {
+        com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
+        start.startBindPhoneActivity(host, "wx-open-id-1");
+        Activity bind = next();
+        ((TextView) bind.findViewById(R.id.etPhoneNum)).setText("13900000000");
+        bind.findViewById(R.id.tvGetVerifyCode).performClick();
+        StandIn.settle();
+        ((TextView) bind.findViewById(R.id.etVerifyCode)).setText(backend.smsCode("13900000000"));
+        StandIn.settle();
+        bind.findViewById(R.id.tvConfirm).performClick();
+        StandIn.settle();
+        assertTrue(bind.isFinishing());
+        MemberLoginResponse bound = MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser();
+        assertEquals("M2", bound.getMember().getId());
+        assertEquals("小果", StandIn.get(backend, bound, "newretail/api/mbr/member/getMbrInfo").getAsJsonObject().get("nickName").getAsString());
+        assertEquals("wx-open-id-1", StandIn.get(backend, bound, "newretail/api/mbr/member/getMbrInfo").getAsJsonObject().get("openId").getAsString());
+    }
+
     // job 55: the settings show the app's version, about and the privacy page, switch the server, and log out
     @Test
     public void settingsShowTheVersionSwitchTheServerAndLogOut() throws Exception {
