@@ -21,7 +21,6 @@ class PayRoutes {
     private final Store store;
     /** The lottery draws made after orders, and the red packets shared after payments. */
     private final List<JsonObject> raffles = new ArrayList<>();
-    private final List<JsonObject> redPacketShares = new ArrayList<>();
 
     PayRoutes(Store store) {
         this.store = store;
@@ -36,31 +35,9 @@ class PayRoutes {
         afterPay();
     }
 
-    // ---- jobs 29, 30: after a payment: red packet to share, lottery ----
+    // ---- jobs 29, 30: after a payment: the lottery (the red packet to share and share pictures are the member section's) ----
 
     private void afterPay() {
-        // a member may share the red packet of a pay activity once for each order paid
-        store.on("GET", "newretail/api/mbr/redPacketActivity/checkNewCanJoin", r -> {
-            JsonObject activity = redPacketActivity(r.param("business"));
-            JsonObject answer = new JsonObject();
-            answer.addProperty("acyivityId", activity == null ? null : id(activity));
-            answer.addProperty("canJoin", activity != null && sharesLeft(store.member(r), activity) > 0);
-            return answer;
-        });
-        store.on("GET", "newretail/api/mbr/redPacket/share", r -> {
-            JsonObject member = store.member(r);
-            JsonObject activity = store.find("redPacketActivities", r.param("id"));
-            if (sharesLeft(member, activity) <= 0) {
-                throw new Store.ApiError(FAILED, "没有可分享的红包");
-            }
-            JsonObject share = new JsonObject();
-            share.addProperty("id", "RS" + (++store.sequence));
-            share.addProperty("memberId", id(member));
-            share.add("activityId", activity.get("id"));
-            share.addProperty("createTime", Store.format(new java.util.Date()));
-            redPacketShares.add(share);
-            return id(share);
-        });
         store.on("GET", "newretail/api/mall/raffleActivity/getByType", r -> {
             for (JsonObject activity : store.list("raffleActivities")) {
                 if (text(activity, "type").equals(r.param("type"))) {
@@ -132,14 +109,6 @@ class PayRoutes {
             raffle.addProperty("cashLotteryState", 1);
             return "success";
         });
-        store.on("GET", "newretail/api/mall/sharePictures/getByModelType", r -> {
-            for (JsonObject picture : store.list("sharePictures")) {
-                if (text(picture, "modelType").equals(r.param("modelType"))) {
-                    return picture;
-                }
-            }
-            return null;
-        });
     }
 
     private JsonObject raffle(Store.Request r, String raffleId) {
@@ -149,31 +118,6 @@ class PayRoutes {
             }
         }
         throw new Store.ApiError(FAILED, "抽奖不存在");
-    }
-
-    private JsonObject redPacketActivity(String business) {
-        for (JsonObject activity : store.list("redPacketActivities")) {
-            if (text(activity, "business").equals(business)) {
-                return activity;
-            }
-        }
-        return null;
-    }
-
-    /** Paid orders less the red packets already shared. */
-    private int sharesLeft(JsonObject member, JsonObject activity) {
-        int left = 0;
-        for (JsonObject order : store.orders) {
-            if (id(member).equals(text(order, "memberId")) && !"CREATED".equals(text(order, "status")) && !"CANCELED".equals(text(order, "status"))) {
-                left++;
-            }
-        }
-        for (JsonObject share : redPacketShares) {
-            if (id(member).equals(text(share, "memberId")) && id(activity).equals(text(share, "activityId"))) {
-                left--;
-            }
-        }
-        return left;
     }
 
     // ---- job 28: pay ----
