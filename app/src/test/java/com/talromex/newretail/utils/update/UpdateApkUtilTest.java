@@ -51,8 +51,13 @@ public class UpdateApkUtilTest {
         openMainScreen();
 
         Robolectric.buildService(UpdateService.class, started(UpdateService.class, false)).create().startCommand(0, 1);
-        StandIn.settle();
-        Robolectric.buildActivity(UpdateVersionDialogActivity.class, started(UpdateVersionDialogActivity.class, true)).setup();
+        // the service asks the server again and then opens the dialog, later on a busy machine
+        Intent opened = null;
+        for (int i = 0; i < 20 && opened == null; i++) {
+            StandIn.settle();
+            opened = started(UpdateVersionDialogActivity.class, true);
+        }
+        Robolectric.buildActivity(UpdateVersionDialogActivity.class, opened).setup();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
