@@ -241,7 +241,7 @@ public class XfsgServer {
         } else if (path.endsWith("/appMember") && op.equals("getScoreDeductionRule")) {
             return answer(0, "", seed.get("scoreRule"));
         } else if (path.endsWith("/service/restful/base") && op.equals("getShop")) {
-            JsonObject shop = shop(p.get("storeCode"));
+            JsonObject shop = seedEntry("shops", "storeCode", p.get("storeCode"));
             if (shop == null) {
                 return answer(1, "门店不存在", null);
             }
@@ -249,7 +249,7 @@ public class XfsgServer {
             data.add("fullName", shop.get("storeName"));
             return answer(0, "", data);
         } else if (path.endsWith("/order/service/restful/order") && op.equals("getReceiveInfoListByMemberId")) {
-            return addressList(p.get("memberId"), shop(p.get("storeCode")));
+            return addressList(p.get("memberId"), seedEntry("shops", "storeCode", p.get("storeCode")));
         } else if (path.endsWith("/order/service/restful/order") && op.equals("saveAPPReceiveInfo")) {
             return saveAddress(p);
         } else if (path.endsWith("/order/service/restful/order") && op.equals("deleteReceiveInfo")) {
@@ -324,6 +324,8 @@ public class XfsgServer {
             return answer(0, "", data);
         } else if (path.endsWith("/service/restful/base") && op.equals("getNearShop")) {
             return nearShops(p);
+        } else if (path.endsWith("/Query/Shop/GetMenuTree") && seedEntry("shops", "storeCode", shopOf(p.get("shopId"))) == null) {
+            return answer(1, "门店不存在", null);
         } else if (path.endsWith("/Query/Shop/GetMenuTree") && "9".equals(p.get("sequence"))) {
             return comboTree(shopOf(p.get("shopId")));
         } else if (path.endsWith("/Query/Shop/GetMenuTree")) {
@@ -370,9 +372,10 @@ public class XfsgServer {
             }
             JsonObject data = new JsonObject();
             data.add("products", page);
-            return answer(shopExists(shop) ? 100 : 1, shopExists(shop) ? "" : "门店不存在", data);
+            boolean known = seedEntry("shops", "storeCode", shop) != null;
+            return answer(known ? 100 : 1, known ? "" : "门店不存在", data);
         } else if (path.endsWith("/Query/Product/ListPicture") || path.endsWith("/Query/Product/GetDetail")) {
-            JsonObject product = seedProduct(p.get("productId"));
+            JsonObject product = seedEntry("products", "pid", p.get("productId"));
             if (product == null) {
                 return answer(1, "商品不存在", null);
             }
@@ -530,9 +533,10 @@ public class XfsgServer {
         return null;
     }
 
-    private JsonObject shop(String code) {
-        for (JsonElement e : seed.getAsJsonArray("shops")) {
-            if (e.getAsJsonObject().get("storeCode").getAsString().equals(code)) {
+    /** The seed's entry in a list (shops, products) whose field holds the value, or null. */
+    private JsonObject seedEntry(String list, String field, String value) {
+        for (JsonElement e : seed.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return e.getAsJsonObject();
             }
         }
@@ -621,7 +625,7 @@ public class XfsgServer {
     private JsonObject createOrder(JsonObject o) {
         JsonObject member = memberById(text(o, "userId"));
         String code = shopOf(text(o, "shopId"));
-        JsonObject shop = shop(code);
+        JsonObject shop = seedEntry("shops", "storeCode", code);
         if (member == null || shop == null) {
             return answer(1, member == null ? "请先登录" : "门店不存在", null);
         }
@@ -867,24 +871,6 @@ public class XfsgServer {
         order.getAsJsonArray("stream").add(step);
     }
 
-    private boolean shopExists(String shop) {
-        for (JsonElement e : seed.getAsJsonArray("shops")) {
-            if (e.getAsJsonObject().get("storeCode").getAsString().equals(shop)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private JsonObject seedProduct(String pid) {
-        for (JsonElement e : seed.getAsJsonArray("products")) {
-            if (e.getAsJsonObject().get("pid").getAsString().equals(pid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private JsonObject product(String shop, String pid) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject();
@@ -901,9 +887,6 @@ public class XfsgServer {
 
     /** The shop's categories in seed order, each with the shop's products of that category. */
     private JsonObject menuTree(String shop) {
-        if (!shopExists(shop)) {
-            return answer(1, "门店不存在", null);
-        }
         JsonArray categories = new JsonArray();
         for (JsonElement name : seed.getAsJsonArray("categories")) {
             JsonArray children = new JsonArray();
@@ -931,9 +914,6 @@ public class XfsgServer {
 
     /** The shop's flash-sale time blocks of the day, each with its goods at the shop, and the servers' time. */
     private JsonObject comboTree(String shop) {
-        if (!shopExists(shop)) {
-            return answer(1, "门店不存在", null);
-        }
         JsonArray blocks = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("combos")) {
             JsonArray children = new JsonArray();

@@ -8,17 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,37 +27,12 @@ import java.util.Arrays;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-import backend.XfsgServer;
 import cn.taltatix.app.xfsg.xfsgapp.ui.PayTypeActivity;
 import cn.taltatix.app.xfsg.xfsgapp.wxapi.WXPayEntryActivity;
 
 /** The cart tab, confirming an order and paying it. */
 @RunWith(RobolectricTestRunner.class)
-public class CartJobsTest {
-    static XfsgServer server;
-    String member;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new XfsgServer();
-        server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        member = Xfsg.logIn(server);
-    }
-
-    @After
-    public void close() {
-        Xfsg.close();
-    }
-
+public class CartJobsTest extends Xfsg.LoggedIn {
     /** The main screen on the cart tab, with apples x1, strawberries x2 and broccoli x1 in the cart. */
     MainActivity cartTab() throws Exception {
         MainActivity main = main(0);
@@ -146,10 +116,7 @@ public class CartJobsTest {
         Activity confirm = startNext();
         assertEquals("500积分可用", text(confirm, R.id.integral_usenum));
 
-        click(confirm, R.id.divery_address);
-        Activity way = startNext();
-        ((ViewPager) way.findViewById(R.id.delivery_address_viewpager)).setCurrentItem(1);
-        settle();
+        Activity way = pickUpWay(confirm);
         click(way, R.id.store_layout);
         assertEquals("青禾果坊 人民广场店 上海市黄浦区南京东路100号(门店自提)", text(confirm, R.id.receiveAddress));
         assertEquals("￥75.60", text(confirm, R.id.total_money));

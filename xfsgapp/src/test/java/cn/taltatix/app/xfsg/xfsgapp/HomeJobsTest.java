@@ -11,10 +11,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,38 +19,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
-import backend.XfsgServer;
 import cn.taltatix.app.xfsg.xfsgapp.adapter.AutoViewPagerAdapter;
 import cn.taltatix.app.xfsg.xfsgapp.view.AutoViewPager;
 
 /** The home tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
-    static XfsgServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new XfsgServer();
-        server.start(0);
-    }
-
-    @After
-    public void close() {
-        Xfsg.close();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    String member;
-
-    @Before
-    public void logIn() throws Exception {
-        member = Xfsg.logIn(server);
-    }
-
+public class HomeJobsTest extends Xfsg.LoggedIn {
     @Test
     public void homeShowsThePlaceItsNearestShopAndBannersAndSwitchesShop() throws Exception {
         MainActivity main = main(0);
@@ -84,8 +54,7 @@ public class HomeJobsTest {
     @Test
     public void comboShowsTheGoodsOfTheTimeBlockNowAndAddsToTheCart() throws Exception {
         server.setTime(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        click(main(0), R.id.home_combo);
-        Activity combo = startNext();
+        Activity combo = open(0, R.id.home_combo);
         RecyclerView goods = combo.findViewById(R.id.combo_recyclerView);
         assertTrue(texts(goods), texts(goods).matches(".*\\|抢购\\|红富士苹果 1kg\\|.*\\|抢购\\|丹东草莓 500g\\|.*")
                 && !texts(goods).contains("西兰花"));
@@ -108,8 +77,7 @@ public class HomeJobsTest {
 
     @Test
     public void thePointsMallExchangesPointsForACoupon() throws Exception {
-        click(main(0), R.id.home_score);
-        Activity mall = startNext();
+        Activity mall = open(0, R.id.home_score);
         RecyclerView offers = mall.findViewById(R.id.score_goods_gridview);
         assertTrue(texts(offers), texts(offers).contains("|积分 500|") && texts(offers).contains("|积分换5元券|")
                 && texts(offers).contains("|积分换10元券|"));
@@ -123,8 +91,7 @@ public class HomeJobsTest {
 
     @Test
     public void theShopsThoughtsShowWithTheirPictures() throws Exception {
-        click(main(0), R.id.home_thought);
-        Activity thoughts = startNext();
+        Activity thoughts = open(0, R.id.home_thought);
         RecyclerView list = thoughts.findViewById(R.id.thought_recyclerview);
         assertTrue(texts(list), texts(list).startsWith("|138****2231|2026-11-02 18:20:11|草莓很新鲜，送得也快|")
                 && !texts(list).contains("苹果脆甜"));

@@ -14,8 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +24,12 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import backend.XfsgServer;
 import cn.taltatix.app.xfsg.xfsgapp.ui.Splash2Activity;
 import cn.taltatix.app.xfsg.xfsgapp.ui.SplashActivity;
 
 /** A new user goes from the guide through login by SMS code to the main screen, whose category tab fills. */
 @RunWith(RobolectricTestRunner.class)
-public class NewUserStartTest {
-    static XfsgServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new XfsgServer();
-        server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class NewUserStartTest extends Xfsg {
     /** Runs the main looper until the condition holds, letting the HTTP threads answer. */
     static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

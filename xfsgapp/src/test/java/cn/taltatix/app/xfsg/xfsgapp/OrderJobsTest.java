@@ -14,44 +14,15 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import backend.XfsgServer;
 
 /** The member's orders: the lists per status, an order's info and status stream, cancelling and assessing one. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
-    static XfsgServer server;
-    String member;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new XfsgServer();
-        server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        member = Xfsg.logIn(server);
-    }
-
-    @After
-    public void close() {
-        Xfsg.close();
-    }
-
+public class OrderJobsTest extends Xfsg.LoggedIn {
     /** An order of the member's for delivery from the chosen shop, as the confirm screen creates it; returns its id. */
     String order(String lines, String accounts) throws Exception {
         return call(server, "/Order/Create", "{\"userId\":\"" + member + "\",\"shopId\":\"P_1001\",\"type\":\"1\",\"address\":\"南京东路200号\","
@@ -134,10 +105,7 @@ public class OrderJobsTest {
         tap(list(orders, 3), 0, R.id.order_right_bt);
         Activity again = startNext();
         assertEquals("￥31.60", text(again, R.id.dispatching_money1));
-        click(again, R.id.divery_address);
-        Activity way = startNext();
-        ((ViewPager) way.findViewById(R.id.delivery_address_viewpager)).setCurrentItem(1);
-        settle();
+        Activity way = pickUpWay(again);
         assertEquals("青禾果坊 徐家汇店|上海市徐汇区漕溪北路200号", text(way, R.id.store_name) + "|" + text(way, R.id.store_address));
     }
 }

@@ -15,45 +15,16 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 
-import backend.XfsgServer;
 
 /** The settings tab: the member, the order counts, and its entries (coupons, addresses, points history, about). */
 @RunWith(RobolectricTestRunner.class)
-public class SettingJobsTest {
-    static XfsgServer server;
-    String member;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new XfsgServer();
-        server.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        member = Xfsg.logIn(server);
-    }
-
-    @After
-    public void close() {
-        Xfsg.close();
-    }
-
+public class SettingJobsTest extends Xfsg.LoggedIn {
     /** Creates an order at the first shop with the given accounts (coupons, points), as the confirm screen does. */
     void order(String accounts) throws Exception {
         call(server, "/Order/Create", "{\"userId\":\"" + member + "\",\"shopId\":\"P_1001\",\"type\":\"1\",\"address\":\"南京东路200号\","

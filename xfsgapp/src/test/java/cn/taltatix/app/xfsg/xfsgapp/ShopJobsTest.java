@@ -10,43 +10,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.XfsgServer;
 
 /** Finding goods and putting them in the cart: the category tab, goods info, search and round-up. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopJobsTest {
-    static XfsgServer server;
-    String member;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new XfsgServer();
-        server.start(0);
-    }
-
-    @After
-    public void close() {
-        Xfsg.close();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        member = Xfsg.logIn(server);
-    }
-
+public class ShopJobsTest extends Xfsg.LoggedIn {
     String cart() throws Exception {
         return Xfsg.cart(server, member);
     }
@@ -78,8 +49,7 @@ public class ShopJobsTest {
 
     @Test
     public void searchFindsGoodsByNameKeepsTheWordAndAddsToTheCart() throws Exception {
-        click(main(0), R.id.home_search);
-        Activity search = startNext();
+        Activity search = open(0, R.id.home_search);
         EditText word = search.findViewById(R.id.homeSearchContent);
         word.setText("草莓");
         settle();

@@ -26,6 +26,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,12 +48,42 @@ import java.util.List;
 import backend.XfsgServer;
 import cn.taltatix.app.xfsg.xfsgapp.ui.PoiSearchMapActivity;
 
-/** What the job tests share: the member's login, the main screen, letting the screens settle, texts and taps. */
+/**
+ * What the job tests share: the stand-in (started once a test class), the member's login, the main screen, letting
+ * the screens settle, texts and taps.
+ */
 public class Xfsg {
+    static XfsgServer server;
     static int members;
     static ActivityController<MainActivity> home;
     /** the screens the test started, closed after it as the system would */
     static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new XfsgServer();
+        server.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** A job test: a new member logs in before each test, and the screens it started are closed after it. */
+    public abstract static class LoggedIn extends Xfsg {
+        String member;
+
+        @Before
+        public void logInMember() throws Exception {
+            member = logIn(server);
+        }
+
+        @After
+        public void closeScreens() {
+            close();
+        }
+    }
 
     /** Logs a new member in at the stand-in as LoginActivity does and keeps what it keeps; returns the member id. */
     public static String logIn(XfsgServer server) throws Exception {
@@ -73,6 +107,21 @@ public class Xfsg {
         MainActivity main = home.get();
         settle();
         return tab(main, tab);
+    }
+
+    /** Clicks a view on a tab of the main screen and returns the screen that starts. */
+    public static Activity open(int tab, int id) throws Exception {
+        click(main(tab), id);
+        return startNext();
+    }
+
+    /** Opens the delivery way screen from a screen's address row, on its tab of the shops to pick the order up at. */
+    public static Activity pickUpWay(Activity screen) throws Exception {
+        click(screen, R.id.divery_address);
+        Activity way = startNext();
+        ((ViewPager) way.findViewById(R.id.delivery_address_viewpager)).setCurrentItem(1);
+        settle();
+        return way;
     }
 
     /** Goes to a tab of the main screen. */
