@@ -564,4 +564,18 @@ public class MemberJobsTest {
         assertEquals(com.talromex.newretail.module.recharge.RechargeActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    // job 45: a gift card's code typed on the recharge screen moves its money into the balance
+    @Test
+    public void giftCardCodeMovesItsMoneyIntoTheBalance() throws Exception {
+        start.startTopUpActivity(host);
+        Activity recharge = next();
+        ((TextView) recharge.findViewById(R.id.et_card_code)).setText("8610000002");
+        recharge.findViewById(R.id.tv_exchange).performClick();
+        popup(recharge).findViewById(R.id.tv_confirm).performClick();
+        laidOut(recharge);
+        assertTrue(ShadowToast.showedToast("转入余额成功"));
+        assertShows(recharge, "288.50");
+        assertEquals("288.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+    }
 }
