@@ -578,4 +578,28 @@ public class MemberJobsTest {
         assertShows(recharge, "288.50");
         assertEquals("288.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
     }
+
+    // job 53: the WeChat login button, the agreement ticked, hands WeChat (installed, signed by its maker) the SDK's auth request
+    @Test
+    public void weChatLoginHandsItsAuthRequestToWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        StandIn.call(backend, user, "POST", "newretail/api/mbr/member/logout", null);
+        com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
+        start.startLoginActivity();
+        Activity login = next();
+        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_wechat).performClick();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Req sent = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req(toWeChat.getExtras());
+        assertEquals("snsapi_userinfo", sent.scope);
+        assertEquals("xfsg", sent.state);
+    }
 }
