@@ -375,4 +375,77 @@ public class GoodsJobsTest {
         Activity cup = open(h -> start.startScoreGoodDetailActivity(h, "1009", "S2", Business.SCORE, null));
         assertTrue(StandIn.texts(cup), StandIn.texts(cup).contains("|积分不足|") && !cup.findViewById(R.id.btn_confirm).isEnabled());
     }
+
+    // job 19: a goods detail shared to a WeChat friend hands the WeChat SDK the goods' page, which WeChat (installed, signed by its maker) is sent
+    @Test
+    public void goodsDetailSharesTheGoodsToWeChat() throws Exception {
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new android.os.Bundle();
+        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
+        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        GrabActivityProductDTO banana = new GrabActivityProductDTO();
+        banana.setActivityId("G1");
+        banana.setProductId("1003");
+        banana.setStoreId("1");
+        Activity detail = open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        // the goods' picture, as the picture server sends it (the SDK takes no mini-program share without its thumbnail)
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        java.net.ResponseCache.setDefault(new java.net.ResponseCache() {
+            @Override
+            public java.net.CacheResponse get(java.net.URI uri, String method, java.util.Map<String, java.util.List<String>> headers) {
+                return !"img.example".equals(uri.getHost()) ? null : new java.net.SecureCacheResponse() {
+                    public java.util.Map<String, java.util.List<String>> getHeaders() {
+                        java.util.Map<String, java.util.List<String>> sent = new java.util.HashMap<>();
+                        sent.put(null, java.util.Collections.singletonList("HTTP/1.1 200 OK"));
+                        sent.put("Content-Type", java.util.Collections.singletonList("image/png"));
+                        return sent;
+                    }
+                    public java.io.InputStream getBody() {
+                        return new java.io.ByteArrayInputStream(png.toByteArray());
+                    }
+                    public String getCipherSuite() {
+                        return null;
+                    }
+                    public java.util.List<java.security.cert.Certificate> getLocalCertificateChain() {
+                        return null;
+                    }
+                    public java.util.List<java.security.cert.Certificate> getServerCertificateChain() {
+                        return null;
+                    }
+                    public java.security.Principal getPeerPrincipal() {
+                        return null;
+                    }
+                    public java.security.Principal getLocalPrincipal() {
+                        return null;
+                    }
+                };
+            }
+
+            @Override
+            public java.net.CacheRequest put(java.net.URI uri, java.net.URLConnection connection) {
+                return null;
+            }
+        });
+        detail.findViewById(R.id.share).performClick();
+        StandIn.settle();
+        detail.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).performClick();
+        Intent toWeChat = null;
+        for (int i = 0; i < 10 && toWeChat == null; i++) {
+            StandIn.settle();
+            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        java.net.ResponseCache.setDefault(null);
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
+        assertTrue(sent.message.title, sent.message.title.endsWith("元-海南香蕉 1把"));
+        String page = ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path;
+        assertTrue(page, page.contains("activityId=G1&productId=1003"));
+    }
 }
