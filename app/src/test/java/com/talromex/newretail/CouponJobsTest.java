@@ -9,17 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.model.Event.EventWXPayResult;
@@ -28,15 +24,11 @@ import com.talromex.newretail.model.Event.LoginSuccessEvent;
 import com.talromex.newretail.module.coupon.coupondialog.CouponDialogActivity;
 import com.talromex.newretail.module.main.MainActivity;
 import com.talromex.newretail.model.swagger.OptionsDTO;
-import com.talromex.newretail.utils.StoreDTOUtils;
 
-import backend.BackendServer;
 import de.greenrobot.event.EventBus;
-
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,35 +46,17 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen shows every coupon of a list
-public class CouponJobsTest {
+public class CouponJobsTest extends StandIn.AtStore {
 
-    private BackendServer backend;
-    private MemberLoginResponse user;
-    private Thread clock;
     private Activity host;
     private final IntentStart start = IntentStart.IntentStart();
 
     @Before
-    public void logIn() throws Exception {
-        backend = StandIn.start(0);
-        user = StandIn.logIn(backend);
-        StoreDTOUtils.getInstance().saveStoreDTO(new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class));
+    public void takeTheOptionsAndStartHost() throws Exception {
         // the server's settings, as the start screen takes them
         List<OptionsDTO> options = new Gson().fromJson(get("newretail/api/sys/options/query"), new TypeToken<List<OptionsDTO>>() { }.getType());
         Constant.setOptions(options);
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        clock = StandIn.runClock();
-    }
-
-    @After
-    public void stop() throws Exception {
-        clock.interrupt();
-        clock.join();
-        backend.stop();
-    }
-
-    private JsonElement get(String path) throws Exception {
-        return StandIn.get(backend, user, path);
     }
 
     /** Taps the button of the dialog shown last. */
@@ -91,17 +65,8 @@ public class CouponJobsTest {
         StandIn.settle();
     }
 
-    /** The list row that shows the text. */
-    private static View row(Activity screen, String text) {
-        View view = StandIn.find(screen.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     private static String texts(Fragment page) {
-        return "|" + String.join("|", StandIn.texts(page.getView())) + "|";
+        return StandIn.textsOf(page.getView());
     }
 
     /** 36: the unused, used and expired coupons (with the outside service's), and a bought one refunded from its detail. */
@@ -138,7 +103,7 @@ public class CouponJobsTest {
     public void theCouponCentreClaimsAndBuys() throws Exception {
         start.startReceiveCouponActivity(host);
         Activity centre = StandIn.shown(StandIn.startNext());
-        StandIn.find(row(centre, "10元代金券"), "立即领取").performClick();
+        StandIn.find(StandIn.row(centre, "10元代金券"), "立即领取").performClick();
         StandIn.settle();
         assertTrue(ShadowToast.showedToast("已领取过该优惠券"));
 
@@ -249,7 +214,7 @@ public class CouponJobsTest {
 
         EventBus.getDefault().post(new GoToMainEvent(3));
         StandIn.settle();
-        row(main, "你已完成本期消费打卡任务，点击领取超级大奖").findViewById(R.id.iv_gift).performClick();
+        StandIn.row(main, "你已完成本期消费打卡任务，点击领取超级大奖").findViewById(R.id.iv_gift).performClick();
         StandIn.settle();
         assertTrue(StandIn.texts(main), StandIn.texts(main).contains("|10元代金券|"));
         assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").toString().contains("10元代金券"));

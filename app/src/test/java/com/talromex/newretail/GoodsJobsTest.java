@@ -13,29 +13,20 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import com.talromex.newretail.model.QueryComment;
-import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
-import com.talromex.newretail.utils.StoreDTOUtils;
-
-import backend.BackendServer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,55 +40,16 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in then show its result.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsJobsTest {
+public class GoodsJobsTest extends StandIn.AtStore {
 
     private final IntentStart start = IntentStart.IntentStart();
-    private BackendServer backend;
-    private MemberLoginResponse user;
-    private Thread clock;
-
-    @Before
-    public void logInAtAStore() throws Exception {
-        backend = StandIn.start(0);
-        user = StandIn.logIn(backend);
-        StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
-        StoreDTOUtils.getInstance().saveStoreDTO(store);
-        StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
-        clock = StandIn.runClock();
-    }
-
-    @After
-    public void stopBackend() throws InterruptedException {
-        clock.interrupt();
-        clock.join();
-        backend.stop();
-    }
-
-    private JsonElement get(String path) throws Exception {
-        return StandIn.get(backend, user, path);
-    }
-
-    /** Lets the caller start the screen from a screen of the app's, then opens it and lets it load. */
-    private Activity open(Consumer<Activity> caller) throws Exception {
-        caller.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        return StandIn.shown(StandIn.startNext());
-    }
-
-    /** The list row that shows the text. */
-    private static View row(Activity screen, String text) {
-        View view = StandIn.find(screen.getWindow().getDecorView(), text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     /** The texts of a list's rows, the list laid out screen-sized as on a device (the screen may place it below the fold). */
     private static String listed(Activity screen, int list) {
         RecyclerView recycler = screen.findViewById(list);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 1080, 1920);
-        return "|" + String.join("|", StandIn.texts(recycler)) + "|";
+        return StandIn.textsOf(recycler);
     }
 
     private JsonArray storeCart() throws Exception {
@@ -107,7 +59,7 @@ public class GoodsJobsTest {
     // job 14: the older detail adds to the store cart, which changes the count, takes the discount off, checks out and removes
     @Test
     public void storeCartAddsChangesDiscountsChecksOutAndRemoves() throws Exception {
-        Activity detail = open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL));
+        Activity detail = StandIn.open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL));
         StandIn.click(detail, "加入购物车");
         assertEquals(1, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
 
@@ -115,7 +67,7 @@ public class GoodsJobsTest {
         Activity cart = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|红富士苹果 1kg|") && StandIn.texts(cart).contains("元起送"));
         // a second apple: 31.60 reaches the store's 30-less-5 promotion
-        row(cart, "红富士苹果 1kg").findViewById(R.id.add).performClick();
+        StandIn.row(cart, "红富士苹果 1kg").findViewById(R.id.add).performClick();
         StandIn.settle();
         assertEquals(2, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
         assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥26.60|") && StandIn.texts(cart).contains("|¥5.00|"));
@@ -134,9 +86,9 @@ public class GoodsJobsTest {
     // job 17: a goods' open groups; one is joined through its group screen, one kept for new members is refused to this member
     @Test
     public void openGroupsAreListedAndJoined() throws Exception {
-        Activity groups = open(h -> start.startSpellGroupingActivity(h, "1002", "101"));
+        Activity groups = StandIn.open(h -> start.startSpellGroupingActivity(h, "1002", "101"));
         assertTrue(StandIn.texts(groups), StandIn.texts(groups).contains("还差1人成团"));
-        row(groups, "还差1人成团").findViewById(R.id.join_group).performClick();
+        StandIn.row(groups, "还差1人成团").findViewById(R.id.join_group).performClick();
         StandIn.settle();
         Activity group = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(group), StandIn.texts(group).contains("还差1人成团"));
@@ -145,10 +97,10 @@ public class GoodsJobsTest {
         Activity checkout = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|丹东草莓 500g|") && StandIn.texts(checkout).contains("24.90"));
         // the group as a shared link opens it
-        assertTrue(StandIn.texts(open(h -> start.startSpellGroupDetailActivity(h, "101", "5001", false))).contains("还差1人成团"));
+        assertTrue(StandIn.texts(StandIn.open(h -> start.startSpellGroupDetailActivity(h, "101", "5001", false))).contains("还差1人成团"));
 
-        Activity newOnly = open(h -> start.startSpellGroupingActivity(h, "1001", "103"));
-        row(newOnly, "还差1人成团").findViewById(R.id.join_group).performClick();
+        Activity newOnly = StandIn.open(h -> start.startSpellGroupingActivity(h, "1001", "103"));
+        StandIn.row(newOnly, "还差1人成团").findViewById(R.id.join_group).performClick();
         StandIn.settle();
         assertTrue(StandIn.texts(newOnly), StandIn.texts(newOnly).contains("|该团仅限新用户参与，您可以自己开团|"));
     }
@@ -156,7 +108,7 @@ public class GoodsJobsTest {
     // job 18: an empty search is refused; a hot word finds flash-sale goods, a typed word team goods; the history keeps both words, goods to guess are offered
     @Test
     public void searchByHotWordAndTypedWord() throws Exception {
-        Activity search = open(h -> start.startSearchActivity(h, "", "home", false));
+        Activity search = StandIn.open(h -> start.startSearchActivity(h, "", "home", false));
         search.findViewById(R.id.tv_search).performClick();
         assertTrue(ShadowToast.showedToast("请输入商品名"));
 
@@ -181,7 +133,7 @@ public class GoodsJobsTest {
         banana.setActivityId("G1");
         banana.setProductId("1003");
         banana.setStoreId("1");
-        Activity detail = open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
         String shown = StandIn.texts(detail);
         assertTrue(shown, shown.contains("|海南香蕉 1把|") && shown.contains("5.9") && shown.contains("|全部2条评价|") && shown.contains("|香蕉熟得正好，很甜|"));
         assertTrue(detail.findViewById(R.id.ll_time_count).isShown());
@@ -194,14 +146,14 @@ public class GoodsJobsTest {
         DeliveryLimitCateProductBean apple = new Gson().fromJson(get("newretail/api/mall/product/query/queryByName?storeId=1&productName=%E8%8B%B9%E6%9E%9C")
                 .getAsJsonObject().getAsJsonArray("distributionProductList").get(0), DeliveryLimitCateProductBean.class);
         apple.setDistributionPrice(apple.getPrice());
-        Activity express = open(h -> start.startGoodDetailActivity(h, apple, apple.getProductId(), Business.EXPRESS));
+        Activity express = StandIn.open(h -> start.startGoodDetailActivity(h, apple, apple.getProductId(), Business.EXPRESS));
         express.findViewById(R.id.iv_goods_add).performClick();
         StandIn.settle();
         assertEquals("1001", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
         assertEquals("1", ((TextView) express.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
 
-        Activity team = open(h -> start.startSpellGroupGoodDetailActivity(h, "101", Business.TEAM, null));
+        Activity team = StandIn.open(h -> start.startSpellGroupGoodDetailActivity(h, "101", Business.TEAM, null));
         assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|")
                 && StandIn.texts(team).contains("|还差1人成团|") && StandIn.texts(team).contains("|已参与活动|"));
     }
@@ -209,9 +161,9 @@ public class GoodsJobsTest {
     // jobs 25, 20: the advance-sale list opens its goods' advance-sale detail, whose deposit for two goes to checkout
     @Test
     public void advanceSaleListOpensTheDetailWhoseDepositGoesToCheckout() throws Exception {
-        Activity list = open(start::startAdvanceSellActivity);
+        Activity list = StandIn.open(start::startAdvanceSellActivity);
         assertTrue(StandIn.texts(list), StandIn.texts(list).contains("|有机西兰花 400g|") && StandIn.texts(list).contains("|定金¥5.00|"));
-        row(list, "有机西兰花 400g").findViewById(R.id.btn_snap_up).performClick();
+        StandIn.row(list, "有机西兰花 400g").findViewById(R.id.btn_snap_up).performClick();
         StandIn.settle();
         Activity detail = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|有机西兰花 400g|") && StandIn.texts(detail).contains("|支付定金|"));
@@ -228,16 +180,16 @@ public class GoodsJobsTest {
     // jobs 26, 20: the new-member zone adds its goods to the store cart at the zone's price, and so does the goods' new-member detail
     @Test
     public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
-        Activity zone = open(start::startNewMbrActivity);
+        Activity zone = StandIn.open(start::startNewMbrActivity);
         assertTrue(StandIn.texts(zone), StandIn.texts(zone).contains("|番茄 500g|") && StandIn.texts(zone).contains("|¥1.99|"));
-        row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
+        StandIn.row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
         StandIn.settle();
         assertTrue(ShadowToast.showedToast("添加成功"));
         JsonObject line = storeCart().get(0).getAsJsonObject();
         assertEquals("1005", line.get("productId").getAsString());
         assertEquals(new BigDecimal("1.99"), line.get("newmbrPrice").getAsBigDecimal());
         // job 20: the goods' new-member detail adds one more at the zone's price
-        row(zone, "番茄 500g").performClick();
+        StandIn.row(zone, "番茄 500g").performClick();
         StandIn.settle();
         Activity detail = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|番茄 500g|"));
@@ -248,7 +200,7 @@ public class GoodsJobsTest {
     // job 21: a meal set from the older detail: another main fruit and a topping are chosen, and the set goes to the store cart priced by its parts
     @Test
     public void mealSetPartsAreChangedAndTheSetAddedToTheCart() throws Exception {
-        Activity detail = open(h -> start.startGoodDetailActivity(h, "1007", Business.RETAIL));
+        Activity detail = StandIn.open(h -> start.startGoodDetailActivity(h, "1007", Business.RETAIL));
         StandIn.click(detail, "加入购物车");
         Activity meal = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(meal), StandIn.texts(meal).contains("|鲜果拼盘套餐|") && StandIn.texts(meal).contains("|主果(必选)|"));
@@ -269,11 +221,11 @@ public class GoodsJobsTest {
         banana.setActivityId("G1");
         banana.setProductId("1003");
         banana.setStoreId("1");
-        Activity detail = open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
         StandIn.click(detail, "全部2条评价");
         Activity comments = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(comments), StandIn.texts(comments).contains("|香蕉熟得正好，很甜|") && StandIn.texts(comments).contains("|个头有点小|"));
-        RecyclerView pictures = row(comments, "香蕉熟得正好，很甜").findViewById(R.id.rv_goods);
+        RecyclerView pictures = StandIn.row(comments, "香蕉熟得正好，很甜").findViewById(R.id.rv_goods);
         pictures.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         pictures.layout(0, 0, 1080, 400);
         pictures.getChildAt(1).performClick();
@@ -283,7 +235,7 @@ public class GoodsJobsTest {
         QueryComment mine = new QueryComment();
         mine.setQueryType(QueryComment.QueryType.memberId);
         mine.setValue(user.getMember().getId());
-        Activity own = open(h -> start.startViewAllCommentActivity(h, mine));
+        Activity own = StandIn.open(h -> start.startViewAllCommentActivity(h, mine));
         assertTrue(StandIn.texts(own), StandIn.texts(own).contains("|苹果脆甜，会回购|") && !StandIn.texts(own).contains("香蕉"));
     }
 
@@ -292,10 +244,10 @@ public class GoodsJobsTest {
     public void olderCategoryListAddsToTheStoreCart() throws Exception {
         ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
                 get("newretail/api/mall/product/category/getAllCategory"), new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType()).get(0).getChildren());
-        Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
+        Activity list = StandIn.open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
         StandIn.find(list.getWindow().getDecorView(), "时令蔬菜").performClick();
         assertTrue(listed(list, R.id.recycler_view), listed(list, R.id.recycler_view).contains("|有机西兰花 400g|") && !listed(list, R.id.recycler_view).contains("苹果"));
-        row(list, "有机西兰花 400g").findViewById(R.id.button_add).performClick();
+        StandIn.row(list, "有机西兰花 400g").findViewById(R.id.button_add).performClick();
         StandIn.settle();
         assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
     }
@@ -308,7 +260,7 @@ public class GoodsJobsTest {
         StandIn.shown(host);
         assertTrue(listed(host, R.id.rv_cate), listed(host, R.id.rv_cate).contains("|时令蔬菜|"));
         assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|"));
-        row(host, "番茄 500g").findViewById(R.id.iv_add).performClick();
+        StandIn.row(host, "番茄 500g").findViewById(R.id.iv_add).performClick();
         StandIn.settle();
         assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
@@ -325,7 +277,7 @@ public class GoodsJobsTest {
         search.findViewById(R.id.tv_search).performClick();
         StandIn.settle();
         assertTrue(listed(search, R.id.goods_list), listed(search, R.id.goods_list).contains("|红富士苹果 1kg|"));
-        row(search, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.row(search, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
         StandIn.settle();
         assertTrue(ShadowToast.showedToast("添加成功"));
         assertEquals("1001", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
@@ -342,8 +294,8 @@ public class GoodsJobsTest {
         ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
                 get("newretail/api/mall/product/category/getAllCategory"), new TypeToken<ArrayList<ProductCategoryDTO>>() { }.getType()).get(0).getChildren());
         MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(null);
-        Activity list = open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
-        row(list, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        Activity list = StandIn.open(h -> start.startCategoryListActivity(h, categories.get(0), categories));
+        StandIn.row(list, "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
         StandIn.settle();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ShoppingCarTabFragment()).commitNow();
@@ -368,11 +320,11 @@ public class GoodsJobsTest {
     // job 20: score goods on the older detail: the member's 320 points exchange a 200-point goods at the score checkout, and are too few for a 500-point one
     @Test
     public void scoreGoodsAreExchangedWithEnoughPoints() throws Exception {
-        Activity bag = open(h -> start.startScoreGoodDetailActivity(h, "1008", "S1", Business.SCORE, null));
+        Activity bag = StandIn.open(h -> start.startScoreGoodDetailActivity(h, "1008", "S1", Business.SCORE, null));
         StandIn.click(bag, "立即兑换");
         Activity checkout = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|鲜果坊帆布袋|"));
-        Activity cup = open(h -> start.startScoreGoodDetailActivity(h, "1009", "S2", Business.SCORE, null));
+        Activity cup = StandIn.open(h -> start.startScoreGoodDetailActivity(h, "1009", "S2", Business.SCORE, null));
         assertTrue(StandIn.texts(cup), StandIn.texts(cup).contains("|积分不足|") && !cup.findViewById(R.id.btn_confirm).isEnabled());
     }
 }

@@ -71,9 +71,7 @@ public class HomeJobsTest {
         for (ActivityController<MainActivity> screen : started) {
             screen.pause().stop().destroy();
         }
-        clock.interrupt();
-        clock.join();
-        backend.stop();
+        StandIn.stop(clock, backend);
     }
 
     /** The member logs in and opens the app, whose home asks for a store: the user takes the first (nearest) one. */
@@ -142,10 +140,6 @@ public class HomeJobsTest {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String texts(View view) {
-        return "|" + String.join("|", StandIn.texts(view)) + "|";
-    }
-
     private JsonElement get(String path) throws Exception {
         return StandIn.get(backend, user, path);
     }
@@ -166,7 +160,7 @@ public class HomeJobsTest {
                 "{\"storeId\":\"1\",\"products\":[{\"productId\":\"1001\",\"productNum\":1}]}");
         MainActivity main = start();
         StandIn.settle();
-        assertTrue(texts(main.findViewById(R.id.bottomTabView)), texts(main.findViewById(R.id.bottomTabView)).contains("|首页|拼团|及时达|我的|"));
+        assertTrue(StandIn.textsOf(main.findViewById(R.id.bottomTabView)), StandIn.textsOf(main.findViewById(R.id.bottomTabView)).contains("|首页|拼团|及时达|我的|"));
         assertEquals(4, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getCount());
         assertTrue(StandIn.call(backend, user, "POST", "newretail/api/mall/order/getByPendingOrExpire", null).getAsBoolean());
         assertTrue(redDot(main));
@@ -217,13 +211,13 @@ public class HomeJobsTest {
     public void homeShowsTheStoresContentAndEachTapOpensItsTarget() throws Exception {
         MainActivity main = home();
         View home = page(main, 0);
-        String shown = texts(home);
+        String shown = StandIn.textsOf(home);
         assertTrue(shown, shown.contains("|鲜果坊 人民广场店") && shown.contains("|会员码|充值|领券|秒杀|签到|")
                 && shown.contains("|猜你喜欢|") && shown.contains("|丹东草莓 500g|"));
         // a goods tab shows that tab's goods
         row(home, R.id.rv_tab, 1).performClick();
         StandIn.settle();
-        assertTrue(texts(home), texts(home).contains("|有机西兰花 400g|") && !texts(home).contains("|丹东草莓 500g|"));
+        assertTrue(StandIn.textsOf(home), StandIn.textsOf(home).contains("|有机西兰花 400g|") && !StandIn.textsOf(home).contains("|丹东草莓 500g|"));
         assertEquals(get("newretail/api/mall/adsListContent/homeQuery?tabId=TAB2&storeId=1&cursor=0&pageSize=20")
                 .getAsJsonObject().getAsJsonArray("records").size(), ((RecyclerView) home.findViewById(R.id.goods_list)).getAdapter().getItemCount());
         row(home, R.id.goods_list, 0).performClick();
@@ -246,13 +240,13 @@ public class HomeJobsTest {
         MainActivity main = home();
         int before = get("newretail/api/mbr/score/getBalance").getAsInt();
         StandIn.click(main, "签到");
-        String signed = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String signed = StandIn.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(signed, signed.contains("您已累计签到1天") && signed.contains("|5|") && signed.contains("签到成功"));
         assertEquals(before + 5, get("newretail/api/mbr/score/getBalance").getAsInt());
 
         ShadowDialog.getLatestDialog().dismiss();
         StandIn.click(main, "签到");
-        String again = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String again = StandIn.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(again, again.contains("您已累计签到1天") && again.contains(main.getString(R.string.do_not_sign_again)));
         assertEquals(before + 5, get("newretail/api/mbr/score/getBalance").getAsInt());
     }
@@ -340,7 +334,7 @@ public class HomeJobsTest {
         row(stores, R.id.store_list, 1).performClick();
         StandIn.settle();
         assertTrue(stores.isFinishing());
-        assertTrue(texts(home), texts(home).contains("|鲜果坊 徐家汇店 "));
+        assertTrue(StandIn.textsOf(home), StandIn.textsOf(home).contains("|鲜果坊 徐家汇店 "));
         assertEquals("鲜果坊 徐家汇店", get("newretail/api/mall/store/getMemberVisitStore").getAsJsonObject().get("name").getAsString());
     }
 
@@ -353,7 +347,7 @@ public class HomeJobsTest {
         Activity stores = StandIn.shown(StandIn.startNext());
         row(stores, R.id.store_list, 1).findViewById(R.id.iv_contact_store).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(dialog), texts(dialog).contains("|021-60000002|"));
+        assertTrue(StandIn.textsOf(dialog), StandIn.textsOf(dialog).contains("|021-60000002|"));
         dialog.findViewById(R.id.call).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -409,7 +403,7 @@ public class HomeJobsTest {
         MainActivity main = home();
         StandIn.click(main, "拼团");
         View groups = page(main, 1);
-        assertTrue(texts(groups), texts(groups).contains("|两人拼草莓|") && texts(groups).contains("|三人拼牛奶|"));
+        assertTrue(StandIn.textsOf(groups), StandIn.textsOf(groups).contains("|两人拼草莓|") && StandIn.textsOf(groups).contains("|三人拼牛奶|"));
         row(groups, R.id.recycler_view, 0).performClick();
         Intent goods = opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class);
         assertEquals(get("newretail/api/mall/teamBuyingActivity/getStartedTeamBuyingByStoreId?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), goods.getStringExtra(IntentStart.GOODID));
@@ -429,7 +423,7 @@ public class HomeJobsTest {
         for (com.google.gson.JsonElement count : get("newretail/api/mall/order/getStatusCount").getAsJsonArray()) {
             created += "CREATED".equals(count.getAsJsonObject().get("status").getAsString()) ? count.getAsJsonObject().get("num").getAsInt() : 0;
         }
-        String unpaid = texts(row(mine, R.id.rv_order, 0));
+        String unpaid = StandIn.textsOf(row(mine, R.id.rv_order, 0));
         assertTrue(unpaid, created > 0 && unpaid.contains("|" + created + "|"));
         row(mine, R.id.rv_order, 0).performClick();
         assertEquals(com.talromex.newretail.base.Constant.BillType.waitpay,
@@ -489,18 +483,6 @@ public class HomeJobsTest {
         return member.get("registrationPushId").getAsString();
     }
 
-    /** The list row that shows the text. */
-    private static View rowOf(View under, String text) {
-        View view = StandIn.find(under, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + texts(under));
-        }
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     // job 12: the delivery tab lists the delivery store's categories; a tap on one brings its goods to the top
     @Test
     public void deliveryTabSwitchesToTheCategoryTapped() throws Exception {
@@ -509,14 +491,14 @@ public class HomeJobsTest {
         View tab = page(main, 2);
         RecyclerView goods = tab.findViewById(R.id.rvGoods);
         // first the goods of the delivery activity
-        assertTrue(texts(goods), texts(goods).contains("|满39减5|") && !texts(goods).contains("|鲜牛奶 950ml|"));
-        rowOf(tab.findViewById(R.id.rvCategory), "乳品烘焙").performClick();
+        assertTrue(StandIn.textsOf(goods), StandIn.textsOf(goods).contains("|满39减5|") && !StandIn.textsOf(goods).contains("|鲜牛奶 950ml|"));
+        StandIn.row(tab.findViewById(R.id.rvCategory), "乳品烘焙").performClick();
         StandIn.settle();
         goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         goods.layout(0, 0, 1080, 4000);
-        assertTrue(texts(goods), texts(goods).contains("|乳品烘焙|") && texts(goods).contains("|鲜牛奶 950ml|"));
+        assertTrue(StandIn.textsOf(goods), StandIn.textsOf(goods).contains("|乳品烘焙|") && StandIn.textsOf(goods).contains("|鲜牛奶 950ml|"));
         JsonObject store = get("newretail/api/mall/store/getById?id=" + com.talromex.newretail.utils.StoreDTOUtils.getInstance().getExpressStoreDTO().getId()).getAsJsonObject();
-        assertTrue(texts(tab), texts(tab).contains("由 " + store.get("name").getAsString() + " 送出"));
+        assertTrue(StandIn.textsOf(tab), StandIn.textsOf(tab).contains("由 " + store.get("name").getAsString() + " 送出"));
     }
 
     // job 13: the delivery cart sheet: add goods, one more, remove; the count, total and delivery fee follow the stand-in's cart
@@ -526,14 +508,14 @@ public class HomeJobsTest {
         StandIn.click(main, "及时达");
         View tab = page(main, 2);
         String storeId = String.valueOf(com.talromex.newretail.utils.StoreDTOUtils.getInstance().getExpressStoreDTO().getId());
-        rowOf(tab.findViewById(R.id.rvGoods), "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.row(tab.findViewById(R.id.rvGoods), "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
         StandIn.settle();
         assertEquals("1", ((android.widget.TextView) tab.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
         assertEquals("(另需5元配送费)", ((android.widget.TextView) tab.findViewById(R.id.tv_delivery_fee)).getText().toString());
 
         tab.findViewById(R.id.ll_gif).performClick();
         StandIn.settle();
-        rowOf(tab.findViewById(R.id.rv_shopping_cart), "红富士苹果 1kg").findViewById(R.id.iv_add).performClick();
+        StandIn.row(tab.findViewById(R.id.rv_shopping_cart), "红富士苹果 1kg").findViewById(R.id.iv_add).performClick();
         StandIn.settle();
         JsonObject cart = get("newretail/api/mall/distribution/getV2?storeId=" + storeId).getAsJsonObject();
         JsonObject line = cart.getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
@@ -553,14 +535,7 @@ public class HomeJobsTest {
     @Test
     public void wechatRefreshRegistersTheAppId() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new android.content.pm.ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wechat);
+        StandIn.installWeChat();
 
         app.sendBroadcast(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP").setPackage(app.getPackageName()));
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -601,7 +576,7 @@ public class HomeJobsTest {
         groups.findViewById(R.id.img_right).performClick();
         StandIn.settle();
         assertTrue(StandIn.texts(groups), StandIn.texts(groups).contains("|三人拼牛奶|"));
-        rowOf(groups.getWindow().getDecorView(), "三人拼牛奶").performClick();
+        StandIn.row(groups.getWindow().getDecorView(), "三人拼牛奶").performClick();
         assertEquals("102", opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class).getStringExtra(IntentStart.GOODID));
     }
 
@@ -617,10 +592,10 @@ public class HomeJobsTest {
         View home = older.getView();
         home.findViewById(R.id.store_name).performClick();
         StandIn.chooseFirstStore();
-        assertTrue(texts(home), texts(home).contains("|鲜果坊 人民广场店|"));
+        assertTrue(StandIn.textsOf(home), StandIn.textsOf(home).contains("|鲜果坊 人民广场店|"));
         // its flash sale is the first activity of the page's head
         View sale = row(row(row(home, R.id.goods_list, 0), R.id.activity_image_list_view, 0), R.id.good_recycler_view, 0);
-        assertTrue(texts(sale), texts(sale).contains("|海南香蕉 1把|"));
+        assertTrue(StandIn.textsOf(sale), StandIn.textsOf(sale).contains("|海南香蕉 1把|"));
         sale.performClick();
         GrabActivityProductDTO grab = (GrabActivityProductDTO) opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class)
                 .getSerializableExtra(IntentStart.GRAB_ACTIVITY_PRODUCT);

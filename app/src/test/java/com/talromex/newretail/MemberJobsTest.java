@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
@@ -16,22 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventTopUpSuccess;
-import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.paybill.PayBillFragment;
-import com.talromex.newretail.utils.StoreDTOUtils;
 import com.talromex.newretail.view.popupwindow.RechargeSuccessPopupView;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
-import backend.BackendServer;
 import de.greenrobot.event.EventBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,32 +39,14 @@ import org.robolectric.shadows.ShadowToast;
  * account screens, started as their callers start them, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MemberJobsTest {
+public class MemberJobsTest extends StandIn.AtStore {
 
     private final IntentStart start = IntentStart.IntentStart();
-    private BackendServer backend;
-    private MemberLoginResponse user;
     private Activity host;
-    private Thread clock;
 
     @Before
-    public void logIn() throws Exception {
-        backend = StandIn.start(0);
-        user = StandIn.logIn(backend);
-        StoreDTOUtils.getInstance().saveStoreDTO(new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class));
+    public void startHost() throws Exception {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        clock = StandIn.runClock();
-    }
-
-    @After
-    public void stop() throws Exception {
-        clock.interrupt();
-        clock.join();
-        backend.stop();
-    }
-
-    private JsonElement get(String path) throws Exception {
-        return StandIn.get(backend, user, path);
     }
 
     private static Activity next() throws Exception {
@@ -90,22 +66,6 @@ public class MemberJobsTest {
         for (String text : texts) {
             assertTrue(StandIn.texts(screen) + " lacks " + text, StandIn.texts(screen).contains("|" + text + "|"));
         }
-    }
-
-    /** The popup on top of a screen, with its texts. */
-    private static View popup(Activity screen) throws Exception {
-        StandIn.settle();
-        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
-        return decor.getChildAt(decor.getChildCount() - 1);
-    }
-
-    private static void installed(String packageName) {
-        PackageInfo app = new PackageInfo();
-        app.packageName = packageName;
-        app.applicationInfo = new android.content.pm.ApplicationInfo();
-        app.applicationInfo.packageName = packageName;
-        app.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature("00")};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     // job 45: a recharge of the amount chosen makes its order, unpaid; the records; the goods offered after a paid recharge
@@ -143,7 +103,7 @@ public class MemberJobsTest {
 
         // a paid recharge (set by the test) offers the store's best seller
         EventBus.getDefault().post(new EventTopUpSuccess(true));
-        View offered = popup(laidOut(recharge));
+        View offered = StandIn.popup(laidOut(recharge));
         assertTrue(offered instanceof RechargeSuccessPopupView);
         offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         offered.layout(0, 0, 1080, 1920);
@@ -157,7 +117,7 @@ public class MemberJobsTest {
     // job 46: the member card's code; the red packet to share, then the one to open; job 50: my red packets then show it
     @Test
     public void memberCardSharesAndOpensRedPacketsWhichMyRedPacketsList() throws Exception {
-        installed("com.tencent.mm");
+        StandIn.installWeChat();
         start.startMemberActivity(host);
         Activity member = next();
         assertShows(member, "320");
@@ -229,7 +189,7 @@ public class MemberJobsTest {
     // job 51: the invitation page asks to share; the share goes to WeChat with the invitation picture
     @Test
     public void invitationSharesToWeChat() throws Exception {
-        installed("com.tencent.mm");
+        StandIn.installWeChat();
         start.startInvitationActivity(host);
         FragmentActivity invitation = (FragmentActivity) next();
         android.webkit.WebView page = invitation.findViewById(R.id.webview_invitation);
@@ -373,7 +333,7 @@ public class MemberJobsTest {
 
         setting.findViewById(R.id.tv_change_url).performClick();
         StandIn.settle();
-        popup(setting).findViewById(R.id.tv_release).performClick();
+        StandIn.popup(setting).findViewById(R.id.tv_release).performClick();
         StandIn.settle();
         assertEquals("release", com.talromex.newretail.data.local.PreferencesManager.getInstance(host).getUrlType());
         assertEquals(host.getString(R.string.base_url), com.talromex.newretail.data.remote.retrofit.RetrofitManager.getBaseUrl());
@@ -403,7 +363,7 @@ public class MemberJobsTest {
         ((TextView) change.findViewById(R.id.edt_code)).setText(backend.smsCode("13700000000"));
         change.findViewById(R.id.tv_confirm).performClick();
         StandIn.settle();
-        StandIn.find(popup(change), "确认").performClick();
+        StandIn.find(StandIn.popup(change), "确认").performClick();
         StandIn.settle();
         assertEquals(null, MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser());
         assertTrue(backend.login("13700000000").contains("\"id\":\"M1\""));
@@ -421,7 +381,7 @@ public class MemberJobsTest {
         enterPhoneAndCode(merge, "13900000000");
         enterPhoneAndCode(merge, "13800000000");
         assertTrue(StandIn.texts(merge), StandIn.texts(merge).contains("将把余额¥20.00和150积分转入手机号13800000000的账户"));
-        StandIn.find(popup(merge), "确定").performClick();
+        StandIn.find(StandIn.popup(merge), "确定").performClick();
         StandIn.settle();
         assertEquals("108.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
         assertEquals("470", get("newretail/api/mbr/score/getBalance").getAsString());

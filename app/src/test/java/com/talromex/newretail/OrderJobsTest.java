@@ -19,29 +19,21 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.TargetLocation;
-import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.greendao.StoreDTODaoUtil;
 import com.talromex.newretail.model.swagger.Business;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.offlineorder.list.ArriveStoreOrdersActivity;
 import com.talromex.newretail.module.orderbill.OrderFragment;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
-import backend.BackendServer;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
-import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,49 +48,23 @@ import org.robolectric.shadows.ShadowToast;
  * against the stand-in's orders of the member (order-seed.json).
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrderJobsTest {
+public class OrderJobsTest extends StandIn.AtStore {
 
     private final IntentStart start = IntentStart.IntentStart();
-    private BackendServer backend;
-    private MemberLoginResponse user;
-    private Thread clock;
 
     @Before
-    public void logInAtAStore() throws Exception {
-        backend = StandIn.start(0);
-        user = StandIn.logIn(backend);
-        StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
-        StoreDTOUtils.getInstance().saveStoreDTO(store);
-        StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
+    public void keepTheStoreList() throws Exception {
         // the store list, as the home tab keeps it (in this test's database: StoreDTOUtils keeps the first test's)
         new StoreDTODaoUtil(MyApplication.getInstance()).insertListStore(java.util.Collections.singletonList(store));
-        clock = StandIn.runClock();
-    }
-
-    @After
-    public void stopBackend() throws InterruptedException {
-        clock.interrupt();
-        clock.join();
-        backend.stop();
-    }
-
-    private JsonElement get(String path) throws Exception {
-        return StandIn.get(backend, user, path);
     }
 
     private String status(String orderId) throws Exception {
         return get("newretail/api/mall/order/getDetailsById?orderId=" + orderId).getAsJsonObject().get("status").getAsString();
     }
 
-    /** Lets the caller start the screen from a screen of the app's, then opens it and lets it load. */
-    private static Activity open(Consumer<Activity> caller) throws Exception {
-        caller.accept(Robolectric.buildActivity(Activity.class).setup().get());
-        return StandIn.shown(StandIn.startNext());
-    }
-
     /** The texts of the order tab on show, as "|a|b|". */
     private static String tab(Activity orders) {
-        return "|" + String.join("|", StandIn.texts(page(orders).getView())) + "|";
+        return StandIn.textsOf(page(orders).getView());
     }
 
     private static Fragment page(Activity orders) {
@@ -142,7 +108,7 @@ public class OrderJobsTest {
     @Test
     public void myOrdersListByTabCancelAndShowHistory() throws Exception {
         // 31: the mine tab's "all orders": this quarter's orders, the newest first
-        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        Activity orders = StandIn.open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
         assertTrue(tab(orders), tab(orders).contains("|自提(拼团)|单号：2001|待支付|") && tab(orders).contains("|单号：2002|配送中|"));
         // the to-pay tab lists the unpaid order alone
         StandIn.click(orders, "待支付");
@@ -171,7 +137,7 @@ public class OrderJobsTest {
     @Test
     public void orderDetailPaysCancelsAndShowsTheRider() throws Exception {
         // 32: an unpaid order's detail, as its list row opens it
-        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "2001", Constant.BillType.all, Business.RETAIL));
+        Activity detail = StandIn.open(h -> start.startOrderBillDetailActivity(h, "2001", Constant.BillType.all, Business.RETAIL));
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|红富士苹果 1kg|") && StandIn.texts(detail).contains("|取消订单|"));
         // pay now opens the pay choice for the order's amount
         detail.findViewById(R.id.tv_right_button).performClick();
@@ -184,7 +150,7 @@ public class OrderJobsTest {
         assertEquals("CANCELED", status("2001"));
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|该订单已取消|"));
         // an order on its way shows its rider, the platform's status and the way to the receiver
-        Activity shipped = open(h -> start.startOrderBillDetailActivity(h, "2002", Constant.BillType.all, Business.DISTRIBUTION));
+        Activity shipped = StandIn.open(h -> start.startOrderBillDetailActivity(h, "2002", Constant.BillType.all, Business.DISTRIBUTION));
         // the rider's place comes by the screen's own poll
         for (int i = 0; i < 5 && !StandIn.texts(shipped).contains("|王师傅|"); i++) {
             StandIn.settle();
@@ -197,7 +163,7 @@ public class OrderJobsTest {
         assertTrue(call, call.contains("13900000009"));
         // a received order offers a call to its store
         ShadowDialog.getLatestDialog().dismiss();
-        Activity received = open(h -> start.startOrderBillDetailActivity(h, "2003", Constant.BillType.all, Business.RETAIL));
+        Activity received = StandIn.open(h -> start.startOrderBillDetailActivity(h, "2003", Constant.BillType.all, Business.RETAIL));
         StandIn.click(received, "联系门店");
         call = String.join("|", StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertTrue(call, call.contains("021-60000001"));
@@ -205,7 +171,7 @@ public class OrderJobsTest {
     @Test
     public void trackingShowsTheExpressStepsAndTheRidersPlace() throws Exception {
         // 33: a shipped row of the order list offers its logistics
-        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        Activity orders = StandIn.open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
         StandIn.click(orders, "查看物流");
         Activity tracking = StandIn.shown(StandIn.startNext());
         JsonObject express = get("newretail/api/mall/order/getOrderTrackingNumAndCom?orderId=2002").getAsJsonArray().get(0).getAsJsonObject();
@@ -220,7 +186,7 @@ public class OrderJobsTest {
         receiver.setLatitude(31.2350);
         receiver.setLongitude(121.4800);
         receiver.setCourierName("王师傅");
-        Activity rider = open(h -> start.startViewHorseManActivity(h, "2002", "1", receiver));
+        Activity rider = StandIn.open(h -> start.startViewHorseManActivity(h, "2002", "1", receiver));
         assertTrue(StandIn.texts(rider), StandIn.texts(rider).contains("|骑手配送中|") && StandIn.texts(rider).contains("王师傅"));
     }
     /** Picks a picture from the album for the screen's add tile, as the user does in the chooser. */
@@ -244,7 +210,7 @@ public class OrderJobsTest {
     @Test
     public void commentRatesWritesAndUploadsAPhoto() throws Exception {
         // 34: a received row of the order list offers its comment
-        Activity orders = open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        Activity orders = StandIn.open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
         clickInRow(orders, "单号：2003", R.id.option_left_layout);
         Activity comment = StandIn.shown(StandIn.startNext());
         ((RatingBar) comment.findViewById(R.id.rating_bar)).setRating(4);
@@ -268,13 +234,13 @@ public class OrderJobsTest {
         QueryComment query = new QueryComment();
         query.setQueryType(QueryComment.QueryType.procductId);
         query.setValue("1002");
-        Activity all = open(h -> start.startViewAllCommentActivity(h, query));
+        Activity all = StandIn.open(h -> start.startViewAllCommentActivity(h, query));
         assertTrue(StandIn.texts(all), StandIn.texts(all).contains("|草莓很甜|"));
     }
     @Test
     public void wholeRefundWithReasonAndPhotoIsListedInTheRecords() throws Exception {
         // 35: a paid order's detail offers the refund
-        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL));
+        Activity detail = StandIn.open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL));
         StandIn.click(detail, "申请退款");
         Activity refund = StandIn.shown(StandIn.startNext());
         // no reason given: the screen asks for one
@@ -305,7 +271,7 @@ public class OrderJobsTest {
     @Test
     public void partRefundOfADeliveredExpressOrder() throws Exception {
         // 35: a delivered express order's detail offers a refund of some of its goods
-        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "2004", Constant.BillType.all, Business.RETAIL));
+        Activity detail = StandIn.open(h -> start.startOrderBillDetailActivity(h, "2004", Constant.BillType.all, Business.RETAIL));
         StandIn.click(detail, "申请退款");
         Activity refund = StandIn.shown(StandIn.startNext());
         // one of the two apples, and not the strawberries

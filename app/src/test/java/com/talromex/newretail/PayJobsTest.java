@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -25,10 +23,8 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventOrderStoredCard;
-import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.AdvanceSellActivityDetailsDTO;
 import com.talromex.newretail.model.swagger.Business;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.OrderDetailsDTO;
 import com.talromex.newretail.model.swagger.ProductShoppingCartItemDTO;
 import com.talromex.newretail.model.swagger.ScoreRuleDTO;
@@ -36,17 +32,13 @@ import com.talromex.newretail.model.swagger.SourceEnum;
 import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
 import com.talromex.newretail.utils.AdvanceSellUtils;
 import com.talromex.newretail.utils.JoinGroupUtils;
-import com.talromex.newretail.utils.StoreDTOUtils;
 import com.talromex.newretail.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import backend.BackendServer;
-
 import de.greenrobot.event.EventBus;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,24 +57,15 @@ import org.robolectric.shadows.ShadowToast;
  * payment, and the pay and checkout screens that only their IntentStart methods start.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
+public class PayJobsTest extends StandIn.AtStore {
 
     private static final Gson GSON = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
-    private BackendServer backend;
-    private MemberLoginResponse user;
-    private Thread clock;
     /** What the screens hand on through the event bus. */
     private final List<Object> handedOn = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        backend = StandIn.start(0);
-        user = StandIn.logIn(backend);
-        StoreDTO store = new Gson().fromJson(get("newretail/api/mall/store/getById?id=1"), StoreDTO.class);
-        StoreDTOUtils.getInstance().saveStoreDTO(store);
-        StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
-        clock = StandIn.runClock();
         EventBus.getDefault().register(this);
     }
 
@@ -99,9 +82,6 @@ public class PayJobsTest {
         // lets what the last tap posted run (ButterKnife's taps are off until it has)
         shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
-        clock.interrupt();
-        clock.join();
-        backend.stop();
     }
 
     /** 27: a delivery to the default address pays the store's fee; points and a remark go into the order. */
@@ -221,7 +201,7 @@ public class PayJobsTest {
     /** 28: WeChat Pay gets the order's pay request; WeChat answers not paid, and the order stays unpaid. */
     @Test
     public void weChatPayNotPaidLeavesTheOrderUnpaid() throws Exception {
-        installWeChat();
+        StandIn.installWeChat();
         Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
         StandIn.click(detail, "微信支付");
         detail.findViewById(R.id.commit_bill).performClick();
@@ -265,7 +245,7 @@ public class PayJobsTest {
     /** 29: the leader who paid a team buy has opened a group, and invites friends to it by WeChat. */
     @Test
     public void teamBuyLeaderSharesTheNewGroup() throws Exception {
-        installWeChat();
+        StandIn.installWeChat();
         TeamBuyingDetailsDTO team = GSON.fromJson(get("newretail/api/mall/teamBuyingActivity/getDetails?id=101"), TeamBuyingDetailsDTO.class);
         JoinGroupUtils.getInstance().joinGroup(team, 1, caller(), true);
         StandIn.shown(StandIn.startNext()).findViewById(R.id.create_bill).performClick();
@@ -295,7 +275,7 @@ public class PayJobsTest {
         assertTrue(StandIn.texts(lottery), StandIn.texts(lottery).contains("|10元代金券|") && StandIn.texts(lottery).contains("|分享给好友|"));
         assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"O1\",\"activityId\":\"RA1\"}"));
         // shared to a WeChat friend with the lottery's share picture
-        installWeChat();
+        StandIn.installWeChat();
         StandIn.click(lottery, "分享给好友");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechart_frends).performClick();
         Intent toWeChat = null;
@@ -365,20 +345,6 @@ public class PayJobsTest {
         assertEquals("123456", card.getCardPassword());
     }
 
-    /** WeChat on the device, as signed by its maker (the SDK checks the signature). */
-    private static void installWeChat() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new Bundle();
-        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-    }
-
     /** Checks out goods from the store cart; the new order opens with its pay screen, as after any checkout. */
     private Activity checkedOut(String productId, String name, String price, int count) throws Exception {
         ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
@@ -414,10 +380,6 @@ public class PayJobsTest {
 
     private static Activity caller() {
         return Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    private com.google.gson.JsonElement get(String path) throws Exception {
-        return StandIn.get(backend, user, path);
     }
 
     private static ProductShoppingCartItemDTO line(String id, String name, String price, int count, Business business) {

@@ -88,16 +88,8 @@ public class ScreensATest {
         return screen;
     }
 
-    private static String texts(View view) {
-        return String.join("|", StandIn.texts(view));
-    }
-
-    private static String texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
     private static void assertShows(Activity screen, String text) {
-        assertTrue(screen.getClass().getSimpleName() + ": " + texts(screen), texts(screen).contains(text));
+        assertTrue(screen.getClass().getSimpleName() + ": " + StandIn.texts(screen), StandIn.texts(screen).contains(text));
     }
 
     private static View row(Activity screen, int list, int position) {
@@ -161,7 +153,7 @@ public class ScreensATest {
         row(search, R.id.rv_express, 0).findViewById(R.id.button_add).performClick();
         StandIn.settle();
         View cart = delivery.findViewById(R.id.rv_shopping_cart);
-        assertTrue(texts(cart), texts(cart).contains("红富士苹果 1kg"));
+        assertTrue(StandIn.textsOf(cart), StandIn.textsOf(cart).contains("红富士苹果 1kg"));
         assertEquals("1", ((TextView) delivery.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
     }
 

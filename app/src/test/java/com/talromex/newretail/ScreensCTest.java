@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,11 +19,9 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.HandselGiftCardDetail;
 import com.talromex.newretail.model.InterfaceData;
-import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.CouponDTO;
 import com.talromex.newretail.module.coupon.couponorder.detail.CouponOrderDetailActivity;
 import com.talromex.newretail.module.giftcard.detail.GiftCardDetailActivity;
@@ -32,7 +29,6 @@ import com.talromex.newretail.module.giftcard.handsel.HandselGiftCardActivity;
 import com.talromex.newretail.module.giftcard.history.GiftCardHistoryActivity;
 import com.talromex.newretail.module.giftcard.my.MyGiftCardActivity;
 import com.talromex.newretail.module.scoremall.mall.ScoreMallActivity;
-import com.talromex.newretail.utils.StoreDTOUtils;
 import com.talromex.newretail.model.CouponBean;
 import com.talromex.newretail.model.Event.EventTopUpSuccess;
 import com.talromex.newretail.model.api.response.CheckCanJoinRedPacketResponse;
@@ -76,9 +72,8 @@ public class ScreensCTest {
     @Before
     public void logIn() throws Exception {
         backend = StandIn.start(0);
-        StandIn.logIn(backend);
         // the store the home tab would have chosen
-        StoreDTOUtils.getInstance().saveStoreDTO(new Gson().fromJson("{\"id\":1,\"code\":\"S001\",\"name\":\"鲜果坊 人民广场店\"}", StoreDTO.class));
+        StandIn.atStore(backend, StandIn.logIn(backend));
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -110,9 +105,7 @@ public class ScreensCTest {
 
     /** The popup a screen shows on top of itself, with its texts. */
     private static String popup(Activity screen, Class<?> type) throws Exception {
-        StandIn.settle();
-        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
-        View top = decor.getChildAt(decor.getChildCount() - 1);
+        View top = StandIn.popup(screen);
         assertTrue(top + " is no " + type.getSimpleName(), type.isInstance(top) && top.isShown());
         return String.join("|", StandIn.texts(top));
     }

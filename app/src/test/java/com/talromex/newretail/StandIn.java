@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,9 +18,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.talromex.newretail.model.greendao.StoreDTO;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.utils.StoreDTOUtils;
@@ -32,7 +38,10 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -46,6 +55,35 @@ import org.robolectric.shadows.ShadowSystemClock;
 public final class StandIn {
 
     private StandIn() {
+    }
+
+    /**
+     * A test class's part at store 1: before each test the stand-in starts, its member logs in and
+     * keeps store 1, and the clock runs; after it, both stop.
+     */
+    public abstract static class AtStore {
+        protected BackendServer backend;
+        protected MemberLoginResponse user;
+        protected StoreDTO store;
+        protected Thread clock;
+
+        @Before
+        public void startAtStore() throws Exception {
+            backend = StandIn.start(0);
+            user = StandIn.logIn(backend);
+            store = StandIn.atStore(backend, user);
+            clock = StandIn.runClock();
+        }
+
+        @After
+        public void stopAtStore() throws InterruptedException {
+            StandIn.stop(clock, backend);
+        }
+
+        /** GET as the member: the data of the stand-in's answer. */
+        protected JsonElement get(String path) throws Exception {
+            return StandIn.get(backend, user, path);
+        }
     }
 
     /** Starts the stand-in on the port given (0: a free one) and points the app at it. */
@@ -83,6 +121,35 @@ public final class StandIn {
                 .fromJson(backend.login("13800000000"), MemberLoginResponse.class);
         PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
         return user;
+    }
+
+    /** Keeps store 1, as the stand-in gives it to the member, as the current and the delivery store, as the home tab does. */
+    public static StoreDTO atStore(BackendServer backend, MemberLoginResponse user) throws Exception {
+        StoreDTO store = new Gson().fromJson(get(backend, user, "newretail/api/mall/store/getById?id=1"), StoreDTO.class);
+        StoreDTOUtils.getInstance().saveStoreDTO(store);
+        StoreDTOUtils.getInstance().saveExpressStoreDTO(store);
+        return store;
+    }
+
+    /** WeChat on the device, as signed by its maker (the SDK checks the signature), with its pay entry. */
+    public static void installWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        weChat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** Stops the clock and the stand-in, after a test. */
+    public static void stop(Thread clock, BackendServer backend) throws InterruptedException {
+        clock.interrupt();
+        clock.join();
+        backend.stop();
     }
 
     /**
@@ -123,6 +190,12 @@ public final class StandIn {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
+    /** Lets the caller start the screen from a plain screen, then opens it and lets it load. */
+    public static Activity open(Consumer<Activity> caller) throws Exception {
+        caller.accept(Robolectric.buildActivity(Activity.class).setup().get());
+        return shown(startNext());
+    }
+
     /** Taps the first store on the store list that was last asked for, as a user picks a store. */
     public static void chooseFirstStore() throws Exception {
         Activity stores = startNext();
@@ -157,7 +230,42 @@ public final class StandIn {
 
     /** The visible texts of a screen, as "|a|b|c|", for contains("|text|") checks. */
     public static String texts(Activity screen) {
-        return "|" + String.join("|", texts(screen.getWindow().getDecorView())) + "|";
+        return textsOf(screen.getWindow().getDecorView());
+    }
+
+    /** The visible texts under a view, as "|a|b|c|". */
+    public static String textsOf(View view) {
+        return "|" + String.join("|", texts(view)) + "|";
+    }
+
+    /** The list row that shows the text, under a view. */
+    public static View row(View under, String text) {
+        View view = find(under, text);
+        if (view == null) {
+            throw new AssertionError("no \"" + text + "\" in " + textsOf(under));
+        }
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The list row of a screen that shows the text. */
+    public static View row(Activity screen, String text) {
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    /** The pop-up on top of a screen, once it has settled. */
+    public static View popup(Activity screen) throws InterruptedException {
+        settle();
+        ViewGroup decor = (ViewGroup) screen.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    /** Taps the confirm button of the pop-up on top of a screen. */
+    public static void confirmPopup(Activity screen) throws InterruptedException {
+        popup(screen).findViewById(R.id.tv_confirm).performClick();
+        settle();
     }
 
     /** The first visible TextView under a view that shows the text, or null. */
