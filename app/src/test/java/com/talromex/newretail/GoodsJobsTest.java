@@ -331,21 +331,12 @@ public class GoodsJobsTest extends StandIn.AtStore {
     // job 19: a goods detail shared to a WeChat friend hands the WeChat SDK the goods' page, which WeChat (installed, signed by its maker) is sent
     @Test
     public void goodsDetailSharesTheGoodsToWeChat() throws Exception {
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new android.os.Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        StandIn.installWeChat();
         GrabActivityProductDTO banana = new GrabActivityProductDTO();
         banana.setActivityId("G1");
         banana.setProductId("1003");
         banana.setStoreId("1");
-        Activity detail = open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
         // the goods' picture, as the picture server sends it (the SDK takes no mini-program share without its thumbnail)
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);

@@ -532,7 +532,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         Activity recharge = next();
         ((TextView) recharge.findViewById(R.id.et_card_code)).setText("8610000002");
         recharge.findViewById(R.id.tv_exchange).performClick();
-        popup(recharge).findViewById(R.id.tv_confirm).performClick();
+        StandIn.popup(recharge).findViewById(R.id.tv_confirm).performClick();
         laidOut(recharge);
         assertTrue(ShadowToast.showedToast("转入余额成功"));
         assertShows(recharge, "288.50");
@@ -542,14 +542,7 @@ public class MemberJobsTest extends StandIn.AtStore {
     // job 53: the WeChat login button, the agreement ticked, hands WeChat (installed, signed by its maker) the SDK's auth request
     @Test
     public void weChatLoginHandsItsAuthRequestToWeChat() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        StandIn.installWeChat();
         StandIn.call(backend, user, "POST", "newretail/api/mbr/member/logout", null);
         com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
         start.startLoginActivity();

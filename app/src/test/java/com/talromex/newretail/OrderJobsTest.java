@@ -311,17 +311,8 @@ public class OrderJobsTest extends StandIn.AtStore {
     // job 32: a paid order's detail takes the order's draw and offers its lottery entry, which shares that draw to a WeChat friend
     @Test
     public void paidOrderDetailSharesTheDrawOfTheOrder() throws Exception {
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new android.content.pm.ApplicationInfo();
-        weChat.applicationInfo.packageName = "com.tencent.mm";
-        weChat.applicationInfo.metaData = new android.os.Bundle();
-        weChat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", com.tencent.mm.opensdk.constants.Build.SDK_INT);
-        java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        weChat.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature((String) signature.get(null))};
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        Activity detail = open(h -> start.startOrderBillDetailActivity(h, "2003", Constant.BillType.all, Business.RETAIL));
+        StandIn.installWeChat();
+        Activity detail = StandIn.open(h -> start.startOrderBillDetailActivity(h, "2003", Constant.BillType.all, Business.RETAIL));
         assertTrue(detail.findViewById(R.id.bill_lottery).isShown());
         // the stand-in holds the order's draw: a second one is refused
         org.junit.Assert.assertNull(StandIn.call(backend, user, "POST", "newretail/api/mall/raffle/create", "{\"orderId\":\"2003\",\"activityId\":\"RA1\"}"));
