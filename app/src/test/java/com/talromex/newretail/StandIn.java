@@ -28,6 +28,9 @@ import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import backend.BackendServer;
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -38,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -86,8 +90,22 @@ public final class StandIn {
         }
     }
 
+    /** The app's work under way on Schedulers.io (its server calls), which settle() waits for. */
+    private static final AtomicInteger CALLS = new AtomicInteger();
+    private static final Scheduler IO = Schedulers.from(work -> {
+        CALLS.incrementAndGet();
+        new Thread(() -> {
+            try {
+                work.run();
+            } finally {
+                CALLS.decrementAndGet();
+            }
+        }).start();
+    });
+
     /** Starts the stand-in on the port given (0: a free one) and points the app at it. */
     public static BackendServer start(int port) throws Exception {
+        RxJavaHooks.setOnIOScheduler(io -> IO);
         Field preferences = PreferencesManager.class.getDeclaredField("mPreferencesManager");
         preferences.setAccessible(true);
         preferences.set(null, null);
@@ -175,9 +193,14 @@ public final class StandIn {
 
     /** Lets the server calls answer and the main thread run what they post. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        // 1.5 s at least, and on (up to 10 s) while a call on Schedulers.io runs, as a busy machine needs
+        for (int i = 0; i < 100; i++) {
+            boolean busy = CALLS.get() > 0;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
+            if (i >= 14 && !busy && CALLS.get() == 0) {
+                return;
+            }
         }
     }
 
