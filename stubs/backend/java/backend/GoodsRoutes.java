@@ -121,7 +121,7 @@ class GoodsRoutes {
         });
         store.on("GET", "newretail/api/mall/advanceSell/getByIds", r -> {
             JsonObject advance = advanceSell(store.find("advanceSells", r.param("advanceId")));
-            if (!Store.text(advance, "productId").equals(r.param("productId"))) {
+            if (r.param("productId") != null && !Store.text(advance, "productId").equals(r.param("productId"))) {
                 throw new Store.ApiError(Store.FAILED, "预售活动没有此商品");
             }
             return advance;

@@ -30,6 +30,9 @@ class PayRoutes {
                 store.members.get(password.getKey()).add("cardPassword", password.getValue());
             }
         }
+        for (JsonObject order : store.list("advanceOrders")) {
+            store.orders.add(order.deepCopy());
+        }
         checkout();
         pay();
         afterPay();
@@ -141,23 +144,42 @@ class PayRoutes {
         });
         store.on("POST", "newretail/api/mall/advanceSell/getBalancePaySign", r -> {
             JsonObject order = store.order(r, text(r.json(), "orderId"));
+            JsonObject sale = store.find("advanceSells", text(order, "advanceId"));
             if (!"WAITPAYBALANCE".equals(text(order, "status"))) {
                 throw new Store.ApiError(FAILED, "订单不是待付尾款状态");
             }
-            return paySign(order, order.get("balanceTotal").getAsBigDecimal(), text(r.json(), "payMethod"));
+            if (Store.parse(text(sale, "balanceStartTime")).after(new java.util.Date()) || Store.parse(text(sale, "balanceEndTime")).before(new java.util.Date())) {
+                throw new Store.ApiError(FAILED, "不在尾款支付时间内");
+            }
+            order.add("payMethod", r.json().get("payMethod"));
+            return paySign(order, balanceDue(order), text(r.json(), "payMethod"));
         });
+    }
+
+    /** The balance of an advance sale: its goods at the sale's price, less what has been paid on it (the front money). */
+    BigDecimal balanceDue(JsonObject order) {
+        BigDecimal price = store.find("advanceSells", text(order, "advanceId")).get("sellPrice").getAsBigDecimal();
+        BigDecimal due = BigDecimal.ZERO;
+        for (JsonElement line : order.getAsJsonArray("products")) {
+            due = due.add(price.multiply(line.getAsJsonObject().get("productNum").getAsBigDecimal()));
+        }
+        for (JsonElement payment : order.getAsJsonArray("payments")) {
+            due = due.subtract(payment.getAsJsonObject().get("total").getAsBigDecimal());
+        }
+        return due;
     }
 
     private Object cardPay(Store.Request r, BigDecimal amount) {
         JsonObject member = store.member(r);
         JsonObject order = store.order(r, text(r.json(), "orderId"));
-        if (!"CREATED".equals(text(order, "status"))) {
+        boolean balanceStage = "WAITPAYBALANCE".equals(text(order, "status"));
+        if (!"CREATED".equals(text(order, "status")) && !balanceStage) {
             throw new Store.ApiError(FAILED, "订单不是待支付状态");
         }
         if (!text(member, "cardPassword").equals(text(r.json(), "password"))) {
             throw new Store.ApiError(FAILED, "支付密码错误");
         }
-        BigDecimal due = due(order);
+        BigDecimal due = balanceStage ? balanceDue(order) : due(order);
         amount = amount == null ? due : amount;
         BigDecimal balance = member.get("balance").getAsBigDecimal();
         if (amount.signum() <= 0 || amount.compareTo(due) > 0 || amount.compareTo(balance) > 0) {
@@ -187,7 +209,7 @@ class PayRoutes {
 
     /** A paid order: an advance sale waits for its balance, any other order is paid; a team buy opens its group or joins the leader's. */
     void paid(JsonObject order, JsonObject member) {
-        boolean balanceDue = order.has("balanceTotal") && order.get("balanceTotal").getAsBigDecimal().signum() > 0;
+        boolean balanceDue = "CREATED".equals(text(order, "status")) && order.has("balanceTotal") && order.get("balanceTotal").getAsBigDecimal().signum() > 0;
         order.addProperty("status", balanceDue ? "WAITPAYBALANCE" : "PAID");
         if (!order.has("teamId")) {
             return;

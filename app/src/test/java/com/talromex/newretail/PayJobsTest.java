@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
 import com.talromex.newretail.model.Event.EventOrderStoredCard;
 import com.talromex.newretail.model.swagger.AdvanceSellActivityDetailsDTO;
@@ -224,6 +225,30 @@ public class PayJobsTest extends StandIn.AtStore {
         StandIn.shown(StandIn.startNext());
         assertTrue(ShadowToast.showedToast("支付失败"));
         assertEquals("CREATED", newestOrder().get("status").getAsString());
+    }
+
+    /** 28: the balance of an advance sale whose front money is paid: WeChat Pay gets its sign, then the card pays it from the order's detail. */
+    @Test
+    public void advanceSaleBalanceIsPaidFromTheOrderDetail() throws Exception {
+        StandIn.installWeChat();
+        Activity detail = StandIn.open(h -> IntentStart.IntentStart().startOrderBillDetailActivity(h, "2020", Constant.BillType.all, Business.ADVANCE_SELL));
+        StandIn.click(detail, "支付尾款");
+        // two milks at 12 less the front money of 4
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|¥20.00|"));
+        StandIn.click(detail, "微信支付");
+        detail.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        JsonObject order = get("newretail/api/catering/order/getDetailsById?orderId=2020").getAsJsonObject();
+        assertEquals("WXPAY", order.get("payMethod").getAsString());
+        assertEquals("WAITPAYBALANCE", order.get("status").getAsString());
+        // not paid there: the card pays the balance instead
+        StandIn.click(detail, "余额支付");
+        enterPassword(detail, "123456");
+        assertEquals("PaySuccessActivity", StandIn.shown(StandIn.startNext()).getClass().getSimpleName());
+        assertEquals("68.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
+        assertEquals("PAID", get("newretail/api/catering/order/getDetailsById?orderId=2020").getAsJsonObject().get("status").getAsString());
     }
 
     /** 29: the result page of a paid pickup order offers the red packet to share and leads into the lottery. */
