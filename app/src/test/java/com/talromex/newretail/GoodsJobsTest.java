@@ -338,44 +338,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         banana.setStoreId("1");
         Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
         // the goods' picture, as the picture server sends it (the SDK takes no mini-program share without its thumbnail)
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        java.net.ResponseCache.setDefault(new java.net.ResponseCache() {
-            @Override
-            public java.net.CacheResponse get(java.net.URI uri, String method, java.util.Map<String, java.util.List<String>> headers) {
-                return !"img.example".equals(uri.getHost()) ? null : new java.net.SecureCacheResponse() {
-                    public java.util.Map<String, java.util.List<String>> getHeaders() {
-                        java.util.Map<String, java.util.List<String>> sent = new java.util.HashMap<>();
-                        sent.put(null, java.util.Collections.singletonList("HTTP/1.1 200 OK"));
-                        sent.put("Content-Type", java.util.Collections.singletonList("image/png"));
-                        return sent;
-                    }
-                    public java.io.InputStream getBody() {
-                        return new java.io.ByteArrayInputStream(png.toByteArray());
-                    }
-                    public String getCipherSuite() {
-                        return null;
-                    }
-                    public java.util.List<java.security.cert.Certificate> getLocalCertificateChain() {
-                        return null;
-                    }
-                    public java.util.List<java.security.cert.Certificate> getServerCertificateChain() {
-                        return null;
-                    }
-                    public java.security.Principal getPeerPrincipal() {
-                        return null;
-                    }
-                    public java.security.Principal getLocalPrincipal() {
-                        return null;
-                    }
-                };
-            }
-
-            @Override
-            public java.net.CacheRequest put(java.net.URI uri, java.net.URLConnection connection) {
-                return null;
-            }
-        });
+        StandIn.servePictures("img.example");
         detail.findViewById(R.id.share).performClick();
         StandIn.settle();
         detail.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).performClick();
@@ -384,7 +347,6 @@ public class GoodsJobsTest extends StandIn.AtStore {
             StandIn.settle();
             toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        java.net.ResponseCache.setDefault(null);
         assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
         com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
         assertTrue(sent.message.title, sent.message.title.endsWith("元-海南香蕉 1把"));

@@ -62,6 +62,17 @@ public class MemberJobsTest extends StandIn.AtStore {
         return screen;
     }
 
+    /** The request that the WeChat SDK hands to WeChat, which it starts. */
+    private static com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req toWeChat() throws Exception {
+        Intent toWeChat = null;
+        for (int i = 0; i < 10 && toWeChat == null; i++) {
+            StandIn.settle();
+            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        return new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
+    }
+
     private static void assertShows(Activity screen, String... texts) {
         for (String text : texts) {
             assertTrue(StandIn.texts(screen) + " lacks " + text, StandIn.texts(screen).contains("|" + text + "|"));
@@ -123,6 +134,10 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertShows(member, "320");
         assertTrue(((TextView) member.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
         StandIn.click(member, "立即分享");
+        // WeChat is handed the red packet the stand-in shared (its answer names the activity and the member)
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = toWeChat();
+        assertEquals("【示例商城】快来领红包，就差你了", sent.message.title);
+        assertEquals("pages/mallModule/member/redCardShare/index.html?id=RPA1-M1", ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path);
         assertTrue(((JsonObject) get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAYMENT_CODE")).get("canJoin").getAsBoolean() == false);
 
         // the same day, the red packet to open
@@ -207,10 +222,14 @@ public class MemberJobsTest extends StandIn.AtStore {
         popup.setAccessible(true);
         View share = ((android.widget.PopupWindow) popup.get(fragment)).getContentView();
         assertTrue(((android.widget.PopupWindow) popup.get(fragment)).isShowing());
+        StandIn.servePictures("img.example");
         share.findViewById(R.id.tv_wechart_frends).performClick();
-        StandIn.settle();
-        // the invitation picture came back and went on to the WeChat share, which closes the choice
+        // the choice closes; WeChat is handed the invitation of this member, with the stand-in's invitation picture (40x40)
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = toWeChat();
         assertTrue(!((android.widget.PopupWindow) popup.get(fragment)).isShowing());
+        assertEquals(invitation.getString(R.string.new_member_title), sent.message.title);
+        assertEquals("/pages/mallModule/invite/invite.html?type=user&shareId=M1", ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path);
+        assertEquals(40, android.graphics.BitmapFactory.decodeByteArray(sent.message.thumbData, 0, sent.message.thumbData.length).getWidth());
     }
 
     // job 52: edit an address, choose it for the category tab, and delete it

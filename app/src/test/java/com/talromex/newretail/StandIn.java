@@ -146,11 +146,57 @@ public final class StandIn {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
+    /**
+     * The picture server of the host given, as the app fetches from it: a 40x40 PNG for each path
+     * (the picture servers named in the stand-in's data are not on this machine). stop() ends it.
+     */
+    public static void servePictures(String host) {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        java.net.ResponseCache.setDefault(new java.net.ResponseCache() {
+            @Override
+            public java.net.CacheResponse get(java.net.URI uri, String method, java.util.Map<String, java.util.List<String>> headers) {
+                return !host.equals(uri.getHost()) ? null : new java.net.SecureCacheResponse() {
+                    public java.util.Map<String, java.util.List<String>> getHeaders() {
+                        java.util.Map<String, java.util.List<String>> sent = new java.util.HashMap<>();
+                        sent.put(null, java.util.Collections.singletonList("HTTP/1.1 200 OK"));
+                        sent.put("Content-Type", java.util.Collections.singletonList("image/png"));
+                        return sent;
+                    }
+                    public java.io.InputStream getBody() {
+                        return new java.io.ByteArrayInputStream(png.toByteArray());
+                    }
+                    public String getCipherSuite() {
+                        return null;
+                    }
+                    public java.util.List<java.security.cert.Certificate> getLocalCertificateChain() {
+                        return null;
+                    }
+                    public java.util.List<java.security.cert.Certificate> getServerCertificateChain() {
+                        return null;
+                    }
+                    public java.security.Principal getPeerPrincipal() {
+                        return null;
+                    }
+                    public java.security.Principal getLocalPrincipal() {
+                        return null;
+                    }
+                };
+            }
+
+            @Override
+            public java.net.CacheRequest put(java.net.URI uri, java.net.URLConnection connection) {
+                return null;
+            }
+        });
+    }
+
     /** Stops the clock and the stand-in, after a test. */
     public static void stop(Thread clock, BackendServer backend) throws InterruptedException {
         clock.interrupt();
         clock.join();
         backend.stop();
+        java.net.ResponseCache.setDefault(null);
     }
 
     /**
