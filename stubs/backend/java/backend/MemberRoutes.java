@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.function.Predicate;
 
 class MemberRoutes {
 
@@ -169,47 +170,15 @@ class MemberRoutes {
 
     private void memberCard() {
         // a red-packet activity to share: the member can join each one once
-        store.on("GET", "newretail/api/mbr/redPacketActivity/checkNewCanJoin", r -> {
-            JsonObject member = store.member(r);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("canJoin", false);
-            for (JsonObject activity : store.list("redPacketActivities")) {
-                if (Store.text(activity, "business").equals(r.param("business")) && !done(member, "redPacketsShared", Store.id(activity))) {
-                    answer.add("acyivityId", activity.get("id"));
-                    answer.addProperty("canJoin", true);
-                }
-            }
-            return answer;
-        });
-        store.on("GET", "newretail/api/mbr/redPacket/share", r -> {
-            JsonObject member = store.member(r);
-            JsonObject activity = store.find("redPacketActivities", r.param("id"));
-            if (done(member, "redPacketsShared", Store.id(activity))) {
-                throw new Store.ApiError(Store.FAILED, "已分享过该红包");
-            }
-            mark(member, "redPacketsShared", Store.id(activity));
-            return Store.id(activity) + "-" + Store.id(member);
-        });
+        store.on("GET", "newretail/api/mbr/redPacketActivity/checkNewCanJoin", r -> canJoin(r, "redPacketActivities", "redPacketsShared",
+                activity -> Store.text(activity, "business").equals(r.param("business"))));
+        store.on("GET", "newretail/api/mbr/redPacket/share", r ->
+                Store.id(join(r, "redPacketActivities", "redPacketsShared", "已分享过该红包")) + "-" + Store.id(store.member(r)));
         // a red packet to open: each activity once, its amount goes to the member's red-packet balance
-        store.on("GET", "newretail/api/mbr/old/redPacketActivity/checkCanJoin", r -> {
-            JsonObject member = store.member(r);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("canJoin", false);
-            for (JsonObject activity : store.list("oldRedPacketActivities")) {
-                if (!done(member, "redPacketsOpened", Store.id(activity))) {
-                    answer.add("acyivityId", activity.get("id"));
-                    answer.addProperty("canJoin", true);
-                }
-            }
-            return answer;
-        });
+        store.on("GET", "newretail/api/mbr/old/redPacketActivity/checkCanJoin", r -> canJoin(r, "oldRedPacketActivities", "redPacketsOpened", activity -> true));
         store.on("GET", "newretail/api/mbr/old/redPacket/openRedPacket", r -> {
+            JsonObject activity = join(r, "oldRedPacketActivities", "redPacketsOpened", "红包已领取");
             JsonObject member = store.member(r);
-            JsonObject activity = store.find("oldRedPacketActivities", r.param("id"));
-            if (done(member, "redPacketsOpened", Store.id(activity))) {
-                throw new Store.ApiError(Store.FAILED, "红包已领取");
-            }
-            mark(member, "redPacketsOpened", Store.id(activity));
             BigDecimal amount = activity.get("amount").getAsBigDecimal();
             member.addProperty("redPacketBalance", member.get("redPacketBalance").getAsBigDecimal().add(amount));
             record(redPacketHsts, member, "occurTotal", amount, Store.text(activity, "name"));
@@ -224,6 +193,31 @@ class MemberRoutes {
             }
             throw new Store.ApiError(Store.FAILED, "没有分享图片");
         });
+    }
+
+    /** Whether the member can join an activity of the list (those the filter lets through) not marked yet: the last such one. */
+    JsonObject canJoin(Store.Request r, String activities, String marks, Predicate<JsonObject> filter) {
+        JsonObject member = store.member(r);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("canJoin", false);
+        for (JsonObject activity : store.list(activities)) {
+            if (filter.test(activity) && !done(member, marks, Store.id(activity))) {
+                answer.add("acyivityId", activity.get("id"));
+                answer.addProperty("canJoin", true);
+            }
+        }
+        return answer;
+    }
+
+    /** The member joins the activity of the list asked for, once: marked now, refused if marked already. */
+    JsonObject join(Store.Request r, String activities, String marks, String refusal) {
+        JsonObject member = store.member(r);
+        JsonObject activity = store.find(activities, r.param("id"));
+        if (done(member, marks, Store.id(activity))) {
+            throw new Store.ApiError(Store.FAILED, refusal);
+        }
+        mark(member, marks, Store.id(activity));
+        return activity;
     }
 
     static boolean done(JsonObject member, String list, String id) {
