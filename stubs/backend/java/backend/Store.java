@@ -140,7 +140,6 @@ class Store {
         goodsAndOrders();
         checkoutAndPay();
         // the sections of later issues, each in its own file
-        new HomeRoutes(this);
         new GoodsRoutes(this);
         new PayRoutes(this);
         new OrderRoutes(this);

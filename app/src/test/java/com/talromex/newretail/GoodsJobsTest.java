@@ -305,13 +305,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
 
         start.startLoginActivity();
         Activity login = StandIn.shown(StandIn.startNext());
-        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13800000000");
-        login.findViewById(R.id.btn_verification_code).performClick();
-        StandIn.settle();
-        ((TextView) login.findViewById(R.id.edt_login_password)).setText(backend.smsCode("13800000000"));
-        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.settle();
+        StandIn.logInWithSms(login, backend, "13800000000", false);
         user = MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser();
         assertEquals("1001", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
         assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|") && StandIn.texts(host).contains("|¥15.80|"));

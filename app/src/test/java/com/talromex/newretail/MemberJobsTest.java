@@ -281,14 +281,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
         start.startLoginActivity();
         Activity login = next();
-        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13900000000");
-        login.findViewById(R.id.btn_verification_code).performClick();
-        StandIn.settle();
-        String sent = backend.smsCode("13900000000");
-        ((TextView) login.findViewById(R.id.edt_login_password)).setText(sent.equals("000000") ? "111111" : "000000");
-        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.settle();
+        String sent = StandIn.logInWithSms(login, backend, "13900000000", true);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("验证码错误"));
         assertTrue(!login.isFinishing());
         assertEquals(sent, backend.smsCode("13900000000"));

@@ -178,13 +178,7 @@ public class ScreensATest {
     public void loginWithTheSmsCodeSavesTheMember() throws Exception {
         start().startLoginActivity();
         Activity login = open();
-        ((TextView) login.findViewById(R.id.edt_login_phone)).setText("13800000000");
-        login.findViewById(R.id.btn_verification_code).performClick();
-        StandIn.settle();
-        ((TextView) login.findViewById(R.id.edt_login_password)).setText(backend.smsCode("13800000000"));
-        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        StandIn.settle();
+        StandIn.logInWithSms(login, backend, "13800000000", false);
 
         assertTrue(login.isFinishing());
         assertEquals("小鲜", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getNickName());

@@ -133,6 +133,22 @@ public final class StandIn {
         return backend;
     }
 
+    /**
+     * On the login screen: types the mobile, asks for its SMS code, types the code that the stand-in sent
+     * (or another one, if wrong), ticks the agreement and logs in; returns the code sent.
+     */
+    public static String logInWithSms(Activity login, BackendServer backend, String mobile, boolean wrong) throws InterruptedException {
+        ((TextView) login.findViewById(R.id.edt_login_phone)).setText(mobile);
+        login.findViewById(R.id.btn_verification_code).performClick();
+        settle();
+        String sent = backend.smsCode(mobile);
+        ((TextView) login.findViewById(R.id.edt_login_password)).setText(!wrong ? sent : sent.equals("000000") ? "111111" : "000000");
+        ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+        return sent;
+    }
+
     /** Logs the stand-in's member in, as the login screen does, and keeps the user as the app does. */
     public static MemberLoginResponse logIn(BackendServer backend) {
         MemberLoginResponse user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
