@@ -68,10 +68,8 @@ public class GiftCardJobsTest extends StandIn.AtStore {
         StandIn.click(choose, "立即购买");
         StandIn.click(choose, "微信支付");
         choose.findViewById(R.id.commit_bill).performClick();
-        StandIn.settle();
         // the SDK hands the pay request to WeChat (which does not pay here)
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        StandIn.toWeChat();
         Field presenter = PayBillFragment.class.getDeclaredField("mPresenter");
         presenter.setAccessible(true);
         String orderId = null;

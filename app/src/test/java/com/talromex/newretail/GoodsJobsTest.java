@@ -56,6 +56,15 @@ public class GoodsJobsTest extends StandIn.AtStore {
         return get("newretail/api/catering/shoppingCart/get?storeId=1").getAsJsonObject().getAsJsonArray("items");
     }
 
+    /** The detail of flash sale G1's banana at store 1. */
+    private Activity bananaDetail() throws Exception {
+        GrabActivityProductDTO banana = new GrabActivityProductDTO();
+        banana.setActivityId("G1");
+        banana.setProductId("1003");
+        banana.setStoreId("1");
+        return StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+    }
+
     // job 14: the older detail adds to the store cart, which changes the count, takes the discount off, checks out and removes
     @Test
     public void storeCartAddsChangesDiscountsChecksOutAndRemoves() throws Exception {
@@ -129,11 +138,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
     // an express goods goes to the delivery cart; a team goods shows its open groups
     @Test
     public void goodsDetailBuysFlashSaleAddsExpressShowsTeamGroups() throws Exception {
-        GrabActivityProductDTO banana = new GrabActivityProductDTO();
-        banana.setActivityId("G1");
-        banana.setProductId("1003");
-        banana.setStoreId("1");
-        Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        Activity detail = bananaDetail();
         String shown = StandIn.texts(detail);
         assertTrue(shown, shown.contains("|海南香蕉 1把|") && shown.contains("5.9") && shown.contains("|全部2条评价|") && shown.contains("|香蕉熟得正好，很甜|"));
         assertTrue(detail.findViewById(R.id.ll_time_count).isShown());
@@ -217,11 +222,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
     // jobs 22, 23: a goods' comments open all of them, a comment's picture opens full-screen; the member's evaluations list the member's own
     @Test
     public void commentsOfAGoodsTheirPicturesAndTheMembersOwn() throws Exception {
-        GrabActivityProductDTO banana = new GrabActivityProductDTO();
-        banana.setActivityId("G1");
-        banana.setProductId("1003");
-        banana.setStoreId("1");
-        Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        Activity detail = bananaDetail();
         StandIn.click(detail, "全部2条评价");
         Activity comments = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(comments), StandIn.texts(comments).contains("|香蕉熟得正好，很甜|") && StandIn.texts(comments).contains("|个头有点小|"));
@@ -326,23 +327,13 @@ public class GoodsJobsTest extends StandIn.AtStore {
     @Test
     public void goodsDetailSharesTheGoodsToWeChat() throws Exception {
         StandIn.installWeChat();
-        GrabActivityProductDTO banana = new GrabActivityProductDTO();
-        banana.setActivityId("G1");
-        banana.setProductId("1003");
-        banana.setStoreId("1");
-        Activity detail = StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
+        Activity detail = bananaDetail();
         // the goods' picture, as the picture server sends it (the SDK takes no mini-program share without its thumbnail)
         StandIn.servePictures("img.example");
         detail.findViewById(R.id.share).performClick();
         StandIn.settle();
         detail.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).performClick();
-        Intent toWeChat = null;
-        for (int i = 0; i < 10 && toWeChat == null; i++) {
-            StandIn.settle();
-            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(StandIn.toWeChat().getExtras());
         assertTrue(sent.message.title, sent.message.title.endsWith("元-海南香蕉 1把"));
         String page = ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path;
         assertTrue(page, page.contains("activityId=G1&productId=1003"));

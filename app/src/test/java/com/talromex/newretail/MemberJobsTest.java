@@ -62,17 +62,6 @@ public class MemberJobsTest extends StandIn.AtStore {
         return screen;
     }
 
-    /** The request that the WeChat SDK hands to WeChat, which it starts. */
-    private static com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req toWeChat() throws Exception {
-        Intent toWeChat = null;
-        for (int i = 0; i < 10 && toWeChat == null; i++) {
-            StandIn.settle();
-            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
-        return new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
-    }
-
     private static void assertShows(Activity screen, String... texts) {
         for (String text : texts) {
             assertTrue(StandIn.texts(screen) + " lacks " + text, StandIn.texts(screen).contains("|" + text + "|"));
@@ -135,7 +124,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(((TextView) member.findViewById(R.id.bar_code_text)).getText().toString().matches("6600000000\\d{8}"));
         StandIn.click(member, "立即分享");
         // WeChat is handed the red packet the stand-in shared (its answer names the activity and the member)
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = toWeChat();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(StandIn.toWeChat().getExtras());
         assertEquals("【示例商城】快来领红包，就差你了", sent.message.title);
         assertEquals("pages/mallModule/member/redCardShare/index.html?id=RPA1-M1", ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path);
         assertTrue(((JsonObject) get("newretail/api/mbr/redPacketActivity/checkNewCanJoin?business=PAYMENT_CODE")).get("canJoin").getAsBoolean() == false);
@@ -225,7 +214,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         StandIn.servePictures("img.example");
         share.findViewById(R.id.tv_wechart_frends).performClick();
         // the choice closes; WeChat is handed the invitation of this member, with the stand-in's invitation picture (40x40)
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = toWeChat();
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(StandIn.toWeChat().getExtras());
         assertTrue(!((android.widget.PopupWindow) popup.get(fragment)).isShowing());
         assertEquals(invitation.getString(R.string.new_member_title), sent.message.title);
         assertEquals("/pages/mallModule/invite/invite.html?type=user&shareId=M1", ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path);
@@ -561,9 +550,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         Activity login = next();
         ((android.widget.CheckBox) login.findViewById(R.id.checkBox)).setChecked(true);
         login.findViewById(R.id.btn_wechat).performClick();
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
-        com.tencent.mm.opensdk.modelmsg.SendAuth.Req sent = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req(toWeChat.getExtras());
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Req sent = new com.tencent.mm.opensdk.modelmsg.SendAuth.Req(StandIn.toWeChat().getExtras());
         assertEquals("snsapi_userinfo", sent.scope);
         assertEquals("xfsg", sent.state);
     }

@@ -319,13 +319,7 @@ public class OrderJobsTest extends StandIn.AtStore {
         detail.findViewById(R.id.bill_lottery).performClick();
         StandIn.settle();
         detail.getWindow().getDecorView().findViewById(R.id.tv_wechat_friends).performClick();
-        Intent toWeChat = null;
-        for (int i = 0; i < 10 && toWeChat == null; i++) {
-            StandIn.settle();
-            toWeChat = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
-        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(toWeChat.getExtras());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req sent = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req(StandIn.toWeChat().getExtras());
         String page = ((com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject) sent.message.mediaObject).path;
         assertTrue(page, page.matches("/pages/mallModule/activity/luckDraw/luckDraw(\\.html)?\\?raffleId=RF\\d+"));
     }

@@ -206,9 +206,7 @@ public class PayJobsTest extends StandIn.AtStore {
         Activity detail = checkedOut("1001", "红富士苹果 1kg", "15.80", 2);
         StandIn.click(detail, "微信支付");
         detail.findViewById(R.id.commit_bill).performClick();
-        StandIn.settle();
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        StandIn.toWeChat();
         assertEquals("WXPAY", newestOrder().get("payMethod").getAsString());
         PayResp notPaid = new PayResp();
         notPaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -237,9 +235,7 @@ public class PayJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|¥20.00|"));
         StandIn.click(detail, "微信支付");
         detail.findViewById(R.id.commit_bill).performClick();
-        StandIn.settle();
-        Intent toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        StandIn.toWeChat();
         JsonObject order = get("newretail/api/catering/order/getDetailsById?orderId=2020").getAsJsonObject();
         assertEquals("WXPAY", order.get("payMethod").getAsString());
         assertEquals("WAITPAYBALANCE", order.get("status").getAsString());
@@ -303,12 +299,7 @@ public class PayJobsTest extends StandIn.AtStore {
         StandIn.installWeChat();
         StandIn.click(lottery, "分享给好友");
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_wechart_frends).performClick();
-        Intent toWeChat = null;
-        for (int i = 0; i < 5 && toWeChat == null; i++) {
-            StandIn.settle();
-            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertTrue(String.valueOf(toWeChat), toWeChat != null && "com.tencent.mm".equals(toWeChat.getComponent().getPackageName()));
+        StandIn.toWeChat();
     }
 
     /** 72: the pay screen as an activity hands an order to UnionPay; cancelled there, it leaves for the order. */

@@ -225,6 +225,19 @@ public final class StandIn {
         });
     }
 
+    /** The intent that WeChat is started with, once the SDK hands it the request (a share's picture may come first). */
+    public static Intent toWeChat() throws InterruptedException {
+        Intent toWeChat = null;
+        for (int i = 0; i < 10 && toWeChat == null; i++) {
+            settle();
+            toWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (toWeChat == null || !"com.tencent.mm".equals(toWeChat.getComponent().getPackageName())) {
+            throw new AssertionError("WeChat is not started: " + toWeChat);
+        }
+        return toWeChat;
+    }
+
     /** Stops the clock and the stand-in, after a test. */
     public static void stop(Thread clock, BackendServer backend) throws InterruptedException {
         clock.interrupt();
