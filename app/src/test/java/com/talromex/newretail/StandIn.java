@@ -268,32 +268,15 @@ public final class StandIn {
 
     /** Lets the server calls answer and the main thread run what they post. */
     public static void settle() throws InterruptedException {
-        // 1.5 s at least, and on (up to 10 s) while the app's work runs off the main thread, as a busy machine needs
+        // 1.5 s at least, and on (up to 10 s) while a call on Schedulers.io runs, as a busy machine needs
         for (int i = 0; i < 100; i++) {
-            boolean busy = i >= 14 && busy();
+            boolean busy = CALLS.get() > 0;
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            if (i >= 14 && !busy && !busy()) {
+            if (i >= 14 && !busy && CALLS.get() == 0) {
                 return;
             }
         }
-    }
-
-    /** Whether the app's work runs off the main thread: a call on Schedulers.io, or a thread of its own running its code. */
-    private static boolean busy() {
-        if (CALLS.get() > 0) {
-            return true;
-        }
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE) {
-                for (StackTraceElement frame : thread.getValue()) {
-                    if (frame.getClassName().startsWith("com.talromex.") && !frame.getClassName().startsWith(StandIn.class.getName())) {
-                        return true;
-                    }
-                }
-            }
-        }
-        return false;
     }
 
     /** Starts the screen that was last asked for, as the system would, or returns null. */
