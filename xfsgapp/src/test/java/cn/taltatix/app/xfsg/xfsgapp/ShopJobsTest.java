@@ -37,7 +37,7 @@ public class ShopJobsTest extends Xfsg.LoggedIn {
     @Test
     public void goodsInfoShowsItsPicturesAndDetailAndAddsToTheCart() throws Exception {
         MainActivity main = main(1);
-        clickRow((RecyclerView) main.findViewById(R.id.category_recycle_right), 0, R.id.goods_item_layout);
+        tap((RecyclerView) main.findViewById(R.id.category_recycle_right), 0, R.id.goods_item_layout);
         Activity info = startNext();
         assertTrue(texts(info), texts(info).contains("|红富士苹果 1kg|脆甜多汁|15.8|凑单|当季鲜果|"));
         assertTrue(texts(info), texts(info).contains("|烟台红富士，果径80mm以上"));
