@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -121,9 +124,15 @@ public class CartJobsTest extends Xfsg.LoggedIn {
         assertEquals("青禾果坊 人民广场店 上海市黄浦区南京东路100号(门店自提)", text(confirm, R.id.receiveAddress));
         assertEquals("￥75.60", text(confirm, R.id.total_money));
         click(confirm, R.id.divery_time);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View hours = picker.findViewById(R.id.wl2);
+        long now = SystemClock.uptimeMillis(); // the hours dragged up by two and a half rows of five
+        hours.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, hours.getHeight() * 0.9f, 0));
+        hours.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, hours.getHeight() * 0.4f, 0));
+        hours.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, hours.getHeight() * 0.4f, 0));
+        picker.findViewById(R.id.tv_ok).performClick();
         settle();
-        assertTrue(text(confirm, R.id.divery_time_tv), text(confirm, R.id.divery_time_tv).endsWith(" 11:00 - 12:00"));
+        assertTrue(text(confirm, R.id.divery_time_tv), text(confirm, R.id.divery_time_tv).endsWith(" 13:00-14:00"));
 
         click(confirm, R.id.integral_layout);
         Activity points = startNext();
@@ -139,6 +148,7 @@ public class CartJobsTest extends Xfsg.LoggedIn {
         Activity pay = startNext();
         JsonObject order = call(server, "/Query/Order/GetById?orderId=" + pay.getIntent().getStringExtra("orderId"), null).getAsJsonObject();
         assertEquals(7260, order.get("amount").getAsInt());
+        assertEquals(LocalDate.now().plusDays(1) + " 13:00:00", order.get("gmtAccept").getAsString());
         assertEquals(200, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
                 .getAsJsonObject().get("score").getAsInt());
     }

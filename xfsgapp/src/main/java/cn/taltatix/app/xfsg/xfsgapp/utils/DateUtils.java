@@ -7,8 +7,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates and the labels of the delivery time pickers. A day label is "今天(MM-dd)" and an hour label "HH:00 - HH:00",
- * so that "day + ' ' + hour" has the month at 3..5, the day at 6..8 and the slot's last hour at 18..20.
+ * Dates and the labels of the delivery time pickers. A day label is "今天(MM-dd)" and an hour label "  HH:00-HH:00",
+ * so that "day + ' ' + hour" has the month at 3..5, the day at 6..8, " HH:00" at 11..17 and the slot's last hour at
+ * 18..20.
  */
 public class DateUtils {
     private static final String[] DAYS = {"今天", "明天", "后天"};
@@ -59,7 +60,7 @@ public class DateUtils {
     }
 
     public static String getHourLabel(int index) {
-        return String.format(Locale.CHINA, "%02d:00 - %02d:00", 10 + index, 11 + index);
+        return String.format(Locale.CHINA, "  %02d:00-%02d:00", 10 + index, 11 + index);
     }
 
     public static String getDateOfDay(String date, int days) {
