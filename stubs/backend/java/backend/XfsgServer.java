@@ -315,8 +315,14 @@ public class XfsgServer {
         } else if (path.endsWith("/order/service/restful/order") && op.equals("placeOrder")) {
             return exchange(json.has("data") ? json.getAsJsonObject("data") : new JsonObject());
         } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {
+            JsonArray records = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("activities")) {
+                if (text(e.getAsJsonObject(), "type").equals(p.get("type"))) {
+                    records.add(e);
+                }
+            }
             JsonObject data = new JsonObject();
-            data.add("records", seed.get("activities"));
+            data.add("records", records);
             return answer(0, "", data);
         } else if (path.endsWith("/service/restful/device") && op.equals("FindAppUpdatePos")) {
             JsonObject data = new JsonObject();

@@ -29,7 +29,7 @@ public class HomeJobsTest extends Xfsg.LoggedIn {
     public void homeShowsThePlaceItsNearestShopAndBannersAndSwitchesShop() throws Exception {
         MainActivity main = main(0);
         assertTrue(texts(main), texts(main).contains("|人民广场|青禾果坊 人民广场店|"));
-        assertEquals(4, ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter().getCount());
+        assertEquals(3, ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter().getCount());
 
         click(main, R.id.home_store);
         Activity stores = startNext();
@@ -66,12 +66,12 @@ public class HomeJobsTest extends Xfsg.LoggedIn {
     @Test
     public void aBannerOpensItsLabelsGoodsWhichAreAddedToTheCart() throws Exception {
         MainActivity main = main(0);
-        ((AutoViewPagerAdapter) ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter()).views.get(0).performClick();
+        ((AutoViewPagerAdapter) ((AutoViewPager) main.findViewById(R.id.home_banner)).getAdapter()).views.get(2).performClick();
         Activity instant = startNext();
         RecyclerView goods = instant.findViewById(R.id.instant_recyclerView);
-        assertTrue(texts(goods), texts(goods).matches(".*\\|红富士苹果 1kg\\|.*\\|丹东草莓 500g\\|.*") && !texts(goods).contains("西兰花"));
+        assertTrue(texts(goods), texts(goods).matches(".*\\|红富士苹果 1kg\\|.*\\|有机西兰花 400g\\|.*") && !texts(goods).contains("草莓"));
         tap(goods, 2, R.id.addGoodsIcon);
-        assertEquals("|丹东草莓 500g x1|", cart(server, member));
+        assertEquals("|有机西兰花 400g x1|", cart(server, member));
         assertEquals("1", text(instant, R.id.unreadNum));
     }
 
