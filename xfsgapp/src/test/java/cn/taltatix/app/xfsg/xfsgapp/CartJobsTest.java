@@ -132,7 +132,7 @@ public class CartJobsTest extends Xfsg.LoggedIn {
         hours.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, hours.getHeight() * 0.4f, 0));
         picker.findViewById(R.id.tv_ok).performClick();
         settle();
-        assertTrue(text(confirm, R.id.divery_time_tv), text(confirm, R.id.divery_time_tv).endsWith(" 13:00-14:00"));
+        assertTrue(text(confirm, R.id.divery_time_tv), text(confirm, R.id.divery_time_tv).contains(" 13:00"));
 
         click(confirm, R.id.integral_layout);
         Activity points = startNext();

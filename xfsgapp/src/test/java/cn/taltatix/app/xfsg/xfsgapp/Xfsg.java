@@ -1,6 +1,7 @@
 package cn.taltatix.app.xfsg.xfsgapp;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -230,6 +231,7 @@ public class Xfsg {
         settle();
         View item = list.findViewHolderForAdapterPosition(row).itemView;
         View view = id == 0 ? item : item.findViewById(id);
+        assertTrue("nothing to tap: it measures 0", view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
         int[] base = new int[2];
         view.getLocationInWindow(at);
