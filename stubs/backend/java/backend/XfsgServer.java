@@ -26,7 +26,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,6 +36,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Answers as xfsgapp's beans read them: {"errcode":..,"errmsg":..,"data":..}, errcode 0 for the member and basis
@@ -46,6 +51,9 @@ import java.util.concurrent.Executors;
  */
 public class XfsgServer {
     private static final Gson GSON = new Gson();
+    /** the member service's Qiniu account, for the assessment photos' upload tokens */
+    private static final String QINIU_ACCESS_KEY = "standin-access-key", QINIU_SECRET_KEY = "standin-secret-key",
+            QINIU_BUCKET = "xfsg-assess";
 
     private final JsonObject seed;
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -209,7 +217,7 @@ public class XfsgServer {
             return answer(0, "", data);
         } else if (path.endsWith("/appMember") && op.equals("getMemberQiniuToken")) {
             JsonObject data = new JsonObject();
-            data.addProperty("token", "standin:" + Integer.toHexString(random.nextInt()) + ":" + now());
+            data.addProperty("token", uploadToken());
             return answer(0, "", data);
         } else if (path.endsWith("/appMember") && op.equals("addStoreAccessment")) {
             return assess(p);
@@ -426,6 +434,24 @@ public class XfsgServer {
             return Integer.parseInt(number);
         } catch (RuntimeException e) {
             return otherwise;
+        }
+    }
+
+    /**
+     * An upload token as Qiniu's SDK reads it: the access key, the sign (URL-safe base64 of the HMAC-SHA1 of the
+     * encoded policy with the secret key) and the URL-safe base64 of the put policy (the bucket as scope, good for an
+     * hour of the servers' clock), joined by ':'.
+     */
+    private String uploadToken() {
+        String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"" + QINIU_BUCKET + "\",\"deadline\":"
+                + (now() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(QINIU_SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return QINIU_ACCESS_KEY + ":" + Base64.getUrlEncoder().encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8)))
+                    + ":" + policy;
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 

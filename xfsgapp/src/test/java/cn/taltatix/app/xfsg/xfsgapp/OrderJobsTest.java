@@ -3,9 +3,11 @@ package cn.taltatix.app.xfsg.xfsgapp;
 import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -18,6 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 
 
 /** The member's orders: the lists per status, an order's info and status stream, cancelling and assessing one. */
@@ -82,15 +90,31 @@ public class OrderJobsTest extends Xfsg.LoggedIn {
         assertTrue(texts(toAssess), texts(toAssess).contains(done));
         tap(toAssess, 0, R.id.order_right_bt);
         Activity assess = startNext();
+        RecyclerView photos = assess.findViewById(R.id.order_assess_recyclerview);
+        tap(photos, 0, 0);
+        ArrayList<String> chosen = new ArrayList<>();
+        for (String name : new String[]{"berries.jpg", "box.jpg"}) {
+            File photo = new File(assess.getCacheDir(), name);
+            Files.write(photo.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            chosen.add(photo.getPath());
+        }
+        shadowOf(assess).receiveResult(shadowOf(assess).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", chosen));
+        assertEquals(3, photos.getAdapter().getItemCount());
         click(assess, R.id.order_assess_img4);
         assertEquals("还不错", text(assess, R.id.assess_state));
         ((EditText) assess.findViewById(R.id.order_assess_content)).setText("草莓个大，包装完好");
         click(assess, R.id.order_assess_sure);
         assertTrue(assess.isFinishing());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, held(done).get("evaluateStatus").getAsInt());
         JsonObject kept = call(server, "/member/service/restful/appMember?op=storeAccessmentList&storeCode=1001", null)
                 .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
         assertEquals("4|草莓个大，包装完好", kept.get("starFlag") + "|" + kept.get("accessment").getAsString());
+        // the photos' keys, in the order their uploads completed
+        String links = kept.get("url1").getAsString() + "|" + kept.get("url2").getAsString();
+        assertTrue(links, links.matches("http://cdn.example/1001_" + member + "_\\d{14}_([01])_Android\\|http://cdn.example/1001_"
+                + member + "_\\d{14}_(?!\\1)[01]_Android"));
     }
 
     @Test
