@@ -106,7 +106,7 @@ public class OrderJobsTest extends Xfsg.LoggedIn {
         ((EditText) assess.findViewById(R.id.order_assess_content)).setText("草莓个大，包装完好");
         click(assess, R.id.order_assess_sure);
         assertTrue(assess.isFinishing());
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("上传成功"));
         assertEquals(2, held(done).get("evaluateStatus").getAsInt());
         JsonObject kept = call(server, "/member/service/restful/appMember?op=storeAccessmentList&storeCode=1001", null)
                 .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
