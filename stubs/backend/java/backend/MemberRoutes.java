@@ -358,6 +358,20 @@ class MemberRoutes {
             store.memberByMobile(mobile).add("openId", body.get("openId"));
             return login;
         });
+        // WeChat's code stands for its account (the openId): the member bound to it is logged in, an unknown one is to bind a mobile
+        store.on("GET", "newretail/api/mbr/member/weChatLogin", r -> {
+            JsonObject answer = new JsonObject();
+            for (JsonObject member : store.members.values()) {
+                if (Store.text(member, "openId").equals(r.param("code"))) {
+                    answer.add("memberLoginResponse", store.issueTokens(member));
+                    return answer;
+                }
+            }
+            JsonObject weChatInfo = new JsonObject();
+            weChatInfo.addProperty("openid", r.param("code"));
+            answer.add("weChatInfo", weChatInfo);
+            return answer;
+        });
         // a mobile changed can be changed again after 30 days
         store.on("GET", "newretail/api/mbr/member/getLastUpdateMobileTime", r -> {
             JsonObject member = store.member(r);

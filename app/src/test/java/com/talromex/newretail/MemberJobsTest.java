@@ -301,11 +301,12 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals(null, StandIn.call(backend, user, "POST", "newretail/api/mbr/member/resetCardPassword", "{\"newPassword\":\"135790\"}"));
     }
 
-    // job 54, bind mode: a WeChat user (its openId from the WeChat login) binds a phone with its SMS code and is logged in as that phone's member
+    // jobs 53, 54 bind mode: WeChat's login answer for an account of no member opens the phone binding; the user binds a
+    // phone with its SMS code and is logged in as that phone's member, whom WeChat's next login logs in at once
     @Test
     public void weChatUserBindsAPhone() throws Exception {
         com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
-        start.startBindPhoneActivity(host, "wx-open-id-1");
+        assertTrue(weChatLogsIn("wx-open-id-1").isFinishing());
         Activity bind = next();
         ((TextView) bind.findViewById(R.id.etPhoneNum)).setText("13900000000");
         bind.findViewById(R.id.tvGetVerifyCode).performClick();
@@ -319,6 +320,26 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals("M2", bound.getMember().getId());
         assertEquals("小果", StandIn.get(backend, bound, "newretail/api/mbr/member/getMbrInfo").getAsJsonObject().get("nickName").getAsString());
         assertEquals("wx-open-id-1", StandIn.get(backend, bound, "newretail/api/mbr/member/getMbrInfo").getAsJsonObject().get("openId").getAsString());
+        com.talromex.newretail.data.local.PreferencesManager.getInstance(host).saveUser(null);
+        assertTrue(weChatLogsIn("wx-open-id-1").isFinishing());
+        assertEquals(null, StandIn.startNext());
+        assertEquals("M2", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getId());
+    }
+
+    /** WeChat's answer to a login, approved with the code, as the SDK's message channel starts the app's entry screen; the screen. */
+    private static Activity weChatLogsIn(String code) throws Exception {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp approved = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        approved.code = code;
+        android.os.Bundle answer = new android.os.Bundle();
+        approved.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = com.talromex.newretail.wxapi.WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return StandIn.shown(StandIn.startNext());
     }
 
     // job 55: the settings show the app's version, about and the privacy page, switch the server, and log out
