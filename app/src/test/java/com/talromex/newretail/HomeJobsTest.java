@@ -214,6 +214,10 @@ public class HomeJobsTest {
         String shown = StandIn.textsOf(home);
         assertTrue(shown, shown.contains("|鲜果坊 人民广场店") && shown.contains("|会员码|充值|领券|秒杀|签到|")
                 && shown.contains("|猜你喜欢|") && shown.contains("|丹东草莓 500g|"));
+        // the first banner (job 5's router): its team goods
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        Activity team = show(opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class));
+        assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|"));
         // a goods tab shows that tab's goods
         row(home, R.id.rv_tab, 1).performClick();
         StandIn.settle();
