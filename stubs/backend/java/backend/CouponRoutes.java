@@ -357,25 +357,9 @@ class CouponRoutes {
                 throw new Store.ApiError(Store.FAILED, "请选择支付方式");
             }
             order.addProperty("payType", payMethod);
-            return "out_trade_no=" + Store.id(order) + "&total_amount=" + order.get("price").getAsBigDecimal().toPlainString()
-                    + "&subject=" + Store.text(order, "name") + "&pay_method=" + payMethod + "&nonce=" + UUID.randomUUID();
+            return PayRoutes.paySign(order, order.get("price").getAsBigDecimal(), payMethod);
         });
-        // the order is locked while the pay service confirms it; other orders go to the handler registered before, if any
-        Store.Handler otherLock = store.routes.get("POST gateway/api/mall/order/orderLock");
-        store.on("POST", "gateway/api/mall/order/orderLock", r -> {
-            String orderId = Store.text(r.json(), "orderId");
-            for (JsonObject order : couponOrders) {
-                if (Store.id(order).equals(orderId)) {
-                    JsonObject mine = couponOrder(r, orderId);
-                    mine.addProperty("locked", true);
-                    return Store.text(mine, "status");
-                }
-            }
-            if (otherLock == null) {
-                throw new Store.ApiError(Store.FAILED, "订单不存在");
-            }
-            return otherLock.handle(r);
-        });
+        PayRoutes.lock(store, couponOrders, this::couponOrder);
     }
 
     // ---- jobs 41-44, 66: gift cards ----

@@ -93,9 +93,9 @@ class MemberRoutes {
             }
             String payMethod = Store.text(r.json(), "payMethod");
             order.addProperty("payMethod", payMethod);
-            return "out_trade_no=" + Store.id(order) + "&total_amount=" + order.get("payTotal").getAsBigDecimal().toPlainString()
-                    + "&subject=recharge&pay_method=" + payMethod + "&nonce=" + java.util.UUID.randomUUID();
+            return PayRoutes.paySign(order, order.get("payTotal").getAsBigDecimal(), payMethod);
         });
+        PayRoutes.lock(store, rechargeOrders, this::rechargeOrder);
         // the store's best sellers
         store.on("GET", "newretail/api/mall/product/store/getRechargeIntroductionProduct", r -> hot(r.param("storeId"), 4));
         store.on("GET", "newretail/api/mall/product/store/getStoreHotProduct", r -> hot(r.param("storeId"), 6));
@@ -113,7 +113,7 @@ class MemberRoutes {
 
     static JsonObject shown(JsonObject order) {
         JsonObject dto = new JsonObject();
-        for (String key : new String[]{"id", "status", "payTotal", "payMethod"}) {
+        for (String key : new String[]{"id", "status", "payTotal", "payMethod", "locked"}) {
             dto.add(key, order.get(key));
         }
         return dto;

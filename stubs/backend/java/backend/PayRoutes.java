@@ -156,6 +156,25 @@ class PayRoutes {
         });
     }
 
+    /** The order lock for a section's own orders too: one of them is locked while the pay service confirms it and answers its status; other orders go to the handler registered before, if any. */
+    static void lock(Store store, List<JsonObject> orders, java.util.function.BiFunction<Store.Request, String, JsonObject> mine) {
+        Store.Handler otherLock = store.routes.get("POST gateway/api/mall/order/orderLock");
+        store.on("POST", "gateway/api/mall/order/orderLock", r -> {
+            String orderId = text(r.json(), "orderId");
+            for (JsonObject order : orders) {
+                if (id(order).equals(orderId)) {
+                    JsonObject locked = mine.apply(r, orderId);
+                    locked.addProperty("locked", true);
+                    return text(locked, "status");
+                }
+            }
+            if (otherLock == null) {
+                throw new Store.ApiError(FAILED, "订单不存在");
+            }
+            return otherLock.handle(r);
+        });
+    }
+
     /** The balance of an advance sale: its goods at the sale's price, less what has been paid on it (the front money). */
     BigDecimal balanceDue(JsonObject order) {
         BigDecimal price = store.find("advanceSells", text(order, "advanceId")).get("sellPrice").getAsBigDecimal();

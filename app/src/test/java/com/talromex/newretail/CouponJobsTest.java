@@ -134,6 +134,7 @@ public class CouponJobsTest extends StandIn.AtStore {
     /** 38: a bought coupon is paid: the pay sign for the method chosen, the pay stand-in's not-paid answer, and the order lock. */
     @Test
     public void aBoughtCouponIsPaid() throws Exception {
+        StandIn.installWeChat();
         start.startReceiveCouponActivity(host);
         Activity centre = StandIn.shown(StandIn.startNext());
         centre.findViewById(R.id.rb_charge_coupon).performClick();
@@ -148,6 +149,11 @@ public class CouponJobsTest extends StandIn.AtStore {
         JsonObject order = newestOrder();
         assertEquals("ALIPAY", order.get("payType").getAsString());
         assertEquals("CREATED", order.get("status").getAsString());
+        // WeChat Pay: WeChat gets the order's pay request
+        StandIn.click(pay, "微信支付");
+        pay.findViewById(R.id.commit_bill).performClick();
+        StandIn.toWeChat();
+        assertEquals("WXPAY", newestOrder().get("payType").getAsString());
         // WeChat's entry reports paid: the order is locked, and the screen asks for the order until it gives up
         EventBus.getDefault().post(new EventWXPayResult(0));
         StandIn.settle();

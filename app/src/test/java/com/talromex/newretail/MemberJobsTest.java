@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.model.Event.EventTopUpSuccess;
+import com.talromex.newretail.model.Event.EventWXPayResult;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.paybill.PayBillFragment;
 import com.talromex.newretail.view.popupwindow.RechargeSuccessPopupView;
@@ -101,10 +101,27 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals("CREATED", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("status").getAsString());
         assertEquals("88.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
 
-        // a paid recharge (set by the test) offers the store's best seller
-        EventBus.getDefault().post(new EventTopUpSuccess(true));
-        View offered = StandIn.popup(laidOut(recharge));
+        // again by WeChat Pay: WeChat gets the new order's pay request and answers paid; the order is locked and asked
+        // for until the screen gives up (nothing pays here), which then offers the store's best seller
+        StandIn.installWeChat();
+        recharge.findViewById(R.id.btn_confirm).performClick();
+        StandIn.settle();
+        orderId = pay.getArguments().getString("orderId");
+        laidOut(recharge);
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        methods.layout(0, 0, 1080, 900);
+        StandIn.click(recharge, "微信支付");
+        recharge.findViewById(R.id.commit_bill).performClick();
+        StandIn.toWeChat();
+        assertEquals("WXPAY", get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("payMethod").getAsString());
+        EventBus.getDefault().post(new EventWXPayResult(0));
+        View offered = null;
+        for (int i = 0; i < 15 && !(offered instanceof RechargeSuccessPopupView); i++) {
+            offered = StandIn.popup(laidOut(recharge));
+        }
         assertTrue(offered instanceof RechargeSuccessPopupView);
+        assertTrue(ShadowToast.showedToast("网络超时，请到订单列表查看支付结果"));
+        assertTrue(get("newretail/api/mbr/recharge/getOrderById?orderId=" + orderId).getAsJsonObject().get("locked").getAsBoolean());
         offered.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         offered.layout(0, 0, 1080, 1920);
         // the best seller first: 丹东草莓 500g, 29.90 (from 39.00)
