@@ -208,6 +208,7 @@ class PayRoutes {
         order.addProperty("cardDeductTotal", due(order).negate().add(order.get("cashTotal").getAsBigDecimal()).add(amount));
         JsonObject payment = new JsonObject();
         payment.addProperty("payMethod", "CARDPAY");
+        order.addProperty("payMethod", "CARDPAY");
         payment.addProperty("status", "PAID");
         payment.addProperty("total", amount);
         if (!order.has("payments")) {

@@ -245,6 +245,7 @@ public class PayJobsTest extends StandIn.AtStore {
         assertEquals("PaySuccessActivity", StandIn.shown(StandIn.startNext()).getClass().getSimpleName());
         assertEquals("68.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
         assertEquals("PAID", get("newretail/api/catering/order/getDetailsById?orderId=2020").getAsJsonObject().get("status").getAsString());
+        assertEquals("CARDPAY", get("newretail/api/catering/order/getDetailsById?orderId=2020").getAsJsonObject().get("payMethod").getAsString());
     }
 
     /** 29: the result page of a paid pickup order offers the red packet to share and leads into the lottery. */
