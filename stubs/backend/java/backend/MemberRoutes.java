@@ -413,7 +413,7 @@ class MemberRoutes {
             record(cardPays, to, "occurTotal", balance, "账户合并转入");
             record(cardPays, from, "occurTotal", balance.negate(), "账户合并转出");
             record(scoreHsts, to, "occur", score, "账户合并转入");
-            return null;
+            return Store.text(to, "mobile");
         });
         store.on("POST", "newretail/api/mbr/feedback/create", r -> {
             JsonObject member = store.member(r);

@@ -401,6 +401,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(merge), StandIn.texts(merge).contains("将把余额¥20.00和150积分转入手机号13800000000的账户"));
         StandIn.find(StandIn.popup(merge), "确定").performClick();
         StandIn.settle();
+        assertTrue(StandIn.textsOf(StandIn.popup(merge)), StandIn.textsOf(StandIn.popup(merge)).contains("|转移成功|资产已转入新账户|"));
         assertEquals("108.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
         assertEquals("470", get("newretail/api/mbr/score/getBalance").getAsString());
         assertEquals(coupons + 1, get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsInt());
