@@ -134,6 +134,30 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals(13, get("newretail/api/mall/hotWords/queryTop?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("searchCount").getAsInt());
     }
 
+    // job 18: the 及时达 tab's search adds two goods found, one after the other, to the delivery cart; the tab's badge and the stand-in's cart follow
+    @Test
+    public void deliveryTabSearchAddsTwoGoodsToTheCart() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.talromex.newretail.module.main.category.CategoryFragment()).commitNow();
+        StandIn.shown(host).findViewById(R.id.ll_search).performClick();
+        Activity search = StandIn.shown(StandIn.startNext());
+        String[][] goods = {{"牛奶", "鲜牛奶 950ml", "1"}, {"番茄", "番茄 500g", "2"}};
+        for (String[] one : goods) {
+            ((TextView) search.findViewById(R.id.edt_search)).setText(one[0]);
+            search.findViewById(R.id.tv_search).performClick();
+            StandIn.settle();
+            assertTrue(listed(search, R.id.rv_express), listed(search, R.id.rv_express).contains("|" + one[1] + "|"));
+            StandIn.row(search, one[1]).findViewById(R.id.button_add).performClick();
+            StandIn.settle();
+            assertEquals(one[2], ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+        }
+        String held = "";
+        for (com.google.gson.JsonElement line : get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonArray("items")) {
+            held += line.getAsJsonObject().get("productId").getAsString() + "x" + line.getAsJsonObject().get("productNum").getAsInt() + " ";
+        }
+        assertEquals("1006x1 1005x1 ", held);
+    }
+
     // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout;
     // an express goods goes to the delivery cart; a team goods shows its open groups
     @Test
