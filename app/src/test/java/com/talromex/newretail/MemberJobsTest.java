@@ -458,7 +458,8 @@ public class MemberJobsTest extends StandIn.AtStore {
         // the cropped avatar, as the crop step leaves it
         picture(new java.io.File(android.os.Environment.getExternalStorageDirectory().getPath() + "/bichooser/img_head.jpg"));
         ((TextView) profile.findViewById(R.id.edt_nickname)).setText("鲜鲜");
-        ((android.widget.RadioButton) profile.findViewById(R.id.rb_female)).setChecked(true);
+        // the seed's member is FEMALE
+        profile.findViewById(R.id.rb_male).performClick();
         profile.findViewById(R.id.txt_birthday).performClick();
         StandIn.settle();
         android.app.DatePickerDialog birthday = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -471,7 +472,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("保存成功"));
         JsonObject member = get("newretail/api/mbr/member/getMbrInfo").getAsJsonObject();
         assertEquals("鲜鲜", member.get("nickName").getAsString());
-        assertEquals("FEMALE", member.get("gender").getAsString());
+        assertEquals("MALE", member.get("gender").getAsString());
         assertTrue(member.get("birthday").getAsString().startsWith("1995-06-15"));
         assertTrue(member.get("avatar").getAsString().startsWith(backend.baseUrl() + "newretail/api/dfs/file"));
     }
