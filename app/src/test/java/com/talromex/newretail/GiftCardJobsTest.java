@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -18,6 +19,10 @@ import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.giftcard.my.MyGiftCardActivity;
 import com.talromex.newretail.module.paybill.PayBillContract;
 import com.talromex.newretail.module.paybill.PayBillFragment;
+import com.talromex.newretail.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 
 import java.lang.reflect.Field;
@@ -110,9 +115,27 @@ public class GiftCardJobsTest extends StandIn.AtStore {
         assertEquals("188.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
     }
 
-    /** 43: a card given to a friend leaves my list, and is the friend's once drawn from WeChat's mini program. */
+    /** WeChat's answer to the gift card's share, as WeChat starts the app's entry screen with it. */
+    private static void shareAnswered(int errCode) throws Exception {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.transaction = "shareGiftToMiniProgram";
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        StandIn.shown(StandIn.startNext());
+    }
+
+    /** 43: a card given to a friend leaves my list, WeChat's answer to its share is shown, and the card is the friend's once drawn from WeChat's mini program. */
     @Test
     public void aGiftCardIsGivenToAFriend() throws Exception {
+        StandIn.installWeChat();
         Activity cards = myGiftCards();
         View bought = ((FragmentActivity) cards).getSupportFragmentManager().getFragments().get(0).getView();
         StandIn.row(bought, "心意卡").findViewById(R.id.tv_gift_now).performClick();
@@ -120,9 +143,11 @@ public class GiftCardJobsTest extends StandIn.AtStore {
         Activity give = StandIn.shown(StandIn.startNext());
         ((EditText) give.findViewById(R.id.et_card_msg)).setText("生日快乐");
         StandIn.click(give, "立即赠送");
-        // WeChat is not on this device: nothing is shared, the card waits for the friend
-        assertTrue(ShadowToast.showedToast("调起微信失败"));
-        give.finish();
+        StandIn.toWeChat();
+        shareAnswered(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("赠送失败") && !give.isFinishing());
+        shareAnswered(BaseResp.ErrCode.ERR_OK);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("赠送成功") && give.isFinishing());
         bought = ((FragmentActivity) myGiftCards()).getSupportFragmentManager().getFragments().get(0).getView();
         assertTrue(StandIn.textsOf(bought), !StandIn.textsOf(bought).contains("|心意卡|") && StandIn.textsOf(bought).contains("|生日卡|"));
 

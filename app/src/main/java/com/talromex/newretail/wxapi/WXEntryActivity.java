@@ -12,6 +12,7 @@ import com.talromex.newretail.data.remote.retrofit.HttpResponseFunc;
 import com.talromex.newretail.data.remote.retrofit.RxSubscriber;
 import com.talromex.newretail.data.remote.retrofit.ServerResponseFunc;
 import com.talromex.newretail.exception.ApiException;
+import com.talromex.newretail.model.Event.EventShareGiftCardSuccess;
 import com.talromex.newretail.model.Event.EventWxLogin;
 import com.talromex.newretail.model.api.response.WXLoginResponse;
 import com.talromex.newretail.model.swagger.MemberLoginResponse;
@@ -30,7 +31,8 @@ import rx.schedulers.Schedulers;
  * WeChat opens this screen with the answer to a login (WXUtils.wxLogin) or a share. An approved
  * login sends its code to the server (loginByWX): a member bound to the WeChat account is saved
  * and EventWxLogin completes LoginActivity; an account without a member goes on to bind a phone.
- * A refused login, a share answer or a failed call just closes the screen.
+ * A refused login, a share answer or a failed call closes the screen; the answer to a gift card's
+ * share (HandselGiftCardActivity) first posts EventShareGiftCardSuccess.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -64,6 +66,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             loginByWX(((SendAuth.Resp) resp).code);
         } else {
+            if ("shareGiftToMiniProgram".equals(resp.transaction)) {
+                EventBus.getDefault().post(new EventShareGiftCardSuccess(resp.errCode == BaseResp.ErrCode.ERR_OK));
+            }
             finish();
         }
     }
