@@ -26,15 +26,7 @@ class GoodsRoutes {
         this.store = store;
         store.addSeed("/goods-seed.json");
         cateringCart();
-        // job 17: a member who has made no order yet is new, and may join a group kept for new members
-        store.on("GET", "newretail/api/mbr/member/isNewMbr", r -> {
-            for (JsonObject order : store.orders) {
-                if (Store.text(order, "memberId").equals(Store.id(store.member(r)))) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        store.on("GET", "newretail/api/mbr/member/isNewMbr", r -> newMember(store.member(r)));
         search();
         goodsDetail();
         advanceSaleAndNewMembers();
@@ -365,6 +357,16 @@ class GoodsRoutes {
         });
     }
 
+    /** Jobs 17, 26: a member who has made no order yet is new, and may join a group or buy goods kept for new members. */
+    private boolean newMember(JsonObject member) {
+        for (JsonObject order : store.orders) {
+            if (Store.text(order, "memberId").equals(Store.id(member))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The member's store cart at a store. */
     List<JsonObject> cateringCart(Store.Request r, String storeId) {
         return cateringCarts.computeIfAbsent(Store.id(store.member(r)) + "/" + storeId, k -> new ArrayList<>());
@@ -380,6 +382,9 @@ class GoodsRoutes {
             JsonObject goods = store.goods(Store.text(wanted, "productId"));
             if (!Store.atStore(goods, storeId)) {
                 throw new Store.ApiError(Store.FAILED, "该门店没有此商品");
+            }
+            if (!Store.text(wanted, "newmbrActivityId").isEmpty() && !newMember(store.member(r))) {
+                throw new Store.ApiError(Store.FAILED, "新人专享商品仅限新用户购买");
             }
             JsonArray parts = wanted.has("lists") && wanted.get("lists").isJsonArray() ? wanted.getAsJsonArray("lists") : new JsonArray();
             for (JsonElement chosen : parts) {

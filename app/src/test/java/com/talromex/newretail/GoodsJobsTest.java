@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -20,6 +21,7 @@ import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
@@ -182,11 +184,19 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|有机西兰花 400g|") && StandIn.texts(checkout).contains("10.00"));
     }
 
-    // jobs 26, 20: the new-member zone adds its goods to the store cart at the zone's price, and so does the goods' new-member detail
+    // jobs 26, 20: the new-member zone refuses its goods to a member who has ordered before; it adds them to a new member's store cart
+    // at the zone's price, and so does the goods' new-member detail
     @Test
     public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
         Activity zone = StandIn.open(start::startNewMbrActivity);
         assertTrue(StandIn.texts(zone), StandIn.texts(zone).contains("|番茄 500g|") && StandIn.texts(zone).contains("|¥1.99|"));
+        StandIn.row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("新人专享商品仅限新用户购买"));
+        assertEquals(0, storeCart().size());
+
+        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(user);
         StandIn.row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
         StandIn.settle();
         assertTrue(ShadowToast.showedToast("添加成功"));
