@@ -53,7 +53,7 @@ class GoodsRoutes {
             JsonObject shop = store.storeByCode(r.param("storeCode"));
             JsonArray products = new JsonArray();
             for (JsonObject goods : store.list("goods")) {
-                if (Store.atStore(goods, Store.id(shop)) && !"MEALS".equals(Store.text(goods, "style"))
+                if (Store.atStore(goods, Store.id(shop)) && !"MEALS".equals(Store.text(goods, "style")) && !Store.forScore(goods)
                         && (r.param("categoryId") == null || r.param("categoryId").equals(Store.text(goods, "categoryId")))) {
                     products.add(withHours(store.deliveryProduct(goods, null), shop));
                 }
@@ -262,7 +262,7 @@ class GoodsRoutes {
             String storeId = Store.id(store.store(r.param("storeId")));
             List<JsonObject> goods = new ArrayList<>();
             for (JsonObject candidate : store.list("goods")) {
-                if (Store.atStore(candidate, storeId)) {
+                if (Store.atStore(candidate, storeId) && !Store.forScore(candidate)) {
                     goods.add(candidate);
                 }
             }

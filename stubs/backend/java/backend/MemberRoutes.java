@@ -122,7 +122,7 @@ class MemberRoutes {
     List<JsonObject> hot(String storeId, int count) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject goods : store.list("goods")) {
-            if (Store.atStore(goods, storeId) && !"SCORE".equals(Store.text(goods, "business")) && goods.get("stock").getAsInt() > 0) {
+            if (Store.atStore(goods, storeId) && !Store.forScore(goods) && goods.get("stock").getAsInt() > 0) {
                 found.add(product(goods));
             }
         }

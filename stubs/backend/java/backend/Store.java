@@ -1435,6 +1435,11 @@ class Store {
         return find("goods", id);
     }
 
+    /** Score-mall goods are exchanged for points: only the score mall lists them. */
+    static boolean forScore(JsonObject goods) {
+        return "SCORE".equals(text(goods, "business"));
+    }
+
     /** A goods row, store activity, tab or banner without storeIds is at every store. */
     static boolean atStore(JsonObject item, String storeId) {
         if (!item.has("storeIds") || storeId == null) {

@@ -125,7 +125,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
 
         StandIn.click(search, "秒杀香蕉");
         assertTrue(listed(search, R.id.rv_grab), listed(search, R.id.rv_grab).contains("|海南香蕉 1把|"));
-        assertTrue(listed(search, R.id.rv_guess), listed(search, R.id.rv_guess).contains("|鲜牛奶 950ml|"));
+        assertTrue(listed(search, R.id.rv_guess), listed(search, R.id.rv_guess).contains("|鲜牛奶 950ml|") && !listed(search, R.id.rv_guess).contains("鲜果坊帆布袋"));
         ((TextView) search.findViewById(R.id.edt_search)).setText("草莓");
         search.findViewById(R.id.tv_search).performClick();
         StandIn.settle();
@@ -263,14 +263,15 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
     }
 
-    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods and adds one to its own cart
+    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods (not the score mall's)
+    // and adds one to its own cart
     @Test
     public void deliveryLimitShopAddsToItsCart() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeliveryLimitFragment()).commitNow();
         StandIn.shown(host);
         assertTrue(listed(host, R.id.rv_cate), listed(host, R.id.rv_cate).contains("|时令蔬菜|"));
-        assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|"));
+        assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|") && !listed(host, R.id.rv_product).contains("鲜果坊帆布袋"));
         StandIn.row(host, "番茄 500g").findViewById(R.id.iv_add).performClick();
         StandIn.settle();
         assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
