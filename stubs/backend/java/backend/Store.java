@@ -688,7 +688,7 @@ class Store {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("limitQty", limit);
-        answer.addProperty("originalQty", before);
+        answer.addProperty("originalQty", limit > 0 ? Math.max(0, after - limit) : 0);
         answer.addProperty("totalQty", Math.max(after, 0));
         return answer;
     }

@@ -264,7 +264,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
     }
 
     // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods (not the score mall's)
-    // and adds one to its own cart
+    // and adds one to its own cart; a second milk of at most 3 at its price is within the limit, with no warning of the original price
     @Test
     public void deliveryLimitShopAddsToItsCart() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -277,6 +277,15 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
         assertEquals("1", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+
+        for (int i = 0; i < 2; i++) {
+            StandIn.row(host.findViewById(R.id.rv_product), "鲜牛奶 950ml").findViewById(R.id.iv_add).performClick();
+            StandIn.settle();
+        }
+        assertEquals("3", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+        assertEquals(2, get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject().get("productNum").getAsInt());
+        assertTrue(!ShadowToast.showedToast("优惠商品限购3件，超出部分恢复原价"));
     }
 
     // job 77: the older search screen, started by an intent as nothing names it, finds delivery goods by a typed word and adds one to the delivery cart; the word joins its history
