@@ -1282,13 +1282,23 @@ class Store {
         throw new ApiError(FAILED, "订单不存在");
     }
 
-    /** A punch is an order at the activity's store that was not cancelled. */
+    /** A punch is an order at the activity's store that was not cancelled, of the goods it names (by their ERP code) if it names any. */
     int punched(JsonObject member, JsonObject activity) {
+        List<String> codes = new ArrayList<>();
+        if (activity.has("goodsDetails")) {
+            for (JsonElement goods : activity.getAsJsonArray("goodsDetails")) {
+                codes.add(text(goods.getAsJsonObject(), "productErpCode"));
+            }
+        }
         int punched = 0;
         for (JsonObject order : orders) {
             if (id(member).equals(text(order, "memberId")) && atStore(activity, text(order, "storeId"))
                     && !"CANCELED".equals(text(order, "status"))) {
-                punched++;
+                boolean designated = codes.isEmpty();
+                for (JsonElement product : order.getAsJsonArray("products")) {
+                    designated |= codes.contains(text(goods(text(product.getAsJsonObject(), "productId")), "productNumber"));
+                }
+                punched += designated ? 1 : 0;
             }
         }
         return punched;

@@ -186,15 +186,16 @@ public class CouponJobsTest extends StandIn.AtStore {
 
     /**
      * 40: a member new to the shop gets the new-member coupons in a pop-up; after the login the coupons not
-     * seen yet are shown, and reported seen; five orders at the store earn the punch-card reward's coupons.
+     * seen yet are shown, and reported seen; five orders of the punch-card reward's goods at the store (an order of other goods
+     * is not counted) earn its coupons.
      */
     @Test
     public void newCouponNotices() throws Exception {
         // the login registers a new mobile
         user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
         PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
-        for (int i = 0; i < 5; i++) {
-            StandIn.call(backend, user, "POST", "newretail/api/catering/order/create", "{\"storeId\":\"1\",\"products\":[{\"productId\":\"1001\",\"productNum\":1}]}");
+        for (int i = 0; i < 6; i++) {
+            StandIn.call(backend, user, "POST", "newretail/api/catering/order/create", "{\"storeId\":\"1\",\"products\":[{\"productId\":\"" + (i == 0 ? "1003" : "1001") + "\",\"productNum\":1}]}");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
         StandIn.settle();
@@ -214,6 +215,7 @@ public class CouponJobsTest extends StandIn.AtStore {
 
         EventBus.getDefault().post(new GoToMainEvent(3));
         StandIn.settle();
+        assertTrue(StandIn.texts(main), StandIn.texts(main).contains("|下列指定商品已累计5单|"));
         StandIn.row(main, "你已完成本期消费打卡任务，点击领取超级大奖").findViewById(R.id.iv_gift).performClick();
         StandIn.settle();
         assertTrue(StandIn.texts(main), StandIn.texts(main).contains("|10元代金券|"));
