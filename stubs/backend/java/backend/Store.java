@@ -688,7 +688,7 @@ class Store {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("limitQty", limit);
-        answer.addProperty("originalQty", before);
+        answer.addProperty("originalQty", limit > 0 ? Math.max(0, after - limit) : 0);
         answer.addProperty("totalQty", Math.max(after, 0));
         return answer;
     }
@@ -1282,13 +1282,23 @@ class Store {
         throw new ApiError(FAILED, "订单不存在");
     }
 
-    /** A punch is an order at the activity's store that was not cancelled. */
+    /** A punch is an order at the activity's store that was not cancelled, of the goods it names (by their ERP code) if it names any. */
     int punched(JsonObject member, JsonObject activity) {
+        List<String> codes = new ArrayList<>();
+        if (activity.has("goodsDetails")) {
+            for (JsonElement goods : activity.getAsJsonArray("goodsDetails")) {
+                codes.add(text(goods.getAsJsonObject(), "productErpCode"));
+            }
+        }
         int punched = 0;
         for (JsonObject order : orders) {
             if (id(member).equals(text(order, "memberId")) && atStore(activity, text(order, "storeId"))
                     && !"CANCELED".equals(text(order, "status"))) {
-                punched++;
+                boolean designated = codes.isEmpty();
+                for (JsonElement product : order.getAsJsonArray("products")) {
+                    designated |= codes.contains(text(goods(text(product.getAsJsonObject(), "productId")), "productNumber"));
+                }
+                punched += designated ? 1 : 0;
             }
         }
         return punched;
@@ -1433,6 +1443,11 @@ class Store {
 
     JsonObject goods(String id) {
         return find("goods", id);
+    }
+
+    /** Score-mall goods are exchanged for points: only the score mall lists them. */
+    static boolean forScore(JsonObject goods) {
+        return "SCORE".equals(text(goods, "business"));
     }
 
     /** A goods row, store activity, tab or banner without storeIds is at every store. */

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -20,6 +21,7 @@ import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
+import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
@@ -123,7 +125,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
 
         StandIn.click(search, "秒杀香蕉");
         assertTrue(listed(search, R.id.rv_grab), listed(search, R.id.rv_grab).contains("|海南香蕉 1把|"));
-        assertTrue(listed(search, R.id.rv_guess), listed(search, R.id.rv_guess).contains("|鲜牛奶 950ml|"));
+        assertTrue(listed(search, R.id.rv_guess), listed(search, R.id.rv_guess).contains("|鲜牛奶 950ml|") && !listed(search, R.id.rv_guess).contains("鲜果坊帆布袋"));
         ((TextView) search.findViewById(R.id.edt_search)).setText("草莓");
         search.findViewById(R.id.tv_search).performClick();
         StandIn.settle();
@@ -206,11 +208,19 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|有机西兰花 400g|") && StandIn.texts(checkout).contains("10.00"));
     }
 
-    // jobs 26, 20: the new-member zone adds its goods to the store cart at the zone's price, and so does the goods' new-member detail
+    // jobs 26, 20: the new-member zone refuses its goods to a member who has ordered before; it adds them to a new member's store cart
+    // at the zone's price, and so does the goods' new-member detail
     @Test
     public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
         Activity zone = StandIn.open(start::startNewMbrActivity);
         assertTrue(StandIn.texts(zone), StandIn.texts(zone).contains("|番茄 500g|") && StandIn.texts(zone).contains("|¥1.99|"));
+        StandIn.row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
+        StandIn.settle();
+        assertTrue(ShadowToast.showedToast("新人专享商品仅限新用户购买"));
+        assertEquals(0, storeCart().size());
+
+        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(user);
         StandIn.row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
         StandIn.settle();
         assertTrue(ShadowToast.showedToast("添加成功"));
@@ -277,19 +287,29 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
     }
 
-    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods and adds one to its own cart
+    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods (not the score mall's)
+    // and adds one to its own cart; a second milk of at most 3 at its price is within the limit, with no warning of the original price
     @Test
     public void deliveryLimitShopAddsToItsCart() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DeliveryLimitFragment()).commitNow();
         StandIn.shown(host);
         assertTrue(listed(host, R.id.rv_cate), listed(host, R.id.rv_cate).contains("|时令蔬菜|"));
-        assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|"));
+        assertTrue(listed(host, R.id.rv_product), listed(host, R.id.rv_product).contains("|番茄 500g|") && !listed(host, R.id.rv_product).contains("鲜果坊帆布袋"));
         StandIn.row(host, "番茄 500g").findViewById(R.id.iv_add).performClick();
         StandIn.settle();
         assertEquals("1005", get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
                 .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("productId").getAsString());
         assertEquals("1", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+
+        for (int i = 0; i < 2; i++) {
+            StandIn.row(host.findViewById(R.id.rv_product), "鲜牛奶 950ml").findViewById(R.id.iv_add).performClick();
+            StandIn.settle();
+        }
+        assertEquals("3", ((TextView) host.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+        assertEquals(2, get("newretail/api/mall/distribution/getV2?storeId=1").getAsJsonObject().getAsJsonArray("items")
+                .get(0).getAsJsonObject().getAsJsonArray("items").get(1).getAsJsonObject().get("productNum").getAsInt());
+        assertTrue(!ShadowToast.showedToast("优惠商品限购3件，超出部分恢复原价"));
     }
 
     // job 77: the older search screen, started by an intent as nothing names it, finds delivery goods by a typed word and adds one to the delivery cart; the word joins its history
