@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.talromex.newretail.module.giftcard.my.MyGiftCardActivity;
 import com.talromex.newretail.module.paybill.PayBillContract;
 import com.talromex.newretail.module.paybill.PayBillFragment;
 import com.talromex.newretail.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
@@ -120,16 +118,7 @@ public class GiftCardJobsTest extends StandIn.AtStore {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.transaction = "shareGiftToMiniProgram";
         resp.errCode = errCode;
-        Bundle answer = new Bundle();
-        resp.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = answer;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        StandIn.shown(StandIn.startNext());
+        StandIn.weChatAnswers(resp, WXEntryActivity.class);
     }
 
     /** 43: a card given to a friend leaves my list, WeChat's answer to its share is shown, and the card is the friend's once drawn from WeChat's mini program. */

@@ -347,16 +347,7 @@ public class MemberJobsTest extends StandIn.AtStore {
     private static Activity weChatLogsIn(String code) throws Exception {
         com.tencent.mm.opensdk.modelmsg.SendAuth.Resp approved = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
         approved.code = code;
-        android.os.Bundle answer = new android.os.Bundle();
-        approved.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = com.talromex.newretail.wxapi.WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = answer;
-        com.tencent.mm.opensdk.channel.MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        return StandIn.shown(StandIn.startNext());
+        return StandIn.weChatAnswers(approved, com.talromex.newretail.wxapi.WXEntryActivity.class);
     }
 
     // job 55: the settings show the app's version, about and the privacy page, switch the server, and log out

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,7 +33,6 @@ import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
 import com.talromex.newretail.utils.AdvanceSellUtils;
 import com.talromex.newretail.utils.JoinGroupUtils;
 import com.talromex.newretail.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -211,16 +209,7 @@ public class PayJobsTest extends StandIn.AtStore {
         PayResp notPaid = new PayResp();
         notPaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         // WeChat answers through the SDK's message channel, which opens the app's pay entry screen
-        Bundle answer = new Bundle();
-        notPaid.toBundle(answer);
-        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = answer;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
-        StandIn.shown(StandIn.startNext());
+        StandIn.weChatAnswers(notPaid, WXPayEntryActivity.class);
         assertTrue(ShadowToast.showedToast("支付失败"));
         assertEquals("CREATED", newestOrder().get("status").getAsString());
     }

@@ -225,6 +225,20 @@ public final class StandIn {
         });
     }
 
+    /** WeChat's answer, as WeChat sends it: the SDK's message channel starts the app's entry screen with it; the screen. */
+    public static Activity weChatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp resp, Class<? extends Activity> entry) throws Exception {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        return shown(startNext());
+    }
+
     /** The intent that WeChat is started with, once the SDK hands it the request (a share's picture may come first). */
     public static Intent toWeChat() throws InterruptedException {
         Intent toWeChat = null;
