@@ -745,12 +745,12 @@ class Store {
         }
         JsonArray items = new JsonArray();
         for (JsonObject group : groups.values()) {
+            all = all.add(group.get("selectPrice").getAsBigDecimal());
             BigDecimal groupAll = group.get("allPrice").getAsBigDecimal();
             BigDecimal groupSelected = group.get("selectPrice").getAsBigDecimal().subtract(discount(group));
             group.addProperty("originalPrice", groupAll);
             group.addProperty("activityPrice", groupSelected);
             group.addProperty("selectPrice", groupSelected);
-            all = all.add(groupAll);
             selected = selected.add(groupSelected);
             items.add(group);
         }

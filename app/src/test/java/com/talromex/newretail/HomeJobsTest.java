@@ -523,6 +523,16 @@ public class HomeJobsTest {
         assertEquals(0, new java.math.BigDecimal("31.6").compareTo(new java.math.BigDecimal(
                 ((android.widget.TextView) tab.findViewById(R.id.tv_total_price)).getText().toString())));
         assertEquals("2", ((android.widget.TextView) tab.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+        // unticked, the apples stay in the cart and leave the total; ticked again, they come back to it
+        for (String total : new String[]{"0", "31.60"}) {
+            View box = StandIn.row(tab.findViewById(R.id.rv_shopping_cart), "红富士苹果 1kg").findViewById(R.id.check_box);
+            box.setPressed(true);
+            box.performClick();
+            StandIn.settle();
+            assertEquals(total, ((android.widget.TextView) tab.findViewById(R.id.tv_total_price)).getText().toString());
+            assertEquals(!"0".equals(total), get("newretail/api/mall/distribution/getV2?storeId=" + storeId).getAsJsonObject().getAsJsonArray("items")
+                    .get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject().get("selected").getAsBoolean());
+        }
 
         tab.findViewById(R.id.iv_delete).performClick();
         StandIn.settle();
