@@ -303,7 +303,7 @@ class GoodsRoutes {
             BigDecimal all = BigDecimal.ZERO;
             for (JsonObject line : cateringCart(r, storeId)) {
                 JsonObject item = cartItem(line, storeId);
-                all = all.add(item.get("sellPrice").getAsBigDecimal().multiply(item.get("productNum").getAsBigDecimal()));
+                all = all.add(price(item).multiply(item.get("productNum").getAsBigDecimal()));
                 items.add(item);
             }
             JsonObject cart = new JsonObject();
@@ -346,23 +346,54 @@ class GoodsRoutes {
             JsonObject body = r.json();
             String storeId = Store.id(store.store(Store.text(body, "storeId")));
             BigDecimal total = BigDecimal.ZERO;
+            List<JsonObject> lines = new ArrayList<>(cateringCart(r, storeId));
             for (JsonElement element : body.getAsJsonArray("products")) {
                 JsonObject product = element.getAsJsonObject();
                 JsonObject goods = store.goods(Store.text(product, "productId"));
                 if (Store.atStore(goods, storeId)) {
-                    total = total.add(goods.get("sellPrice").getAsBigDecimal().multiply(product.get("productNum").getAsBigDecimal()));
-                }
-            }
-            BigDecimal discount = BigDecimal.ZERO;
-            for (JsonObject promotion : store.list("promotions")) {
-                if (Store.atStore(promotion, storeId) && total.compareTo(promotion.get("condition").getAsBigDecimal()) >= 0) {
-                    discount = discount.add(promotion.get("discount").getAsBigDecimal());
+                    // the cart's line of these goods and activities, priced as the cart prices it
+                    JsonObject line = null;
+                    for (JsonObject candidate : lines) {
+                        line = line == null && Store.text(candidate, "productId").equals(Store.id(goods))
+                                && Store.text(candidate, "grabActivityId").equals(Store.text(product, "activityId"))
+                                && Store.text(candidate, "newmbrActivityId").equals(Store.text(product, "newmbrActivityId")) ? candidate : line;
+                    }
+                    lines.remove(line);
+                    BigDecimal price = line == null ? goods.get("sellPrice").getAsBigDecimal() : price(cartItem(line, storeId));
+                    total = total.add(price.multiply(product.get("productNum").getAsBigDecimal()));
                 }
             }
             JsonObject result = new JsonObject();
-            result.addProperty("discount", discount);
+            result.addProperty("discount", promotion(store, storeId, total));
             return result;
         });
+        // an order made from the store cart takes its lines out of it
+        Store.Handler create = store.routes.get("POST newretail/api/catering/order/create");
+        store.on("POST", "newretail/api/catering/order/create", r -> {
+            Object order = create.handle(r);
+            List<String> ids = new ArrayList<>();
+            for (JsonElement product : r.json().getAsJsonArray("products")) {
+                ids.add(Store.text(product.getAsJsonObject(), "shoppingCartItemId"));
+            }
+            cateringCart(r, Store.id(store.store(Store.text(r.json(), "storeId")))).removeIf(line -> ids.contains(Store.id(line)));
+            return order;
+        });
+    }
+
+    /** What the store's promotions take off a total that reaches their condition. */
+    static BigDecimal promotion(Store store, String storeId, BigDecimal total) {
+        BigDecimal discount = BigDecimal.ZERO;
+        for (JsonObject promotion : store.list("promotions")) {
+            if (Store.atStore(promotion, storeId) && total.compareTo(promotion.get("condition").getAsBigDecimal()) >= 0) {
+                discount = discount.add(promotion.get("discount").getAsBigDecimal());
+            }
+        }
+        return discount;
+    }
+
+    /** A cart item's price each, as the cart shows it: the new-member price, else the flash-sale price, else its own (a meal set's parts'). */
+    private static BigDecimal price(JsonObject item) {
+        return (item.has("newmbrPrice") ? item.get("newmbrPrice") : item.has("grabPrice") ? item.get("grabPrice") : item.get("sellPrice")).getAsBigDecimal();
     }
 
     /** The member's store cart at a store. */

@@ -785,6 +785,7 @@ class Store {
         JsonArray products = new JsonArray();
         List<String> productIds = new ArrayList<>();
         Map<String, BigDecimal> byActivity = new LinkedHashMap<>();
+        BigDecimal fromCart = BigDecimal.ZERO;
         for (JsonElement element : lines) {
             JsonObject line = element.getAsJsonObject();
             JsonObject goods = goods(text(line, "productId"));
@@ -801,6 +802,9 @@ class Store {
             if (!activityId.isEmpty()) {
                 byActivity.merge(activityId, price.multiply(BigDecimal.valueOf(count)), BigDecimal::add);
             }
+            if (!text(line, "shoppingCartItemId").isEmpty() && !"true".equals(text(line, "usePromotionPrice"))) {
+                fromCart = fromCart.add(price.multiply(BigDecimal.valueOf(count)));
+            }
             JsonObject product = new JsonObject();
             product.add("productId", goods.get("id"));
             product.add("name", goods.get("name"));
@@ -812,7 +816,8 @@ class Store {
             products.add(product);
             productIds.add(id(goods));
         }
-        BigDecimal activityTotal = BigDecimal.ZERO;
+        // the store's promotion comes off the store cart's lines, as calcDiscount takes it off in that cart
+        BigDecimal activityTotal = r.path.contains("catering") ? GoodsRoutes.promotion(this, id(store), fromCart) : BigDecimal.ZERO;
         for (Map.Entry<String, BigDecimal> activity : byActivity.entrySet()) {
             JsonObject group = find("deliveryActivities", activity.getKey()).deepCopy();
             group.addProperty("selectPrice", activity.getValue());
@@ -875,6 +880,14 @@ class Store {
         order.add("storeName", store.get("name"));
         order.add("storeAddress", store.get("address"));
         order.add("receiverMobile", body.has("receiverMobile") ? body.get("receiverMobile") : member.get("mobile"));
+        if (!text(body, "deliveryAddressId").isEmpty()) {
+            JsonObject address = MemberRoutes.address(member, text(body, "deliveryAddressId"));
+            order.add("contacts", address.get("contacts"));
+            order.add("province", address.get("province"));
+            order.add("city", address.get("city"));
+            order.add("district", address.get("county"));
+            order.add("address", address.get("detailedAddress"));
+        }
         order.add("remark", body.get("remark"));
         if (text(body, "selfTimeScope").contains("~")) {
             // a pickup's time window, "begin~end"

@@ -65,31 +65,43 @@ public class GoodsJobsTest extends StandIn.AtStore {
         return StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
     }
 
-    // job 14: the older detail adds to the store cart, which changes the count, takes the discount off, checks out and removes
+    // job 14: the older detail adds to the store cart, which changes the count, takes the discount off (new-member goods at their price), removes, and checks out; the order takes its goods out of it
     @Test
     public void storeCartAddsChangesDiscountsChecksOutAndRemoves() throws Exception {
         Activity detail = StandIn.open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL));
         StandIn.click(detail, "加入购物车");
         assertEquals(1, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
+        // and four tomatoes of the new-member zone, at 1.99 each
+        StandIn.call(backend, user, "POST", "newretail/api/catering/shoppingCart/create",
+                "{\"storeId\":\"1\",\"lists\":[{\"productId\":\"1005\",\"count\":4,\"newmbrActivityId\":\"N1\"}]}");
 
         detail.findViewById(R.id.iv_shopping).performClick();
         Activity cart = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|红富士苹果 1kg|") && StandIn.texts(cart).contains("元起送"));
-        // a second apple: 31.60 reaches the store's 30-less-5 promotion
+        // 23.76 is short of the store's 30-less-5 promotion
+        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥23.76|"));
+        assertEquals(new BigDecimal("23.76"), get("newretail/api/catering/shoppingCart/get?storeId=1").getAsJsonObject().get("allPrice").getAsBigDecimal());
+        // a second apple: 39.56 reaches it
         StandIn.row(cart, "红富士苹果 1kg").findViewById(R.id.add).performClick();
         StandIn.settle();
         assertEquals(2, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
-        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥26.60|") && StandIn.texts(cart).contains("|¥5.00|"));
+        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥34.56|") && StandIn.texts(cart).contains("|¥5.00|"));
+
+        // the apples unticked, the tomatoes are removed
+        StandIn.row(cart, "红富士苹果 1kg").findViewById(R.id.check_box).performClick();
+        cart.findViewById(R.id.tv_delete).performClick();
+        StandIn.settle();
+        assertEquals(1, storeCart().size());
+        assertTrue(StandIn.texts(cart), !StandIn.texts(cart).contains("|番茄 500g|"));
 
         cart.findViewById(R.id.go_to_check).performClick();
         StandIn.settle();
         Activity checkout = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|红富士苹果 1kg|"));
-
-        cart.findViewById(R.id.tv_delete).performClick();
+        checkout.findViewById(R.id.create_bill).performClick();
         StandIn.settle();
+        assertTrue(StandIn.texts(StandIn.shown(StandIn.startNext())).contains("待支付"));
         assertEquals(0, storeCart().size());
-        assertTrue(StandIn.texts(cart), !StandIn.texts(cart).contains("|红富士苹果 1kg|"));
     }
 
     // job 17: a goods' open groups; one is joined through its group screen, one kept for new members is refused to this member

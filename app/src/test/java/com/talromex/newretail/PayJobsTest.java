@@ -85,19 +85,21 @@ public class PayJobsTest extends StandIn.AtStore {
         EventBus.getDefault().unregister(this);
     }
 
-    /** 27: a delivery to the default address pays the store's fee; points and a remark go into the order. */
+    /** 27: the store cart's goods, delivered to the default address, less the store's promotion, pay the store's fee; points and a remark go into the order, which keeps the address. */
     @Test
     public void deliveryCheckoutWithPointsAndRemark() throws Exception {
-        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
-        goods.add(line("1002", "丹东草莓 500g", "29.90", 1, Business.RETAIL));
-        IntentStart.IntentStart().startCreateBillActivity(caller(), goods, new BigDecimal("29.90"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, null);
+        StandIn.call(backend, user, "POST", "newretail/api/catering/shoppingCart/create",
+                "{\"storeId\":\"1\",\"lists\":[{\"productId\":\"1001\",\"count\":2}]}");
+        Activity cart = StandIn.open(h -> h.startActivity(new Intent(h, com.talromex.newretail.module.shoppingcar.activity.ShoppingCarActivity.class)));
+        cart.findViewById(R.id.go_to_check).performClick();
+        StandIn.settle();
         Activity checkout = StandIn.shown(StandIn.startNext());
-        // under the free-delivery amount: the fee is the delivery company's; 300 of the 320 points are worth 3 yuan
-        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥5.00|") && StandIn.texts(checkout).contains("|¥34.90|"));
+        // 31.60 less the store's 30-less-5, under the free-delivery amount: the fee is the delivery company's; 300 of the 320 points are worth 3 yuan
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥5.00|") && StandIn.texts(checkout).contains("|¥31.60|"));
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|-¥3.00|"));
         checkout.findViewById(R.id.score_check_box).performClick();
         StandIn.settle();
-        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥31.90|"));
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥28.60|"));
         checkout.findViewById(R.id.remark_layout).performClick();
         Activity mark = StandIn.shown(StandIn.startNext());
         ((EditText) mark.findViewById(R.id.edt_mark)).setText("不要太熟的");
@@ -107,10 +109,14 @@ public class PayJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|不要太熟的,放在门口|"));
         checkout.findViewById(R.id.create_bill).performClick();
         StandIn.settle();
+        Activity detail = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|小鲜 13800000000|") && StandIn.texts(detail).contains("|上海市 上海市 黄浦区 南京东路200号|")
+                && StandIn.texts(detail).contains("|¥28.60|"));
         JsonObject order = newestOrder();
         assertEquals("EXPRESS", order.get("shipmentType").getAsString());
+        assertEquals("小鲜", order.get("contacts").getAsString());
         assertEquals("5.00", money(order, "shipmentAmount"));
-        assertEquals("31.90", money(order, "cashTotal"));
+        assertEquals("28.60", money(order, "cashTotal"));
         assertEquals("不要太熟的,放在门口", order.get("remark").getAsString());
         assertEquals("20", get("newretail/api/mbr/score/getBalance").getAsString());
     }
