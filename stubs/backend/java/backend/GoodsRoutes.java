@@ -388,6 +388,16 @@ class GoodsRoutes {
         return (item.has("newmbrPrice") ? item.get("newmbrPrice") : item.has("grabPrice") ? item.get("grabPrice") : item.get("sellPrice")).getAsBigDecimal();
     }
 
+    /** The price each of a line of the member's store cart, as the cart shows it. */
+    BigDecimal cartPrice(Store.Request r, String storeId, String lineId) {
+        for (JsonObject line : cateringCart(r, storeId)) {
+            if (Store.id(line).equals(lineId)) {
+                return price(cartItem(line, storeId));
+            }
+        }
+        throw new Store.ApiError(Store.FAILED, "购物车没有此商品");
+    }
+
     /** Jobs 17, 26: a member who has made no order yet is new, and may join a group or buy goods kept for new members. */
     private boolean newMember(JsonObject member) {
         for (JsonObject order : store.orders) {

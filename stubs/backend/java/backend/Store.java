@@ -113,6 +113,8 @@ class Store {
     final Map<String, List<JsonObject>> carts = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> coupons = new ArrayList<>();
+    /** The goods section, which keeps the store (catering) carts. */
+    final GoodsRoutes goodsRoutes;
     final SecureRandom random = new SecureRandom();
     int sequence = 1000;
 
@@ -140,7 +142,7 @@ class Store {
         goodsAndOrders();
         checkoutAndPay();
         // the sections of later issues, each in its own file
-        new GoodsRoutes(this);
+        goodsRoutes = new GoodsRoutes(this);
         new PayRoutes(this);
         new OrderRoutes(this);
         new CouponRoutes(this);
@@ -772,7 +774,7 @@ class Store {
                 ? value.getAsJsonObject().get("discount").getAsBigDecimal() : BigDecimal.ZERO;
     }
 
-    /** Creates an order from its lines: prices come from the store, coupons are used up, the lines leave the cart. */
+    /** Creates an order from its lines: prices come from the store (a store-cart line's from the cart), coupons are used up, the lines leave the cart. */
     Object createOrder(Request r) {
         JsonObject member = member(r);
         JsonObject body = r.json();
@@ -796,10 +798,12 @@ class Store {
             if (count > goods.get("stock").getAsInt()) {
                 throw new ApiError(FAILED, "库存不足: " + text(goods, "name"));
             }
-            BigDecimal price = PayRoutes.price(this, body, line, goods);
+            BigDecimal price = r.path.contains("catering") && !text(line, "shoppingCartItemId").isEmpty()
+                    ? goodsRoutes.cartPrice(r, id(store), text(line, "shoppingCartItemId")) : PayRoutes.price(this, body, line, goods);
             goodsTotal = goodsTotal.add(price.multiply(BigDecimal.valueOf(count)));
             String activityId = text(line, "activityId");
-            if (!activityId.isEmpty()) {
+            // a store (catering) order's line names its flash sale there, no delivery activity
+            if (!activityId.isEmpty() && !r.path.contains("catering")) {
                 byActivity.merge(activityId, price.multiply(BigDecimal.valueOf(count)), BigDecimal::add);
             }
             if (!text(line, "shoppingCartItemId").isEmpty() && !"true".equals(text(line, "usePromotionPrice"))) {

@@ -67,42 +67,50 @@ public class GoodsJobsTest extends StandIn.AtStore {
         return StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
     }
 
-    // job 14: the older detail adds to the store cart, which changes the count, takes the discount off (new-member goods at their price), removes, and checks out; the order takes its goods out of it
+    // job 14: the older detail adds to the store cart, which changes the count, takes the discount off (new-member and flash-sale goods at their price), removes, and checks out;
+    // the order holds the cart's prices and takes its goods out of it
     @Test
     public void storeCartAddsChangesDiscountsChecksOutAndRemoves() throws Exception {
+        // a member who has not ordered yet, whom the new-member zone's goods are for
+        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
+        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(user);
         Activity detail = StandIn.open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL));
         StandIn.click(detail, "加入购物车");
         assertEquals(1, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
-        // and four tomatoes of the new-member zone, at 1.99 each
+        // and four tomatoes of the new-member zone, at 1.99 each, and a banana of flash sale G1 at 5.90
         StandIn.call(backend, user, "POST", "newretail/api/catering/shoppingCart/create",
-                "{\"storeId\":\"1\",\"lists\":[{\"productId\":\"1005\",\"count\":4,\"newmbrActivityId\":\"N1\"}]}");
+                "{\"storeId\":\"1\",\"lists\":[{\"productId\":\"1005\",\"count\":4,\"newmbrActivityId\":\"N1\"},{\"productId\":\"1003\",\"count\":1,\"grabActivityId\":\"G1\"}]}");
 
         detail.findViewById(R.id.iv_shopping).performClick();
         Activity cart = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|红富士苹果 1kg|") && StandIn.texts(cart).contains("元起送"));
-        // 23.76 is short of the store's 30-less-5 promotion
-        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥23.76|"));
-        assertEquals(new BigDecimal("23.76"), get("newretail/api/catering/shoppingCart/get?storeId=1").getAsJsonObject().get("allPrice").getAsBigDecimal());
-        // a second apple: 39.56 reaches it
+        // 29.66 is short of the store's 30-less-5 promotion
+        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥29.66|"));
+        assertEquals(new BigDecimal("29.66"), get("newretail/api/catering/shoppingCart/get?storeId=1").getAsJsonObject().get("allPrice").getAsBigDecimal());
+        // a second apple: 45.46 reaches it
         StandIn.row(cart, "红富士苹果 1kg").findViewById(R.id.add).performClick();
         StandIn.settle();
         assertEquals(2, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
-        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥34.56|") && StandIn.texts(cart).contains("|¥5.00|"));
+        assertTrue(StandIn.texts(cart), StandIn.texts(cart).contains("|¥40.46|") && StandIn.texts(cart).contains("|¥5.00|"));
 
-        // the apples unticked, the tomatoes are removed
-        StandIn.row(cart, "红富士苹果 1kg").findViewById(R.id.check_box).performClick();
+        // the tomatoes and the banana unticked, the apples are removed
+        listed(cart, R.id.recycler_view);
+        StandIn.row(cart, "番茄 500g").findViewById(R.id.check_box).performClick();
+        StandIn.row(cart, "海南香蕉 1把").findViewById(R.id.check_box).performClick();
         cart.findViewById(R.id.tv_delete).performClick();
         StandIn.settle();
-        assertEquals(1, storeCart().size());
-        assertTrue(StandIn.texts(cart), !StandIn.texts(cart).contains("|番茄 500g|"));
+        assertEquals(2, storeCart().size());
+        assertTrue(listed(cart, R.id.recycler_view), !listed(cart, R.id.recycler_view).contains("|红富士苹果 1kg|"));
 
         cart.findViewById(R.id.go_to_check).performClick();
         StandIn.settle();
         Activity checkout = StandIn.shown(StandIn.startNext());
-        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|红富士苹果 1kg|"));
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|番茄 500g|") && StandIn.texts(checkout).contains("|¥13.86|"));
         checkout.findViewById(R.id.create_bill).performClick();
         StandIn.settle();
-        assertTrue(StandIn.texts(StandIn.shown(StandIn.startNext())).contains("待支付"));
+        String order = StandIn.texts(StandIn.shown(StandIn.startNext()));
+        assertTrue(order, order.contains("待支付") && order.contains("|¥13.86|"));
+        assertEquals(new BigDecimal("13.86"), get("newretail/api/mall/order/query?page=1&pageSize=1").getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().get("cashTotal").getAsBigDecimal());
         assertEquals(0, storeCart().size());
     }
 
