@@ -551,10 +551,9 @@ class GoodsRoutes {
         }
         if (!Store.text(line, "grabActivityId").isEmpty()) {
             item.add("grabActivityId", line.get("grabActivityId"));
-            for (JsonElement product : store.grabToday(store.find("grabActivities", Store.text(line, "grabActivityId")), storeId).getAsJsonArray("products")) {
-                if (Store.text(product.getAsJsonObject(), "productId").equals(Store.id(goods))) {
-                    item.add("grabPrice", product.getAsJsonObject().get("price"));
-                }
+            BigDecimal grabPrice = store.grabPrice(Store.text(line, "grabActivityId"), storeId, Store.id(goods));
+            if (grabPrice != null) {
+                item.addProperty("grabPrice", grabPrice);
             }
         }
         return item;

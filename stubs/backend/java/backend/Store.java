@@ -799,7 +799,9 @@ class Store {
                 throw new ApiError(FAILED, "库存不足: " + text(goods, "name"));
             }
             BigDecimal price = r.path.contains("catering") && !text(line, "shoppingCartItemId").isEmpty()
-                    ? goodsRoutes.cartPrice(r, id(store), text(line, "shoppingCartItemId")) : PayRoutes.price(this, body, line, goods);
+                    ? goodsRoutes.cartPrice(r, id(store), text(line, "shoppingCartItemId"))
+                    : r.path.contains("catering") && !text(line, "activityId").isEmpty()
+                    ? grabPrice(text(line, "activityId"), id(store), id(goods)) : PayRoutes.price(this, body, line, goods);
             goodsTotal = goodsTotal.add(price.multiply(BigDecimal.valueOf(count)));
             String activityId = text(line, "activityId");
             // a store (catering) order's line names its flash sale there, no delivery activity
@@ -1532,6 +1534,16 @@ class Store {
             }
         }
         return products;
+    }
+
+    /** A flash sale's price of the goods at a store, or null where it does not sell them. */
+    BigDecimal grabPrice(String activityId, String storeId, String productId) {
+        for (JsonElement product : grabToday(find("grabActivities", activityId), storeId).getAsJsonArray("products")) {
+            if (text(product.getAsJsonObject(), "productId").equals(productId)) {
+                return product.getAsJsonObject().get("price").getAsBigDecimal();
+            }
+        }
+        return null;
     }
 
     /** A flash sale runs daily between the times of day its seed gives; its status follows the clock. */

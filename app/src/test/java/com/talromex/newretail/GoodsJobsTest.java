@@ -192,6 +192,12 @@ public class GoodsJobsTest extends StandIn.AtStore {
         StandIn.settle();
         Activity checkout = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|海南香蕉 1把|") && StandIn.texts(checkout).contains("5.90"));
+        // the order holds the flash-sale price that checkout showed
+        checkout.findViewById(R.id.create_bill).performClick();
+        StandIn.settle();
+        String order = StandIn.texts(StandIn.shown(StandIn.startNext()));
+        assertTrue(order, order.contains("待支付") && order.contains("|¥5.90|"));
+        assertEquals(new BigDecimal("5.90"), get("newretail/api/mall/order/query?page=1&pageSize=1").getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject().get("cashTotal").getAsBigDecimal());
 
         // an express goods, opened from a search result as the search screen opens it, goes to the delivery cart
         DeliveryLimitCateProductBean apple = new Gson().fromJson(get("newretail/api/mall/product/query/queryByName?storeId=1&productName=%E8%8B%B9%E6%9E%9C")
