@@ -11,13 +11,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.talromex.newretail.base.Constant;
 import com.talromex.newretail.base.IntentStart;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
-import com.talromex.newretail.data.local.PreferencesManager;
 import com.talromex.newretail.model.Event.EventWXPayResult;
 import com.talromex.newretail.model.Event.GoToMainEvent;
 import com.talromex.newretail.model.Event.LoginSuccessEvent;
@@ -198,8 +195,7 @@ public class CouponJobsTest extends StandIn.AtStore {
     @Test
     public void newCouponNotices() throws Exception {
         // the login registers a new mobile
-        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
-        PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
+        user = StandIn.logIn(backend, "13900000001");
         for (int i = 0; i < 6; i++) {
             StandIn.call(backend, user, "POST", "newretail/api/catering/order/create", "{\"storeId\":\"1\",\"products\":[{\"productId\":\"" + (i == 0 ? "1003" : "1001") + "\",\"productNum\":1}]}");
         }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
@@ -21,7 +20,6 @@ import com.talromex.newretail.model.DeliveryLimitCateProductBean;
 import com.talromex.newretail.model.QueryComment;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.model.swagger.GrabActivityProductDTO;
-import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.model.swagger.ProductCategoryDTO;
 import com.talromex.newretail.module.deliverylimit.DeliveryLimitFragment;
 import com.talromex.newretail.module.main.shoppingcartab.ShoppingCarTabFragment;
@@ -72,8 +70,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
     @Test
     public void storeCartAddsChangesDiscountsChecksOutAndRemoves() throws Exception {
         // a member who has not ordered yet, whom the new-member zone's goods are for
-        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
-        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(user);
+        user = StandIn.logIn(backend, "13900000001");
         Activity detail = StandIn.open(h -> start.startGoodDetailActivity(h, "1001", Business.RETAIL));
         StandIn.click(detail, "加入购物车");
         assertEquals(1, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
@@ -245,8 +242,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(ShadowToast.showedToast("新人专享商品仅限新用户购买"));
         assertEquals(0, storeCart().size());
 
-        user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create().fromJson(backend.login("13900000001"), MemberLoginResponse.class);
-        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveUser(user);
+        user = StandIn.logIn(backend, "13900000001");
         StandIn.row(zone, "番茄 500g").findViewById(R.id.add_to_shopping_car).performClick();
         StandIn.settle();
         assertTrue(ShadowToast.showedToast("添加成功"));

@@ -151,8 +151,13 @@ public final class StandIn {
 
     /** Logs the stand-in's member in, as the login screen does, and keeps the user as the app does. */
     public static MemberLoginResponse logIn(BackendServer backend) {
+        return logIn(backend, "13800000000");
+    }
+
+    /** Logs the member of a mobile in (a new mobile registers), and keeps the user as the app does. */
+    public static MemberLoginResponse logIn(BackendServer backend, String mobile) {
         MemberLoginResponse user = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create()
-                .fromJson(backend.login("13800000000"), MemberLoginResponse.class);
+                .fromJson(backend.login(mobile), MemberLoginResponse.class);
         PreferencesManager.getInstance(MyApplication.getInstance()).saveUser(user);
         return user;
     }
