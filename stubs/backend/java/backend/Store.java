@@ -788,6 +788,7 @@ class Store {
         List<String> productIds = new ArrayList<>();
         Map<String, BigDecimal> byActivity = new LinkedHashMap<>();
         BigDecimal fromCart = BigDecimal.ZERO;
+        boolean catering = r.path.contains("catering");
         for (JsonElement element : lines) {
             JsonObject line = element.getAsJsonObject();
             JsonObject goods = goods(text(line, "productId"));
@@ -798,18 +799,18 @@ class Store {
             if (count > goods.get("stock").getAsInt()) {
                 throw new ApiError(FAILED, "库存不足: " + text(goods, "name"));
             }
-            BigDecimal price = r.path.contains("catering") && !text(line, "shoppingCartItemId").isEmpty()
-                    ? goodsRoutes.cartPrice(r, id(store), text(line, "shoppingCartItemId"))
-                    : r.path.contains("catering") && !text(line, "activityId").isEmpty()
-                    ? grabPrice(text(line, "activityId"), id(store), id(goods)) : PayRoutes.price(this, body, line, goods);
-            goodsTotal = goodsTotal.add(price.multiply(BigDecimal.valueOf(count)));
             String activityId = text(line, "activityId");
+            String cartLineId = text(line, "shoppingCartItemId");
+            BigDecimal price = catering && !cartLineId.isEmpty() ? goodsRoutes.cartPrice(r, id(store), cartLineId)
+                    : catering && !activityId.isEmpty() ? grabPrice(activityId, id(store), id(goods)) : PayRoutes.price(this, body, line, goods);
+            BigDecimal lineTotal = price.multiply(BigDecimal.valueOf(count));
+            goodsTotal = goodsTotal.add(lineTotal);
             // a store (catering) order's line names its flash sale there, no delivery activity
-            if (!activityId.isEmpty() && !r.path.contains("catering")) {
-                byActivity.merge(activityId, price.multiply(BigDecimal.valueOf(count)), BigDecimal::add);
+            if (!activityId.isEmpty() && !catering) {
+                byActivity.merge(activityId, lineTotal, BigDecimal::add);
             }
-            if (!text(line, "shoppingCartItemId").isEmpty() && !"true".equals(text(line, "usePromotionPrice"))) {
-                fromCart = fromCart.add(price.multiply(BigDecimal.valueOf(count)));
+            if (!cartLineId.isEmpty() && !"true".equals(text(line, "usePromotionPrice"))) {
+                fromCart = fromCart.add(lineTotal);
             }
             JsonObject product = new JsonObject();
             product.add("productId", goods.get("id"));
@@ -823,7 +824,7 @@ class Store {
             productIds.add(id(goods));
         }
         // the store's promotion comes off the store cart's lines, as calcDiscount takes it off in that cart
-        BigDecimal activityTotal = r.path.contains("catering") ? GoodsRoutes.promotion(this, id(store), fromCart) : BigDecimal.ZERO;
+        BigDecimal activityTotal = catering ? GoodsRoutes.promotion(this, id(store), fromCart) : BigDecimal.ZERO;
         for (Map.Entry<String, BigDecimal> activity : byActivity.entrySet()) {
             JsonObject group = find("deliveryActivities", activity.getKey()).deepCopy();
             group.addProperty("selectPrice", activity.getValue());
