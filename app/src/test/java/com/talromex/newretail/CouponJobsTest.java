@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -56,9 +57,25 @@ public class CouponJobsTest extends StandIn.AtStore {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Taps the button of the dialog shown last. */
+    /** The open dialog shown last that shows the text (another screen's loading dialog may have come after it). */
+    private static Dialog dialogWith(String text) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (StandIn.find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                return shown.get(i);
+            }
+        }
+        StringBuilder seen = new StringBuilder();
+        for (Dialog dialog : shown) {
+            seen.append(' ').append(dialog.getClass().getSimpleName()).append(dialog.isShowing() ? "" : " (closed)")
+                    .append(StandIn.textsOf(dialog.getWindow().getDecorView()));
+        }
+        throw new AssertionError("no open dialog shows \"" + text + "\"; shown:" + seen);
+    }
+
+    /** Taps the button of the open dialog that shows it. */
     private static void inDialog(String button) throws InterruptedException {
-        StandIn.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button).performClick();
+        StandIn.find(dialogWith(button).getWindow().getDecorView(), button).performClick();
         StandIn.settle();
     }
 
@@ -108,7 +125,7 @@ public class CouponJobsTest extends StandIn.AtStore {
         Activity detail = StandIn.shown(StandIn.startNext());
         assertTrue(StandIn.texts(detail), StandIn.texts(detail).contains("|领取后5天内有效|"));
         StandIn.click(detail, "立即领取");
-        assertTrue(StandIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取成功"));
+        dialogWith("领取成功");
         assertTrue(get("newretail/api/mbr/coupon/query?statusEquals=OPEN").toString().contains("3元无门槛券"));
         assertTrue(StandIn.texts(centre), StandIn.texts(centre).contains("|到家满50减10券|"));
         inDialog("查看优惠券");

@@ -70,6 +70,7 @@ public class ScreensATest {
 
     @After
     public void stopBackend() {
+        StandIn.endScreens();
         backend.stop();
     }
 

@@ -79,6 +79,7 @@ public class ScreensCTest {
 
     @After
     public void stopBackend() {
+        StandIn.endScreens();
         backend.stop();
     }
 

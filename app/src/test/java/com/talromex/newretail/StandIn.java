@@ -48,6 +48,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
@@ -103,8 +104,12 @@ public final class StandIn {
         }).start();
     });
 
+    /** The screens that startNext() started in this test, which endScreens() ends. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
     /** Starts the stand-in on the port given (0: a free one) and points the app at it. */
     public static BackendServer start(int port) throws Exception {
+        STARTED.clear();
         RxJavaHooks.setOnIOScheduler(io -> IO);
         Field preferences = PreferencesManager.class.getDeclaredField("mPreferencesManager");
         preferences.setAccessible(true);
@@ -257,8 +262,22 @@ public final class StandIn {
         return toWeChat;
     }
 
-    /** Stops the clock and the stand-in, after a test. */
+    /**
+     * Ends the screens that startNext() started, as the end of the test's process would: Robolectric
+     * keeps them, and their timers (the rider map's 30-second query shows a loading dialog) and
+     * event subscriptions would go on into the next tests.
+     */
+    public static void endScreens() {
+        List<ActivityController<? extends Activity>> started = new ArrayList<>(STARTED);
+        STARTED.clear();
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+    }
+
+    /** Ends the test's screens, and stops the clock and the stand-in, after a test. */
     public static void stop(Thread clock, BackendServer backend) throws InterruptedException {
+        endScreens();
         clock.interrupt();
         clock.join();
         backend.stop();
@@ -304,8 +323,10 @@ public final class StandIn {
         if (next == null || next.getComponent() == null) {
             return null;
         }
-        return Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        STARTED.add(screen);
+        return screen.get();
     }
 
     /** Lets the caller start the screen from a plain screen, then opens it and lets it load. */

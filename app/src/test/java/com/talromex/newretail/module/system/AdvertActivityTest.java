@@ -46,6 +46,7 @@ public class AdvertActivityTest {
 
     @After
     public void stopBackend() {
+        StandIn.endScreens();
         backend.stop();
     }
 
