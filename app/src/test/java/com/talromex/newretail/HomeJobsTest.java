@@ -29,9 +29,6 @@ import com.talromex.newretail.view.popupwindow.HomeImagePopupWindow;
 
 import backend.BackendServer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
@@ -55,7 +52,6 @@ public class HomeJobsTest {
     private MemberLoginResponse user;
     private Thread clock;
     private ActivityController<MainActivity> main;
-    private final List<ActivityController<MainActivity>> started = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
@@ -67,10 +63,7 @@ public class HomeJobsTest {
 
     @After
     public void stopBackend() throws InterruptedException {
-        // the main screens unregister from the process-wide event bus, which outlives the test
-        for (ActivityController<MainActivity> screen : started) {
-            screen.pause().stop().destroy();
-        }
+        // StandIn.stop ends the main screens: they unregister from the process-wide event bus, which outlives the test
         StandIn.stop(clock, backend);
     }
 
@@ -89,7 +82,7 @@ public class HomeJobsTest {
     /** Starts the main screen as the start chain does. */
     private MainActivity start() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        started.add(main);
+        StandIn.endsWithTheTest(main);
         return main.get();
     }
 
@@ -472,7 +465,7 @@ public class HomeJobsTest {
             assertEquals(push[1], opened.getComponent().getClassName());
         }
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra(MainActivity.INTENT_KEY_HOME_MODULE_INDEX, 1)).setup();
-        started.add(main);
+        StandIn.endsWithTheTest(main);
         assertEquals(1, ((android.support.v4.view.ViewPager) main.get().findViewById(R.id.viewPager)).getCurrentItem());
     }
 

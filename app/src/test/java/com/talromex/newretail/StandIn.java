@@ -104,11 +104,18 @@ public final class StandIn {
         }).start();
     });
 
-    /** The screens that startNext() started in this test, which endScreens() ends. */
+    /** The screens started in this test (startNext(), endsWithTheTest()), which endScreens() ends. */
     private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    /** Has endScreens() end a screen the test started itself; returns it. */
+    public static <T extends Activity> ActivityController<T> endsWithTheTest(ActivityController<T> screen) {
+        STARTED.add(screen);
+        return screen;
+    }
 
     /** Starts the stand-in on the port given (0: a free one) and points the app at it. */
     public static BackendServer start(int port) throws Exception {
+        // a test that did not end its screens leaves them to its own environment
         STARTED.clear();
         RxJavaHooks.setOnIOScheduler(io -> IO);
         Field preferences = PreferencesManager.class.getDeclaredField("mPreferencesManager");
@@ -263,7 +270,7 @@ public final class StandIn {
     }
 
     /**
-     * Ends the screens that startNext() started, as the end of the test's process would: Robolectric
+     * Ends the test's screens, last started first, as the end of its process would: Robolectric
      * keeps them, and their timers (the rider map's 30-second query shows a loading dialog) and
      * event subscriptions would go on into the next tests.
      */
@@ -323,10 +330,8 @@ public final class StandIn {
         if (next == null || next.getComponent() == null) {
             return null;
         }
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-        STARTED.add(screen);
-        return screen.get();
+        return endsWithTheTest(Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup()).get();
     }
 
     /** Lets the caller start the screen from a plain screen, then opens it and lets it load. */
