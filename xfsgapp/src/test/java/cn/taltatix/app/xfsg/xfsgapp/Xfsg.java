@@ -148,11 +148,17 @@ public class Xfsg {
         settle();
     }
 
-    /** Lets the server calls answer and the main thread run what they post. */
+    /**
+     * Lets the server calls answer and the main thread run what they post: 8 rounds in a row with no HTTP call running
+     * (OkHttp names the thread that runs one after its URL), 10 s at most, as a busy machine needs.
+     */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 8; i++) {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
             Thread.sleep(60);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            quiet = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http"))
+                    ? 0 : quiet + 1;
         }
     }
 

@@ -126,13 +126,17 @@ public class OrderAssessActivity extends BaseActivity {
                     qiniuUtil.put(FileUtil.fromPath(picPaths.get(i)), qiniuKey, uploadToken, new UpCompletionHandler() {
                         @Override
                         public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
-                            // Keys are appended as each upload completes, so their order follows
-                            // completion order, not picPaths order.
-                            uploadedUrls.add(s);
-                            // Fires once, on the last completion. For example, with 3 pictures it
-                            // submits on the third callback.
-                            if (uploadedUrls != null && uploadedUrls.size() == picPaths.size()) {
-                                submitAssessment();
+                            // An upload that fails completes on the SDK's HTTP thread, so two
+                            // completions can run at once: one at a time adds its key and counts.
+                            synchronized (uploadedUrls) {
+                                // Keys are appended as each upload completes, so their order follows
+                                // completion order, not picPaths order.
+                                uploadedUrls.add(s);
+                                // Fires once, on the last completion. For example, with 3 pictures it
+                                // submits on the third callback.
+                                if (uploadedUrls != null && uploadedUrls.size() == picPaths.size()) {
+                                    submitAssessment();
+                                }
                             }
                         }
                     }, null);
