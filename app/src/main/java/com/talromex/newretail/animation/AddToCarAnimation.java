@@ -68,7 +68,7 @@ public class AddToCarAnimation {
 
         //开始绘制贝塞尔曲线
         Path path = new Path();
-        path.moveTo(startLocation[0], startLocation[1] - rootLocation[1]);
+        path.moveTo(startTranslationX, startTranslationY);
         //使用二次萨贝尔曲线：注意第一个起始坐标越大，贝塞尔曲线的横向距离就会越大，一般按照下面的式子取即可
         path.quadTo(middleTranslationX, middleTranslationY, endTranslationX, endTranslationY);
         // mPathMeasure用来计算贝塞尔曲线的曲线长度和贝塞尔曲线中间插值的坐标，
