@@ -190,8 +190,8 @@ public class Constant {
                 Class<?> type = field.getType();
                 if (type == boolean.class) {
                     field.setBoolean(null, "TRUE".equalsIgnoreCase(value));
-                } else if (type == int.class) {
-                    field.setInt(null, Integer.parseInt(value));
+                } else if (type == int.class || type == Integer.class) {
+                    field.set(null, Integer.valueOf(value));
                 } else if (type == float.class) {
                     field.setFloat(null, Float.parseFloat(value));
                 } else if (type == double.class) {
