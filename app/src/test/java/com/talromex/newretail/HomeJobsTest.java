@@ -199,6 +199,15 @@ public class HomeJobsTest {
         assertTrue(StandIn.texts(sale), StandIn.texts(sale).contains("海南香蕉 1把"));
     }
 
+    // job 4: a link whose moduletype this version does not know opens nothing, and the app goes on
+    @Test
+    public void linkOfAnUnknownModuleOpensNothing() throws Exception {
+        home();
+        main.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("newretail://h5?moduletype=couponcenter")));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.get().isFinishing());
+    }
+
     // job 6: the home shows the stand-in's banners, icons, activities, flash sale and goods tabs; a tap on each opens it
     @Test
     public void homeShowsTheStoresContentAndEachTapOpensItsTarget() throws Exception {

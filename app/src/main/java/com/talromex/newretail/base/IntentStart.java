@@ -1422,10 +1422,16 @@ public class IntentStart {
             return;
         }
         // Enum.valueOf matches the constant name exactly and case-sensitively, so a moduletype
-        // that is not a constant of Constant.H5ModuleType throws IllegalArgumentException, and
-        // nothing in this method catches it. Constants with no case below fall through the switch
-        // and open nothing.
-        switch (Constant.H5ModuleType.valueOf(moduleType)) {
+        // that is not a constant of Constant.H5ModuleType throws IllegalArgumentException, which
+        // is caught here so the link is ignored. Constants with no case below fall through the
+        // switch and open nothing.
+        Constant.H5ModuleType type;
+        try {
+            type = Constant.H5ModuleType.valueOf(moduleType);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
+        switch (type) {
             case productdetail:// 普配
                 String productId = uri.getQueryParameter("productid");
                 String strBusiness = uri.getQueryParameter(BUSINESS);
