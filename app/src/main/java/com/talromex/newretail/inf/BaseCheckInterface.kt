@@ -4,9 +4,8 @@ package com.talromex.newretail.inf
  * An interface holds no state, so implementers must store the checked flag.
  */
 interface BaseCheckInterface{
-    // Implementers are expected to override both; the default bodies call themselves.
+    // Implementers are expected to override both; the default bodies store nothing and report unchecked.
     fun setChecked(value: Boolean) {
-        setChecked(value)
     }
-    fun isChecked(): Boolean = isChecked()
+    fun isChecked(): Boolean = false
 }
