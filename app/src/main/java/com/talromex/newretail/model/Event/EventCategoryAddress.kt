@@ -21,8 +21,8 @@ data class EventCategoryAddress(var deliveryAddressListDTO: DeliveryAddressListD
      * storeName and storeCode silently.
      */
     constructor(parcel: Parcel) : this(parcel.readSerializable() as DeliveryAddressListDTO,
-            parcel.readString(),
-            parcel.readString())
+            parcel.readString()!!,
+            parcel.readString()!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // This cast throws ClassCastException unless the DTO implements Serializable.
