@@ -14,8 +14,7 @@ import java.util.List;
 public class CouponRefundDTO {
 
     /**
-     * couponCode has a setter only and is left out of equals, hashCode and toString. Two refunds
-     * differing only in couponCode compare equal.
+     * couponCode has a setter only and is left out of toString.
      */
     @SerializedName("couponCode")
     private String couponCode = null;
@@ -82,7 +81,9 @@ public class CouponRefundDTO {
         // refundDetails is compared with List.equals, which is order-sensitive and uses each
         // element's equals. The same details in another order are unequal.
         return
-                (this.applyReason == null ? couponRefundDTO.applyReason == null
+                (this.couponCode == null ? couponRefundDTO.couponCode == null
+                        : this.couponCode.equals(couponRefundDTO.couponCode))
+                        && (this.applyReason == null ? couponRefundDTO.applyReason == null
                         : this.applyReason.equals(couponRefundDTO.applyReason))
                         && (this.descriptionImageUrls == null ? couponRefundDTO.descriptionImageUrls == null
                         : this.descriptionImageUrls.equals(couponRefundDTO.descriptionImageUrls))
@@ -94,8 +95,9 @@ public class CouponRefundDTO {
 
     @Override
     public int hashCode() {
-        // This must cover the same four fields as equals to keep equal objects hashing alike.
+        // This must cover the same five fields as equals to keep equal objects hashing alike.
         int result = 17;
+        result = 31 * result + (couponCode == null ? 0 : this.couponCode.hashCode());
         result = 31 * result + (applyReason == null ? 0 : this.applyReason.hashCode());
         result = 31 * result + (descriptionImageUrls == null ? 0 : this.descriptionImageUrls.hashCode());
         result = 31 * result + (externalCardNum == null ? 0 : this.externalCardNum.hashCode());
