@@ -607,6 +607,7 @@ public class LoginMember   {
         Objects.equals(this.creatorName, loginMember.creatorName) &&
         Objects.equals(this.dlyMbrId, loginMember.dlyMbrId) &&
         Objects.equals(this.gender, loginMember.gender) &&
+        Objects.equals(this.gradeLogo, loginMember.gradeLogo) &&
         Objects.equals(this.gradeColor, loginMember.gradeColor) &&
         Objects.equals(this.gradeId, loginMember.gradeId) &&
         Objects.equals(this.gradeName, loginMember.gradeName) &&
@@ -651,6 +652,7 @@ public class LoginMember   {
     result = 31 * result + Objects.hashCode(creatorName);
     result = 31 * result + Objects.hashCode(dlyMbrId);
     result = 31 * result + Objects.hashCode(gender);
+    result = 31 * result + Objects.hashCode(gradeLogo);
     result = 31 * result + Objects.hashCode(gradeColor);
     result = 31 * result + Objects.hashCode(gradeId);
     result = 31 * result + Objects.hashCode(gradeName);
