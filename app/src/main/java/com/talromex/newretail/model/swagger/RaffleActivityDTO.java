@@ -455,7 +455,8 @@ public class RaffleActivityDTO   {
         Objects.equals(this.status, raffleActivityDTO.status) &&
         Objects.equals(this.updateTime, raffleActivityDTO.updateTime) &&
         Objects.equals(this.updatorId, raffleActivityDTO.updatorId) &&
-        Objects.equals(this.updatorName, raffleActivityDTO.updatorName);
+        Objects.equals(this.updatorName, raffleActivityDTO.updatorName) &&
+        Objects.equals(this.type, raffleActivityDTO.type);
   }
 
   @Override
