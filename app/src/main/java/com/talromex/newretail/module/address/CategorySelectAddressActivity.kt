@@ -273,13 +273,16 @@ class CategorySelectAddressActivity : BaseActivity(), InterfaceListener {
                                         storeDTO.isCheck = false
                                     }else{
                                         storeDTO.isCheck = storeDTO.code == storeCode
+                                        if (storeDTO.isCheck && addressListDTO === deliveryAddressListDTO) {
+                                            this@CategorySelectAddressActivity.storeDTO = storeDTO
+                                        }
                                     }
                                     addressListDTO.storeList.add(storeDTO)
                                 }
                             }
-                            // This runs again on every address's availability response, each time
-                            // re-selecting the first store of the first address.
-                            if (isAddNew){
+                            // This runs only on the first address's availability response, and only
+                            // while that address is still selected, re-selecting its first store.
+                            if (isAddNew && addressListDTO === addressList[0] && deliveryAddressListDTO === addressListDTO){
                                 if(addressList.get(0).storeList.size >0){
                                     addressList[0].storeList[0].isCheck = true
                                     storeDTO = addressList[0].storeList[0]
