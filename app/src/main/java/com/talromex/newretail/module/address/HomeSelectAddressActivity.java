@@ -125,7 +125,7 @@ public class HomeSelectAddressActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void fail() {
-
+                        MyDialogUtils.closeLoadingDialog();
                     }
                 }).queryStoreList(true, new LatLng(lat, lng));
             } catch (Exception e) {
@@ -213,7 +213,7 @@ public class HomeSelectAddressActivity extends BaseSwipeBackActivity {
 
                     @Override
                     public void fail() {
-
+                        MyDialogUtils.closeLoadingDialog();
                     }
                 }).queryStoreList(true, new LatLng(lat, lng));
             } catch (Exception e) {

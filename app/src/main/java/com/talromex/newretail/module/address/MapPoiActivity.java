@@ -180,6 +180,7 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
                             }
                             @Override
                             public void fail() {
+                                MyDialogUtils.closeLoadingDialog();
                             }
                         });
                         storeListQueryRank.queryStoreList(true, new LatLng(latitude, longitude));
@@ -323,6 +324,9 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
 
                 } else {
                     // Any code other than success marks the pending load-more as failed.
+                    if (isMore) {
+                        pageNumber--;
+                    }
                     mMapPoiAdapter.loadMoreFail();
                 }
 
@@ -386,7 +390,7 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        final LatLonPoint point =regeocodeResult.getRegeocodeQuery().getPoint();
+        final LatLonPoint point = regeocodeResult != null ? regeocodeResult.getRegeocodeQuery().getPoint() : null;
         if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress()!= null
                     && regeocodeResult.getRegeocodeAddress().getPois()!= null) {
@@ -405,13 +409,16 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
 
         mMapPoiAdapter.notifyDataSetChanged();
         txtPoiSearch.setText("附近地址");
-        poiSearch.setBound(new PoiSearch.SearchBound(point, 5000, true));
+        if (poiSearch != null && point != null) {
+            poiSearch.setBound(new PoiSearch.SearchBound(point, 5000, true));
+        }
 
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         if (mLocationClient != null) {
             // Location restarts each time the screen becomes visible and stops when it is paused.
             mLocationClient.startLocation();
@@ -421,6 +428,7 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
     @Override
     protected void onPause() {
         super.onPause();
+        mapView.onPause();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
         }
@@ -428,6 +436,7 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         if (mLocationClient != null) {
             // The location client is released before the activity finishes destroying.
             mLocationClient.onDestroy();
