@@ -136,8 +136,12 @@ public class SelectAddressAdapter extends BaseQuickAdapter<DeliveryAddressListDT
                 case R.id.iv_go_there:
                     // The latitude and longitude strings are parsed with Double.valueOf. A null
                     // value throws NullPointerException and non-numeric text throws
-                    // NumberFormatException.
-                    go2Map(new Location(Double.valueOf(storeDTO.getLatitude()), Double.valueOf(storeDTO.getLongitude()), item.getDetailedAddress(), storeDTO.getAddress()));
+                    // NumberFormatException; either one is caught and shown as a toast.
+                    try {
+                        go2Map(new Location(Double.valueOf(storeDTO.getLatitude()), Double.valueOf(storeDTO.getLongitude()), item.getDetailedAddress(), storeDTO.getAddress()));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        ToastShowUtils.getInstance().showToastMsg("门店位置信息不可用");
+                    }
                     break;
                 case R.id.iv_contact_store:
                     MyDialogUtils.showPhoneDailog(mActivity, storeDTO.getTel());
