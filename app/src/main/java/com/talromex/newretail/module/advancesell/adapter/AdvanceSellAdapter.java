@@ -55,6 +55,7 @@ public class AdvanceSellAdapter extends BaseQuickAdapter<AdvanceSellActivityQuer
                             .error(R.mipmap.placeholder_rectangle)
                             .skipMemoryCache(true)).into(weakReference.get());
         } else {
+            Glide.with(mContext).clear(weakReference.get());
             weakReference.get().setBackgroundResource(R.mipmap.placeholder_rectangle);
         }
         TextView goods_name = helper.getView(R.id.goods_name);
@@ -79,9 +80,9 @@ public class AdvanceSellAdapter extends BaseQuickAdapter<AdvanceSellActivityQuer
         }
         TextView btn_snap_up = helper.getView(R.id.btn_snap_up);
         btn_snap_up.setText(item.getPayType() == AdvanceSellActivityQueryDTO.PayTypeEnum.FULL ? mContext.getString(R.string.pay_full_deposit) : mContext.getString(R.string.pay_deposit_now));
-        // A null balance leaves the button enabled. Because intValue truncates, any balance below
-        // 1 also disables it.
-        if (item.getAdvanceBalance() != null && item.getAdvanceBalance().intValue() == 0) {
+        // A null balance leaves the button enabled; a non-positive one disables it. A balance of
+        // 0.5 is in stock.
+        if (item.getAdvanceBalance() != null && item.getAdvanceBalance().doubleValue() <= 0) {
             btn_snap_up.setEnabled(false);
         } else {
             btn_snap_up.setEnabled(true);
