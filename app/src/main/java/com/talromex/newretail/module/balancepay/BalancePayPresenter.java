@@ -71,6 +71,7 @@ public class BalancePayPresenter implements BalancePayContract.Presenter {
                         }
                         if (isAutoRefresh) {
                             // The interval is in seconds, so 60 becomes 60000 ms.
+                            handler.removeCallbacks(runnable);
                             handler.postDelayed(runnable, delayMillis * 1000);
                         }
                     }
@@ -79,6 +80,7 @@ public class BalancePayPresenter implements BalancePayContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         // On error the retry is scheduled regardless of isAutoRefresh.
+                        handler.removeCallbacks(runnable);
                         handler.postDelayed(runnable, delayMillis * 1000);
                     }
                 });
