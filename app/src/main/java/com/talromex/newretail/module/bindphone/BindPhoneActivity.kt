@@ -58,7 +58,7 @@ class BindPhoneActivity : BaseActivity(), BindPhoneContract.View, View.OnClickLi
         val tvDesc = findViewById(R.id.tvDesc) as TextView
         tvDesc.text = getString(if (mPresenter.isBindPhone()) R.string.bind_phone_desc else R.string.reset_password_verify_desc)
 
-        val tvSubDesc = findViewById(R.id.tvDesc) as TextView
+        val tvSubDesc = findViewById(R.id.tvSubDesc) as TextView
         tvSubDesc.text = getString(if (mPresenter.isBindPhone()) R.string.bind_phone_sub_desc else R.string.reset_password_verify_sub_desc)
 
         (findViewById(R.id.etPhoneNum) as EditText).setText(if (mPresenter.isBindPhone()) "" else if (mPresenter.mDataRepository.user != null) mPresenter.mDataRepository.user.member.mobile else "")
