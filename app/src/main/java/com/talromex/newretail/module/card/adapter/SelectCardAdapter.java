@@ -28,13 +28,17 @@ public class SelectCardAdapter extends BaseQuickAdapter<CalculateCardResponseDTO
         if (item!=null){
 
             helper.setText(R.id.txt_name,item.getMessage()==null?"":item.getMessage());//卡片名字
-            // Balance and per-order maximum are written only when present; a null value skips
-            // setText for that field.
+            // Balance and per-order maximum are written when present; a null value shows
+            // blank for that field.
             if (item.getBalance()!=null)
                 helper.setText(R.id.txt_balance,BigDecimalUtils.forMate(item.getBalance()).toString());//可使用余额
+            else
+                helper.setText(R.id.txt_balance,"");
             //可使用最多
             if (item.getMaxUseTotal()!=null)
             helper.setText(R.id.txt_maxUseTotal,BigDecimalUtils.forMate(item.getMaxUseTotal()).toString());//本单可使用最多
+            else
+            helper.setText(R.id.txt_maxUseTotal,"");
             // A null useable flag counts as unusable, so the reason line is shown; a null reason
             // shows blank.
             if (item.getUseable()!=null&&item.getUseable()){//卡片是否可用
@@ -62,6 +66,10 @@ public class SelectCardAdapter extends BaseQuickAdapter<CalculateCardResponseDTO
                     .error(R.mipmap.img_card_gift_default)
                     .skipMemoryCache(true))
                     .into(img);
+            }else {
+                ImageView img = helper.getView(R.id.imageView);
+                Glide.with(mContext).clear(img);
+                img.setImageResource(R.mipmap.img_card_gift_default);
             }
 
         }
