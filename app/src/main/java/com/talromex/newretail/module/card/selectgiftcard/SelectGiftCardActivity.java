@@ -28,6 +28,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class SelectGiftCardActivity extends BaseSwipeBackActivity {
     CalculateCardRequestDTO request;
     InsertMealOrderDTO insertMealOrder;
     private DataRepository mDataRepository;
+    private Subscription mCalculateSubscription;
     RelativeLayout layout_no_data;
     RecyclerView mCardList;
     SelectCardAdapter mSelectCardAdapter;
@@ -118,7 +120,7 @@ public class SelectGiftCardActivity extends BaseSwipeBackActivity {
         MyDialogUtils.showLoadingDialog(this);
         // The request runs on the io scheduler, and the result comes back on the main thread
         // because both callbacks touch views.
-        mDataRepository.calculateCard(request)
+        mCalculateSubscription = mDataRepository.calculateCard(request)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc<>())
                 .subscribeOn(Schedulers.io())
@@ -176,6 +178,15 @@ public class SelectGiftCardActivity extends BaseSwipeBackActivity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCalculateSubscription != null && !mCalculateSubscription.isUnsubscribed()) {
+            mCalculateSubscription.unsubscribe();
+            MyDialogUtils.closeLoadingDialog();
+        }
+        super.onDestroy();
     }
 
     /**
