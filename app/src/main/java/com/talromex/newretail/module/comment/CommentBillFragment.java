@@ -194,7 +194,7 @@ public class CommentBillFragment extends BaseFragment implements CommentBillCont
                             submitComment();
                         } else {
                             hideProgressDialog();
-                            showErrorMessage(getString(R.string.comment_fail), 0);
+                            showErrorMessage(null, R.string.comment_fail);
                         }
                     }
                 }.start();
@@ -349,19 +349,29 @@ public class CommentBillFragment extends BaseFragment implements CommentBillCont
                         public void run() {
                             showProgressDialog(0);
                             PictureWAndH pictureWAndH = PhotoUtils.getCompressPicture(image.getFileThumbnail(), "0");
+                            if (pictureWAndH == null) {
+                                hideProgressDialog();
+                                return;
+                            }
                             String fileName = "file://" + image.getFileThumbnail();
                             //添加附件
-                            Attachment attachment = new Attachment();
+                            final Comment comment = mComment;
+                            final Attachment attachment = new Attachment();
                             // A local id lets EventDeletePicture find this attachment before it
                             // has a server file id.
                             attachment.setId(BussinessUtil.getId());
-                            attachment.setProductId(mComment.getProductId());
+                            attachment.setProductId(comment.getProductId());
                             attachment.setUrl(fileName);
                             attachment.setLocalUrl(image.getFileThumbnail());
                             attachment.setWidth(new BigDecimal(pictureWAndH.getWidth()));
                             attachment.setHeigt(new BigDecimal(pictureWAndH.getHeight()));
                             // Inserted before the add-photo slot, so that slot stays last.
-                            doAddAttachment(mComment, attachment, false);
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    doAddAttachment(comment, attachment, false);
+                                }
+                            });
                             reflashAndDisplayAttachment();
                             hideProgressDialog();
                         }
