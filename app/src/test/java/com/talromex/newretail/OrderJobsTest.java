@@ -238,6 +238,21 @@ public class OrderJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(all), StandIn.texts(all).contains("|草莓很甜|"));
     }
     @Test
+    public void commentTextDeletedBeforeSubmitIsNotSent() throws Exception {
+        // 34: the member writes a comment, deletes it again and submits the stars alone
+        Activity orders = StandIn.open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        clickInRow(orders, "单号：2003", R.id.option_left_layout);
+        Activity comment = StandIn.shown(StandIn.startNext());
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("草莓很甜");
+        ((EditText) comment.findViewById(R.id.edit_comment)).setText("");
+        comment.findViewById(R.id.confirm).performClick();
+        StandIn.settle();
+        assertTrue(comment.isFinishing());
+        JsonObject kept = get("newretail/api/mall/product/comment/query?page=1&pageSize=10&productId=1002").getAsJsonObject()
+                .getAsJsonArray("records").get(0).getAsJsonObject();
+        assertEquals("", kept.get("content").getAsString());
+    }
+    @Test
     public void wholeRefundWithReasonAndPhotoIsListedInTheRecords() throws Exception {
         // 35: a paid order's detail offers the refund
         Activity detail = StandIn.open(h -> start.startOrderBillDetailActivity(h, "O1", Constant.BillType.all, Business.RETAIL));

@@ -59,16 +59,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder baseViewHolder, final int position) {
         final Comment comment = list.get(position);
-        // Without a product URL, the row gets only the rounded placeholder and returns before the
-        // stars, text, labels and pictures are bound.
+        // Without a product URL, the row gets the rounded placeholder as its product image.
         if(TextUtils.isEmpty(comment.getProductUrl())){
             Glide.with(activity).load(R.mipmap.placeholder_square).apply(RequestOptions.bitmapTransform(new RoundCorner(5, 5, 5, 5)).centerCrop().override(width, height)).into(baseViewHolder.product_image);
-            return;
+        }else{
+            Glide.with(activity).load(comment.getProductUrl()).apply(new RequestOptions().centerCrop().override(width, height)).into(baseViewHolder.product_image);
         }
-        Glide.with(activity).load(comment.getProductUrl()).apply(new RequestOptions().centerCrop().override(width, height)).into(baseViewHolder.product_image);
 
         // Five stars in whole steps, so the rating passed to the listener is a whole number and
         // the int cast below keeps it exactly.
+        baseViewHolder.rating_bar.setOnRatingBarChangeListener(null);
         baseViewHolder.rating_bar.setNumStars(5);
         baseViewHolder.rating_bar.setStepSize(1.0f);
         baseViewHolder.rating_bar.setRating(comment.getStar());
@@ -82,6 +82,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
         // The counter mirrors the 200-character limit enforced in afterTextChanged; 37 characters
         // shows "37/200字".
+        if(baseViewHolder.watcher != null){
+            baseViewHolder.edit_comment.removeTextChangedListener(baseViewHolder.watcher);
+        }
         if(TextUtils.isEmpty(comment.getContent())){
             baseViewHolder.edit_comment.setText("");
             baseViewHolder.text_size.setText("0/200字");
@@ -91,7 +94,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             baseViewHolder.edit_comment.setSelection(comment.getContent().length());
             baseViewHolder.text_size.setText(comment.getContent().length() + "/200字");
         }
-        baseViewHolder.edit_comment.addTextChangedListener(new TextWatcher() {
+        baseViewHolder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -104,8 +107,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Text is trimmed before it is stored. If an edit leaves only whitespace, nothing
-                // is written back and the Comment keeps its previous content.
+                // Text is trimmed before it is stored. If an edit leaves only whitespace, the
+                // Comment content and the counter are cleared.
                 String content = editable.toString().trim();
                 if(!TextUtils.isEmpty(content)){
                     // Text over 200 characters is cut to the first 200 and written back into the
@@ -118,19 +121,23 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                     }
                     comment.setContent(content);
                     baseViewHolder.text_size.setText(content.length() + "/200字");
+                }else{
+                    comment.setContent(content);
+                    baseViewHolder.text_size.setText("0/200字");
                 }
             }
-        });
+        };
+        baseViewHolder.edit_comment.addTextChangedListener(baseViewHolder.watcher);
 
         baseViewHolder.labels.setLabels(comment.getMarkList1());
         baseViewHolder.labels.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int index) {
-                // A tapped label is appended after a comma to the current field text, so "good"
+                // A tapped label is appended after a comma to non-empty field text, so "good"
                 // plus label "fresh" gives "good,fresh". The row is then rebound so the field
                 // shows the stored content.
                 String content = (String) comment.getMarkList1().get(index);
-                String result = baseViewHolder.edit_comment.getText().toString()+","+content;
+                String result = TextUtils.isEmpty(baseViewHolder.edit_comment.getText()) ? content : baseViewHolder.edit_comment.getText().toString()+","+content;
                 comment.setContent(result);
                 notifyItemChanged(position, 0);
 
@@ -200,6 +207,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
         TextView text_size;
         LabelsView labels;
         RecyclerView recyclerView;
+        TextWatcher watcher;
 
         public MyViewHolder(View view) {
             super(view);
