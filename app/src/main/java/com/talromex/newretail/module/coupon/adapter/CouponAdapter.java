@@ -120,6 +120,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponDTO, BaseViewHolder> {
         }
 
         Long startTime = 0L;
+        baseViewHolder.setVisible(R.id.ll_start_time, false);
         if (coupon.getBytimeStart() != null) {
             startTime = new Long(DateUtil.dateToLong(coupon.getBytimeStart()));
             // A coupon that has not started yet shows its start time and hides the button and
