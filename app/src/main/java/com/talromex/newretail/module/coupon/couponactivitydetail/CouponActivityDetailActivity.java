@@ -432,6 +432,7 @@ public class CouponActivityDetailActivity extends BaseSwipeBackActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        presenter.unsubscribe();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
     @Override
     public void getCouponActivityDetail() {
         mView.showProgressDialog();
-        mDataRepository.getCouponActivityDetail(couponActivityId).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        mSubscriptions.add(mDataRepository.getCouponActivityDetail(couponActivityId).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<CouponActivityDTO>() {
@@ -115,7 +115,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         mView.hideProgressDialog();
 
                     }
-                });
+                }));
     }
 
     /**
@@ -129,7 +129,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
     @Override
     public void getPackaheCouponActivityDetail() {
         mView.showProgressDialog();
-        mDataRepository.getPackageCouponActivityDetail(couponActivityId).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        mSubscriptions.add(mDataRepository.getPackageCouponActivityDetail(couponActivityId).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<CouponPackageActivityDetailsDTO>() {
@@ -152,7 +152,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         mView.hideProgressDialog();
 
                     }
-                });
+                }));
     }
 
     /**
@@ -186,7 +186,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
         AssignCouponDTO assignCouponDTO = new AssignCouponDTO();
         assignCouponDTO.setActivityId(couponActivityId);
         assignCouponDTO.setStoreCode(storeCode);
-        mDataRepository.couponAssign(assignCouponDTO).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        mSubscriptions.add(mDataRepository.couponAssign(assignCouponDTO).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<String>() {
@@ -212,7 +212,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         }
 
                     }
-                });
+                }));
 
     }
 
@@ -232,7 +232,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
         } else {
             couponActivityId = couponActivityDTO.getId();
         }
-        mDataRepository.createCouponOrder(dlyCouponActivityId, couponActivityId, storeCode).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        mSubscriptions.add(mDataRepository.createCouponOrder(dlyCouponActivityId, couponActivityId, storeCode).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<CouponOrderResponseDTO>() {
@@ -274,7 +274,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         }
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -292,7 +292,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
         } else {
             couponActivityId = couponPackageActivityDetailsDTO.getId();
         }
-        mDataRepository.createCouponOrder(dlyCouponActivityId, couponActivityId, storeCode).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        mSubscriptions.add(mDataRepository.createCouponOrder(dlyCouponActivityId, couponActivityId, storeCode).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<CouponOrderResponseDTO>() {
@@ -328,7 +328,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         }
 
                     }
-                });
+                }));
     }
 
     @Override
@@ -371,8 +371,8 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         mView.getPopSuccess(getPopResponse);
                     }
                 });
-        // Only getPop and popCallback are added to mSubscriptions, so unsubscribe() cancels just
-        // these two. The other requests keep running and can still call back into the view.
+        // Every request except couponVisited is added to mSubscriptions; couponVisited keeps
+        // running after unsubscribe() but does not call back into the view.
         mSubscriptions.add(s);
 
     }
