@@ -51,10 +51,13 @@ public class CouponDialogAdapter extends BaseQuickAdapter<CouponDTO, BaseViewHol
                 switch (item.getFunction()) {
                     case CASH:
                         helper.setVisible(R.id.txt_free_ship, false);
+                        helper.setVisible(R.id.txt_discount, false);
                         // A null face value shows "0".
                         txtBlance.setText(item.getFaceValue() == null ? "0" : String.valueOf(BigDecimalUtils.forMateInt(item.getFaceValue())));
                         break;
                     case DISCOUNT:
+                        helper.setVisible(R.id.txt_free_ship, false);
+                        txtBlance.setText("");
                         // The rate is scaled by 10 before formatting and the 折 suffix is added.
                         // For example, 0.85 becomes 8.50 and is then formatted with 1.
                         if (item.getRate() != null) {
