@@ -148,7 +148,7 @@ class CouponOrderDetailActivity : BaseActivity(), CouponOrderDetailContract.View
                 finish()
             }
             R.id.option_left -> { //取消订单or 申请退款
-                when (mData.status) {
+                when (if (paySuccess) CouponOrderStatus.PAID else mData.status) {
                     CouponOrderStatus.CREATED -> {
 
                         mBuilder.setPopupCallback(object : SimpleCallback() {
@@ -175,7 +175,7 @@ class CouponOrderDetailActivity : BaseActivity(), CouponOrderDetailContract.View
                 }
             }
             R.id.option_right -> { //去支付or 立即使用
-                when (mData.status) {
+                when (if (paySuccess) CouponOrderStatus.PAID else mData.status) {
                     CouponOrderStatus.CREATED -> { //去支付
 
                         IntentStart.IntentStart().startPayCouponActivity(
@@ -437,6 +437,10 @@ class CouponOrderDetailActivity : BaseActivity(), CouponOrderDetailContract.View
     }
 
     override fun onDestroy() {
+        stopTimerForCancel()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         mPresenter.unsubscribe()
         super.onDestroy()
     }
