@@ -295,6 +295,14 @@ class CouponOrderActivity : BaseActivity(), CouponOrderContract.View, View.OnCli
         super.onStop()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (isOnStop && isPaySuccess) {
+            showReceivedSuccessDialog()
+        }
+        isOnStop = false
+    }
+
     private fun showReceivedSuccessDialog() {
         isPaySuccess = false
         DialogUtils.confirmDialog(this,
@@ -315,6 +323,7 @@ class CouponOrderActivity : BaseActivity(), CouponOrderContract.View, View.OnCli
 
     override fun onDestroy() {
         mPresenter!!.unsubscribe()
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }
