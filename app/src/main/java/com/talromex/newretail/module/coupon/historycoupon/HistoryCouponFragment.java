@@ -201,7 +201,7 @@ public class HistoryCouponFragment extends BaseFragmentV4 implements HistoryCoup
      * registered.
      */
     public void onEventMainThread(EventRefreshHistoryCoupon eventRefreshHistoryCoupon){
-        mPresenter.couponQuery(true);
+        mPresenter.couponQuery(false);
     }
     @Override
     protected int getLayoutView() {
@@ -227,6 +227,7 @@ public class HistoryCouponFragment extends BaseFragmentV4 implements HistoryCoup
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mPresenter.unsubscribe();
     }
 
     @Override
