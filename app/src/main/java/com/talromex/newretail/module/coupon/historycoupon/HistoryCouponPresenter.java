@@ -92,8 +92,8 @@ public class HistoryCouponPresenter implements HistoryCouponContract.Presenter {
                 Page = 1;
             }
             // Requests 15 EXPIRE coupons for the member's mobile, newest assign_time first.
-            mDataRepository.couponQuery(Page, 15, CouponDTO.StatusEnum.EXPIRE.toString(),
-                    getUser().getMember().getMobile(), Constant.OrderField.assign_time.toString(), Constant.OrderDirection.desc.toString(), memberId, null, true)
+            Subscription subscription = mDataRepository.couponQuery(Page, 15, CouponDTO.StatusEnum.EXPIRE.toString(),
+                    getUser().getMember() != null ? getUser().getMember().getMobile() : null, Constant.OrderField.assign_time.toString(), Constant.OrderDirection.desc.toString(), memberId, null, true)
                     .map(new ServerResponseFunc<>())
                     .onErrorResumeNext(new HttpResponseFunc())
                     .subscribeOn(Schedulers.io())
@@ -135,12 +135,14 @@ public class HistoryCouponPresenter implements HistoryCouponContract.Presenter {
                             mView.hideProgressDialog();
                             List<CouponDTO> couponDTOS = new ArrayList<>();
                             if (isLoadMore) {
+                                Page--;
                                 mView.loadMoreComplete(false, couponDTOS);
                             } else {
                                 mView.refreshInternalComplete(couponDTOS);
                             }
                         }
                     });
+            mSubscriptions.add(subscription);
         }
     }
 
@@ -157,7 +159,7 @@ public class HistoryCouponPresenter implements HistoryCouponContract.Presenter {
             }
             // Uses the shared Page, page size 15 and the HISTORY status. No progress dialog is
             // shown before this request.
-            mDataRepository.queryExternalCoupons(Page, 15, memberId, CouponDTO.StatusEnum.HISTORY.toString())
+            Subscription subscription = mDataRepository.queryExternalCoupons(Page, 15, memberId, CouponDTO.StatusEnum.HISTORY.toString())
                     .map(new ServerResponseFunc<>())
                     .onErrorResumeNext(new HttpResponseFunc())
                     .subscribeOn(Schedulers.io())
@@ -203,6 +205,7 @@ public class HistoryCouponPresenter implements HistoryCouponContract.Presenter {
                             }
                         }
                     });
+            mSubscriptions.add(subscription);
         }
     }
 
