@@ -230,6 +230,7 @@ public class FreightCouponFragment extends BaseFragmentV4 implements FreightCoup
         super.onDestroy();
         // Matches the register in initalizeData.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 
     @Override

@@ -97,7 +97,7 @@ public class FreightCouponPresenter implements FreightCouponContract.Presenter {
 
             // The page size 15 must match the 15 checked in onNext and in the fragment's footer
             // logic.
-            mDataRepository.couponQuery(Page,15, CouponDTO.StatusEnum.USED.toString(), getUser().getMember().getMobile(),
+            mSubscriptions.add(mDataRepository.couponQuery(Page,15, CouponDTO.StatusEnum.USED.toString(), getUser().getMember() != null ? getUser().getMember().getMobile() : null,
                     Constant.OrderField.assign_time.toString(), Constant.OrderDirection.desc.toString(),memberId,couponTypeList,true)
                     .map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc())
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -130,8 +130,14 @@ public class FreightCouponPresenter implements FreightCouponContract.Presenter {
                            // The loading dialog is closed on failure too, so it is never left
                            // open.
                            mView.hideProgressDialog();
+                           if (isMore) {
+                               Page = Page - 1;
+                               mView.loadMoreComplete(false, new ArrayList<CouponDTO>());
+                           } else {
+                               mView.refreshComplete(new ArrayList<CouponDTO>());
+                           }
                         }
-                    });
+                    }));
         }
     }
 
