@@ -277,7 +277,7 @@ public class ProductCouponFragment extends BaseFragmentV4 implements ProductCoup
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        mPresenter.unsubscribe();
     }
 
     @Override

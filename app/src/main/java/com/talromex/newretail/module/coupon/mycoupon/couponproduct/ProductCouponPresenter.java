@@ -57,7 +57,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        // This clears only the subscriptions added to mSubscriptions, which are the external query
+        // This clears only the subscriptions added to mSubscriptions, which are the coupon queries
         // and the refund.
         mSubscriptions.clear();
     }
@@ -91,7 +91,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
             Page = 1;
         }
         // Requests 15 OPEN coupons per page, newest assign_time first.
-        mDataRepository.couponQuery(Page, 15, CouponDTO.StatusEnum.OPEN.toString(), getUser().getMember().getMobile(), Constant.OrderField.assign_time.toString(), Constant.OrderDirection.desc.toString(), customerId, types, true)
+        Subscription subscription = mDataRepository.couponQuery(Page, 15, CouponDTO.StatusEnum.OPEN.toString(), getUser().getMember() != null ? getUser().getMember().getMobile() : null, Constant.OrderField.assign_time.toString(), Constant.OrderDirection.desc.toString(), customerId, types, true)
                 .map(new ServerResponseFunc<PageResultCouponDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<PageResultCouponDTO>())   // 这里主要用来捕获服务其他错误
                 .subscribeOn(Schedulers.io())
@@ -137,6 +137,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
                         // load-more state is closed.
                         List<CouponDTO> list = new ArrayList<>();
                         if (loadMore) {
+                            Page--;
                             mView.loadMoreComplete(false, list);
 
                         } else {
@@ -145,6 +146,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
                         }
                     }
                 });
+        mSubscriptions.add(subscription);
 
     }
 
@@ -154,7 +156,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
             return;
         String customerId = mDataRepository.getUser() != null && mDataRepository.getUser().getMember() != null ? mDataRepository.getUser().getMember().getId() : null;
 
-        // Requests 20 per page, while the end-of-list check below compares against 15.
+        // Requests 20 per page; fewer than 20 records means the list is complete.
         Subscription subscription = mDataRepository.queryExternalCoupons(Page, 20, customerId, CouponDTO.StatusEnum.UNUSED.toString())
                 .map(new ServerResponseFunc<List<CouponDTO>>())
                 .onErrorResumeNext(new HttpResponseFunc<List<CouponDTO>>())   // 这里主要用来捕获服务其他错误
@@ -166,7 +168,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
                         super.onNext(couponDTOS);
                         mView.hideProgressDialog();
                         if (couponDTOS != null) {
-                            if (couponDTOS.size() < 15) {
+                            if (couponDTOS.size() < 20) {
                                 if (loadmore) {
                                     mView.loadMoreComplete(true, couponDTOS);
                                 } else {
