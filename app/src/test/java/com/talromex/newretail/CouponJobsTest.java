@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -176,6 +177,35 @@ public class CouponJobsTest extends StandIn.AtStore {
             StandIn.settle();
         }
         assertTrue(newestOrder().get("locked").getAsBoolean());
+        assertTrue(ShadowToast.showedToast("购买成功，优惠券已放入您的账户"));
+        assertTrue(pay.isFinishing());
+    }
+
+    /** 38: UnionPay answers that a bought coupon is paid, without its result data: the order is locked all the same. */
+    @Test
+    public void aCouponPaidByUnionPayIsLocked() throws Exception {
+        start.startReceiveCouponActivity(host);
+        Activity centre = StandIn.shown(StandIn.startNext());
+        centre.findViewById(R.id.rb_charge_coupon).performClick();
+        StandIn.settle();
+        StandIn.click(centre, "¥9.90 购买");
+        Activity pay = StandIn.shown(StandIn.startNext());
+        PackageInfo unionPay = new PackageInfo();
+        unionPay.packageName = "com.unionpay";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(unionPay);
+        StandIn.click(pay, "云闪付");
+        pay.findViewById(R.id.commit_bill).performClick();
+        StandIn.settle();
+        Intent toUnionPay = shadowOf(pay).getNextStartedActivityForResult().intent;
+        shadowOf(pay).receiveResult(toUnionPay, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        StandIn.settle();
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+            StandIn.settle();
+        }
+        JsonObject order = newestOrder();
+        assertEquals("UNIONPAY_APP", order.get("payType").getAsString());
+        assertTrue(order.toString(), order.has("locked") && order.get("locked").getAsBoolean());
         assertTrue(ShadowToast.showedToast("购买成功，优惠券已放入您的账户"));
         assertTrue(pay.isFinishing());
     }

@@ -493,11 +493,11 @@ public class PayBillFragment extends BaseFragment implements PayBillContract.Vie
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                if (mPresenter.getBusiness() == Business.GIFT_CARD)
-                    mPresenter.getGiftCardStatusById();
-                else
-                    mPresenter.orderLock();
             }
+            if (mPresenter.getBusiness() == Business.GIFT_CARD)
+                mPresenter.getGiftCardStatusById();
+            else
+                mPresenter.orderLock();
         } else if (str.equalsIgnoreCase("fail")) {
             showMessage(getString(R.string.pay_fail), 0);
             installCallBackListener.goToOrderDetailModule();

@@ -340,8 +340,10 @@ public class PayCouponActivity extends BaseSwipeBackActivity implements PayListe
                         totalQuery++;
                         if (e.code == 1004) {
                             pollingOrderStatus();
-                        } else
+                        } else {
+                            MyDialogUtils.closeLoadingDialog();
                             showErrorMessage(e.message);
+                        }
                     }
                 });
 
@@ -438,6 +440,7 @@ public class PayCouponActivity extends BaseSwipeBackActivity implements PayListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -466,9 +469,9 @@ public class PayCouponActivity extends BaseSwipeBackActivity implements PayListe
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                saveCouponName(couponName);
-                orderLock(mPayOrderDTO.getOrderId().toString());
             }
+            saveCouponName(couponName);
+            orderLock(mPayOrderDTO.getOrderId().toString());
         } else if (result.equalsIgnoreCase("fail")) {
             // 失败
             showErrorMessage(getString(R.string.pay_fail));
