@@ -476,8 +476,9 @@ public class ReceiveCouponActivity extends BaseSwipeBackActivity implements Rece
 	protected void onDestroy() {
 		// The EventBus unregister happens before super.onDestroy, matching the register in
 		// initalizeViewData.
-		DialogUtils.closeLoadingDialog();
+		MyDialogUtils.closeLoadingDialog();
 		EventBus.getDefault().unregister(this);
+		mPresenter.unsubscribe();
 		super.onDestroy();
 	}
 
