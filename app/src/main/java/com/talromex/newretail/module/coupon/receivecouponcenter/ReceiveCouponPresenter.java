@@ -41,6 +41,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
     private final ReceiveCouponContract.View mView;
     private CompositeSubscription mSubscriptions;
     private List<CouponActivityDTO> couponList = new ArrayList<>();
+    private Subscription mDlySubscription;
 
     /**
      * 依赖注入生成ReceiveCouponPresenter
@@ -52,8 +53,8 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
     ReceiveCouponPresenter(DataRepository dataRepository, ReceiveCouponContract.View yeBusinessView) {
         this.mDataRepository = dataRepository;
         this.mView = yeBusinessView;
-        // unsubscribe() cancels only the subscriptions added to this container. The list, external
-        // list, assign, order and visited requests are never added to it.
+        // unsubscribe() cancels only the subscriptions added to this container. The visited
+        // request is never added to it.
         mSubscriptions = new CompositeSubscription();
         // Registers itself during construction, so the view holds its presenter as soon as
         // injection finishes.
@@ -87,7 +88,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
         if (isRefresh) {
             mView.showProgressDialog();
         }
-        mDataRepository.getCouponActivitiesByFilter(1, 0, storeId)
+        final Subscription subscription = mDataRepository.getCouponActivitiesByFilter(1, 0, storeId)
                 .map(new ServerResponseFunc<PageResultCouponActivityDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<PageResultCouponActivityDTO>())
                 .subscribeOn(Schedulers.io())
@@ -126,6 +127,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
 
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     private void getDlyCouponActivities(boolean isRefresh) {
@@ -133,7 +135,10 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
         if (StoreDTOUtils.getInstance().getStoreDTO() != null) {
             storeId = StoreDTOUtils.getInstance().getStoreDTO().getId().toString();
         }
-        mDataRepository.getDlyCouponActivities(storeId)
+        if (mDlySubscription != null) {
+            mSubscriptions.remove(mDlySubscription);
+        }
+        mDlySubscription = mDataRepository.getDlyCouponActivities(storeId)
                 .map(new ServerResponseFunc<List<CouponActivityDTO>>())
                 .onErrorResumeNext(new HttpResponseFunc<List<CouponActivityDTO>>())
                 .subscribeOn(Schedulers.io())
@@ -154,13 +159,15 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        // On failure the view is not updated, although the first page may already
+                        // On failure the view is still updated, since the first page may already
                         // be in couponList.
                         mView.hideProgressDialog();
                         if (ex.code != 20)
                             mView.showErrorMessage(ex.message, R.string.empty);
+                        mView.updateView(isRefresh);
                     }
                 });
+        mSubscriptions.add(mDlySubscription);
     }
 
     @Override
@@ -180,7 +187,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
         AssignCouponDTO assignCouponDTO = new AssignCouponDTO();
         assignCouponDTO.setActivityId(id);
         assignCouponDTO.setStoreCode(storeCode);
-        mDataRepository.couponAssign(assignCouponDTO)
+        final Subscription subscription = mDataRepository.couponAssign(assignCouponDTO)
                 .map(new ServerResponseFunc<String>())
                 .onErrorResumeNext(new HttpResponseFunc<String>())
                 .subscribeOn(Schedulers.io())
@@ -206,6 +213,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -226,7 +234,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
 
         // Only one of the two activity ids is filled in; the other is sent as null. storeId may
         // also be null.
-        mDataRepository.createCouponOrder(dlyCouponActivityId, couponActivityId, storeId)
+        final Subscription subscription = mDataRepository.createCouponOrder(dlyCouponActivityId, couponActivityId, storeId)
                 .map(new ServerResponseFunc<CouponOrderResponseDTO>())
                 .onErrorResumeNext(new HttpResponseFunc<CouponOrderResponseDTO>())
                 .subscribeOn(Schedulers.io())
@@ -271,6 +279,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     @Override
