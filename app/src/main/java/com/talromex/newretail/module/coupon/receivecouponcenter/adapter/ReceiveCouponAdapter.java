@@ -118,12 +118,11 @@ public class ReceiveCouponAdapter extends BaseQuickAdapter<CouponActivityDTO, Ba
             // Total and balance are truncated to int. A zero total is skipped to avoid division by
             // zero.
             if (item.getTotal() != null && item.getBalance() != null && item.getTotal().intValue() != 0) {
-                // The int overload of divide takes a rounding mode, not a scale: 2 is
-                // ROUND_CEILING, and the scale stays 0 from the dividend. So the percentage is
-                // rounded up to a whole number. For example, total 3 and balance 2 gives 100/3,
-                // shown as 34.
+                // The percentage is divided to scale 2 and rounded down, so it never reaches
+                // 100 while coupons remain. For example, total 3 and balance 2 gives 100/3,
+                // shown as 33.
                 BigDecimal total = BigDecimal.valueOf((item.getTotal().intValue() - item.getBalance().intValue()) * 100)
-                    .divide(BigDecimal.valueOf(item.getTotal().intValue()), 2);
+                    .divide(BigDecimal.valueOf(item.getTotal().intValue()), 2, RoundingMode.DOWN);
                 progress = total.intValue();
             }
 
