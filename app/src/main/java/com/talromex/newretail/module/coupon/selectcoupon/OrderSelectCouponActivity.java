@@ -344,7 +344,10 @@ public class OrderSelectCouponActivity extends BaseSwipeBackActivity {
 
         });
         coupon_list.setAdapter(mSelectAdapter);
-        if (listData.size() > 0) {
+        boolean hasData = mCouponType == CouponType.TRANSPORT
+                ? (!mListFreeShip.isEmpty() || !mNotUsableListFreeShip.isEmpty())
+                : (!mList.isEmpty() || !mNotUsableList.isEmpty());
+        if (hasData) {
             coupon_no_data.setVisibility(View.GONE);
         } else {
             coupon_no_data.setVisibility(View.VISIBLE);
