@@ -51,7 +51,7 @@ public class SelectCouponAdapter extends BaseAdapter implements StickyGridHeader
 
     @Override
     public int getCountForHeader(int i) {
-        return listData.get(i).getCouponList().size();
+        return listData.get(i).getCouponList() == null ? 0 : listData.get(i).getCouponList().size();
     }
 
     @Override
