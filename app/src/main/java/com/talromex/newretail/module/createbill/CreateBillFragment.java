@@ -2263,6 +2263,7 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
         // Pairs with the register call in initalizeData, so events stop after the fragment is
         // destroyed.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
     }
 
     private void showCashDetailDialog(View contentView) {

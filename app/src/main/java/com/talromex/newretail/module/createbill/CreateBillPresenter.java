@@ -110,8 +110,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        // Clears every subscription added to mSubscriptions. Requests that were never added keep
-        // running.
+        // Clears every subscription added to mSubscriptions.
         mSubscriptions.clear();
     }
 
@@ -433,7 +432,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
 
     @Override
     public void calcUsableCouponsDTO(CalcUsableCouponsDTO calcUsableCouponsDTO) {
-        mDataRepository.calcUsableCouponsDTO(calcUsableCouponsDTO)
+        Subscription subscription = mDataRepository.calcUsableCouponsDTO(calcUsableCouponsDTO)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
@@ -467,10 +466,10 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                                         if (couponDTO.getFunction() == FunctionEnum.CASH) {
                                             // 选出面值最大的不可叠加现金券
                                             if (dto2 == null) {
-                                                if (!couponDTO.getCanComposition())
+                                                if (!Boolean.TRUE.equals(couponDTO.getCanComposition()))
                                                     dto2 = couponDTO;
                                             } else if (dto2.getFaceValue() != null && couponDTO.getFaceValue() != null) {
-                                                if (dto2.getFaceValue().doubleValue() < couponDTO.getFaceValue().doubleValue() && !couponDTO.getCanComposition()) {
+                                                if (dto2.getFaceValue().doubleValue() < couponDTO.getFaceValue().doubleValue() && !Boolean.TRUE.equals(couponDTO.getCanComposition())) {
                                                     dto2 = couponDTO;
                                                 }
                                             }
@@ -498,7 +497,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
-
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -507,7 +506,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
         // number.
         if (getUser() == null || getUser().getMember() == null)
             return;
-        mDataRepository.getBalance(getUser().getMember().getMobile())
+        Subscription subscription = mDataRepository.getBalance(getUser().getMember().getMobile())
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
@@ -528,6 +527,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     // 积分抵扣金额：scoreAmount = orderAmount / scoreSpace
@@ -535,7 +535,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
         // Goods in a grab activity are taken out of the amount that points may offset. For
         // example, a total of 50 with a grab item of 10 leaves 40.
         BigDecimal money = BigDecimalUtils.forMate(totalBigDecimal.subtract(getActivityTotal()));
-        mDataRepository.getScoreDeutible(score, new BigDecimal(0), money)
+        Subscription subscription = mDataRepository.getScoreDeutible(score, new BigDecimal(0), money)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
@@ -567,6 +567,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -1032,8 +1033,9 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                     double storeLongitude = aMapLocation.getLongitude();
                     if (dto != null) {
                         try {
-                            storeLatitude = Double.parseDouble(dto.getLatitude());
+                            double parsedLatitude = Double.parseDouble(dto.getLatitude());
                             storeLongitude = Double.parseDouble(dto.getLongitude());
+                            storeLatitude = parsedLatitude;
                         } catch (Exception e) {
                         }
                     }
@@ -1160,7 +1162,8 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         } else {
                             mView.hideProgressDialog();
                             mView.setIsOutTransport(true);
-                            mView.showErrorMessage(response.getMsg(), R.string.empty);
+                            if (response != null)
+                                mView.showErrorMessage(response.getMsg(), R.string.empty);
                         }
                     }
 
