@@ -90,7 +90,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
         configClickListener(titlebar.leftImageButton, rl_gift_box, tv_current_store, iv_delete, rl_go_create_order)
 
         // The fee label shows only if the fee was already loaded when the views were set up.
-        // Otherwise it stays hidden.
+        // Otherwise it stays hidden until the fee loads.
         if (mPresenter.baseDistributionFeeDTO != null) {
             tv_delivery_fee.text = "配送费¥${BigDecimalUtils.forMate(mPresenter.baseDistributionFeeDTO?.disBaseFare
                     ?: BigDecimal.ZERO)}"
@@ -275,6 +275,11 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
     fun queryBaseDistributionFeeSuccess() {
         // Other data is loaded only after the base fee query succeeds, so takeoutFare is available
         // when the cart arrives.
+        if (mPresenter.baseDistributionFeeDTO != null) {
+            tv_delivery_fee.text = "配送费¥${BigDecimalUtils.forMate(mPresenter.baseDistributionFeeDTO?.disBaseFare
+                    ?: BigDecimal.ZERO)}"
+            tv_delivery_fee.visibility = View.VISIBLE
+        }
         queryAllData()
     }
 
@@ -331,7 +336,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
             tv_shopping_cart_count.visibility = View.INVISIBLE
         }
         // DELETED items are dropped from the visible cart but still count toward the badge above.
-        var list = data.items!!.filter { item -> item.status != ProductStatus.DELETED }
+        var list = data.items.orEmpty().filter { item -> item.status != ProductStatus.DELETED }
         mShoppingCartItemList.clear()
         mShoppingCartItemList.addAll(list)
         // Every refresh re-checks all lines, including the one in onResume, so any earlier
@@ -450,7 +455,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     return
                 }
                 // The cast works because toMutableList returns an ArrayList.
-                IntentStart.IntentStart().startCreateDeliveryLimitOrderActivity(this, list as ArrayList<DeliveryShoppingCartItemBean>, mTotalPrice, StoreDTOUtils.getInstance().storeDTO?.id?.toString())
+                IntentStart.IntentStart().startCreateDeliveryLimitOrderActivity(this, list as ArrayList<DeliveryShoppingCartItemBean>, list.fold(BigDecimal.ZERO) { sum, item -> sum.add(item.discount) }, StoreDTOUtils.getInstance().storeDTO?.id?.toString())
             }
         }
     }
