@@ -328,6 +328,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
 
 
         }
+        mTotalPrice = totalPrice
         tv_price_tips.text = "当前已勾选${totalCount}件商品"
         // Ordering is enabled only once the checked total reaches takeoutFare. Otherwise the label
         // shows the shortfall: with a fare of 30 and a total of 22.5 it shows 7.5. With no fee
@@ -420,7 +421,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
         // Items with DELETED status are left out. Every remaining item is checked again on each
         // cart refresh, so any checkbox changes are reset after every add, update or delete.
         val delData = ArrayList<DeliveryShoppingCartItemBean>()
-        data.items.forEach {
+        data.items.orEmpty().forEach {
             if (it.status != ProductStatus.DELETED)
                 delData.add(it)
         }
@@ -453,7 +454,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
                     categorys.add(it)
                 }
             }
-            categorys.first().isChecked = true
+            categorys.firstOrNull()?.isChecked = true
             mCategoryAdapter.setNewData(categorys)
         } else {
             fl_empty_view.visibility = View.VISIBLE
@@ -655,8 +656,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
                     showMessage(getString(R.string.please_select_goods))
                     return
                 }
-                // mTotalPrice is the allPrice from the last cart query, not the sum of checked
-                // items that updatePriceAndTips computes.
+                // mTotalPrice is the sum of checked items that updatePriceAndTips computes.
                 IntentStart.IntentStart().startCreateDeliveryLimitOrderActivity(activity, selectList, mTotalPrice, (StoreDTOUtils.getInstance().storeDTO?.id)?.toString())
             }
 
