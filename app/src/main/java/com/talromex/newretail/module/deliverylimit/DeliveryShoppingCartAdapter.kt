@@ -54,6 +54,7 @@ class DeliveryShoppingCartAdapter(data: List<DeliveryShoppingCartItemBean>)
                         .error(R.mipmap.placeholder_square))
                 .into(helper.getView<ImageView>(R.id.iv_product))
 
+        helper.getView<CheckBox>(R.id.check_box).setOnCheckedChangeListener(null)
         helper.setChecked(R.id.check_box, item.isChecked)
                 .setText(cn.taltatix.app.xfsg.xfsgapp.R.id.tv_name, item.name)
                 .setText(R.id.tv_price, "¥" + BigDecimalUtils.forMate(currentPrice))
@@ -70,7 +71,7 @@ class DeliveryShoppingCartAdapter(data: List<DeliveryShoppingCartItemBean>)
                 var count: BigDecimal = if(TextUtils.isEmpty(s)){
                     BigDecimal.ONE
                 } else {
-                    BigDecimal(s.toString()).let {
+                    (s.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO).let {
                         if(it <= BigDecimal.ZERO){
                             BigDecimal.ONE
                         } else {
