@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class WXUtils {
@@ -123,7 +124,9 @@ public class WXUtils {
                 if (TextUtil.isValid(pictureUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(pictureUrl)) {
-                            bmp = BitmapFactory.decodeStream(new URL(pictureUrl).openStream());
+                            try (InputStream in = new URL(pictureUrl).openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                             thumbBmp = Bitmap.createScaledBitmap(bmp, 100, 100, true);
                             msg.thumbData = Utils.bmpToByteArray(thumbBmp, true);
                         }
@@ -179,7 +182,9 @@ public class WXUtils {
                 if (TextUtil.isValid(imageUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
-                            bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                            try (InputStream in = new URL(imageUrl).openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
