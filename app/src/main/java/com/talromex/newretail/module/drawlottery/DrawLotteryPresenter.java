@@ -112,8 +112,8 @@ public class DrawLotteryPresenter implements DrawLotteryContract.Presenter {
             stopTimer(i);
             // Only column 3, which starts last, shows the outcome.
             if (i == 3) {
-                // Statuses 1 and 2 both lead to the success view. Only -1 leads to the fail view.
-                if (drawStatus == 1 || drawStatus == 2) {
+                // Only status 1 leads to the success view. Statuses 2 and -1 lead to the fail view.
+                if (drawStatus == 1) {
                     mView.showSuccessDrawView();
                 } else {
                     mView.showFailDrawView();
