@@ -313,10 +313,14 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
 
                             showProgressDialog(0);
                             PictureWAndH serviceImageSize = PhotoUtils.getCompressPicture(image.getFileThumbnail(), "0");
+                            if (serviceImageSize == null) {
+                                hideProgressDialog();
+                                return;
+                            }
 
                             String img_url = "file://" + image.getFileThumbnail();
 
-                            Attachment attachment = new Attachment();
+                            final Attachment attachment = new Attachment();
 
                             // This id is what onEventMainThread matches against when a picture is
                             // deleted.
@@ -326,8 +330,13 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
                             attachment.setWidth(new BigDecimal(serviceImageSize.getWidth()));
                             attachment.setHeigt(new BigDecimal(serviceImageSize.getHeight()));
 
-                            mPresenter.addAttachment(attachment, false);
-                            reflashAndDisplayAttachment();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    mPresenter.addAttachment(attachment, false);
+                                    pictureAdapter.notifyDataSetChanged();
+                                }
+                            });
 
                             hideProgressDialog();
                         }
