@@ -320,7 +320,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             message.what = 1
             // run() executes on the Timer's thread. The message hands the work to mHandler, whose
             // no-argument Handler is bound to the looper of the thread that built the activity.
-            mHandler!!.sendMessage(message)
+            mHandler?.sendMessage(message)
         }
     }
 
@@ -1559,9 +1559,8 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
             findViewById<TextView>(R.id.tv_delivery_fee).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_delivery_fee_des).visibility = View.VISIBLE
-            // setScale(0) with no rounding mode needs a whole-number fee; a fractional one throws
-            // ArithmeticException.
-            findViewById<TextView>(R.id.tv_delivery_fee).text = "(另需" + "${BigDecimalUtils.forMate(baseDistributionFeeDTO.baseFare ?: BigDecimal.ZERO)!!.setScale(0).toString()}" + "元配送费)"
+            // Trailing zeros are dropped, so 5.00 shows as 5 and 3.50 as 3.5.
+            findViewById<TextView>(R.id.tv_delivery_fee).text = "(另需" + "${BigDecimalUtils.forMate(baseDistributionFeeDTO.baseFare ?: BigDecimal.ZERO)!!.stripTrailingZeros().toPlainString()}" + "元配送费)"
 
             // takeoutFare acts as the minimum order. Below it, checkout is disabled and dimmed and
             // shows the shortfall, e.g. 20 − 15.5 = 4.5.
@@ -1724,10 +1723,11 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
 
     /**
-     * A TimerTask can be scheduled only once, so a restart needs stopTimer first, which nulls both
+     * A TimerTask can be scheduled only once, so a restart first calls stopTimer, which nulls both
      * fields.
      */
     private fun startTimer() {
+            stopTimer()
             if (timer == null) {
                 timer = Timer()
             } else {
@@ -1799,8 +1799,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
                             val url = URL(imageUrl)
-                            val inputStream = url.openStream()
-                            bitmap = BitmapFactory.decodeStream(inputStream)
+                            bitmap = url.openStream().use { inputStream -> BitmapFactory.decodeStream(inputStream) }
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
