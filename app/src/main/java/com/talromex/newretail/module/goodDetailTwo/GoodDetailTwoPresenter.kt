@@ -401,11 +401,13 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
                                             var effectiveTime = openTeamTime / 1000 + duration//开团时间+持续时间
                                             val endTime = if (item.endTime != null) item.endTime.time / 1000 else 0L
                                             effectiveTime = if (endTime == 0L || endTime >= effectiveTime) effectiveTime else endTime
-                                            // Duration is rewritten to the seconds left only while
-                                            // the deadline is still ahead. Otherwise it keeps the
-                                            // value the server sent.
+                                            // Duration is rewritten to the seconds left while the
+                                            // deadline is still ahead. Otherwise it is set to 0,
+                                            // so sortList drops the group.
                                             if (time < effectiveTime)
                                                 item.duration = (effectiveTime - time).toString() + ""
+                                            else
+                                                item.duration = "0"
                                         }
                                     } catch (e: ParseException) {
                                         e.printStackTrace()
@@ -460,6 +462,10 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
         var iter = listWrapperResponseEntity.iterator()
         while (iter.hasNext()) {
             val item = iter.next()
+            if (TextUtils.isEmpty(item.duration)) {
+                iter.remove()
+                continue
+            }
             // Every duration is first reduced by one second, and a group whose result is zero or
             // less is dropped. Example: "1" becomes "0" and is removed, while "600" becomes "599"
             // and stays. toInt truncates, so "0.5" becomes "-0.5" and is removed too. Duration
@@ -696,7 +702,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
 
     override fun getMbrInfo() {//等级查询
-        mDataRepository.mbrInfo.map(ServerResponseFunc<MbrInfoResponse>()).onErrorResumeNext(HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : RxSubscriber<MbrInfoResponse>() {
+        val subscription = mDataRepository.mbrInfo.map(ServerResponseFunc<MbrInfoResponse>()).onErrorResumeNext(HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : RxSubscriber<MbrInfoResponse>() {
             override fun onNext(data: MbrInfoResponse?) {
                 super.onNext(data)
                 if (null != data) {
@@ -709,6 +715,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
                 ToastShowUtils.getInstance().showToastErrorMsg(e.msg)
             }
         })
+        mSubscriptions.add(subscription)
 
 
     }
