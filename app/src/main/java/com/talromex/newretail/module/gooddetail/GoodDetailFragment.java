@@ -134,6 +134,7 @@ import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.net.URL;
@@ -958,6 +959,9 @@ public class GoodDetailFragment extends BaseFragment implements GoodDetailContra
         }
         // Message 1 means the second-kill countdown reached zero. The buttons are switched to the
         // ended state the same way as when the activity had already ended on load.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -1056,6 +1060,9 @@ public class GoodDetailFragment extends BaseFragment implements GoodDetailContra
             // A THOUSAND type group hides the view-more link; there the confirm button joins the
             // first open group directly.
             view_more.setVisibility(detailsDTO.getTeamBuyingType() == TeamBuyingDetailsDTO.TeamBuyingTypeEnum.THOUSAND ? View.GONE : View.VISIBLE);
+            if (handler != null && runnable != null) {
+                handler.removeCallbacks(runnable);
+            }
             handler = new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
@@ -2637,7 +2644,12 @@ public class GoodDetailFragment extends BaseFragment implements GoodDetailContra
                 if (TextUtil.isValid(imageUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
-                            bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                            InputStream in = new URL(imageUrl).openStream();
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
