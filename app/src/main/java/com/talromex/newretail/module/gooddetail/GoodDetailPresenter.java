@@ -804,9 +804,11 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                                     // Duration is rewritten to the seconds left only when the
                                     // deadline is still ahead of server time. Server second 3,000
                                     // against deadline 4,000 gives "1000". Otherwise the duration
-                                    // string stays as received.
+                                    // becomes "0".
                                     if(mServerCurrentTime < mOpenTeamTime){
                                         teamBuyingDetailsDTO.setDuration((mOpenTeamTime-mServerCurrentTime)+"");
+                                    }else{
+                                        teamBuyingDetailsDTO.setDuration("0");
                                     }
                                 } catch (ParseException e1) {
                                     e1.printStackTrace();
@@ -854,6 +856,10 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
         Iterator<TeamBuyingDetailsDTO> iterator = list.iterator();
         while(iterator.hasNext()){
             TeamBuyingDetailsDTO teamBuyingDetailsDTO = iterator.next();
+            if(TextUtils.isEmpty(teamBuyingDetailsDTO.getDuration())){
+                iterator.remove();
+                continue;
+            }
             // Takes one second off each duration, then drops entries whose integer part is 0 or
             // less. For example, "1" becomes "0" and is removed. "1.5" becomes "0.5", whose
             // intValue is 0, so it is removed too. Durations must parse as decimals.
