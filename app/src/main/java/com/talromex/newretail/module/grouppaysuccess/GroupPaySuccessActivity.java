@@ -130,7 +130,7 @@ public class GroupPaySuccessActivity extends BaseSwipeBackActivity implements Gr
                 if (teamBuyingDetailsDTO != null) {
                     // A missing join count is treated as nobody joined. For example, a team of 5
                     // with 3 joined gives needNum 2.
-                    int needNum = teamBuyingDetailsDTO.getTeamMemberCount() - (teamBuyingDetailsDTO.getJoinMemberCount() == null ? 0 : teamBuyingDetailsDTO.getJoinMemberCount());
+                    int needNum = (teamBuyingDetailsDTO.getTeamMemberCount() == null ? 0 : teamBuyingDetailsDTO.getTeamMemberCount()) - (teamBuyingDetailsDTO.getJoinMemberCount() == null ? 0 : teamBuyingDetailsDTO.getJoinMemberCount());
                     shareText = "仅剩" + needNum + "人，我" + BigDecimalUtils.forMate(teamBuyingDetailsDTO.getTeamMemberPrice()) +
                             "元拼了"+teamBuyingDetailsDTO.getProductName();
                 } else {
