@@ -105,6 +105,7 @@ public class GroupProductAdapter extends BaseQuickAdapter<RecommandProduct, Base
 
                     ).apply(new RequestOptions().placeholder(R.mipmap.placeholder_square).error(R.mipmap.placeholder_square).skipMemoryCache(true)).into(iconImageViewReference.get());
         } else {
+            Glide.with(mContext).clear(iconImageViewReference.get());
             iconImageViewReference.get().setBackgroundResource(R.mipmap.placeholder_square);
         }
 
@@ -173,9 +174,8 @@ public class GroupProductAdapter extends BaseQuickAdapter<RecommandProduct, Base
         if (goods.isGroup()) {
             originPriceDesc = teamBuyingDTO.getOriginalPrice();
         } else {
-            // Store products must carry an original price, because toString is called on it
-            // unchecked.
-            originPriceDesc = storeProductDTO.getOriginalPrice().toString();
+            // A store product may lack an original price, in which case none is shown.
+            originPriceDesc = storeProductDTO.getOriginalPrice() != null ? storeProductDTO.getOriginalPrice().toString() : null;
         }
         if (TextUtil.isValid(originPriceDesc)) {
             originPrice.setText("¥" + originPriceDesc);
