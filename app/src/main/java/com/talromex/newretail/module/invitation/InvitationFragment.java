@@ -34,6 +34,7 @@ import com.talromex.newretail.utils.ToastShowUtils;
 import com.talromex.newretail.utils.wechart.WXMiNiProjectCodeShareUtils;
 import com.talromex.newretail.utils.wechart.WXUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 
 import butterknife.BindView;
@@ -285,7 +286,12 @@ public class InvitationFragment extends BaseFragment implements InvitationContra
                     try {
                         boolean isFile = ResourceUrlutil.findResource(imageUrl);
                         if (isFile) {
-                            bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                            InputStream in = new URL(imageUrl).openStream();
+                            try {
+                                bmp = BitmapFactory.decodeStream(in);
+                            } finally {
+                                in.close();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -295,7 +301,9 @@ public class InvitationFragment extends BaseFragment implements InvitationContra
                             getResources(), R.mipmap.newmember);
                 }
                 if (null == bmp) {
-                    showMessage(getString(R.string.share_fail), 0);
+                    if (isAdded()) {
+                        showMessage(getString(R.string.share_fail), 0);
+                    }
                     hideProgressDialog();
                     return;
                 }
@@ -315,7 +323,9 @@ public class InvitationFragment extends BaseFragment implements InvitationContra
                     mWXUtils.sharePictureToFriendCircle(getString(R.string.app_name), path, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showMessage(getString(R.string.share_fail), 0);
+                    if (isAdded()) {
+                        showMessage(getString(R.string.share_fail), 0);
+                    }
                 }
                 hideProgressDialog();
             }
