@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
         edtLoginPassword.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View arg0, int keyCode, KeyEvent arg2) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_UP) {
                     btnLogin.performClick();
                 }
                 return false;
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
                 }
                 if (checkOnClick(true)) {
                     //发起登录请求
-                    mLoginPresenter.login(edtLoginPhone.getText().toString(), edtLoginPassword.getText().toString());
+                    mLoginPresenter.login(edtLoginPhone.getText().toString().trim(), edtLoginPassword.getText().toString().trim());
                 }
                 break;
             // Moves focus to the code field, forces the keyboard, then requests the code and
@@ -232,7 +232,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
                     edtLoginPassword.setSelection(edtLoginPassword.getText().toString().length());
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.showSoftInput(edtLoginPassword, InputMethodManager.SHOW_FORCED);
-                    mLoginPresenter.getVerificationCode(edtLoginPhone.getText().toString());
+                    mLoginPresenter.getVerificationCode(edtLoginPhone.getText().toString().trim());
                     timeCount.start();
                     isTimeCount = true;
                 }
@@ -366,7 +366,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
     }
 
     /**
-     * Stops both text-watch streams and unregisters before super, so no callback reaches a
+     * Stops both text-watch streams and the code countdown, and unregisters before super, so no callback reaches a
      * destroyed view.
      */
     @Override
@@ -379,6 +379,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
             subscription = null;
+        }
+        if (timeCount != null && isTimeCount) {
+            timeCount.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
