@@ -118,7 +118,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                         // expiresIn is in seconds and stored as absolute epoch millis. For
                         // example, 7200 becomes now + 7,200,000 ms. A value of 0 leaves the saved
                         // expiry untouched.
-                        if (memberLoginResponse.getExpiresIn() != 0L) {
+                        if (memberLoginResponse != null && memberLoginResponse.getExpiresIn() != 0L) {
                             long expiresIn = System.currentTimeMillis() + memberLoginResponse.getExpiresIn() * 1000L;
                             mDataRepository.saveTokenExpiresIn(expiresIn);
                         }
