@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
             }
         };
         bottomTabView.setOnTabItemSelectListener( (position) -> {
-            // Tab positions are indices into tabItemViews. The page index is assumed to match the
+            // Tab positions are indices into tabItemViews. The page index is looked up from the
             // tab position.
             if (position < tabItemViews.size()) {
                 // Position 2 is treated as a login-only tab. A guest is sent to login and the page
@@ -310,7 +310,10 @@ public class MainActivity extends BaseActivity {
                     IntentStart.IntentStart().startLoginActivity();
                     return;
                 }
-                pageView.setCurrentItem( position, false );
+                int pageIndex = pageIndexOfTab( position );
+                if (pageIndex >= 0) {
+                    pageView.setCurrentItem( pageIndex, false );
+                }
                 HomeFunctionImageDTO. LinkModel linkModel = tabItemViews.get( position ). linkModel;
                 if (linkModel == null) {
                     return;
@@ -366,7 +369,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                bottomTabView.updatePosition( position );
+                int tab = tabOfPageIndex( position );
+                if (tab >= 0) {
+                    bottomTabView.updatePosition( tab );
+                }
             }
 
             @Override
@@ -534,6 +540,33 @@ public class MainActivity extends BaseActivity {
         int abLength = length * 2;
         int realLength = MyApplication.getDisplayMetrics().widthPixels / abLength;
         return (second * 2 - 1) * realLength;
+    }
+
+    private int pageIndexOfTab(int position) {
+        List<HomeFunctionImageDTO.LinkModel> seen = new ArrayList<>();
+        int page = -1;
+        for (int i = 0; i <= position && i < tabItemViews.size(); i++) {
+            HomeFunctionImageDTO.LinkModel m = tabItemViews.get( i ).linkModel;
+            boolean hasPage = !seen.contains( m ) && (m == HomeFunctionImageDTO.LinkModel.home || m == HomeFunctionImageDTO.LinkModel.sort
+                    || m == HomeFunctionImageDTO.LinkModel.my || m == HomeFunctionImageDTO.LinkModel.teambuying_activity);
+            if (hasPage) {
+                seen.add( m );
+                page++;
+            }
+            if (i == position) {
+                return hasPage ? page : -1;
+            }
+        }
+        return -1;
+    }
+
+    private int tabOfPageIndex(int pageIndex) {
+        for (int i = 0; i < tabItemViews.size(); i++) {
+            if (pageIndexOfTab( i ) == pageIndex) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void postMessage(Constant.MenuType menuType) {
