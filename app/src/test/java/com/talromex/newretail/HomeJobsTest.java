@@ -547,6 +547,24 @@ public class HomeJobsTest {
         assertEquals("0", ((android.widget.TextView) tab.findViewById(R.id.tv_total_price)).getText().toString());
     }
 
+    // job 13: a delivery fee with cents (5.50) shows in the cart's fee line as the stand-in gives it
+    @Test
+    public void deliveryCartShowsAFeeWithCents() throws Exception {
+        java.lang.reflect.Field store = BackendServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        Object held = store.get(backend);
+        java.lang.reflect.Field seed = held.getClass().getDeclaredField("seed");
+        seed.setAccessible(true);
+        ((JsonObject) seed.get(held)).getAsJsonObject("distributionFee").addProperty("baseFare", new java.math.BigDecimal("5.50"));
+        MainActivity main = home();
+        StandIn.click(main, "及时达");
+        View tab = page(main, 2);
+        StandIn.row(tab.findViewById(R.id.rvGoods), "红富士苹果 1kg").findViewById(R.id.button_add).performClick();
+        StandIn.settle();
+        assertEquals("1", ((android.widget.TextView) tab.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
+        assertEquals("(另需5.5元配送费)", ((android.widget.TextView) tab.findViewById(R.id.tv_delivery_fee)).getText().toString());
+    }
+
     // job 62: WeChat's refresh broadcast makes the app register its app id with WeChat again (the SDK's request to it)
     @Test
     public void wechatRefreshRegistersTheAppId() throws Exception {

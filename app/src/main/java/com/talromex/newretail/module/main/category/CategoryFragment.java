@@ -331,7 +331,7 @@ public class CategoryFragment extends BaseFragmentV4 implements CategoryContract
                     if( i == 0 ){
                         rvGoods.scrollToPosition( 0 );
                     }else {
-                        int mIndex = i >= mActGoodsData.size() ? mActGoodsData.size() - 1 : i;
+                        int mIndex = (i >= mActGoodsData.size() ? mActGoodsData.size() - 1 : i) + mGoodsAdapter.getHeaderLayoutCount();
                         ((MyLinearLayoutManager)rvGoods.getLayoutManager()).scrollToPositionWithOffset(mIndex, 0);
                     }
 
@@ -385,7 +385,7 @@ public class CategoryFragment extends BaseFragmentV4 implements CategoryContract
             // the category adapter has been notified. The 1 ms delay only defers them to a later
             // main-thread message.
             rvCategory.postDelayed(() -> {
-                if( item.getId() != DEFAULT_ACTIVITY_HEADER_ID ){
+                if( !DEFAULT_ACTIVITY_HEADER_ID.equals(item.getId()) ){
                     mGoodsAdapter.setNewData(mNormalGoodsData);
                     for ( int i =0; i < mNormalGoodsData.size(); i++ ){
                         DeliveryLimitCateProductBean goods = mNormalGoodsData.get(i);
@@ -1016,7 +1016,7 @@ public class CategoryFragment extends BaseFragmentV4 implements CategoryContract
                 BigDecimal freeFare = distributionFeeDTO.getFreeFare();
                 tvDeliveryFee.setVisibility( View.VISIBLE );
                 tvDeliveryFeeDes.setVisibility( View.VISIBLE );
-                tvDeliveryFee.setText( "(另需"+BigDecimalUtils.forMate(distributionFeeDTO.getBaseFare() == null? BigDecimal.ZERO:distributionFeeDTO.getBaseFare()).setScale(0).toString()+"元配送费)" );
+                tvDeliveryFee.setText( "(另需"+BigDecimalUtils.forMate(distributionFeeDTO.getBaseFare() == null? BigDecimal.ZERO:distributionFeeDTO.getBaseFare()).stripTrailingZeros().toPlainString()+"元配送费)" );
 
                 // When takeoutFare is above the total, checkout is disabled and the shortfall is
                 // shown. For example, takeoutFare 30 and a total of 22.5 show 7.5.
@@ -1361,6 +1361,7 @@ public class CategoryFragment extends BaseFragmentV4 implements CategoryContract
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationUtil != null) mLocationUtil.stop();
         EventBus.getDefault().unregister(this);
     }
 
@@ -1462,6 +1463,7 @@ public class CategoryFragment extends BaseFragmentV4 implements CategoryContract
     private AMapLocation mLocaion;
     private LatLng latLng;
     private void location() {
+        if (mLocationUtil != null) mLocationUtil.stop();
         mLocationUtil = new LocationUtil(new MyLocationCallBackListener() {
             @Override
             public void onSucceed(AMapLocation aMapLocation) {
