@@ -51,6 +51,8 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
     private CompositeSubscription mSubscriptions;
 
+    private CompositeSubscription mCartSubscriptions = new CompositeSubscription();
+
     /**
      * 所有、包括配送的原始分类数据
      */
@@ -83,9 +85,9 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
     @Override
     public void queryCategory() {
-        // Pending requests are cancelled first, so late results from an earlier call cannot append
-        // to mCategoryData while it is being rebuilt.
-        unsubscribe();
+        // Pending requests other than cart updates are cancelled first, so late results from an
+        // earlier call cannot append to mCategoryData while it is being rebuilt.
+        mSubscriptions.clear();
         queryBanner();
         // The category query is not started here. It is chained from the activities response so
         // that the activity header is added before the categories.
@@ -213,19 +215,20 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                         // A null response reaches the view as null activities, not as an empty
                         // list.
                         mView.queryDeliveryLimitActivitiesSuccess(queryDeliveryActivitiesResponse != null ? queryDeliveryActivitiesResponse.getActivityDTOS() : null);
-                        // Categories load only after this succeeds. On error they are never
-                        // requested.
+                        // Categories load after this response, or after its error.
                         queryAllCate();
                     }
 
                     @Override
                     protected void onError(ApiException e) {
                         // Even on error the view gets the success callback with null, and the
-                        // category query is not started.
+                        // category query is started without the activity header.
                         mView.queryDeliveryLimitActivitiesSuccess(null);
                         if (e.code != 20) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
+                        mCategoryData.clear();
+                        queryAllCate();
                     }
                 });
         mSubscriptions.add(subscription);
@@ -356,7 +359,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                         }
                     }
                 });
-        mSubscriptions.add(subscription);
+        mCartSubscriptions.add(subscription);
     }
 
     @Override
@@ -384,7 +387,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                         }
                     }
                 });
-        mSubscriptions.add(subscription);
+        mCartSubscriptions.add(subscription);
     }
 
     @Override
@@ -499,7 +502,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                     if (o2.getBalance() == null) {
                         o2.setBalance(new BigDecimal(0));
                     }
-                    if (o2.getBalance().intValue() > 0) {
+                    if (o2.getBalance().doubleValue() > 0) {
                         return 0;
                     } else {
                         return o2.getBalance().compareTo(o1.getBalance());
@@ -514,6 +517,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
         // clear() cancels every tracked request but keeps the composite usable. unsubscribe()
         // would make every later add() cancel its subscription at once.
         mSubscriptions.clear();
+        mCartSubscriptions.clear();
     }
 
     private void addPromotionPrice(List<MenuProductDTO> menuProductDTOList) {
