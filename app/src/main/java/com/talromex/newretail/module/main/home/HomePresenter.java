@@ -988,7 +988,10 @@ public class HomePresenter implements HomeContract.Presenter {
     public void startTimer() {
         // Ticks once per second. time-- emits the value before the decrement, so a start of 60
         // emits 60, 59, and so on down to 0.
-        subscribe = Observable.interval(1, TimeUnit.SECONDS).map(aLong -> time--).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        subscribe = Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).map(aLong -> time--).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
                 stopTimer();
