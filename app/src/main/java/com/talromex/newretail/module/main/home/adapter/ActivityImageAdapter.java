@@ -46,6 +46,7 @@ public class ActivityImageAdapter extends BaseQuickAdapter<ActivityDTO, BaseView
     private Activity activity;
     private int width;
     private int height;
+    private ImageView.ScaleType defaultScaleType;
 
     private long time = 0;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
@@ -351,10 +352,13 @@ public class ActivityImageAdapter extends BaseQuickAdapter<ActivityDTO, BaseView
                         // view is hidden.
                         if (item.getImageItems().size() > 0){
                             ActivityImagesDTO activityImagesDTO = item.getImageItems().get(0);
-                            // A missing size or zero width leaves the height unchanged. Because
-                            // height is a field, it keeps the value from an earlier bind rather
-                            // than resetting.
+                            if (defaultScaleType == null){
+                                defaultScaleType = imageView.getScaleType();
+                            }
+                            // A missing size or zero width resets the height to 0, so the
+                            // fallback below applies.
                             if (activityImagesDTO.getHeight() == null || activityImagesDTO.getWidth() == null || activityImagesDTO.getWidth() == 0){
+                                height = 0;
                             } else {
                                 // The height scales the image's own ratio to the banner width. For
                                 // example, a 750x300 image at width 990 gives 990 * 300 / 750 =
@@ -366,6 +370,8 @@ public class ActivityImageAdapter extends BaseQuickAdapter<ActivityDTO, BaseView
                             if (height == 0){
                                 height = (int)(width / 3.19);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                            } else {
+                                imageView.setScaleType(defaultScaleType);
                             }
 
                             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, height);
