@@ -73,7 +73,7 @@ class HomeGroupAdapter(data: MutableList<RecommandProduct>) : BaseQuickAdapter<R
             // The OSS quality parameter is appended unless productPicture ends in ".gif". The
             // memory cache is skipped for this load.
             Glide.with(mContext).load(
-                "${this.sharePicture}${if (!TextUtils.isEmpty(this.productPicture) && (this.productPicture?.endsWith(".gif") == true)) "" else "?x-oss-process=image/quality,Q_95"}"
+                "${this.productPicture}${if (!TextUtils.isEmpty(this.productPicture) && (this.productPicture?.endsWith(".gif") == true)) "" else "?x-oss-process=image/quality,Q_95"}"
             ).apply(RequestOptions().placeholder(R.mipmap.placeholder_square).error(R.mipmap.placeholder_square).skipMemoryCache(true)).into(
                 weakReferenceIcon.get()
             )
