@@ -154,7 +154,7 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
                         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                         // Request code 0 pairs with onActivityResult, which checks GPS again when
                         // the user returns from the location settings screen.
-                        activity!!.startActivityForResult(intent, 0)
+                        startActivityForResult(intent, 0)
                     }
                 })
         initAdapter()
@@ -394,6 +394,11 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
         } else {
             showgotoLocatDialog()
         }
+    }
+
+    override fun onDestroy() {
+        mPresenter.unsubscribe()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
