@@ -326,9 +326,9 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
     }
 
     override fun queryTab() {
-        // This subscription is not added to mSubscriptions, so unsubscribe() does not cancel it.
+        // This subscription is added to mSubscriptions, so unsubscribe() cancels it.
         // It needs a current store with a non-null id, otherwise the !! throws.
-        mDataRepository
+        val subscription = mDataRepository
                 .queryTab(StoreDTOUtils.getInstance().storeDTO.id!!.toString(), 0)
                 .map(ServerResponseFunc<ArrayList<HomeBottomTitleBean>>())
                 .onErrorResumeNext(HttpResponseFunc<ArrayList<HomeBottomTitleBean>>())
@@ -339,12 +339,13 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
                         mView.queryTabSuccess(data)
                     }
                 })
+        mSubscriptions.add(subscription)
     }
 
     override fun homeQuery(cursor: Int, tabId: String) {
 
-        // Pages of 100. Like queryTab, this subscription is not tracked, and it needs a store id.
-        mDataRepository
+        // Pages of 100. Like queryTab, this subscription is tracked, and it needs a store id.
+        val subscription = mDataRepository
                 .homeQuery(cursor, 100, StoreDTOUtils.getInstance().storeDTO.id!!.toString(), tabId)
                 .map(ServerResponseFunc<HomeQueryGoodsBean>())
                 .onErrorResumeNext(HttpResponseFunc<HomeQueryGoodsBean>())
@@ -355,6 +356,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
                         mView.homeQuerySuccess(data)
                     }
                 })
+        mSubscriptions.add(subscription)
     }
 
     private fun queryGrab(activityDTO: ActivityDTO, position: Int) {
@@ -512,15 +514,16 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
 
     fun startTimer() {
         // This subscription is kept in subscribe, not in mSubscriptions, so unsubscribe() does not
-        // end it. Only stopTimer(), completion or an error does.
+        // end it. Only stopTimer(), the next startTimer(), completion or an error does.
+        subscribe?.unsubscribe()
         subscribe = Observable.interval(1, java.util.concurrent.TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map<Long> {
                     // time-- is a postfix decrement, so each tick emits the value before the
                     // decrement. With time = 3 the ticks emit 3, 2, 1, 0 and time ends at -1, so
                     // the view sees 0 once before the refresh.
                     time--
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
                     override fun onCompleted() {
                         stopTimer()
@@ -560,7 +563,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
 
     override fun unsubscribe() {
         // clear() unsubscribes the tracked requests but leaves the composite usable for later
-        // requests. The countdown timer and the untracked queries are not affected.
+        // requests. The countdown timer is not affected.
         mSubscriptions.clear()
     }
 }
