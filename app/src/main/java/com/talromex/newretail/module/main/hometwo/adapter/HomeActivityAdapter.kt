@@ -59,6 +59,7 @@ class HomeActivityAdapter(private var activity: FragmentActivity, data: List<Act
                 if (item.grabActivityProductDTOS != null && item.grabActivityProductDTOS.size > 0) {
                     grabTitle.visibility = View.VISIBLE
                     val rvGrabGoods = helper.getView<RecyclerView>(R.id.rv_grab_goods)
+                    rvGrabGoods.visibility = View.VISIBLE
                     val grabActivityAdapter = GrabActivityAdapter(activity, item.grabActivityProductDTOS)
                     rvGrabGoods.setLayoutManager(MyLinearLayoutManager(activity, RecyclerView.HORIZONTAL, false))
                     rvGrabGoods.setAdapter(grabActivityAdapter)
@@ -79,6 +80,9 @@ class HomeActivityAdapter(private var activity: FragmentActivity, data: List<Act
                     // Shows the shared countdown as it is at bind time.
                     viewTime(hour, minute, second)
                     viewMore.setOnClickListener { IntentStart.IntentStart().startSecondKillActivity(activity) }
+                } else {
+                    grabTitle.visibility = View.GONE
+                    helper.getView<RecyclerView>(R.id.rv_grab_goods).visibility = View.GONE
                 }
             }
             ActivityDTO.ActivityTypeEnum.NORMAL -> {
@@ -90,6 +94,7 @@ class HomeActivityAdapter(private var activity: FragmentActivity, data: List<Act
                     ActivityImagesDTO.ShowTypeEnum.SINGLE -> {
                         grabTitle.visibility = View.GONE
                         llyTwo.visibility = View.GONE
+                        llyOne.visibility = View.GONE
                         if (item.imageItems != null && item.imageItems.size > 0) {
                             llyOne.visibility = View.VISIBLE
                             val ivOne = helper.getView<ImageView>(R.id.iv_one)
@@ -109,6 +114,7 @@ class HomeActivityAdapter(private var activity: FragmentActivity, data: List<Act
                     ActivityImagesDTO.ShowTypeEnum.TWO -> {
                         grabTitle.visibility = View.GONE
                         llyOne.visibility = View.GONE
+                        llyTwo.visibility = View.GONE
                         // The two-image layout needs at least two items. With fewer, both image
                         // layouts stay hidden.
                         if (item.imageItems != null && item.imageItems.size >= 2) {
