@@ -419,14 +419,14 @@ public class MineLevelFragment extends BaseFragmentV4 implements MineContract.Vi
             switch (orderStatusCountDTO.getStatus()) {
                 case CREATED:// 待付款
                     if (orderStatusCountDTO.getNum() == null) {
-                        return;
+                        continue;
                     } else {
                         orderOptionData.get(0).setMsgCount(orderStatusCountDTO.getNum());
                     }
                     break;
                 case PENDING:// 待自提
                     if (orderStatusCountDTO.getNum() == null) {
-                        return;
+                        continue;
                     } else {
                         orderOptionData.get(2).setMsgCount(orderStatusCountDTO.getNum());
                     }
@@ -434,7 +434,7 @@ public class MineLevelFragment extends BaseFragmentV4 implements MineContract.Vi
                 case SHIPPED:// 待签收
                 case WAITSHIPPED:// 待发货
                     if (orderStatusCountDTO.getNum() == null) {
-                        return;
+                        continue;
                     } else {
                         sendCount += orderStatusCountDTO.getNum();
                     }
@@ -870,6 +870,9 @@ public class MineLevelFragment extends BaseFragmentV4 implements MineContract.Vi
             // logged-out state.
             orderOptionData.clear();
             orderOptionData.addAll(mDefaultOrderOptionData);
+            for (MyProfileOptionItem item : orderOptionData) {
+                item.setMsgCount(0);
+            }
             mOrderAdapter.notifyDataSetChanged();
         }
 
