@@ -68,9 +68,9 @@ public class MinePresenter implements MineContract.Presenter {
             return;
         }
         // map unwraps the server envelope before onErrorResumeNext, so failures raised while
-        // unwrapping also arrive as ApiException. This subscription is not added to
-        // mSubscriptions, so unsubscribe() does not cancel it.
-        mDataRepository.getMbrInfo().map(new ServerResponseFunc<>())
+        // unwrapping also arrive as ApiException. This subscription is added to
+        // mSubscriptions, so unsubscribe() cancels it.
+        Subscription mbrInfoSub = mDataRepository.getMbrInfo().map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc()) // 异常处理
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<MbrInfoResponse>() {
@@ -84,9 +84,11 @@ public class MinePresenter implements MineContract.Presenter {
                             // the view updates, so later reads such as queryScore use the new
                             // mobile.
                             MemberLoginResponse response = getLoginInfo();
-                            response.getMember().setNickName(mbrInfoResponse.getNickName());
-                            response.getMember().setMobile(mbrInfoResponse.getMobile());
-                            mDataRepository.saveUser(response);
+                            if (response != null && response.getMember() != null) {
+                                response.getMember().setNickName(mbrInfoResponse.getNickName());
+                                response.getMember().setMobile(mbrInfoResponse.getMobile());
+                                mDataRepository.saveUser(response);
+                            }
                             mView.updateView(mbrInfoResponse);
                         }
                     }
@@ -99,6 +101,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                 });
+        mSubscriptions.add(mbrInfoSub);
     }
 
     @Override
