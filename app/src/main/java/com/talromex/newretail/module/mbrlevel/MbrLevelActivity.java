@@ -36,6 +36,7 @@ import com.talromex.newretail.utils.ToastShowUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -57,6 +58,8 @@ public class MbrLevelActivity extends BaseActivity {
     ImageView img_card_grade_benefits_bg;
 
     private DataRepository mDataRepository;
+
+    private Subscription mMbrInfoSubscription;
 
     @Override
     protected void initalizeViewData() {
@@ -130,7 +133,7 @@ public class MbrLevelActivity extends BaseActivity {
             // The request runs on the io thread and delivers on the main thread, because
             // updateView touches views. The loading dialog is closed on both the success and the
             // error path.
-            mDataRepository.getMbrInfo().map(new ServerResponseFunc<>())
+            mMbrInfoSubscription = mDataRepository.getMbrInfo().map(new ServerResponseFunc<>())
                     .onErrorResumeNext(new HttpResponseFunc())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -245,6 +248,9 @@ public class MbrLevelActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mMbrInfoSubscription != null && !mMbrInfoSubscription.isUnsubscribed()) {
+            mMbrInfoSubscription.unsubscribe();
+        }
         super.onDestroy();
         System.gc();
     }
