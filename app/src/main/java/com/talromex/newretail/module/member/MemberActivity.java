@@ -55,6 +55,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import de.greenrobot.event.EventBus;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.URL;
 
@@ -138,7 +139,7 @@ public class MemberActivity extends BaseSwipeBackActivity implements MemberContr
         // With stored value the balance is fetched. Otherwise the member id is drawn as a barcode
         // straight away.
         if (Constant.IS_STORED) {
-            layout_stored_balance.setVisibility(View.GONE);
+            layout_stored_balance.setVisibility(View.VISIBLE);
             mPresenter.getMbrBalance();
         } else {
             layout_stored_balance.setVisibility(View.GONE);
@@ -670,7 +671,9 @@ public class MemberActivity extends BaseSwipeBackActivity implements MemberContr
                     try {
                         if (ResourceUrlutil.findResource(imageurl)) {
                             URL bfp = new URL(imageurl);
-                            bmp = BitmapFactory.decodeStream(bfp.openStream());
+                            try (InputStream in = bfp.openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
