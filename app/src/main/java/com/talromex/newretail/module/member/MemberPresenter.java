@@ -290,6 +290,11 @@ public class MemberPresenter implements MemberContract.Presenter {
 
                     @Override
                     protected void onError(ApiException ex) {
+                        super.onError(ex);
+
+                        if (ex.code != 20) {
+                            mView.showErrorMessage(ex.message, R.string.empty);
+                        }
                     }
                 });
         mSubscriptions.add(s);
