@@ -239,9 +239,8 @@ class MergeRightsFragment : BaseFragmentV4(), MergeRightsContract.View {
             et_mobile.clearFocus()
             et_verify_code.requestFocus()
             et_verify_code.setSelection(0)
-            // This toggles the keyboard rather than forcing it open, so it hides a keyboard that
-            // is already showing.
-            KeyboardUtils.toggleSoftInput()
+            // This opens the keyboard for the code field, whether or not it is already showing.
+            KeyboardUtils.showSoftInput(et_verify_code)
         }
     }
 
@@ -404,6 +403,12 @@ class MergeRightsFragment : BaseFragmentV4(), MergeRightsContract.View {
         if (activity is MergeRightsActivity) {
             setOnMergeRightsFragmentListener(activity)
         }
+    }
+
+    override fun onDestroyView() {
+        // Stops any running countdown so it no longer writes to the views being destroyed.
+        mSubs.clear()
+        super.onDestroyView()
     }
 
     private fun initInjector() {
