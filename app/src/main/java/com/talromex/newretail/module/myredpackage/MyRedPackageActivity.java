@@ -196,7 +196,7 @@ public class MyRedPackageActivity extends BaseSwipeBackActivity implements MyRed
         // Inflated with no parent, so layout_* attributes on the root of view_notification are
         // ignored and the popup's MATCH_PARENT size applies.
         View view = LayoutInflater.from(this).inflate(R.layout.view_notification, null);
-        LinearLayout step1_layout = (LinearLayout) view.findViewById(R.id.step1_layout);
+        final LinearLayout step1_layout = (LinearLayout) view.findViewById(R.id.step1_layout);
         ImageView delete_1 = (ImageView) view.findViewById(R.id.delete1);
         TextView use_case1_description = (TextView) view.findViewById(R.id.use_case1_description);
         SpannableString spannableString1 = new SpannableString(use_case1_description.getText().toString().trim());
@@ -206,7 +206,7 @@ public class MyRedPackageActivity extends BaseSwipeBackActivity implements MyRed
         spannableString1.setSpan(colorSpan1,6, 13, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         use_case1_description.setText(spannableString1);
         Button next_step = (Button) view.findViewById(R.id.next_step);
-        LinearLayout step2_layout = (LinearLayout) view.findViewById(R.id.step2_layout);
+        final LinearLayout step2_layout = (LinearLayout) view.findViewById(R.id.step2_layout);
         TextView use_case2_description = (TextView) view.findViewById(R.id.use_case2_description);
         SpannableString spannableString2 = new SpannableString(use_case2_description.getText().toString().trim());
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.theme_color));
@@ -216,8 +216,8 @@ public class MyRedPackageActivity extends BaseSwipeBackActivity implements MyRed
         ImageView delete_2 = (ImageView) view.findViewById(R.id.delete2);
         Button i_know = (Button) view.findViewById(R.id.i_know);
 
-        // All four buttons only close the popup. None of them switches between step1_layout and
-        // step2_layout.
+        // next_step switches from step1_layout to step2_layout. The other three buttons close the
+        // popup.
         delete_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,7 +229,10 @@ public class MyRedPackageActivity extends BaseSwipeBackActivity implements MyRed
             @Override
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                closeDialog();
+                step1_layout.setVisibility(View.GONE);
+                VdsAgent.onSetViewVisibility(step1_layout, View.GONE);
+                step2_layout.setVisibility(View.VISIBLE);
+                VdsAgent.onSetViewVisibility(step2_layout, View.VISIBLE);
             }
         });
         delete_2.setOnClickListener(new View.OnClickListener() {
