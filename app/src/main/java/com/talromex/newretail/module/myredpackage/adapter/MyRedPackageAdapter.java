@@ -39,6 +39,8 @@ public class MyRedPackageAdapter extends BaseQuickAdapter<RedPacketHstDTO, BaseV
             Date date = item.getTranTime();
             String timeStr = DateUtil.dateToString(date, "yyyy-MM-dd HH:mm:ss");
             mTxTime.setText(timeStr);
+        } else {
+            mTxTime.setText("");
         }
         if (item.getOccurTotal() != null) {
             BigDecimal b = BigDecimalUtils.forMate(item.getOccurTotal());
@@ -54,6 +56,9 @@ public class MyRedPackageAdapter extends BaseQuickAdapter<RedPacketHstDTO, BaseV
                 mTxMoney.setTextColor(activity.getResources().getColor(R.color.red));
                 mTxRemart.setText(activity.getString(R.string.comsume));
             }
+        } else {
+            mTxMoney.setText("");
+            mTxRemart.setText("");
         }
     }
 

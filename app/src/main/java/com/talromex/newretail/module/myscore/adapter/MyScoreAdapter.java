@@ -31,10 +31,12 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreHstDTO, BaseViewHolder
         // A null remark is shown as an empty string, so a reused row never keeps the previous
         // row's remark.
         remark.setText(item.getRemark()==null?"":item.getRemark());
-        // When the time is null the time view is left as it was, and the same holds for the amount
+        // When the time is null the time view is cleared, and the same holds for the amount
         // when occur is null.
         if(item.getTranTime()!=null){
             time.setText(DateUtil.dateToString(item.getTranTime(), "yyyy\u5e74MM\u6708dd\u65e5 HH:mm"));
+        }else {
+            time.setText("");
         }
         if(item.getOccur()!=null){
             // Only the integer part of the amount is shown, so 0.5 displays as 0 in the reduce
@@ -46,6 +48,8 @@ public class MyScoreAdapter extends BaseQuickAdapter<ScoreHstDTO, BaseViewHolder
                 money.setText(""+item.getOccur().intValue());
                 money.setTextColor(activity.getResources().getColor(R.color.colorScoreReduce));
             }
+        }else {
+            money.setText("");
         }
     }
 }
