@@ -132,14 +132,15 @@ public class NewMbrActivityPresenter  implements NewMbrActivityContract.Presente
                                                 productList.clear();
                                                 productList.addAll(data.get(i).getProducts());
                                                 mView.showProduct(isRefresh);
-                                                // When no activity matches, the list stays unchanged
-                                                // and showProduct is not called, so a pending
-                                                // refresh is not completed here.
                                                 return;
                                             }
                                         }
                                     }
                                 }
+                                // When no activity matches, the list is emptied and showProduct is
+                                // still called, so a pending refresh is completed.
+                                productList.clear();
+                                mView.showProduct(isRefresh);
                             }
 
                             @Override
