@@ -81,10 +81,10 @@ public class NewMbrActivityProductAdapter extends BaseQuickAdapter<NewMbrActivit
                 @Override
                 public void onClick(View view) {
                     VdsAgent.onClick(this, view);
-                    // This check is not the same as the sold-out display. A null stock still
-                    // reaches the listener, and only zero or negative counts are blocked. So a
-                    // null-stock item looks sold out yet can still be added.
-                    if (item.getTotalStockAmount() == null || item.getTotalStockAmount() > 0) {
+                    // This check is not the same as the sold-out display. A null stock does not
+                    // reach the listener, and zero or negative counts are blocked as well. So a
+                    // negative-stock item looks available yet cannot be added.
+                    if (item.getTotalStockAmount() != null && item.getTotalStockAmount() > 0) {
                         mOnAddNewMbrActivityProductListener.add(item);
                     }
                 }
