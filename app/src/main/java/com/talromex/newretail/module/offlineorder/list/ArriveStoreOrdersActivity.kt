@@ -118,9 +118,9 @@ class ArriveStoreOrdersActivity : BaseActivity(),ArriveStoreOrdersContract.View,
         // Page one replaces the list; later pages are appended.
         if(data.page==1) mData.clear()
         mData.addAll(data.resultList)
-        // With pageSize 10 and totalSize 25, page 2 gives 20 <= 25, so more can load. Page 3 gives
-        // 30 > 25, so loading ends. On page one, true is passed to loadMoreEnd.
-        if(data.page*data.pageSize<=data.totalSize){
+        // With pageSize 10 and totalSize 25, page 2 gives 20 < 25, so more can load. Page 3 gives
+        // 30 >= 25, so loading ends. On page one, true is passed to loadMoreEnd.
+        if(data.page*data.pageSize<data.totalSize){
             mAdapter.loadMoreComplete()
         }else mAdapter.loadMoreEnd(data.page==1);
         mAdapter.notifyDataSetChanged()
