@@ -135,6 +135,23 @@ public class OrderJobsTest extends StandIn.AtStore {
     }
 
     @Test
+    public void theUnpaidRowScrolledBackToStillOffersPayAndCancel() throws Exception {
+        // 31: the list reuses its rows as the user scrolls down and back up; the unpaid order's row still offers its buttons
+        Activity orders = StandIn.open(h -> start.startOrderBillActivity(h, Constant.BillType.all, true));
+        RecyclerView list = page(orders).getView().findViewById(R.id.order_bill_list);
+        for (int i = 0; i < 20; i++) {
+            list.scrollBy(0, 150);
+        }
+        StandIn.settle();
+        for (int i = 0; i < 40; i++) {
+            list.scrollBy(0, -150);
+        }
+        StandIn.settle();
+        View unpaid = StandIn.row(orders, "单号：2001");
+        assertTrue(StandIn.textsOf(unpaid), StandIn.textsOf(unpaid).contains("|取消订单|") && StandIn.textsOf(unpaid).contains("立即支付"));
+    }
+
+    @Test
     public void orderDetailPaysCancelsAndShowsTheRider() throws Exception {
         // 32: an unpaid order's detail, as its list row opens it
         Activity detail = StandIn.open(h -> start.startOrderBillDetailActivity(h, "2001", Constant.BillType.all, Business.RETAIL));

@@ -90,7 +90,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
     @Override
     protected void convert(BaseViewHolder helper, OrderListDTO item) {
         OrderListDTO.StatusEnum state = item.getStatus();
-        shipmentType = item.getShipmentType();
+        String shipmentType = item.getShipmentType();
         // A "SELF" shipment is labelled by business type; any other shipment type, including null,
         // is shown as a delivery order.
         if (shipmentType != null && shipmentType.equals("SELF")) {
@@ -588,6 +588,9 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
         // After the switch, any option TextView showing "again" or "apply return" is hidden. Only
         // the TextView is hidden: the surrounding layout, which holds the click listener, keeps
         // the visibility the switch gave it. The comparison uses the untrimmed text.
+        option_left.setVisibility(View.VISIBLE);
+        option_center.setVisibility(View.VISIBLE);
+        option_right.setVisibility(View.VISIBLE);
         if (option_left.getText().equals(activity.getResources().getString(R.string.again))
                 || option_left.getText().equals(activity.getResources().getString(R.string.apply_return))) {
             option_left.setVisibility(View.GONE);
@@ -627,7 +630,7 @@ public class OrderBillAdapter extends BaseQuickAdapter<OrderListDTO, BaseViewHol
 
                                 EventShare event = new EventShare();
                                 event.setBillType(billType);
-                                event.setShipmentType(shipmentType);
+                                event.setShipmentType(item.getShipmentType());
                                 event.setGroupId(item.getTeamId());
                                 event.setTeamLeaderRecordId(item.getTeamLeaderRecordId());
 
