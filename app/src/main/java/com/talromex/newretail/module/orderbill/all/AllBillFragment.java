@@ -551,6 +551,9 @@ public class AllBillFragment extends BaseFragmentV4 implements AllBillContract.V
         if (mWXUtils != null) {
             mWXUtils.unregister();
         }
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         if (mPresenter != null) {
