@@ -52,6 +52,8 @@ public class AllBillPresenter implements AllBillContract.Presenter {
     private int page = 1;
     private int hisPage = 0;
     private int pageSize = 15;
+    private Subscription loadMoreSubscription;
+    private boolean loadMoreIsHis;
     private OrderDetailsDTO orderDetailsDTO;
     private RefundDTO mRefundDTO;
     private Constant.BillType billType;
@@ -97,11 +99,13 @@ public class AllBillPresenter implements AllBillContract.Presenter {
     @Override
     public void prepareInitData(final boolean isLoadMore) {
 
-        // Load-more advances the page before the request, and a refresh restarts at page 1.
+        // Load-more advances the page before the request, and a refresh restarts at page 1 and
+        // restarts the history paging.
         if (isLoadMore) {
             page++;
         } else {
             page = 1;
+            hisPage = 0;
         }
         mView.showProgressDialog();
         // Only retail catering orders are requested, filtered by the type taken from the intent.
@@ -135,8 +139,12 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                                 mView.reflashComplete(bills.getRecords());
                             }
                         }
-                        // The dialog is hidden even when the reply or its records are null. In
-                        // that case the view gets no completion callback.
+                        // A null reply or null records on load-more is handled like a failure:
+                        // the page rolls back and the view gets an empty list.
+                        if (isLoadMore && (bills == null || bills.getRecords() == null)) {
+                            page--;
+                            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+                        }
                         mView.hideProgressDialog();
 
                     }
@@ -163,6 +171,10 @@ public class AllBillPresenter implements AllBillContract.Presenter {
 
                     }
                 });
+        if (isLoadMore) {
+            loadMoreSubscription = subscription;
+            loadMoreIsHis = false;
+        }
         mSubscriptions.add(subscription);
     }
 
@@ -175,7 +187,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
         if (isLoadMore) {
             hisPage++;
         } else {
-            page = 1;
+            hisPage = 1;
         }
         mView.showProgressDialog();
         Subscription subscription = mDataRepository.queryHisOrderBillList(new Integer(hisPage), new Integer(pageSize), null, null, null, Business.RETAIL_CATERING.toString(), getType())
@@ -199,6 +211,10 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                             } else {
                                 mView.reflashComplete(bills.getRecords());
                             }
+                        }
+                        if (isLoadMore && (bills == null || bills.getRecords() == null)) {
+                            hisPage--;
+                            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
                         }
                         mView.hideProgressDialog();
 
@@ -224,6 +240,10 @@ public class AllBillPresenter implements AllBillContract.Presenter {
 
                     }
                 });
+        if (isLoadMore) {
+            loadMoreSubscription = subscription;
+            loadMoreIsHis = true;
+        }
         mSubscriptions.add(subscription);
     }
 
@@ -297,6 +317,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
     @Override
     public void receiveOrderBill(String orderId) {
         mView.showProgressDialog();
+        cancelLoadMore();
         unsubscribe();
         Subscription subscription = mDataRepository.confirmOrderBill(orderId)
                 .map(new ServerResponseFunc<String>())
@@ -328,6 +349,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
     @Override
     public void getMealOrderDetail(String orderId) {
         mView.showProgressDialog();
+        cancelLoadMore();
         unsubscribe();
         Subscription subscription = mDataRepository.queryMealOrderBillDetail(orderId)
                 .map(new ServerResponseFunc<OrderDetailsDTO>())
@@ -360,6 +382,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
     @Override
     public void getNormalOrderDetail(String orderId) {
         mView.showProgressDialog();
+        cancelLoadMore();
         unsubscribe();
         Subscription subscription = mDataRepository.queryOrderBillDetail(orderId)
                 .map(new ServerResponseFunc<OrderDetailsDTO>())
@@ -390,6 +413,22 @@ public class AllBillPresenter implements AllBillContract.Presenter {
     @Override
     public OrderDetailsDTO getDetailData() {
         return orderDetailsDTO;
+    }
+
+    /**
+     * A load-more still running when unsubscribe() cancels it gives its page back and ends the
+     * view's load-more, so the next load-more asks for the same page.
+     */
+    private void cancelLoadMore() {
+        if (loadMoreSubscription != null && !loadMoreSubscription.isUnsubscribed()) {
+            if (loadMoreIsHis) {
+                hisPage--;
+            } else {
+                page--;
+            }
+            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+        }
+        loadMoreSubscription = null;
     }
 
     @Override
