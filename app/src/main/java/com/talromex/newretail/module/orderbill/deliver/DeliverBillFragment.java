@@ -357,6 +357,9 @@ public class DeliverBillFragment extends BaseFragmentV4 implements DeliverBillCo
      */
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         if (mWXUtils != null) {
             mWXUtils.unregister();
         }
