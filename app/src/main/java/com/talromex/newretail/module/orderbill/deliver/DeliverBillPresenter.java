@@ -51,6 +51,8 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
      * with fewer than 15 records ends the list.
      */
     private int pageSize = 15;
+    private Subscription loadMoreSubscription;
+    private boolean loadMoreIsHis;
 
     /**
      * The presenter registers itself with the view here, so the view holds it as soon as
@@ -122,8 +124,8 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                     public void onNext(PageResultOrderListDTO pageResultOrderListDTO) {
                                         super.onNext(pageResultOrderListDTO);
                                         // A null response or null records leaves the list
-                                        // unchanged and calls no completion callback. Only the
-                                        // dialog is hidden.
+                                        // unchanged. On load-more it is handled like a failure:
+                                        // the page rolls back and the view gets an empty list.
                                         if (pageResultOrderListDTO != null && pageResultOrderListDTO.getRecords() != null) {
                                             if (isLoadMore) {
                                                 // Exactly 15 records counts as "more may follow".
@@ -137,6 +139,10 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                             } else {
                                                 mView.reflashComplete(pageResultOrderListDTO.getRecords());
                                             }
+                                        }
+                                        if (isLoadMore && (pageResultOrderListDTO == null || pageResultOrderListDTO.getRecords() == null)) {
+                                            page--;
+                                            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
                                         }
                                         mView.hideProgressDialog();
                                     }
@@ -161,6 +167,10 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                     }
                                 });
         // Tracked so that unsubscribe() can cancel it.
+        if (isLoadMore) {
+            loadMoreSubscription = subscription;
+            loadMoreIsHis = false;
+        }
         mSubscriptions.add(subscription);
     }
 
@@ -200,6 +210,10 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                                 mView.reflashComplete(pageResultOrderListDTO.getRecords());
                                             }
                                         }
+                                        if (isLoadMore && (pageResultOrderListDTO == null || pageResultOrderListDTO.getRecords() == null)) {
+                                            hisPage--;
+                                            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+                                        }
                                         mView.hideProgressDialog();
                                     }
 
@@ -219,6 +233,10 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                         }
                                     }
                                 });
+        if (isLoadMore) {
+            loadMoreSubscription = subscription;
+            loadMoreIsHis = true;
+        }
         mSubscriptions.add(subscription);
     }
 
@@ -258,6 +276,15 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
         mView.showProgressDialog();
         // This cancels all in-flight requests first, including any list load still running, before
         // the confirmation starts.
+        if (loadMoreSubscription != null && !loadMoreSubscription.isUnsubscribed()) {
+            if (loadMoreIsHis) {
+                hisPage--;
+            } else {
+                page--;
+            }
+            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+        }
+        loadMoreSubscription = null;
         unsubscribe();
         Subscription subscription =
                 mDataRepository.confirmOrderBill(orderBillId)
