@@ -28,6 +28,7 @@ import kotlinx.android.synthetic.main.fragment_arrive_store_orders.*
 
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 
 import org.jetbrains.anko.startActivity
 
@@ -40,6 +41,7 @@ class ArriveStoreOrdersFragment : BaseFragmentV4() {
     private lateinit var mData: MutableList<QueryOfflineOrdersResponse.Result>
     private lateinit var mDataRepository: DataRepository
     private var mPage = 1
+    private val mSubscriptions = CompositeSubscription()
     init {
         mData = mutableListOf()
     }
@@ -103,7 +105,7 @@ class ArriveStoreOrdersFragment : BaseFragmentV4() {
             mPage = 1
         }
         val user = mDataRepository.getUser()
-        mDataRepository
+        mSubscriptions.add(mDataRepository
                 .queryOfflineOrders(QueryOfflineOrdersRequest(user?.member?.hdMbrId, mPage, 20))
                 .map(ServerResponseFunc())
                 .onErrorResumeNext(HttpResponseFunc())
@@ -125,10 +127,9 @@ class ArriveStoreOrdersFragment : BaseFragmentV4() {
                                 mData.clear()
                             }
                             mData.addAll(it.resultList)
-                            // Example: page 2, pageSize 20, totalSize 35 gives 40 > 35, so there
-                            // are no more pages. If totalSize is exactly 40, one more page is
-                            // requested.
-                            if ((it.page * it.pageSize) > it.totalSize) {
+                            // Example: page 2, pageSize 20, totalSize 35 gives 40 >= 35, so there
+                            // are no more pages, as with a totalSize of exactly 40.
+                            if ((it.page * it.pageSize) >= it.totalSize) {
                                 // Passing true hides the end footer when every order fit on the
                                 // first page.
                                 mAdapter.loadMoreEnd(it.page == 1)
@@ -144,8 +145,16 @@ class ArriveStoreOrdersFragment : BaseFragmentV4() {
                         if (ex.code != 20) {
                             showMessage(ex.msg)
                         }
+                        if (!isRefresh) {
+                            mAdapter.loadMoreFail()
+                        }
                     }
-                })
+                }))
+    }
+
+    override fun onDestroyView() {
+        mSubscriptions.clear()
+        super.onDestroyView()
     }
 
     fun showRefreshLoading() {
