@@ -43,10 +43,11 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
 
     /**
      * The page is 1-based. It resets to 1 on refresh, goes up by one on load-more, and goes back
-     * down if that load fails, so the next attempt asks for the same page.
+     * down if that load fails or is cancelled, so the next attempt asks for the same page.
      */
     private int page =1;
     private int pageSize=15;
+    private boolean loadingMore;
 
     WaitCommentBillPresenter(DataRepository dataRepository,WaitCommentBillContract.View view) {
         this.mDataRepository =dataRepository;
@@ -87,6 +88,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
         // to page 1.
         if(isLoadMore){
             page++;
+            loadingMore = true;
         }else{
             page = 1;
         }
@@ -110,8 +112,12 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
                     @Override
                     public void onNext(PageResultOrderListDTO s) {
                         super.onNext(s);
-                        // A null page or null records leaves the list untouched; only the dialog
-                        // is hidden.
+                        if(isLoadMore){
+                            loadingMore = false;
+                        }
+                        // A null page or null records leaves the list untouched. On load-more it
+                        // is handled like a failure: the page rolls back and the view gets an
+                        // empty list.
                         if(s != null && s.getRecords() != null){
                             if(isLoadMore){
                                 // Fewer rows than pageSize marks the end. With 15 per page, 9 rows
@@ -127,6 +133,10 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
                             }
 
                         }
+                        if(isLoadMore && (s == null || s.getRecords() == null)){
+                            page--;
+                            mView.loadMoreComplete(false,new ArrayList<OrderListDTO>());
+                        }
                         mView.hideProgressDialog();
                     }
 
@@ -138,6 +148,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
                         List<OrderListDTO> datas = new ArrayList<>();
                         if(isLoadMore){
                             page--;
+                            loadingMore = false;
                             mView.loadMoreComplete(false,datas);
                         }else{
                             mView.reflashComplete(datas);
@@ -199,6 +210,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
         // This cancels every pending request first, including a list load still in flight, so only
         // this detail request stays live.
         unsubscribe();
+        cancelLoadMore();
         Subscription subscription = mDataRepository.queryOrderBillDetail(id)
                 .map(new ServerResponseFunc<OrderDetailsDTO>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -231,6 +243,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
 
         // Same order of steps as getNormalOrderDetail, against the meal-order detail query.
         unsubscribe();
+        cancelLoadMore();
         Subscription subscription = mDataRepository.queryMealOrderBillDetail(id)
                 .map(new ServerResponseFunc<OrderDetailsDTO>())
                 .onErrorResumeNext(new HttpResponseFunc())
@@ -258,5 +271,13 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
     @Override
     public OrderDetailsDTO getDetailData() {
         return orderDetailsDTO;
+    }
+
+    private void cancelLoadMore() {
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+        }
     }
 }
