@@ -49,6 +49,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
      * A page with fewer than pageSize records is taken as the last page.
      */
     private int pageSize = 15;
+    private Subscription loadMoreSubscription;
 
     private OrderDetailsDTO orderDetailsDTO;
     private Constant.BillType billType;//订单类型
@@ -121,8 +122,9 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                     @Override
                     public void onNext(PageResultOrderListDTO m) {
                         super.onNext(m);
-                        // A null body or null records leaves the list as it is, but the progress
-                        // dialog is still hidden.
+                        // A null body or null records leaves the list as it is. On load-more it is
+                        // handled like a failure: the page rolls back and the view gets an empty
+                        // list.
                         if (m != null && m.getRecords() != null) {
                             // Statuses are rewritten before the view sees the records.
                             modifyOrderListState(m.getRecords());
@@ -138,6 +140,10 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                                 mView.reflashComplete(m.getRecords());
                             }
 
+                        }
+                        if (isLoadMore && (m == null || m.getRecords() == null)) {
+                            page--;
+                            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
                         }
                         mView.hideProgressDialog();
                     }
@@ -161,6 +167,9 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                         }
                     }
                 });
+        if (isLoadMore) {
+            loadMoreSubscription = subscription;
+        }
         mSubscriptions.add(subscription);
     }
 
@@ -199,6 +208,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
     public void receiveOrderBill(String orderBillId) {
         mView.showProgressDialog();
         // Cancels any request in flight, including a pending list load, before confirming.
+        cancelLoadMore();
         unsubscribe();
         Subscription subscription = mDataRepository.confirmOrderBill(orderBillId)
                 .map(new ServerResponseFunc<String>())
@@ -255,6 +265,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
     public void getNormalOrderDetail(String orderBillId) {
         mView.showProgressDialog();
         // Cancels any list request still running so its callbacks cannot arrive after the detail.
+        cancelLoadMore();
         unsubscribe();
         Subscription subscription = mDataRepository.queryOrderBillDetail(orderBillId)
                 .map(new ServerResponseFunc<OrderDetailsDTO>())
@@ -290,6 +301,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
     @Override
     public void getMealOrderDetail(String orderBillId) {
         mView.showProgressDialog();
+        cancelLoadMore();
         unsubscribe();
         Subscription subscription = mDataRepository.queryMealOrderBillDetail(orderBillId)
                 .map(new ServerResponseFunc<OrderDetailsDTO>())
@@ -323,6 +335,18 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
     @Override
     public OrderDetailsDTO getDetailData() {
         return orderDetailsDTO;
+    }
+
+    /**
+     * A load-more still running when unsubscribe() cancels it gives its page back and ends the
+     * view's load-more, so the next load-more asks for the same page.
+     */
+    private void cancelLoadMore() {
+        if (loadMoreSubscription != null && !loadMoreSubscription.isUnsubscribed()) {
+            page--;
+            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+        }
+        loadMoreSubscription = null;
     }
 
 }

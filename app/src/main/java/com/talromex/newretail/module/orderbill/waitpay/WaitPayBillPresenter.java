@@ -120,8 +120,13 @@ public class WaitPayBillPresenter implements WaitPayBillContract.Presenter{
                                     }
                                 }
                             }
-                            // A null result or null records still closes the dialog, but the view
-                            // gets no list and page stays advanced.
+                            // A null result or null records on load-more is handled like a failure:
+                            // the page rolls back and the view gets an empty list.
+                            if (isLoadMore && (pageResultOrderListDTO == null
+                                    || pageResultOrderListDTO.getRecords() == null)) {
+                                page--;
+                                mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+                            }
                             mView.hideProgressDialog();
                         }
 
