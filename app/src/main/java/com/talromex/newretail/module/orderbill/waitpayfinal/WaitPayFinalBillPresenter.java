@@ -47,6 +47,8 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
 
     private String type;
 
+    private List<String> statusList;
+
     private List<OrderListDTO> orderBillList = new ArrayList<>();
 
     /**
@@ -93,6 +95,7 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
         }else{
             page = 1;
         }
+        statusList = status;
         mView.showProgressDialog();
         List<String> list = new ArrayList<>();
         //待付尾款list
@@ -123,8 +126,13 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
                                 }
                             }
                         }
-                        // A null result or null records still closes the dialog, but the view gets
-                        // no list and page stays advanced.
+                        // A null result or null records on load-more is handled like a failure:
+                        // the page rolls back and the view gets an empty list.
+                        if (isLoadMore && (pageResultOrderListDTO == null
+                                || pageResultOrderListDTO.getRecords() == null)) {
+                            page--;
+                            mView.loadMoreComplete(false, new ArrayList<OrderListDTO>());
+                        }
                         mView.hideProgressDialog();
                     }
 
@@ -196,8 +204,8 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
                     public void onNext(String s) {
                         super.onNext(s);
                         List<String> list = new ArrayList<>();
-                        list.add(OrderListDTO.StatusEnum.CREATED.toString());
-                        // Reloads page one filtered by CREATED. That reload hides the progress
+                        list.add(statusList.get(0));
+                        // Reloads page one filtered by the status last loaded. That reload hides the progress
                         // dialog shown above.
                         prepareInitData(false, list);
                         EventReflashMineOrder eventReflashMineOrder = new EventReflashMineOrder();
