@@ -109,6 +109,7 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import butterknife.BindView;
 import de.greenrobot.event.EventBus;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
@@ -1984,6 +1985,7 @@ public class OrderBillDetailFragment extends BaseFragment implements
                 }
                 // Only DISTRIBUTION orders keep the left button visible.
                 tvLeftButton.setVisibility(View.VISIBLE);
+                tvLeftButton.setText(getResources().getString(R.string.apply_return));
                 if (orderDetailsDTO.getBusiness() != null) {
                     switch (orderDetailsDTO.getBusiness()) {
                         case DISTRIBUTION:
@@ -1999,7 +2001,6 @@ public class OrderBillDetailFragment extends BaseFragment implements
                 } else {
                     tvLeftButton.setVisibility(View.GONE);
                 }
-                tvLeftButton.setText(getResources().getString(R.string.apply_return));
                 tvRightButton.setText(getResources().getString(R.string.again));
                 if (orderDetailsDTO.isHasRefund()) {
                     tvRightButton.setText(getResources().getString(R.string.return_detail));
@@ -2073,7 +2074,12 @@ public class OrderBillDetailFragment extends BaseFragment implements
                     try {
                         if (ResourceUrlutil.findResource(sharePictureUrl)) {
                             URL url = new URL(sharePictureUrl);
-                            drawLotteryBitmap = BitmapFactory.decodeStream(url.openStream());
+                            InputStream inputStream = url.openStream();
+                            try {
+                                drawLotteryBitmap = BitmapFactory.decodeStream(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
