@@ -1048,7 +1048,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
             e.printStackTrace();
         }
 
-        return null + " " + time;
+        return null;
     }
 
 
@@ -1095,7 +1095,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
             if (mTeamBuyingDetailsDTO.getSelfEndTime() != null) {
                 sec = DateUtil.dateToString(mTeamBuyingDetailsDTO.getSelfEndTime(), "MM月dd日");
             }
-            if (TextUtils.isEmpty(first) || !first.equals(sec)) {
+            if (TextUtils.isEmpty(first) || (!TextUtils.isEmpty(sec) && !first.equals(sec))) {
                 target = first + " - " + sec;
             } else {
                 target = first;
@@ -1153,6 +1153,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
         // Each tick runs a detail query in auto mode.
         if (timerForPending == null || timerForPending.isUnsubscribed()) {
             timerForPending = Observable.interval(0, 2, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Object>() {
                         @Override
                         public void onCompleted() {
