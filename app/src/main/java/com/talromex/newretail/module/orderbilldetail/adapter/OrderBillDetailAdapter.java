@@ -65,6 +65,8 @@ public class OrderBillDetailAdapter extends BaseQuickAdapter<OrderProductDetails
             VdsAgent.onSetViewVisibility((View) price, View.GONE);
             if (item.getPrice() != null) {
                 txtScorePrice.setText("售价: ¥" + BigDecimalUtils.forMate(item.getPrice()).toString());
+            } else {
+                txtScorePrice.setText("");
             }
             if (item.getExchangeScores() != null) {
                 txtScore.setText(BigDecimalUtils.forMateInt(item.getExchangeScores()).toString());
@@ -76,6 +78,8 @@ public class OrderBillDetailAdapter extends BaseQuickAdapter<OrderProductDetails
             VdsAgent.onSetViewVisibility((View) price, View.VISIBLE);
             if (item.getPrice() != null) {
                 price.setText("¥" + BigDecimalUtils.forMate(item.getPrice()).toString());
+            } else {
+                price.setText("");
             }
         }
 
