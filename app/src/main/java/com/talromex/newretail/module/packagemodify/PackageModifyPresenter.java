@@ -108,7 +108,8 @@ public class PackageModifyPresenter implements PackageModifyContract.Presenter {
                         // already there.
                         if (detailsMealDTOS != null && detailsMealDTOS.getCateringGroupProducts() != null)
                             packageModifies.addAll(detailsMealDTOS.getCateringGroupProducts());
-                        mView.updateView(detailsMealDTOS.getName());
+                        if (detailsMealDTOS != null)
+                            mView.updateView(detailsMealDTOS.getName());
                     }
 
                     @Override
