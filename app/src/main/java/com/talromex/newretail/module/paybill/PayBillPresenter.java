@@ -91,8 +91,9 @@ public class PayBillPresenter implements PayBillContract.Presenter{
     @Override
     public void unsubscribe() {
         // clear() unsubscribes pending requests but keeps the composite usable for later calls.
-        // Posted handler polls and the combined-pay timer are not part of it.
+        // Posted handler polls are removed as well; the combined-pay timer is part of it.
         mSubscriptions.clear();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -589,7 +590,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                     // request the third-party signature for the rest. The progress dialog from the
                     // start of this method stays up through the delay, because getPaySign shows it
                     // again.
-                    Observable.timer(2 * 1000, TimeUnit.MILLISECONDS)
+                    mSubscriptions.add(Observable.timer(2 * 1000, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())//在哪个线程执行
                             .observeOn(AndroidSchedulers.mainThread())//在哪个线程回调
                             .subscribe(new Observer<Long>() {
@@ -618,7 +619,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                                 public void onNext(Long aLong) {
 
                                 }
-                            });
+                            }));
                 } else {
                     mView.hideProgressDialog();
                     orderLock();
