@@ -34,7 +34,7 @@ class PayBillDialogPresenter @Inject constructor(rootView: PayBillDialogContract
                         .doOnSubscribe { mRootView?.showLoading() }
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnCompleted { mRootView?.hideLoading() }
+                        .doOnTerminate { mRootView?.hideLoading() }
                         .subscribe(object : RxSubscriber<String>() {
                             override fun onNext(t: String) {
                                 // An empty body counts as a zero balance. Non-numeric text makes
