@@ -120,6 +120,7 @@ public class PaySuccessPresenter implements PaySuccessContract.Presenter{
                             PaySuccessPresenter.this.mView.hideProgressDialog();
                             //订单详情不存在
                             mView.finishActivity();
+                            return;
                         }
                         PaySuccessPresenter.this.orderDetailsDTO = orderDetailsDTO;
                         PaySuccessPresenter.this.mView.showContent();
