@@ -125,6 +125,15 @@ public class MipcaActivityCapture extends BaseSwipeBackActivity implements Surfa
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        SurfaceHolder holder = ((SurfaceView) findViewById(R.id.preview_view)).getHolder();
+        if (camera == null && !finished && holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         releaseCamera();
