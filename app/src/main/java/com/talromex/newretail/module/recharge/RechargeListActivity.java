@@ -117,6 +117,14 @@ public class RechargeListActivity extends BaseSwipeBackActivity implements BaseQ
      * whether to end load-more or the refresh spinner.
      */
     private void queryTopUpList(boolean isMore) {
+        if (mDataRepository.getUser() == null || mDataRepository.getUser().getMember() == null) {
+            if (isMore) {
+                mTopUpListAdapter.loadMoreFail();
+            } else if (jdRefreshLayout != null) {
+                jdRefreshLayout.refreshComplete();
+            }
+            return;
+        }
         MyDialogUtils.showLoadingDialog(this);
         if (isMore) {
             Page++;
@@ -167,6 +175,8 @@ public class RechargeListActivity extends BaseSwipeBackActivity implements BaseQ
                                     mTopUpListAdapter.loadMoreEnd();
 
                                 }
+                            } else if (!isMore && jdRefreshLayout != null) {
+                                jdRefreshLayout.refreshComplete();
                             }
 
                             // The empty-state view follows what the adapter holds. A null page
