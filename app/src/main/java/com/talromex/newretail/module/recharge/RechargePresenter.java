@@ -68,8 +68,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
      */
     public static final int MAX_QUERY_NUM = 15;
     /**
-     * unsubscribe() clears only the Rx subscriptions; a status query already posted here still
-     * runs after its delay.
+     * unsubscribe() also removes a status query already posted here.
      */
     Handler handler = new Handler();
 
@@ -88,6 +87,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
 
     @Override
     public void unsubscribe() {
+        handler.removeCallbacksAndMessages(null);
         mSubscriptions.clear();
     }
 
