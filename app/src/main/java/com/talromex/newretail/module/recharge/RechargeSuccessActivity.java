@@ -234,9 +234,9 @@ public class RechargeSuccessActivity extends BaseSwipeBackActivity {
         int num = 16 - recommandProducts.size();
         List<StoreProductDTO> balanceDTOS = new ArrayList<>();
         for (int i = 0; i < storeProductDTOS.size(); i++) {
-            // Only products with a positive balance are kept; intValue truncates, so a balance of
-            // 0.5 counts as 0 and is dropped.
-            if (storeProductDTOS.get(i).getBalance().intValue() > 0) {
+            // Only products with a positive balance are kept; a fractional balance such as 0.5
+            // counts as in stock.
+            if (storeProductDTOS.get(i).getBalance().doubleValue() > 0) {
                 balanceDTOS.add(storeProductDTOS.get(i));
             }
         }

@@ -53,9 +53,9 @@ public class ScoreMallProductAdapter extends BaseQuickAdapter<StoreProductDTO, B
       mOriginalPrice.setText(
           item.getSellPrice() != null ? "¥" + item.getSellPrice().toString() : "");
       TextView mTvExchage = helper.getView(R.id.immediately_exchage);
-      // intValue truncates, so a balance of 0.5 counts as sold out. Every branch sets both the
-      // sold-out image and the button because item views are recycled.
-      if (item.getBalance() == null || item.getBalance().intValue() == 0) {
+      // A null or non-positive balance counts as sold out; 0.5 is in stock. Every branch sets both
+      // the sold-out image and the button because item views are recycled.
+      if (item.getBalance() == null || item.getBalance().doubleValue() <= 0) {
         helper.setVisible(R.id.img_sold_out, true);
         mTvExchage.setText(mContext.getString(R.string.inventory_not_enough));
         mTvExchage.setEnabled(false);

@@ -69,9 +69,9 @@ class GoodsAdapter(data: List<StoreProductDTO>) : BaseSectionQuickAdapter<StoreP
         val promotionLabelLayout = helper.getView<LinearLayout>(R.id.promotion_label_layout)
         ShowLabelAndPropertyUtils.getInstance().showPromotionLabel(mContext, promotionLabelLayout, item.labels, 3)
         val buttonAdd = helper.getView<ImageView>(R.id.button_add)
-        // A null or zero balance marks the item sold out and hides the add button. toInt()
-        // truncates, so a balance of 0.5 also counts as sold out.
-        if (item.balance == null || item.balance.toInt() == 0) {
+        // A null or non-positive balance marks the item sold out and hides the add button; 0.5 is
+        // in stock.
+        if (item.balance == null || item.balance.toDouble() <= 0) {
             helper.setVisible(R.id.img_sold_out, true)
             buttonAdd.visibility = View.GONE
         } else {

@@ -78,9 +78,9 @@ public class ActivityProductAdapter extends BaseQuickAdapter<StoreProductDTO, Ba
     Glide.with(mContext).load(item.getImageUrl() + (TextUtils.isEmpty(item.getImageUrl()) || !item.getImageUrl().endsWith(".gif") ? "?x-oss-process=image/resize,h_250/quality,Q_95" : "")).apply(
           new RequestOptions().override(imageWidth, imageHeight)
           .placeholder(R.mipmap.placeholder_square).error(R.mipmap.placeholder_square)).into(image_view);
-    // A null or zero balance counts as sold out. In that case the overlay shows and the add button
-    // is hidden, so a sold-out item cannot be added.
-    if(item.getBalance() == null || item.getBalance().intValue() == 0){
+    // A null or non-positive balance counts as sold out. In that case the overlay shows and the add
+    // button is hidden, so a sold-out item cannot be added.
+    if(item.getBalance() == null || item.getBalance().doubleValue() <= 0){
       helper.setVisible(R.id.img_sold_out, true);
       helper.setVisible(R.id.button_add, false);
     }else {
