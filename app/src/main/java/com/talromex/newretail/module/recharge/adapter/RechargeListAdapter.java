@@ -32,6 +32,8 @@ public class RechargeListAdapter extends BaseQuickAdapter<CardDesHstDTO, BaseVie
         txt_action.setText(item.getAction() == null ? "" : item.getAction());
         if (item.getTranTime() != null)
             time.setText(DateUtil.dateToString(item.getTranTime(), "yyyy-MM-dd HH:mm:ss"));
+        else
+            time.setText("");
         // Only amounts above zero get a "+" prefix and the highlight colour. Zero and negative
         // amounts are shown as formatted, in the grey text colour.
         if (item.getOccurTotal() != null) {
@@ -43,6 +45,8 @@ public class RechargeListAdapter extends BaseQuickAdapter<CardDesHstDTO, BaseVie
                 money.setText(BigDecimalUtils.forMate(item.getOccurTotal()).toString());
                 money.setTextColor(ContextCompat.getColor(mContext, R.color.text_cc));
             }
+        } else {
+            money.setText("");
         }
     }
 }
