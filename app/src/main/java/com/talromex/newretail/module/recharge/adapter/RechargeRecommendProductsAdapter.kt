@@ -33,9 +33,9 @@ class RechargeRecommendProductsAdapter(data: MutableList<RechargeRecommendProduc
                     )
                     .into(thumbView)
 
-            // The assignment sets only the strike-through flag on this view's paint.
+            // The strike-through flag is added to this view's paint, keeping its other flags.
             val tvOriginPrice = getView<TextView>(R.id.tv_original_price)
-            tvOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvOriginPrice.paint.flags = tvOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // A missing price counts as zero.
             val originPrice = item.originalPrice ?: BigDecimal.ZERO
             val sellPrice = item.sellPrice ?: BigDecimal.ZERO
