@@ -454,7 +454,7 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
                 }else {
 
                     hideProgressDialog();
-                    showErrorMessage(getString(R.string.apply_return_fail), 0);
+                    showErrorMessage(null, R.string.apply_return_fail);
                 }
             }
         };
@@ -608,6 +608,10 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
 
                             showProgressDialog(0);
                             PictureWAndH mWah = PhotoUtils.getCompressPicture(image.getFileThumbnail(), "0");
+                            if (mWah == null) {
+                                hideProgressDialog();
+                                return;
+                            }
                             String path = "file://" + image.getFileThumbnail();
 
                             Attachment attachment = new Attachment();
@@ -620,7 +624,7 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
                             attachment.setWidth(new BigDecimal(mWah.getWidth()));
                             attachment.setHeigt(new BigDecimal(mWah.getHeight()));
 
-                            doAddAttachment(attachment, false);
+                            new Handler(Looper.getMainLooper()).post(() -> doAddAttachment(attachment, false));
                             reflashAndDisplayAttachment();
 
                             hideProgressDialog();
