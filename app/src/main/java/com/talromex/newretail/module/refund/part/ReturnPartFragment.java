@@ -384,7 +384,7 @@ public class ReturnPartFragment extends BaseFragment implements ReturnPartContra
                 }else {
                     //图片上传失败
                     hideProgressDialog();
-                    showErrorMessage(getString(R.string.apply_return_fail),0);
+                    showErrorMessage(null, R.string.apply_return_fail);
                 }
             }
         }.start();
@@ -542,6 +542,10 @@ public class ReturnPartFragment extends BaseFragment implements ReturnPartContra
                             showProgressDialog(0);
                             //宽高获取
                             PictureWAndH pictureWAndH = PhotoUtils.getCompressPicture(image.getFileThumbnail(), "0");
+                            if (pictureWAndH == null) {
+                                hideProgressDialog();
+                                return;
+                            }
                             String url = "file://" + image.getFileThumbnail();
                             Attachment attachment = new Attachment();
                             // This id is what EventDeletePicture is matched against when a picture
@@ -551,8 +555,13 @@ public class ReturnPartFragment extends BaseFragment implements ReturnPartContra
                             attachment.setLocalUrl(image.getFileThumbnail());
                             attachment.setWidth(new BigDecimal(pictureWAndH.getWidth()));
                             attachment.setHeigt(new BigDecimal(pictureWAndH.getHeight()));
-                            doAddAttachment(attachment,false);
-                            reflashAndDisplayAttachment();
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    doAddAttachment(attachment,false);
+                                    pictureAdapter.notifyDataSetChanged();
+                                }
+                            });
                             hideProgressDialog();
                         }
                     }.start();
