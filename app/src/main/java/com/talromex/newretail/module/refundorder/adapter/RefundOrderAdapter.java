@@ -48,7 +48,7 @@ public class RefundOrderAdapter extends BaseQuickAdapter<RefundDTO, BaseViewHold
         // 详细描述
         RecyclerView descRv = helper.getView(R.id.description_icon);
 
-        timeTagTv.setText(DateUtil.fomatforDate(item.getApplyTime(), "yyyy:MM:dd HH:mm:ss"));
+        timeTagTv.setText(DateUtil.fomatforDate(item.getApplyTime(), "yyyy-MM-dd HH:mm:ss"));
 
         txt_applyReason.setText(item.getApplyReason() == null ? "" : item.getApplyReason());
 
@@ -103,6 +103,8 @@ public class RefundOrderAdapter extends BaseQuickAdapter<RefundDTO, BaseViewHold
                 }
             }
             setImageView(imageUrls, descRv);
+        } else {
+            descRv.setAdapter(null);
         }
     }
 
