@@ -167,7 +167,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
     public void queryScoreMallProduct(boolean isPage) {
         // The final copy lets the callbacks below read the flag.
         final boolean isMore = isPage;
-        if(StoreDTOUtils.getInstance().getStoreDTO() == null){
+        if(StoreDTOUtils.getInstance().getStoreDTO() == null || StoreDTOUtils.getInstance().getStoreDTO().getId() == null){
             return;
         }
         mView.showProgressDialog();
@@ -197,7 +197,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
                             for(int i=0;i<pageResultStoreProductDTO.getRecords().size();i++) {
                                 StoreProductDTO storeProductDTO = pageResultStoreProductDTO.getRecords().get(i);
 
-                                if (storeProductDTO.getBalance().intValue() > 0) {
+                                if (storeProductDTO.getBalance().doubleValue() > 0) {
 
                                     newDate.add(pageResultStoreProductDTO.getRecords().get(i));
                                 }
@@ -207,7 +207,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
 
                                 StoreProductDTO storeProductDTO = pageResultStoreProductDTO.getRecords().get(i);
 
-                                if (storeProductDTO.getBalance().intValue() <= 0) {
+                                if (storeProductDTO.getBalance().doubleValue() <= 0) {
 
                                     newDate.add(pageResultStoreProductDTO.getRecords().get(i));
                                 }
