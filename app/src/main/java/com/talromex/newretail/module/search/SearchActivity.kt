@@ -190,12 +190,12 @@ class SearchActivity : BaseSwipeBackActivity(), SearchContract.View, View.OnClic
                 addProductToCar(distributionProductList[i], view)
             }
         }
-        // Uses the main store's id, not storeId. The !! throws if storeDTO has no id.
+        // Uses storeId, the id of the store that was searched.
         grabAdapter.setOnItemChildClickListener { _, _, i ->
             val mGrabActivityProductDTO = GrabActivityProductDTO()
             mGrabActivityProductDTO.activityId = grabProductList[i].activityId
             mGrabActivityProductDTO.productId = grabProductList[i].productId
-            mGrabActivityProductDTO.storeId = StoreDTOUtils.getInstance().storeDTO.id!!.toString()
+            mGrabActivityProductDTO.storeId = storeId
             IntentStart.IntentStart().startGrabActivityGoodDetailActivity(this, mGrabActivityProductDTO, Business.GRAB, null)
         }
         teamBuyAdapter.setOnItemChildClickListener { _, _, i ->
@@ -213,7 +213,7 @@ class SearchActivity : BaseSwipeBackActivity(), SearchContract.View, View.OnClic
 
             mGrabActivityProductDTO.activityId = grabProductList[i].activityId
             mGrabActivityProductDTO.productId = grabProductList[i].productId
-            mGrabActivityProductDTO.storeId = StoreDTOUtils.getInstance().storeDTO.id!!.toString()
+            mGrabActivityProductDTO.storeId = storeId
             IntentStart.IntentStart().startGrabActivityGoodDetailActivity(this, mGrabActivityProductDTO, Business.GRAB, null)
         }
         teamBuyAdapter.setOnItemClickListener { adapter, _, i ->
@@ -465,6 +465,8 @@ class SearchActivity : BaseSwipeBackActivity(), SearchContract.View, View.OnClic
                         layout_no_data.visibility = GONE
                         expressAdapter.setNewData(distributionProductList)
                     } else {
+                        rv_express.visibility = GONE
+                        expressAdapter.setNewData(distributionProductList)
                         if (grabProductList.size > 0 || teamBuyProductList.size > 0) {
                             ll_express.visibility = VISIBLE
                             rv_express_no_data.visibility = VISIBLE
@@ -650,6 +652,7 @@ class SearchActivity : BaseSwipeBackActivity(), SearchContract.View, View.OnClic
         // Pairs with the register in initalizeViews, so events stop before the views go away.
         EventBus.getDefault().unregister(this)
         mSubscriptions?.clear()
+        mPresenter.unsubscribe()
         super.onDestroy()
     }
 
