@@ -65,7 +65,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
         if (TextUtils.isEmpty(storeId)) {
             return
         }
-        mDataRepository.queryDeliveryGoodsByName(storeId, nameLike)
+        val subscription = mDataRepository.queryDeliveryGoodsByName(storeId, nameLike)
                 .map(ServerResponseFunc<SearchProductResponse>())
                 .onErrorResumeNext(HttpResponseFunc<SearchProductResponse>())
                 .subscribeOn(Schedulers.io())
@@ -85,13 +85,14 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
                         mView.showMessage(ex.msg, R.string.empty)
                     }
                 })
+        mSubscriptions.add(subscription)
     }
 
     override fun queryIntroduceProducts(storeId: String) {
         if (TextUtils.isEmpty(storeId)) {
             return
         }
-        mDataRepository.queryIntroduceProducts(0, 100, storeId)
+        val subscription = mDataRepository.queryIntroduceProducts(0, 100, storeId)
                 .map(ServerResponseFunc<EnjoyProductBean>())
                 .onErrorResumeNext(HttpResponseFunc<EnjoyProductBean>())
                 .subscribeOn(Schedulers.io())//上述线程发布到io线程中
@@ -113,6 +114,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
                         mView.showMessage(ex.msg, 0)
                     }
                 })
+        mSubscriptions.add(subscription)
     }
 
     override fun addGoodsToShoppingCart(storeId: String, request: AddGoodsToDeliveryShoppingCartRequest.Product, view: android.view.View) {
@@ -120,7 +122,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
             return
         }
         // storeId is sent inside the request body together with the product.
-        mDataRepository.addGoodsToDeliveryShoppingCart(AddGoodsToDeliveryShoppingCartRequest(product = request, storeId = storeId))
+        val subscription = mDataRepository.addGoodsToDeliveryShoppingCart(AddGoodsToDeliveryShoppingCartRequest(product = request, storeId = storeId))
                 .map(ServerResponseFunc<UpdateGoodsToDeliveryShoppingCartResponse>())
                 .onErrorResumeNext(HttpResponseFunc<UpdateGoodsToDeliveryShoppingCartResponse>())
                 .subscribeOn(Schedulers.io())
@@ -144,6 +146,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
 
 
                 })
+        mSubscriptions.add(subscription)
     }
 
     override fun queryDeliveryShoppingCart(storeId: String) {
