@@ -290,6 +290,7 @@ public class SecondKillActivity2 extends BaseActivity implements SecondKillContr
     }
 
     private void intRadioGroupAndFragment(boolean isRefresh) {
+        isRefresh = isRefresh && adapter != null;
         //清除原先的布局
         radio_group.removeAllViews();
         radioButtons.clear();
@@ -694,6 +695,7 @@ public class SecondKillActivity2 extends BaseActivity implements SecondKillContr
 
         // Pairs with the register call in initalizeViewData.
         EventBus.getDefault().unregister(this);
+        mPresenter.unsubscribe();
         super.onDestroy();
     }
 
