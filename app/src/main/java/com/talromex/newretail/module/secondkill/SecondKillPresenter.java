@@ -27,8 +27,8 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Loads the second-kill sessions and banners for the current store. Only banner requests are held
- * in mSubscriptions, so unsubscribe() cancels just those.
+ * Loads the second-kill sessions and banners for the current store. Session and banner requests are
+ * held in mSubscriptions, so unsubscribe() cancels both.
  */
 public class SecondKillPresenter implements SecondKillContract.Presenter {
 
@@ -37,8 +37,7 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
     List<GrabActivityDTO> dataList = new ArrayList<>();
     private DataRepository mDataRepository;
     /**
-     * Set when any FINISHED session is seen. Nothing here resets it, so it stays true for later
-     * queries on this presenter.
+     * Set when any FINISHED session is seen. It is reset at the start of each session response.
      */
     private boolean isHaveFinish = false;
 
@@ -71,7 +70,7 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
         if (StoreDTOUtils.getInstance().getStoreDTO().getId() == null) {
             return;
         }
-        mDataRepository.grabActivityQuery(1, 0, GrabActivityDTO.getAppSecondKillStatus()
+        final Subscription subscription = mDataRepository.grabActivityQuery(1, 0, GrabActivityDTO.getAppSecondKillStatus()
                 , todayStartTime, nextDayEndTime, StoreDTOUtils.getInstance().getStoreDTO().getId().toString()
                 , Constant.OrderField.start_time.toString(), Constant.OrderDirection.asc.toString())
                 .map(new ServerResponseFuncT<PageResultGrabActivityDTO>())
@@ -82,26 +81,26 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
                     @Override
                     public void onNext(WrapperResponseEntity<PageResultGrabActivityDTO> pageResultGrabActivityDTO) {
                         super.onNext(pageResultGrabActivityDTO);
-                        // Every session gets the server timestamp from this response.
-                        Date serverDate = new Date(pageResultGrabActivityDTO.getTimestamp());
                         // Cleared before the null check, so an empty response also leaves
                         // getData() empty.
                         dataList.clear();
+                        isHaveFinish = false;
                         List<GrabActivityDTO> goingList = new ArrayList<>();
-                        if (pageResultGrabActivityDTO == null ||  pageResultGrabActivityDTO.getData().getRecords()== null) {
+                        if (pageResultGrabActivityDTO == null || pageResultGrabActivityDTO.getData() == null || pageResultGrabActivityDTO.getData().getRecords()== null) {
                             // Missing records show the empty state and skip updateView.
                             mView.showNoContent();
                         } else {
+                            // Every session gets the server timestamp from this response.
+                            Date serverDate = new Date(pageResultGrabActivityDTO.getTimestamp());
                             dataList.addAll(pageResultGrabActivityDTO.getData().getRecords());
                             // Sorts by GrabActivityDTO's own ordering. All indices below refer to
                             // this sorted order.
                             Collections.sort(dataList);
-                            int firstOffsetPosi = 0;//默认第一位滑动
-                            int laterOffsetPosi = 0;
+                            int firstOffsetPosi = -1;//默认第一位滑动
+                            int laterOffsetPosi = -1;
                             int lastOffsetPosi = 0;
                             // firstOffsetPosi ends on the last STARTED index. laterOffsetPosi
-                            // keeps the first ENABLED index, but 0 also means "not set". For
-                            // statuses [ENABLED, ENABLED] it ends as 1.
+                            // keeps the first ENABLED index. -1 means "not set" for both.
                             for (int i = 0; i < dataList.size(); i++) {
                                 dataList.get(i).setServerDate(serverDate);
 
@@ -111,7 +110,7 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
                                         goingList.add(dataList.get(i));
                                         firstOffsetPosi = i;
                                     }
-                                    if (dataList.get(i).getStatus() == GrabActivityDTO.StatusEnum.ENABLED && laterOffsetPosi == 0) {
+                                    if (dataList.get(i).getStatus() == GrabActivityDTO.StatusEnum.ENABLED && laterOffsetPosi == -1) {
                                         laterOffsetPosi = i;
                                     }
                                     if (dataList.get(i).getStatus() == GrabActivityDTO.StatusEnum.FINISHED) {
@@ -132,11 +131,11 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
                                 }
                             }
 
-                            // A 0 here also results when the only started session is at index 0.
-                            // For [STARTED, FINISHED, ENABLED] the scroll target becomes 2.
-                            if (firstOffsetPosi == 0 && isHaveFinish) {
+                            // Without a started session the target is the first upcoming session
+                            // when a finished one exists, otherwise the first position.
+                            if (firstOffsetPosi == -1) {
                                 //没有定位到抢购中场次且有已结束场次时，定位到第一个预告场次
-                                firstOffsetPosi = laterOffsetPosi;
+                                firstOffsetPosi = (isHaveFinish && laterOffsetPosi != -1) ? laterOffsetPosi : 0;
                             }
                             mView.updateView(firstOffsetPosi,isRefresh);
                         }
@@ -157,6 +156,7 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
 
                     }
                 });
+        mSubscriptions.add(subscription);
     }
 
     /**
