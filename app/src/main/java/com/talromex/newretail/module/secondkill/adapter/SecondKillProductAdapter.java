@@ -27,8 +27,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import java.util.List;
 
 /**
- * Shows the products of one session. The status given at construction decides the button icon and
- * what a tap does.
+ * Shows the products of one session. The status given at construction, or by setStatusEnum on a
+ * refresh, decides the button icon and what a tap does.
  */
 public class SecondKillProductAdapter extends BaseQuickAdapter<GrabActivityProductDTO, BaseViewHolder> {
 
@@ -47,6 +47,10 @@ public class SecondKillProductAdapter extends BaseQuickAdapter<GrabActivityProdu
         mStatusEnum = statusEnum;
         this.startTime = startTime;
         this.endTime = endTime;
+    }
+
+    public void setStatusEnum(GrabActivityDTO.StatusEnum statusEnum) {
+        mStatusEnum = statusEnum;
     }
 
     public void setStartTime(String startTime) {
@@ -113,8 +117,9 @@ public class SecondKillProductAdapter extends BaseQuickAdapter<GrabActivityProdu
                     progressBar.setProgress(b);
                     txtRemainNum.setText("仅剩" + (100 - b) + "%");
                 } else {
-                    // Without a total, the bar shows full and the remaining text is not set.
+                    // Without a total, the bar shows full and the remaining text is cleared.
                     progressBar.setProgress(100);
+                    txtRemainNum.setText("");
                 }
             } else {
                 imgSoldOut.setVisibility(View.VISIBLE);
@@ -149,6 +154,9 @@ public class SecondKillProductAdapter extends BaseQuickAdapter<GrabActivityProdu
             // The listener is set again on every bind, so it always uses this row's item.
             helper.getView(R.id.goods_item_layout).setOnClickListener(view -> {
                 VdsAgent.lambdaOnClick(view);
+                if (mStatusEnum == null) {
+                    return;
+                }
                 switch (mStatusEnum) {
                     case STARTED:
                         if (item.getAvailableStockAmount() != null && item.getAvailableStockAmount() > 0) {
