@@ -54,6 +54,10 @@ public class SecondKillFragment extends BaseFragmentV4 {
     private SecondKillTimeCountEvent mEvent;
     private String fragmentId;
 
+    private GrabActivityDTO mClickDto;
+    private String mClickStartTime;
+    private String mClickEndTime;
+
 
     Handler timeHandler;
 
@@ -72,6 +76,9 @@ public class SecondKillFragment extends BaseFragmentV4 {
                         //倒计时为0的时候 秒杀结束
                         status = Status.FINISH;
                         stopTimer();
+                        mEvent = new SecondKillTimeCountEvent(status, getFragmentId(), duration);
+                        EventBus.getDefault().post(mEvent);
+                        return;
                     }
                     duration--;
                     // 持续化倒计时时间
@@ -180,14 +187,18 @@ public class SecondKillFragment extends BaseFragmentV4 {
 
         String startTime = DateUtil.formatDate(dto.getStartTime(), "yyyy-MM-dd HH:mm:ss");
         String endTime = DateUtil.formatDate(dto.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+        mClickDto = dto;
+        mClickStartTime = startTime;
+        mClickEndTime = endTime;
 
         // Clearing and refilling keeps the list instance the adapter was built with.
         grabActivityProductDTOList.clear();
         grabActivityProductDTOList.addAll(dto.getProducts());
 
         if (isRefresh) {
-            // The click listener below keeps the dto and times of the first call. A refresh
-            // updates only the list and the time texts.
+            // The click listener below reads the dto and times of the latest call. A refresh
+            // updates the list, the status and the time texts.
+            mSecondKillProductAdapter.setStatusEnum(dto.getStatus());
             mSecondKillProductAdapter.setStartTime(startTime);
             mSecondKillProductAdapter.setEndTime(endTime);
             mSecondKillProductAdapter.notifyDataSetChanged();
@@ -196,11 +207,14 @@ public class SecondKillFragment extends BaseFragmentV4 {
             mSecondKillProductAdapter.setOnItemChildClickListener((adapter, view, position) -> {
                 GrabActivityProductDTO item = (GrabActivityProductDTO) adapter.getItem(position);
                 // Clicks follow the server-supplied dto status, not the local countdown status.
-                switch (dto.getStatus()) {
+                if (mClickDto.getStatus() == null) {
+                    return;
+                }
+                switch (mClickDto.getStatus()) {
                     case STARTED:
                         if (item.getAvailableStockAmount() != null && item.getAvailableStockAmount().intValue() > 0) {
-                            item.setStartTime(startTime);
-                            item.setEndTime(endTime);
+                            item.setStartTime(mClickStartTime);
+                            item.setEndTime(mClickEndTime);
                             IntentStart.IntentStart().startGrabActivityGoodDetailActivity(getActivity(), item, Business.GRAB, "removeLastActivity");
                         } else {
                             ToastShowUtils.getInstance().showToastMsg(getContext().getString(R.string.available_stock_amount_not_enough));
