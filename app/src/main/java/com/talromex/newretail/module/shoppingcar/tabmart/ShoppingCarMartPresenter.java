@@ -432,10 +432,11 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
 
     @Override
     public void shoppingCarGet( boolean isRefresh, boolean isGotoCheck, boolean selectAll) {
-        // The dialog is shown before the store check. With no store id the method returns without
-        // making a request.
+        // The dialog is shown before the store check. With no store id the method hides it and
+        // returns without making a request.
         mView.showProgressDialog(0);
         if (getMartStore() == null || getMartStore().getId() == null) {
+            mView.hideProgressDialog();
             return;
         }
         Subscription subscription = mDataRepository.cateringsShoppingCartGet(getMartStore().getId().toString())
@@ -481,10 +482,9 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                             } else {
                                 mView.displayShoppingCar(selectAll);
                             }
-
-                            // A null response leaves the dialog open and the list unchanged.
-                            mView.hideProgressDialog();
                         }
+                        // A null response leaves the list unchanged.
+                        mView.hideProgressDialog();
                     }
                     @Override
                     protected void onError(ApiException ex) {

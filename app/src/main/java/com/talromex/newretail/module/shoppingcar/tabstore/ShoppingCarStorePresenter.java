@@ -168,12 +168,14 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                     public void Complete() {
                         if (StoreDTOUtils.getInstance().getStoreDTO() != null) {
                             shoppingCarGet(isRefresh, true);
+                        } else {
+                            mView.hideProgressDialog();
                         }
                     }
 
                     @Override
                     public void fail() {
-
+                        mView.hideProgressDialog();
                     }
                 }).getStoreListForLocation();
             }
@@ -463,8 +465,8 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                                     mView.displayShoppingCar(isAllChooseSelect);
                                 }
                                 // A null cart leaves the list and view as they were.
-                                mView.hideProgressDialog();
                             }
+                            mView.hideProgressDialog();
                         }
 
                         @Override
@@ -483,6 +485,8 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                         }
                     });
             mSubscriptions.add(subscription);
+        } else {
+            mView.hideProgressDialog();
         }
     }
 
