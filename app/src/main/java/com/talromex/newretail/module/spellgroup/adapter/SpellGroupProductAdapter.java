@@ -94,6 +94,8 @@ public class SpellGroupProductAdapter extends BaseQuickAdapter<TeamBuyingDTO, Ba
                             .skipMemoryCache(true))
                     .into(imageViewWeakReference.get());
         } else {
+            if (!mContext.isDestroyed()) Glide.with(mContext).clear(imageViewWeakReference.get());
+            imageViewWeakReference.get().setImageDrawable(null);
             imageViewWeakReference.get().setBackgroundResource(R.mipmap.placeholder_square);
         }
 
