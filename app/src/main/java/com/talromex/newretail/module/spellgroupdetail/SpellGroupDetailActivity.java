@@ -255,7 +255,9 @@ public class SpellGroupDetailActivity extends BaseActivity implements SpellGroup
                 please_change_store.setVisibility(View.GONE);
                 join_spell_group.setBackgroundResource(R.drawable.spell_group_detail_unconfirm_bg);
                 join_spell_group.setTextColor(ContextCompat.getColor(SpellGroupDetailActivity.this, R.color.gray_deep));
+                join_spell_group.setEnabled(false);
             } else {
+                stopTimer();
                 startTimer();
                 current_store_activity_layout.setVisibility(View.VISIBLE);
                 current_store_no_activity_layout.setVisibility(View.GONE);
