@@ -146,6 +146,7 @@ public class SpellGroupDetailPresenter implements SpellGroupDetailContract.Prese
             return;
         }
         if (TextUtils.isEmpty(teamLeaderRecordId)) {
+            mView.hideProgressDialog();
             return;
         }
         if (isProgress) {

@@ -155,6 +155,7 @@ public class SpellGroupDetailDialogPresenter implements SpellGroupDetailDialogCo
             return;
         }
         if (TextUtils.isEmpty(teamLeaderRecordId)) {
+            mView.hideProgressDialog();
             return;
         }
 
