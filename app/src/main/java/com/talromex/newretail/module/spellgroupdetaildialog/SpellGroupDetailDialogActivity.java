@@ -98,6 +98,9 @@ public class SpellGroupDetailDialogActivity extends BaseActivity implements Spel
     private long time;
 
     private void startTimer() {
+        if (timer != null) {
+            stopTimer();
+        }
         if (timer == null) {
             timer = new Timer();
         } else {
@@ -246,6 +249,7 @@ public class SpellGroupDetailDialogActivity extends BaseActivity implements Spel
                         if (number <= 0) {
                             join_spell_group.setEnabled(false);
 
+                            current_store_no_activity_layout.setVisibility(View.VISIBLE);
                             //拼团已结束
                             current_store_no_activity.setText(getString(R.string.group_is_over));
                             please_change_store.setVisibility(View.GONE);
