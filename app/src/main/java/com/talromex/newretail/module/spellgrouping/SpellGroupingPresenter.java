@@ -79,13 +79,19 @@ public class SpellGroupingPresenter implements SpellGroupingContract.Presenter {
         unsubscribe();
 
         // Without a store id no request is made.
-        if(StoreDTOUtils.getInstance().getStoreDTO() == null)
+        if(StoreDTOUtils.getInstance().getStoreDTO() == null) {
+            mView.hideProgressDialog();
             return;
-        if(StoreDTOUtils.getInstance().getStoreDTO().getId()==null)
+        }
+        if(StoreDTOUtils.getInstance().getStoreDTO().getId()==null) {
+            mView.hideProgressDialog();
             return;
+        }
 
-        if(StoreDTOUtils.getInstance().getStoreDTO().getId().toString() == null)
+        if(StoreDTOUtils.getInstance().getStoreDTO().getId().toString() == null) {
+            mView.hideProgressDialog();
             return;
+        }
         String shopId = StoreDTOUtils.getInstance().getStoreDTO().getId().toString();
 
         if (productId == null || teamBuyingId == null) {
@@ -114,6 +120,7 @@ public class SpellGroupingPresenter implements SpellGroupingContract.Presenter {
                 List<TeamBuyingDetailsDTO> teamBuyingDetailsDTOS = teamBuyingDetailsDTO.getData();
 
                 // 剩余秒数：开团时间加持续时间，若结束时间更早则以结束时间为准
+                if (teamBuyingDetailsDTOS != null)
                 for (TeamBuyingDetailsDTO teamBuyingDetailsDTO1 : teamBuyingDetailsDTOS) {
 
                     try {
