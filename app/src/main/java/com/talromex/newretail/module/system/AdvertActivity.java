@@ -84,7 +84,7 @@ public class AdvertActivity extends BaseActivity {
 
             // Message 1 is sent by the download thread in ShowSplashBanner, whether or not the
             // download succeeded.
-            if (msg.what == 1) {
+            if (msg.what == 1 && !isFinishing()) {
                 if (splashFile != null) {
                     layout_skip.setVisibility(View.VISIBLE);
                     // Glide refuses to load into a destroyed activity, so the banner is only shown
@@ -276,6 +276,7 @@ public class AdvertActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        PreferencesManager.getInstance(this).putShownPrivacyNotify(true);
         // Any result from the permissions screen, including a denial, moves on to the guide.
         openGuideActivity();
     }
@@ -310,6 +311,12 @@ public class AdvertActivity extends BaseActivity {
             timer.purge();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     private void ShowSplashBanner() {
