@@ -109,9 +109,9 @@ class ChangePhoneActivity : BaseSwipeBackActivity() {
             .setConfirmText("确认").setOnConfirmClickListener(object : CommonConfirmPopupView.OnConfirmClickListener { override fun onConfirmClick(popupView: CommonConfirmPopupView) {
                 popupView.dismissWith {
                     mDataRepository.clearSearchKeyWord()
-                    // The fields are read again here, untrimmed, while checkOnClick validated
-                    // trimmed copies.
-                    change(edt_change_phone.text.toString(), edt_code.text.toString())
+                    // The fields are read again here and trimmed the same way checkOnClick
+                    // trimmed them for validation.
+                    change(edt_change_phone.text.toString().trim { it <= ' ' }, edt_code.text.toString().trim { it <= ' ' })
                 }
             } })
     }
@@ -237,8 +237,19 @@ class ChangePhoneActivity : BaseSwipeBackActivity() {
 
                 override fun onError(e: ApiException) {
                     super.onError(e)
+                    mDataRepository.saveUser(null)
+                    MyApplication.getInstance().onlyMainActivity()
+                    IntentStart.IntentStart().startLoginActivity()
+                    EventBus.getDefault().post(EventLogout(true))
                 }
             })
+    }
+
+    override fun onDestroy() {
+        if (isTimeCount) {
+            timeCount.cancel()
+        }
+        super.onDestroy()
     }
 
     /**
