@@ -162,7 +162,7 @@ public class ForgotPasswordActivity extends BaseSwipeBackActivity {
                 // Overlap of the target view with the keyboard. For example, a view at y=1500 with
                 // height 200 and a new bottom of 1100 gives 1500+200-1100=600, and scrolling by
                 // 600 puts its bottom at the keyboard's top edge.
-                int softKeyboardHeight = location[1] + view.getHeight() - bottom;
+                int softKeyboardHeight = Math.max(0, location[1] + view.getHeight() - bottom);
                 root.scrollTo(0, softKeyboardHeight);
                 lastHeight = softKeyboardHeight;
             } else if (bottom > lastBottom) {
@@ -226,8 +226,9 @@ public class ForgotPasswordActivity extends BaseSwipeBackActivity {
             return false;
         }
 
-        if (!passwordViewAgain.getPassword().equals(passwordView.getPassword()) && show) {
-            ToastShowUtils.getInstance().showToastMsg(getString(R.string.input_password_no_consistent));
+        if (!passwordViewAgain.getPassword().equals(passwordView.getPassword())) {
+            if (show)
+                ToastShowUtils.getInstance().showToastMsg(getString(R.string.input_password_no_consistent));
             return false;
         }
 
