@@ -116,11 +116,12 @@ public class GuideActivity extends BaseActivity {
 
     void OnClick(View view) {
         switch (view.getId()) {
-            // Both branches mark the guide as seen via intoGuide() and open the main screen; only
-            // skip also finishes this activity.
+            // Both branches mark the guide as seen via intoGuide(), open the main screen and
+            // finish this activity.
             case R.id.btn_guide_start:
                 IntentStart.IntentStart().startMainActivity(this);
                 mDataRepository.intoGuide();
+                finish();
                 break;
             case R.id.tv_skip:
                 IntentStart.IntentStart().startMainActivity(this);
