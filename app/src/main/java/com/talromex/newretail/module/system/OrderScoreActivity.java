@@ -158,7 +158,7 @@ public class OrderScoreActivity extends BaseActivity {
                         if (s != null) {
                             mScoreRuleDTO = s;
                             //积分计算
-                            txt_max_score.setText((s.getOrderAmount().intValue()) + "");
+                            txt_max_score.setText((s.getOrderAmount() == null ? 0 : s.getOrderAmount().intValue()) + "");
                             txt_score_amount.setText(s.getScoreAmount() == null ? "¥0.00" : "¥" + BigDecimalUtils.forMate(s.getScoreAmount()).toString());
                             txt_scoreRule.setText(s.getScoreRule() == null ? "" : s.getScoreRule());
 
