@@ -79,7 +79,7 @@ public class OrderStoredActivity extends BaseActivity {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);
-                        if (s != null) {
+                        if (s != null && mOrderPrice != null) {
                             balance = new BigDecimal(s);
                             // Only the order price is used if the balance exceeds it. Otherwise
                             // the whole balance is used and nothing remains. For example, balance
