@@ -145,9 +145,9 @@ public class SearchActivity extends BaseSwipeBackActivity implements BaseQuickAd
 
     private void getData() {
 
-        // A new container is created on every call, and getData runs again each time the search
+        // The container is created on the first call only; getData runs again each time the search
         // text is emptied or deleted.
-        mSubscriptions = new CompositeSubscription();
+        if (mSubscriptions == null) mSubscriptions = new CompositeSubscription();
         mLocalSearchKeyWord = mDataRepository.getSearchKeyWord();
         // If there is no stored keyword object or list, label keeps its current contents.
         if (mLocalSearchKeyWord != null && mLocalSearchKeyWord.getSearchKeyWordList() != null) {
@@ -417,6 +417,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements BaseQuickAd
                             teamBuyProductList.clear();
                             grabProductList.clear();
                             distributionProductList.clear();
+                            mSearchProductAdapter.notifyDataSetChanged();
                             if (list != null) {
                                 distributionProductList = list.getDistributionProductList();
                                 grabProductList = list.getGrabProductList();
@@ -443,6 +444,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements BaseQuickAd
 
                                 if (allData.size() > 0) {
                                     //商品不为空
+                                    layout_no_data.setVisibility(View.GONE);
                                     mRgTab.setVisibility(View.VISIBLE);
                                     // RadioGroup.check fires no callback when rb1 is already
                                     // checked, so the sizes and setNewData are applied here
