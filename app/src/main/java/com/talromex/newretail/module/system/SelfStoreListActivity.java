@@ -175,9 +175,13 @@ public class SelfStoreListActivity extends BaseSwipeBackActivity {
             ActivityStoreDTO item = (ActivityStoreDTO) adapter.getItem(position);
             int id = view.getId();
             if (id == R.id.iv_go_there) {
-                // Store coordinates arrive as strings; a non-numeric value throws
-                // NumberFormatException. currentAddress stays null until a location fix arrives.
-                go2Map(new Location(Double.valueOf(item.getLatitude()), Double.valueOf(item.getLongitude()), currentAddress, item.getAddress()));
+                // Store coordinates arrive as strings; a missing or non-numeric value is caught and
+                // shown as a toast. currentAddress stays null until a location fix arrives.
+                try {
+                    go2Map(new Location(Double.valueOf(item.getLatitude()), Double.valueOf(item.getLongitude()), currentAddress, item.getAddress()));
+                } catch (NumberFormatException | NullPointerException e) {
+                    ToastShowUtils.getInstance().showToastMsg("门店位置信息不可用");
+                }
             } else if (id == R.id.iv_contact_store) {
                 MyDialogUtils.showPhoneDailog(this, item.getTel());
             }
@@ -254,7 +258,11 @@ public class SelfStoreListActivity extends BaseSwipeBackActivity {
         // than a list row.
         int id = view.getId();
         if (id == R.id.iv_go_there) {
-            go2Map(new Location(Double.valueOf(storeDTO.getLatitude()), Double.valueOf(storeDTO.getLongitude()), currentAddress, storeDTO.getAddress()));
+            try {
+                go2Map(new Location(Double.valueOf(storeDTO.getLatitude()), Double.valueOf(storeDTO.getLongitude()), currentAddress, storeDTO.getAddress()));
+            } catch (NumberFormatException | NullPointerException e) {
+                ToastShowUtils.getInstance().showToastMsg("门店位置信息不可用");
+            }
         } else if (id == R.id.iv_contact_store) {
             MyDialogUtils.showPhoneDailog(this, storeDTO.getTel());
         }
@@ -277,6 +285,8 @@ public class SelfStoreListActivity extends BaseSwipeBackActivity {
                     if (!TextUtils.isEmpty(aMapLocation.getAddress()))
                         currentLocation = aMapLocation.getAddress();
                 }
+                if (aMapLocation == null)
+                    return;
                 latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 // Stored as strings in the bean so later refresh and search queries carry the
                 // position.
