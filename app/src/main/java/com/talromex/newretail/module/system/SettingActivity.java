@@ -75,7 +75,7 @@ public class SettingActivity extends BaseSwipeBackActivity {
 
     private ChangeUrlPopupView mChangeUrlPopupView;
     /**
-     * Set to the latest instance in initalizeViewData. This class never clears it.
+     * Set to the latest instance in initalizeViewData. Cleared in onDestroy if it still holds that instance.
      */
     public static Activity activity;
 
@@ -210,9 +210,9 @@ public class SettingActivity extends BaseSwipeBackActivity {
             case R.id.tv_current_version:
                 // Alternates between the channel name and the version name
                 if (mClickCount % 2 == 0) {
-                    tvCurrentVersion.setText(UMengUtils.getChannelName(this) + "-fixed");
+                    tvCurrentVersion.setText(UMengUtils.getChannelName(this));
                 } else {
-                    tvCurrentVersion.setText(Html.fromHtml("<u>" + MyApplication.getInstance().getVersionName() + "</u>").toString());
+                    tvCurrentVersion.setText(Html.fromHtml("<u>" + MyApplication.getInstance().getVersionName() + "</u>"));
                 }
                 // Overflow keeps the alternation: Integer.MAX_VALUE is odd and wraps to
                 // Integer.MIN_VALUE, which is even.
@@ -335,5 +335,8 @@ public class SettingActivity extends BaseSwipeBackActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (activity == this) {
+            activity = null;
+        }
     }
 }
