@@ -182,7 +182,7 @@ public class StoreListActivity extends BaseSwipeBackActivity {
                 case R.id.iv_contact_store:
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (mPermissionsChecker.lacksPermissions(Manifest.permission.READ_PHONE_STATE)) {
-                            PermissionsActivity.startActivityForResult(this, 1001, PERMISSIONS);
+                            PermissionsActivity.startActivityForResult(this, 1002, new String[]{Manifest.permission.READ_PHONE_STATE});
                         } else {
                             MyDialogUtils.showPhoneDailog(this, storeDTO.getTel());
                         }
@@ -191,7 +191,11 @@ public class StoreListActivity extends BaseSwipeBackActivity {
                     }
                     break;
                 case R.id.iv_go_there:
-                    go2Map(new com.talromex.newretail.model.Location(Double.valueOf(storeDTO.getLatitude()), Double.valueOf(storeDTO.getLongitude()), tvCurrentAddress.getText().toString(), storeDTO.getAddress()));
+                    try {
+                        go2Map(new com.talromex.newretail.model.Location(Double.valueOf(storeDTO.getLatitude()), Double.valueOf(storeDTO.getLongitude()), tvCurrentAddress.getText().toString(), storeDTO.getAddress()));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        ToastShowUtils.getInstance().showToastMsg("门店位置信息不可用");
+                    }
                     break;
                 default:
                     break;
@@ -311,6 +315,7 @@ public class StoreListActivity extends BaseSwipeBackActivity {
                 @Override
                 public void onFailure(String errorMsg) {
                     MyDialogUtils.closeLoadingDialog();
+                    refreshComplete();
                     ToastShowUtils.getInstance().showToastErrorMsg(errorMsg);
                 }
             }).queryStoreList(true, latLng, false);
@@ -361,7 +366,11 @@ public class StoreListActivity extends BaseSwipeBackActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result code 1: permission request was denied
-        if (requestCode == 1001 && resultCode == 1) {
+        if (requestCode == 1002) {
+            if (resultCode != 1 && storeDTO != null) {
+                MyDialogUtils.showPhoneDailog(this, storeDTO.getTel());
+            }
+        } else if (requestCode == 1001 && resultCode == 1) {
             finish();
         } else {
             if (storeDTO != null) {
@@ -437,6 +446,7 @@ public class StoreListActivity extends BaseSwipeBackActivity {
         // Saved first so that setOftenStoreUI and later visits measure distance from the point
         // picked on the map. EventBus delivers onEventMainThread subscribers on the UI thread.
         StoreDTOUtils.getInstance().savePoiItem(poiItem);
+        this.poiItem = poiItem;
         isFromPoiMap = true;
         // isFromPoiMap is set before this call because setLocation starts setStoreData(false), and
         // that query's onSucceed consumes the flag.
@@ -480,7 +490,11 @@ public class StoreListActivity extends BaseSwipeBackActivity {
                 break;
             case R.id.iv_go_there:
                 if (mOftenStore != null) {
-                    go2Map(new com.talromex.newretail.model.Location(Double.valueOf(mOftenStore.getLatitude()), Double.valueOf(mOftenStore.getLongitude()), tvCurrentAddress.getText().toString(), mOftenStore.getAddress()));
+                    try {
+                        go2Map(new com.talromex.newretail.model.Location(Double.valueOf(mOftenStore.getLatitude()), Double.valueOf(mOftenStore.getLongitude()), tvCurrentAddress.getText().toString(), mOftenStore.getAddress()));
+                    } catch (NumberFormatException | NullPointerException e) {
+                        ToastShowUtils.getInstance().showToastMsg("门店位置信息不可用");
+                    }
                 } else {
                     showMessage("您没有常去的门店");
                 }
