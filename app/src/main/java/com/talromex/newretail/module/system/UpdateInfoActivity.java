@@ -54,6 +54,8 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -297,13 +299,23 @@ public class UpdateInfoActivity extends BaseSwipeBackActivity implements ImageCh
                 }
                 break;
             case CROP_PICTURE:
+                InputStream in = null;
                 try {
                     // This reads the crop output file. If the file cannot be opened, the error is
                     // only logged and the avatar on screen stays unchanged.
-                    Bitmap head = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.parse("file:///" + IMAGE_FILE_LOCATION)));
+                    in = getContentResolver().openInputStream(Uri.parse("file:///" + IMAGE_FILE_LOCATION));
+                    Bitmap head = BitmapFactory.decodeStream(in);
                     image_head.setImageBitmap(head);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 break;
             case REQUEST_CODE: // 调用系统相机申请拍照权限回调
