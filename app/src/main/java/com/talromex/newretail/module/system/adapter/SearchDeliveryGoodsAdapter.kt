@@ -71,6 +71,7 @@ class SearchDeliveryGoodsAdapter(data: List<DeliveryLimitCateProductBean>) : Bas
             "配送" -> {
                 // 配送
                 buying_tv.visibility = View.GONE
+                timeTv.visibility = View.GONE
 
                 // A delivery item can be added only when its price is above zero. A null or zero
                 // price shows the sold-out mark.
@@ -95,6 +96,7 @@ class SearchDeliveryGoodsAdapter(data: List<DeliveryLimitCateProductBean>) : Bas
                 helper.getView<ImageView>(R.id.button_add).visibility = View.GONE
                 buying_tv.visibility = View.VISIBLE
                 buying_tv.text = "去抢购"
+                timeTv.visibility = View.GONE
                 imageUrl = (item.thumbnailPicture
                     + (if (!TextUtils.isEmpty(item.thumbnailPicture) && item.thumbnailPicture!!.endsWith(
                         ".gif"
@@ -103,6 +105,7 @@ class SearchDeliveryGoodsAdapter(data: List<DeliveryLimitCateProductBean>) : Bas
                 else "?x-oss-process=image/resize,h_250/quality,Q_95"))
                 buying_tv.backgroundResource = R.drawable.bg_grab_buying_btn_gradient
             }
+            else -> imageUrl = ""
         }
 
         // The placeholder image is shown both while loading and when loading fails.
