@@ -75,6 +75,7 @@ public class SearchProductAdapter extends BaseQuickAdapter<StoreProductDTO, Base
             // An empty description hides the view instead of showing blank space.
             if (StringUtils.isNotEmpty(productDTO.getDescription())) {
                 helper.setText(R.id.tv_description, productDTO.getDescription() == null ? "" : productDTO.getDescription());
+                helper.setVisible(R.id.tv_description, true);
             } else {
                 helper.setVisible(R.id.tv_description, false);
             }
@@ -129,9 +130,9 @@ public class SearchProductAdapter extends BaseQuickAdapter<StoreProductDTO, Base
                 }
             });
 
-            // A null or zero balance counts as sold out: the badge shows and the add button is
-            // hidden.
-            if (productDTO.getBalance() == null || productDTO.getBalance().intValue() == 0) {
+            // A null or non-positive balance counts as sold out: the badge shows and the add button
+            // is hidden. A balance of 0.5 is in stock.
+            if (productDTO.getBalance() == null || productDTO.getBalance().doubleValue() <= 0) {
                 helper.setVisible(R.id.img_sold_out, true);
                 add.setVisibility(View.GONE);
             } else {
