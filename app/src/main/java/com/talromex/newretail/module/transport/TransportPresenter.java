@@ -167,8 +167,8 @@ public class TransportPresenter implements TransportContract.Presenter {
     private void setUnselect(OrderTrackingDTO orderTrackingDTO) {
         for(OrderTrackingDTO orderTrackingDTO1:getNumAndComData()){
             // Matches by tracking number, so entries sharing this number stay expanded. Every
-            // entry must have a non-null number.
-            if(!orderTrackingDTO1.getTrackingNumber().equals(orderTrackingDTO.getTrackingNumber())){
+            // entry without a number is collapsed.
+            if(!orderTrackingDTO.getTrackingNumber().equals(orderTrackingDTO1.getTrackingNumber())){
                 orderTrackingDTO1.setExpend(false);
             }
         }
