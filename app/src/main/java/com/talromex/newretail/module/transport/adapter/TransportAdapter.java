@@ -108,7 +108,7 @@ public class TransportAdapter extends BaseQuickAdapter<OrderTrackingDTO, BaseVie
     private void setUnselect(OrderTrackingDTO item){
         for (OrderTrackingDTO info : list){
             // Rows are matched by tracking number, so rows that share a number stay open together.
-            if (!info.getTrackingNumber().equals(item.getTrackingNumber())){
+            if (info != item && (info.getTrackingNumber() == null || !info.getTrackingNumber().equals(item.getTrackingNumber()))){
                 info.setExpend(false);
             }
         }
