@@ -144,6 +144,7 @@ public class ViewAllCommentPresenter implements ViewAllCommentContract.Presenter
                         // another try.
                         List<ProductCommentDTO> productCommentDTOs = new ArrayList<>();
                         if (isLoadMore){
+                            page --;
                             mView.loadMoreComplete(productCommentDTOs, false);
                         } else {
                             mView.reflashComplete(productCommentDTOs);
@@ -200,6 +201,7 @@ public class ViewAllCommentPresenter implements ViewAllCommentContract.Presenter
                         super.onError(e);
                         List<ProductCommentDTO> productCommentDTOs = new ArrayList<>();
                         if (isLoadMore){
+                            page --;
                             mView.loadMoreComplete(productCommentDTOs, false);
                         } else {
                             mView.reflashComplete(productCommentDTOs);
