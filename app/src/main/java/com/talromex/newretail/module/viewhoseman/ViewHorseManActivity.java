@@ -183,8 +183,8 @@ public class ViewHorseManActivity extends BaseSwipeBackActivity implements ViewH
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.gps_point);
             myLocationStyle.myLocationIcon(bitmapDescriptor);
-            myLocationStyle.radiusFillColor(android.R.color.transparent);
-            myLocationStyle.strokeColor(android.R.color.transparent);
+            myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);
+            myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);
             aMap.setMyLocationStyle(myLocationStyle);
             aMap.getUiSettings().setMyLocationButtonEnabled(false);
             aMap.setMyLocationEnabled(false);
@@ -471,6 +471,7 @@ public class ViewHorseManActivity extends BaseSwipeBackActivity implements ViewH
         LatLng riderLatLng;
         LatLng targetLatLng;
         List<LatLng> latLngs = new ArrayList<>();
+        aMap.clear();
         switch (data.getDeliveryStatus()) {
             case WAITDISPATCH:
                 //客人下单-骑手抢单
