@@ -114,8 +114,8 @@ public class ViewStoreActivity extends BaseSwipeBackActivity implements AMap.OnC
             aMap.setOnCameraChangeListener(this);
             MyLocationStyle myLocationStyle = new MyLocationStyle();//初始化定位蓝点样式类
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.gps_point));
-            myLocationStyle.radiusFillColor(android.R.color.transparent);
-            myLocationStyle.strokeColor(android.R.color.transparent);
+            myLocationStyle.radiusFillColor(android.graphics.Color.TRANSPARENT);
+            myLocationStyle.strokeColor(android.graphics.Color.TRANSPARENT);
             aMap.setMyLocationStyle(myLocationStyle);
             setUpMap();
         }
@@ -400,19 +400,19 @@ public class ViewStoreActivity extends BaseSwipeBackActivity implements AMap.OnC
     @Override
     protected void onResume() {
         super.onResume();
-
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-
+        mapView.onPause();
     }
 
     @Override
     protected void onDestroy() {
+        mapView.onDestroy();
         super.onDestroy();
-
     }
 
 
