@@ -114,7 +114,13 @@ public class ImageChooser {
             if (in == null) {
                 return null;
             }
-            OutputStream out = new FileOutputStream(path);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(path);
+            } catch (IOException e) {
+                in.close();
+                throw e;
+            }
             try {
                 byte[] buffer = new byte[4096];
                 int n;
