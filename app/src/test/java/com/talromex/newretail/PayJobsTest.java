@@ -154,6 +154,16 @@ public class PayJobsTest extends StandIn.AtStore {
         assertEquals("45.80", money(order, "cashTotal"));
     }
 
+    /** 27: the leader of a team buy that names no leader's price checks out at the member's price. */
+    @Test
+    public void teamBuyWithoutALeaderPriceChecksOutAtTheMemberPrice() throws Exception {
+        TeamBuyingDetailsDTO team = GSON.fromJson(get("newretail/api/mall/teamBuyingActivity/getDetails?id=101"), TeamBuyingDetailsDTO.class);
+        team.setTeamLeaderPrice(null);
+        JoinGroupUtils.getInstance().joinGroup(team, 2, caller(), true);
+        Activity checkout = StandIn.shown(StandIn.startNext());
+        assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|¥49.80|"));
+    }
+
     /** 27: an advance sale takes the front money now and keeps the balance for later. */
     @Test
     public void advanceSaleCheckoutTakesTheFrontMoney() throws Exception {

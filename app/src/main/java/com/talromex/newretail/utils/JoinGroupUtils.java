@@ -82,11 +82,13 @@ public class JoinGroupUtils implements Serializable {
         productShoppingCartItemDTOs.add(productShoppingCartItemDTO);
 
         String teamLeaderRecordId = null;
-        // For a leader, the amount uses only the leader price. If that price is null, the amount
-        // ends up 0.00. Example: a member price of 9.90 with quantity 3 gives 29.70.
+        // For a leader, the amount uses the leader price, falling back to the member price. If no
+        // price is set, the amount ends up 0.00. Example: a member price of 9.90 with quantity 3 gives 29.70.
         if (isTeamLeader) {
             if (TeamBuyingDetailsDTO.getTeamLeaderPrice() != null) {
                 amount = TeamBuyingDetailsDTO.getTeamLeaderPrice().multiply(productShoppingCartItemDTO.getProductNum());
+            } else if (TeamBuyingDetailsDTO.getTeamMemberPrice() != null) {
+                amount = TeamBuyingDetailsDTO.getTeamMemberPrice().multiply(productShoppingCartItemDTO.getProductNum());
             }
         } else {
             if (TeamBuyingDetailsDTO.getTeamMemberPrice() != null) {
