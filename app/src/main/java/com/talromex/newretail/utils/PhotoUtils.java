@@ -151,11 +151,21 @@ public class PhotoUtils {
      */
     public static Bitmap getBitmapFromUri(ContentResolver resolver, Uri uri) {
         Bitmap bitmap = null;
+        InputStream is = null;
         try {
             // A missing file gives null, as does data that can't be decoded.
-            bitmap = BitmapFactory.decodeStream(resolver.openInputStream(uri));
+            is = resolver.openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(is);
         } catch (FileNotFoundException e) {
             // 文件不存在时返回null
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    // 忽略关闭异常
+                }
+            }
         }
         return bitmap;
     }
@@ -334,6 +344,9 @@ public class PhotoUtils {
     public static Bitmap CompressionPhoto(float width, String path, int pixels) {
         // 得到源图片
         Bitmap myBitmap = PhotoUtils.getBitmapFromFile(path);
+        if (myBitmap == null) {
+            return null;
+        }
         // 进行缩放
         float scaleWidht = width / (myBitmap.getWidth() * pixels);
         float scaleHeight = width / (myBitmap.getHeight() * pixels);
@@ -517,6 +530,7 @@ public class PhotoUtils {
         if (null != myCursor) {
             if (myCursor.moveToFirst()) {
                 imagePath = myCursor.getString(myCursor.getColumnIndex(proj[0]));
+                myCursor.close();
                 if (null == imagePath) {
                     imagePath = originalUri.getPath();
                 } else {
@@ -529,9 +543,13 @@ public class PhotoUtils {
                 if (id == null) {
                     return null;
                 } else {
-                    // The path must contain ':'. The text after the first colon is taken as the
+                    // Without a ':' the raw Uri path is returned. The text after the first colon is taken as the
                     // MediaStore _ID, so "/document/image:42" gives "42".
-                    id = id.split(":")[1];
+                    String[] parts = id.split(":");
+                    if (parts.length < 2) {
+                        return imagePath;
+                    }
+                    id = parts[1];
                 }
 
                 String[] imageProjection = new String[]{MediaStore.Images.Media.DATA};
@@ -655,6 +673,7 @@ public class PhotoUtils {
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
                 bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 break;
             }
             i += 1;
@@ -675,7 +694,11 @@ public class PhotoUtils {
             URLConnection conn = url.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-            returnBitmap = BitmapFactory.decodeStream(is);
+            try {
+                returnBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1126,6 +1149,9 @@ public class PhotoUtils {
                                     Context context
     ) {
         Bitmap bitmap = getUploadImageNative(srcPath, UploadQuality.LOW);
+        if (bitmap == null) {
+            return;
+        }
         // Canvas needs a mutable bitmap, so the decoded image is copied into a mutable ARGB_8888
         // one.
         Bitmap src = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -1172,6 +1198,9 @@ public class PhotoUtils {
                              String ratio
     ) {
         Bitmap bitmap = getUploadImageNative(srcPath, UploadQuality.mapFromPreference(ratio));
+        if (bitmap == null) {
+            return;
+        }
         Bitmap src = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int src_Width = src.getWidth();
         int src_Height = src.getHeight();
@@ -1205,6 +1234,9 @@ public class PhotoUtils {
                                      String photoquality,
                                      boolean isRed) {
         Bitmap bitmap = getUploadImageNative(srcPath, UploadQuality.mapFromPreference(photoquality));
+        if (bitmap == null) {
+            return;
+        }
         Bitmap src = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int src_Width = src.getWidth();
         int src_Height = src.getHeight();
@@ -1256,6 +1288,9 @@ public class PhotoUtils {
     public static PictureWAndH getCompressPicture(String srcPath,
                                                   String photoquality) {
         Bitmap bitmap = getUploadImageNative(srcPath, UploadQuality.mapFromPreference(photoquality));
+        if (bitmap == null) {
+            return null;
+        }
         Bitmap src = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         int src_Width = src.getWidth();
         int src_Height = src.getHeight();
