@@ -133,11 +133,11 @@ public class PictureGoToUtils implements Serializable {
                         // requests return.
                         mRepository.setReceiveCouponDate(DateUtil.getTodayDate());
                         String[] couponId = pictureGoToTo.split(",");
-                        // The count is set before any request starts; setReceiveCouponTime
+                        // The count is added before any request starts; setReceiveCouponTime
                         // compares assignTime to it, so the result toast shows once, after the
                         // last reply. For example, "a,b,c" sends 3 requests and the toast shows on
                         // the third callback.
-                        receiveCouponTime = couponId.length;
+                        receiveCouponTime += couponId.length;
                         for (String c : couponId) {
                             couponAssign(c);
                         }
