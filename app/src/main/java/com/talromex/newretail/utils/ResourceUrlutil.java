@@ -31,6 +31,7 @@ public class ResourceUrlutil {
                 bfCanPage=true;
 
             }else {
+                is.close();
                 bfCanPage=false;
             }
             return bfCanPage;
