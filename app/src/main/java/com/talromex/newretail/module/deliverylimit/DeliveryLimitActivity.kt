@@ -239,6 +239,7 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
                 totalPrice = totalPrice.add(it.discount)
             }
         }
+        mTotalPrice = totalPrice
         tv_price_tips.text = "当前已勾选${totalCount}件商品"
 
         if (mPresenter.baseDistributionFeeDTO != null) {
@@ -314,8 +315,6 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
      */
     fun queryDeliveryShoppingCartSuccess(data: QueryDeliveryShoppingCartResponse?) {
         if (data == null) return
-        // mTotalPrice holds the server's allPrice for the whole cart, not the checked subtotal.
-        mTotalPrice = data.allPrice
         tv_total_price.text = BigDecimalUtils.forMate(data.allPrice).toString()
         // 购物车角标
         var cartCount = 0
@@ -454,8 +453,9 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
                     showMessage(getString(R.string.please_select_goods))
                     return
                 }
-                // The cast works because toMutableList returns an ArrayList.
-                IntentStart.IntentStart().startCreateDeliveryLimitOrderActivity(this, list as ArrayList<DeliveryShoppingCartItemBean>, list.fold(BigDecimal.ZERO) { sum, item -> sum.add(item.discount) }, StoreDTOUtils.getInstance().storeDTO?.id?.toString())
+                // The cast works because toMutableList returns an ArrayList. mTotalPrice is the sum of
+                // checked items that updatePriceAndTips computes.
+                IntentStart.IntentStart().startCreateDeliveryLimitOrderActivity(this, list as ArrayList<DeliveryShoppingCartItemBean>, mTotalPrice, StoreDTOUtils.getInstance().storeDTO?.id?.toString())
             }
         }
     }

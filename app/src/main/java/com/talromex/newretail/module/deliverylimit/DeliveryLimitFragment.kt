@@ -396,7 +396,6 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
         /**
          * 设置余额数量和钱数
          */
-        mTotalPrice = data.allPrice
         tv_total_price.text = BigDecimalUtils.forMate(data.allPrice).toString()
         // The badge count is capped at 99. The loop stops as soon as the running sum reaches it,
         // so items of 50, 40 and 20 show 99 rather than 110.

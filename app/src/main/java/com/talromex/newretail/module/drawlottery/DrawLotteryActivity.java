@@ -42,8 +42,6 @@ import com.talromex.newretail.view.MyLinearLayoutManager;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -475,22 +473,12 @@ public class DrawLotteryActivity extends BaseSwipeBackActivity implements DrawLo
                 // An empty imageUrl falls back to the bundled share image. A URL that fails
                 // findResource or throws leaves share null, which ends as share_fail.
                 if (TextUtil.isValid(imageUrl)) {
-                    InputStream in = null;
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
-                            in = new URL(imageUrl).openStream();
-                            share = BitmapFactory.decodeStream(in);
+                            share = PhotoUtils.getBitMBitmap(imageUrl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                    } finally {
-                        if (in != null) {
-                            try {
-                                in.close();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 } else {
                     share = BitmapFactory.decodeResource(getResources(), R.mipmap.draw_lottery_share);

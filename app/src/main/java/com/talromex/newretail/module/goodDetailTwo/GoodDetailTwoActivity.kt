@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.Drawable
@@ -108,7 +107,6 @@ import com.talromex.newretail.view.popupwindow.GroupConfirmPopupView
 import com.talromex.newretail.view.popupwindow.ShareBottomPopupView
 import de.greenrobot.event.EventBus
 import java.math.BigDecimal
-import java.net.URL
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
@@ -1786,7 +1784,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
 
     /**
-     * Runs the download and merge on a new thread, because URL.openStream blocks on the network
+     * Runs the download and merge on a new thread, because the download blocks on the network
      * and decoding can be slow.
      */
     override fun success(imageUrl: String) {
@@ -1798,8 +1796,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 if (TextUtil.isValid(imageUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
-                            val url = URL(imageUrl)
-                            bitmap = url.openStream().use { inputStream -> BitmapFactory.decodeStream(inputStream) }
+                            bitmap = PhotoUtils.getBitMBitmap(imageUrl)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -5,7 +5,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Handler;
@@ -134,10 +133,8 @@ import de.greenrobot.event.EventBus;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -2644,12 +2641,7 @@ public class GoodDetailFragment extends BaseFragment implements GoodDetailContra
                 if (TextUtil.isValid(imageUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(imageUrl)) {
-                            InputStream in = new URL(imageUrl).openStream();
-                            try {
-                                bitmap = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            bitmap = PhotoUtils.getBitMBitmap(imageUrl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -34,8 +34,6 @@ import com.talromex.newretail.utils.ToastShowUtils;
 import com.talromex.newretail.utils.wechart.WXMiNiProjectCodeShareUtils;
 import com.talromex.newretail.utils.wechart.WXUtils;
 
-import java.io.InputStream;
-import java.net.URL;
 
 import butterknife.BindView;
 
@@ -286,12 +284,7 @@ public class InvitationFragment extends BaseFragment implements InvitationContra
                     try {
                         boolean isFile = ResourceUrlutil.findResource(imageUrl);
                         if (isFile) {
-                            InputStream in = new URL(imageUrl).openStream();
-                            try {
-                                bmp = BitmapFactory.decodeStream(in);
-                            } finally {
-                                in.close();
-                            }
+                            bmp = PhotoUtils.getBitMBitmap(imageUrl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -55,9 +55,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import de.greenrobot.event.EventBus;
 
-import java.io.InputStream;
 import java.math.BigDecimal;
-import java.net.URL;
 
 /**
  * Member screen showing the pay code as a barcode or QR code, with points, coupons, balance, the
@@ -670,10 +668,7 @@ public class MemberActivity extends BaseSwipeBackActivity implements MemberContr
                 if (TextUtil.isValid(imageurl)) {
                     try {
                         if (ResourceUrlutil.findResource(imageurl)) {
-                            URL bfp = new URL(imageurl);
-                            try (InputStream in = bfp.openStream()) {
-                                bmp = BitmapFactory.decodeStream(in);
-                            }
+                            bmp = PhotoUtils.getBitMBitmap(imageurl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -109,7 +109,6 @@ import com.wuhenzhizao.titlebar.widget.CommonTitleBar;
 import butterknife.BindView;
 import de.greenrobot.event.EventBus;
 
-import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
@@ -2073,13 +2072,7 @@ public class OrderBillDetailFragment extends BaseFragment implements
                 if (TextUtil.isValid(sharePictureUrl)) {
                     try {
                         if (ResourceUrlutil.findResource(sharePictureUrl)) {
-                            URL url = new URL(sharePictureUrl);
-                            InputStream inputStream = url.openStream();
-                            try {
-                                drawLotteryBitmap = BitmapFactory.decodeStream(inputStream);
-                            } finally {
-                                inputStream.close();
-                            }
+                            drawLotteryBitmap = PhotoUtils.getBitMBitmap(sharePictureUrl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
