@@ -6,6 +6,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Builds selectable time slots inside the window that every start time and end time allows. Each
@@ -107,8 +108,9 @@ public class SelectTimeUtils {
                     // window lies on today.
                     timeEnd = DateUtil.getTodayDate() + " " + endhour + ":00";
                 } else {
-                    result = startTime + "-" + firstH + ":" + x;
-                    timeEnd = DateUtil.getTodayDate() + " " + firstH + ":" + x + ":00";
+                    String endMinute = String.format(Locale.ROOT, "%02d:%02d", firstH, x);
+                    result = startTime + "-" + endMinute;
+                    timeEnd = DateUtil.getTodayDate() + " " + endMinute + ":00";
                 }
                 item.setTime(result);
                 times.add(item);
