@@ -109,6 +109,8 @@ public class ShowLabelAndPropertyUtils {
             VdsAgent.onSetViewVisibility((View) tvTP, View.GONE);
             return;
         }
+        tvTP.setVisibility(View.GONE);
+        VdsAgent.onSetViewVisibility((View) tvTP, View.GONE);
         for(ProductPropertyDTO property:productPropertys){
             // Only the first property named "规格" is used.
             if(property.getPropertyName() == null || !property.getPropertyName().equals("规格")){
