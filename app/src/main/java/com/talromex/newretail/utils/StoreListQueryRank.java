@@ -168,8 +168,8 @@ public class StoreListQueryRank {
             for (int i = 0; i < mStores.size(); i++) {
                 StoreDTO storeDTO = mStores.get(i);
                 if (storeDTO != null) {
-                    // A store whose coordinates fail to parse keeps its previous distance and is
-                    // still sorted with the rest.
+                    // A store whose coordinates fail to parse gets the largest distance, so it is
+                    // sorted after the rest.
                     try {
                         double storeLat = Double.parseDouble(storeDTO.getLatitude());
                         double storeLng = Double.parseDouble(storeDTO.getLongitude());
@@ -180,7 +180,7 @@ public class StoreListQueryRank {
                         intDistance = (intDistance) * 10;
                         storeDTO.setDistance(intDistance);
                     } catch (Exception e) {
-
+                        storeDTO.setDistance(Integer.MAX_VALUE);
                     }
 
                 }
@@ -244,6 +244,7 @@ public class StoreListQueryRank {
                         intDistance = (intDistance) * 10;
                         storeDTO.setDistance(intDistance);
                     } catch (Exception e) {
+                        storeDTO.setDistance(Integer.MAX_VALUE);
                     }
 
                 }
