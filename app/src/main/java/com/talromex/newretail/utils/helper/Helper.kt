@@ -79,7 +79,7 @@ fun getNumber(number: Int): String {
         2 -> {
             val first = number1.substring(0, 1)
             val second = number1.substring(1)
-            result = unit[Integer.parseInt(first) - 1] + num[Integer.parseInt(second)]
+            result = unit[Integer.parseInt(first) - 1] + if (second == "0") "" else num[Integer.parseInt(second)]
         }
     }
     return result
