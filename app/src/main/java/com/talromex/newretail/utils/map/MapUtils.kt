@@ -50,7 +50,7 @@ class MapUtils {
             // other target.
             intent.data = Uri.parse(
                 "baidumap://map/direction?origin=" +
-                    "&destination=${location.targetAddress}" +
+                    "&destination=${Uri.encode(location.targetAddress)}" +
                     "|latlng:${location.lat},${location.lng}&coord_type=gcj02" +
                     "&sy=3" +
                     "&src=${AppUtils.getAppPackageName()}"
@@ -64,7 +64,7 @@ class MapUtils {
             intent.data = Uri.parse(
                 "amapuri://route/plan/?" +
                     "dlat=${location.lat}&dlon=${location.lng}" +
-                    "&dname=${location.targetAddress}" +
+                    "&dname=${Uri.encode(location.targetAddress)}" +
                     "&dev=0" +
                     "&t=0"
             )
@@ -80,7 +80,7 @@ class MapUtils {
             intent.data = Uri.parse(
                 "qqmap://map/routeplan?type=drive&from=CurrentLocation" +
                     "&fromcoord=" +
-                    "&to=${location.targetAddress}" +
+                    "&to=${Uri.encode(location.targetAddress)}" +
                     "&tocoord=${location.lat},${location.lng}" +
                     "&referer=YOUR_TENCENT_MAP_KEY"
             )
@@ -103,7 +103,7 @@ class MapUtils {
             intent.data = Uri.parse(
                 "https://uri.amap.com/navigation?" +
                     "from=" +
-                    "&to=${location.lng},${location.lat},${location.targetAddress}" +
+                    "&to=${location.lng},${location.lat},${Uri.encode(location.targetAddress)}" +
                     "&mode=car&policy=0&src=${AppUtils.getAppName()}&coordinate=gaode&callnative=0"
             )
             ActivityUtils.startActivity(intent)
