@@ -3,6 +3,7 @@ package com.talromex.newretail.utils.map;
 import android.content.Context;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.poisearch.PoiSearch;
 
@@ -46,6 +47,7 @@ public class MyPoiSearch {
             }
             @Override
             public void onFailure(String errTips) {
+                listener.onPoiSearched(null, AMapException.CODE_AMAP_CLIENT_UNKNOWN_ERROR);
             }
         });
         mLocationUtil.onCreate();
