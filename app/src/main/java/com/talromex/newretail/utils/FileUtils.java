@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 
+import com.talromex.newretail.MyApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,12 +25,12 @@ public class FileUtils {
     private static final String ROOT_DIR = "newretail";
 
     /**
-     * The app's folder on external storage when it is mounted, else under the data directory;
+     * The app's folder on external storage when it is mounted, else under the app's files directory;
      * it ends with a separator.
      */
     public static String getRootFilePath() {
         File base = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                ? Environment.getExternalStorageDirectory() : Environment.getDataDirectory();
+                ? Environment.getExternalStorageDirectory() : MyApplication.getInstance().getFilesDir();
         return base.getAbsolutePath() + File.separator + ROOT_DIR + File.separator;
     }
 

@@ -47,8 +47,8 @@ public class UpdateApkUtil {
             apkPath = Environment.getExternalStorageDirectory() +
                     "/" + context.getPackageName() + "/";
         } else {
-            //获取手机根目录
-            apkPath = Environment.getDataDirectory().getPath() +
+            //获取应用内部存储目录
+            apkPath = context.getFilesDir().getPath() +
                     "/" + context.getPackageName() + "/";
         }
 
