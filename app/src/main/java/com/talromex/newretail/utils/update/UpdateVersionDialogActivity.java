@@ -215,6 +215,7 @@ public class UpdateVersionDialogActivity extends VersionDialogActivity implement
                         VdsAgent.showToast(toast);
                     }
                 } else {
+                    versionDialog.setOnDismissListener(null);
                     versionDialog.dismiss();
                     super.dealAPK();
                 }
