@@ -124,8 +124,9 @@ public class WXMiNiProjectCodeShareUtils {
                         .url("https://api.weixin.qq.com/wxa/getwxacodeunlimit?access_token=" + token)
                         .post(body)
                         .build();
+                Response response = null;
                 try {
-                    Response response = client.newCall(request).execute();
+                    response = client.newCall(request).execute();
                     // Any non-2xx status reports fail. A 2xx body is saved as the image with no
                     // further check of its content.
                     if (response.isSuccessful()){
@@ -143,6 +144,10 @@ public class WXMiNiProjectCodeShareUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                     pictureDownLoadSuccessful.fail();
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
             }
         }).start();
