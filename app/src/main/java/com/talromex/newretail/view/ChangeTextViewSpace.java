@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 public class ChangeTextViewSpace extends AppCompatTextView {
 
     private float spacing = 0;
-    private CharSequence originalText = "";
+    private CharSequence originalText;
 
     public ChangeTextViewSpace(Context context) {
         super(context);
