@@ -16,6 +16,8 @@ public class TouchCallbackRecyclerView extends RecyclerView {
 
     private ScrollCallbackListener mScrollCallbackListener;
 
+    private boolean mDragCallbackSent;
+
     public TouchCallbackRecyclerView(Context context) {
         super(context);
     }
@@ -30,8 +32,12 @@ public class TouchCallbackRecyclerView extends RecyclerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (e.getActionMasked() == MotionEvent.ACTION_MOVE && mScrollCallbackListener != null) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE && !mDragCallbackSent && mScrollCallbackListener != null) {
+            mDragCallbackSent = true;
             mScrollCallbackListener.onScrollCallback();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            mDragCallbackSent = false;
         }
         return super.onTouchEvent(e);
     }
