@@ -80,6 +80,7 @@ class DeliveryShoppingCartPopupView(context: Context, data: List<DeliveryShoppin
      */
     fun updateData(_data: List<DeliveryShoppingCartItemBean>, position: Int = -1) {
         mItemList = _data
+        mAdapter.setNewData(_data)
         if (position < 0) {
             mAdapter.notifyDataSetChanged()
         } else {
