@@ -67,6 +67,7 @@ class HomeImagePopupWindow : CenterPopupView {
         findViewById<ImageView>(R.id.image).setOnClickListener {
             // Each link type chooses what is passed on as message; types not listed here leave
             // message unchanged.
+            isAPP = false
             when (mData?.linkType) {
                 Constant.PictureGoToType.PRODUCT -> {
                     message = mData?.productId
