@@ -74,6 +74,7 @@ public class PasswordInputPopupWindow extends CenterPopupView {
         // me stays null if the popup closes before the 300 ms post runs.
         if (null != me) {
             me.recycle();
+            me = null;
         }
         super.onDismiss();
     }
