@@ -57,9 +57,12 @@ public class JdRefreshLayout extends PtrFrameLayout{
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            mLastY = event.getY();
+        }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            // mLastY changes only on ACTION_MOVE, so the first move of a gesture is measured from
-            // the last move of the previous one. For example, 300 then 320 reports a delta of 20.
+            // mLastY is reset on ACTION_DOWN, so the first move of a gesture is measured from
+            // where that gesture started. For example, 300 then 320 reports a delta of 20.
             float y = event.getY() - mLastY;
             if (null != mListener){
                 mListener.onDistanceChange(y);
