@@ -22,6 +22,7 @@ public class CategoryRefreshHeaderView extends RelativeLayout implements SwipeTr
 
     public CategoryRefreshHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mHeadrHeight = getResources().getDimensionPixelOffset(R.dimen.dp60);
     }
 
     public CategoryRefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
