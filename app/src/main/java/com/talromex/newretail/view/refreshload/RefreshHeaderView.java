@@ -10,7 +10,7 @@ import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.talromex.newretail.R;
 
 /**
- * Pull header whose label is chosen by comparing the negated offset with mHeadrHeight.
+ * Pull header whose label is chosen by comparing the offset with mHeadrHeight.
  */
 public class RefreshHeaderView extends RelativeLayout implements SwipeTrigger, SwipeRefreshTrigger {
     private TextView refresh;
@@ -22,6 +22,7 @@ public class RefreshHeaderView extends RelativeLayout implements SwipeTrigger, S
 
     public RefreshHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mHeadrHeight = getResources().getDimensionPixelOffset(R.dimen.dp60);
     }
 
     public RefreshHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -59,10 +60,9 @@ public class RefreshHeaderView extends RelativeLayout implements SwipeTrigger, S
     @Override
     public void onMove(int offset, boolean isComplete, boolean automatic) {
         if (!isComplete) {
-            // The pull label appears only when offset is at or below -mHeadrHeight. For example,
-            // with a height of 180px, -200 gives the pull label, and -100 or +100 give the release
-            // label.
-            if (-offset >= mHeadrHeight) {
+            // The pull label appears while offset is below mHeadrHeight. For example, with a
+            // height of 180px, 100 gives the pull label, and 200 gives the release label.
+            if (offset < mHeadrHeight) {
                 refresh.setText(getContext().getString(R.string.pull_to_refresh_header_pull_label));
             } else {
                 refresh.setText(getContext().getString(R.string.pull_to_refresh_header_release_label));
