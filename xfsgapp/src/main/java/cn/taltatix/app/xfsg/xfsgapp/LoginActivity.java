@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
@@ -74,6 +75,14 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initLocation();//初始化定位
         unregisterNetworkReceiver();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     /**
@@ -154,7 +163,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 100) {
+        if ((requestCode == 100 || requestCode == 101) && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             locationClient.startLocation();
         } else {
             ToastUtils.show("打开定位授权不通过");
@@ -247,8 +257,8 @@ public class LoginActivity extends BaseActivity {
         public void onResponse(String response, int id) {
             switch (id) {
                 case 2:
-                    LoginJson json = JsonUtils.fromJson(response, LoginJson.class);
                     if (!TextUtils.isEmpty(response)) {
+                        LoginJson json = JsonUtils.fromJson(response, LoginJson.class);
                         if (json.getErrcode() == 0) {
                             ToastUtils.dismissLoading();
                             App.preferences.put("mobile", phone.getText().toString());
@@ -261,6 +271,9 @@ public class LoginActivity extends BaseActivity {
                             ToastUtils.dismissLoading();
                             ToastUtils.show(json.getErrmsg());
                         }
+                    } else {
+                        ToastUtils.dismissLoading();
+                        ToastUtils.show("登录失败");
                     }
                     break;
                 default:
