@@ -238,6 +238,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
             products.remove(rm - deleteCount);
             deleteCount++;
         }
+        updateTotal();
     }
 
     /**
