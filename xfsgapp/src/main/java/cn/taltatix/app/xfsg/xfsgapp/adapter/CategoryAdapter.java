@@ -33,7 +33,7 @@ public class CategoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, String item) {
         Integer position = helper.getAdapterPosition();
-        if (selectedPosition == position) {
+        if (position.equals(selectedPosition)) {
             helper.setGone(R.id.category_img, true);
             helper.setTextColor(R.id.category_name, ContextCompat.getColor(context, R.color.green_color));
             helper.setBackgroundColor(R.id.layout_left_menu, ContextCompat.getColor(context, R.color.colorWhite));

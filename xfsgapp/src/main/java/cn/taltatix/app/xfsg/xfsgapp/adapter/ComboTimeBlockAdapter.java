@@ -47,7 +47,7 @@ public class ComboTimeBlockAdapter extends BaseQuickAdapter<ComboBean.ChildrenBe
             helper.setText(R.id.time_block, item.name.split("~")[0].trim().split(":")[0] + ":00");
         }
         Integer itemPosition = helper.getAdapterPosition();
-        if (selectedPosition==itemPosition){
+        if (itemPosition.equals(selectedPosition)){
             helper.setBackgroundColor(R.id.backgroud, ContextCompat.getColor(context, R.color.tab_check_color));
             helper.setTextColor(R.id.time_block, ContextCompat.getColor(context,R.color.colorWhite));
             helper.setTextColor(R.id.combo_status, ContextCompat.getColor(context,R.color.colorWhite));
