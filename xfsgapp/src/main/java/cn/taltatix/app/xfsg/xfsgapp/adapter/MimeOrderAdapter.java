@@ -6,10 +6,16 @@ import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.MimeOrderJson;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.List;
+
 /**
  * Order list with one layout per item type. The type comes from each order item.
  */
 public class MimeOrderAdapter extends BaseMultiItemQuickAdapter<MimeOrderJson.DataBean.OrdersBean, BaseViewHolder> {
+
+    public MimeOrderAdapter(List<MimeOrderJson.DataBean.OrdersBean> data) {
+        super(data);
+    }
 
 
 
