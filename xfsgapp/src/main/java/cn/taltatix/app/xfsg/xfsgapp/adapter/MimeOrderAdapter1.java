@@ -24,6 +24,12 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
     private int pickupTextColor;
     private int deliveryTextColor;
 
+    public MimeOrderAdapter1(Context context, List<MimeOrderJson.DataBean.OrdersBean> orders) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.orders = orders;
+    }
+
     public void setmOnItemClickListener(OnOrderItemClickListener mClickListener) {
         this.itemClickListener = mClickListener;
     }
@@ -88,7 +94,7 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((SingleImageViewHolder) holder).orderId.setText(orders.get(position).getOid() + "");//订单编号
                 ((SingleImageViewHolder) holder).storeName.setText(orders.get(position).getShopName());//门店名
 
-                ((SingleImageViewHolder) holder).orderPrice.setText("￥" + orders.get(position).getAmount() / 100.0);//订单价格
+                ((SingleImageViewHolder) holder).orderPrice.setText("￥" + String.format("%.2f", orders.get(position).getAmount() / 100.0));//订单价格
                 ((SingleImageViewHolder) holder).orderNumber.setText("共" + orders.get(position).getProducts().size() + "商品");//订单数量总数
 
 
