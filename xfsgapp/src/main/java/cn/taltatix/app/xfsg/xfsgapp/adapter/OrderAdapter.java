@@ -60,7 +60,7 @@ public class OrderAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.Orders
                     helper.setText(R.id.order_right_bt, "去支付");
                 }
 
-            } else if (item.getPayStatus() == 3) { //款项已退回
+            } else if (item.getPayStatus() == 3 || item.getPayStatus() == 4) { //款项已退回
                 helper.setText(R.id.order_state, "已退款");
                 helper.setGone(R.id.order_left_bt, false);
                 helper.setGone(R.id.order_right_bt, true);
@@ -117,7 +117,11 @@ public class OrderAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.Orders
                 helper.setGone(R.id.order_right_bt, true);
                 helper.setText(R.id.order_right_bt, "再来一单");
             } else if (item.getPayStatus() == 2) { //已支付
-                if (item.getStatus() == 3) {//待发货
+                if (item.getStatus()==6){ //已取消
+                    helper.setText(R.id.order_state, "已取消");
+                    helper.setGone(R.id.order_left_bt, false);
+                    helper.setGone(R.id.order_right_bt,false);
+                } else if (item.getStatus() == 3) {//待发货
                     helper.setText(R.id.order_state, "待发货");
                     helper.setGone(R.id.order_left_bt, false);
                     helper.setGone(R.id.order_right_bt, true);
