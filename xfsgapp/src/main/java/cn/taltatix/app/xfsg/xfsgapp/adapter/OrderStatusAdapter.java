@@ -37,10 +37,14 @@ public class OrderStatusAdapter extends BaseQuickAdapter<OrderStateJson.DataBean
         // The first row hides the line above its icon, so the timeline starts at that row.
         if (helper.getPosition() == 0) {
             helper.getView(R.id.order_status_begin_line).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.order_status_begin_line).setVisibility(View.VISIBLE);
         }
         // The last row hides the line below its icon. A single row hides both lines.
         if (helper.getPosition() == statuses.size() - 1) {
             helper.getView(R.id.order_status_end_line).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.order_status_end_line).setVisibility(View.VISIBLE);
         }
         if (helper.getPosition() == 0) {
             // Statuses 1 and 2 share the unpaid icon. Other statuses load no icon, so the view
