@@ -34,8 +34,10 @@ public class RoundUpAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Prod
         helper.setText(R.id.round_up_goods_name,item.getName());//name
         helper.setText(R.id.round_up_goods_price,""+item.getFinalPrice()/100.0);
         // Type 1 labels fill lable1 and type 2 labels fill lable2. Other types and empty names are
-        // skipped. If several labels share a type, the last one wins. Labels are never hidden
-        // here, so a recycled row keeps labels from its previous item.
+        // skipped. If several labels share a type, the last one wins. Both labels are hidden
+        // first, so a recycled row does not keep labels from its previous item.
+        helper.setGone(R.id.lable1,false)
+                .setGone(R.id.lable2,false);
         for (CartGoodsJson.DataBean.ProductsBean.LabelNamesBean bean : item.getLabelNames()) {
             if (bean.getType()==1 && !TextUtils.isEmpty(bean.getName())){
                 helper.setGone(R.id.lable1,true)
