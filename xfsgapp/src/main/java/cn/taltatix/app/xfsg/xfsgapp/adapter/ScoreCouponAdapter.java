@@ -42,10 +42,12 @@ public class ScoreCouponAdapter extends BaseQuickAdapter<CouponResponse.RecordsB
         // value with no space is shown whole. A null startTime or endTime throws.
         helper.setText(R.id.coupon_info_date,couponResponse.startTime.split(" ")[0] +
                 "—" +couponResponse.endTime.split(" ")[0]);
-        // The description view is only touched when there is a remark.
+        // The description view is shown only when there is a remark.
         if(!TextUtils.isEmpty(couponResponse.remark)){
             helper.setGone(R.id.coupon_info_description, true);
             helper.setText(R.id.coupon_info_description, couponResponse.remark);
+        }else {
+            helper.setGone(R.id.coupon_info_description, false);
         }
         switch (couponStatus){
             case 0:
