@@ -38,6 +38,8 @@ public class StoreAdapter extends BaseQuickAdapter<StoreItem, BaseViewHolder> {
             distance = distance/1000f;
             String storeDistance = String.format("%.2f", distance) + "km";
             helper.setText(R.id.store_distance, storeDistance);
+        } else {
+            helper.setText(R.id.store_distance, "");
         }
     }
 }
