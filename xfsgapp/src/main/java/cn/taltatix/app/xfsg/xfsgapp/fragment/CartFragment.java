@@ -119,7 +119,9 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         initTitleBar();
         loadCart();
@@ -223,8 +225,8 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         totalMoney.setVisibility(View.VISIBLE);
         mSummaryAmount.setVisibility(View.VISIBLE);
         gotoPayment.setBackgroundColor(Color.parseColor("#808080"));
-        ToastUtils.showLoading(getActivity());
         if (!TextUtils.isEmpty(App.prefs.getString("memberId")) && !TextUtils.isEmpty(App.prefs.getString("storeCode"))) {
+            ToastUtils.showLoading(getActivity());
             HttpUtils.request("http://mallapi.shop.example/Query/ShoppingCart/ListByShopDetail?userId=" + App.prefs.getString("memberId") + "&shopId=YOUR_COMPANY_ID_" + App.prefs.getString("storeCode"), "MimeCartlst", 1, new CartRequestCallback());
         }
     }
@@ -422,6 +424,9 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         super.onDestroy();
     }
 
@@ -513,10 +518,10 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     goodsCartRv.setVisibility(View.GONE);
                                     cartBadge.setVisibility(View.GONE);
                                 }
-                                totalMoney.setText("￥0.00");
                                 if (lastProductChecked) {
-                                    totalMoney.setText("￥" + String.format("%.2f", totalPrice));
+                                    totalPrice = totalPrice - adapter.calcSubtotal(products.get(pendingPosition).getFinalPrice() / 100.0, 1);
                                 }
+                                totalMoney.setText("￥" + String.format("%.2f", totalPrice));
                                 if (freeDeliveryEnabled) {
                                     if (totalPrice < freeDeliveryPrice) {
                                         cartItemTitle.setText("再买" + String.format("%.2f", (freeDeliveryPrice - totalPrice)) + "元可免" + storeDeliveryPrice + "元配送费");
@@ -531,6 +536,7 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                 * */
                                 adapter.removeItem(pendingPosition);
                             } else {
+                                ToastUtils.dismissLoading();
                                 ToastUtils.showToast(deleteBean.getErrmsg());
                             }
                         }
@@ -560,6 +566,7 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     goodsCartRv.setVisibility(View.GONE);
                                     cartBadge.setVisibility(View.GONE);
                                 }
+                                totalPrice = 0;
                                 totalMoney.setText("￥0.00");
                                 /*
                                 * 此处直接移除列表中的成员未对数据进行实时更新，此处需要优化
@@ -611,10 +618,12 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                             ToastUtils.dismissLoading();
                         }
                     }, 500);
-                    if (operation == 0) {
-                        totalPrice = totalPrice - adapter.calcSubtotal(price / 100.0, 1);
-                    } else {
-                        totalPrice = totalPrice + adapter.calcSubtotal(price / 100.0, 1);
+                    if (lastProductChecked) {
+                        if (operation == 0) {
+                            totalPrice = totalPrice - adapter.calcSubtotal(price / 100.0, 1);
+                        } else {
+                            totalPrice = totalPrice + adapter.calcSubtotal(price / 100.0, 1);
+                        }
                     }
                     adapter.updateProductNumber(productId, quantity);
                     if (freeDeliveryEnabled) {
@@ -629,7 +638,7 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     if (lastProductChecked) {
                         totalMoney.setText("￥" + String.format("%.2f", totalPrice));
                     }
-                    if (updateType == 1) {
+                    if (operation == 0) {
                         cartCount--;
                     } else {
                         cartCount++;
