@@ -98,6 +98,14 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_category, container, false);
         ButterKnife.bind(this, rootView);
@@ -220,15 +228,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
         String goodsName = goodsList.get(groupPostin).getResultModel().getName();
         requestAddToCart(id, goodsName, goodsMes);
 
-        cartGoodsCount = cartGoodsCount + 1;
         animateToCart(view);
-        if (cartGoodsCount > 0) {
-            cartCountView.setVisibility(View.VISIBLE);
-            cartCountView.setText(cartGoodsCount + "");
-            App.preferences.putString("mCartGoodsNum", cartGoodsCount + "");
-        } else {
-            cartCountView.setVisibility(View.GONE);
-        }
     }
 
     /**
@@ -312,6 +312,8 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
         if (!TextUtils.isEmpty(storeCode)) {
             String queryUrl = "http://mallservice.example/Query/Shop/GetMenuTree?shopId=YOUR_PARTNER_ID_" + storeCode + "&sequence=0";
             HttpUtils.get(queryUrl, "category", 1, new CategoryRequestCallback());
+        } else {
+            ToastUtils.hideLoading();
         }
     }
 
@@ -319,7 +321,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
         @Override
         public void onError(Call call, Exception e, int type) {
             ToastUtils.showToast("请求超时");
-            if (showLoading) {
+            if (showLoading && type == 1) {
                 ToastUtils.hideLoading();
                 categoryDatalayout.setVisibility(View.GONE);
                 categoryErrorlayout.setVisibility(View.VISIBLE);
@@ -405,6 +407,8 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        categoryDatalayout.setVisibility(View.GONE);
+                        categoryErrorlayout.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -413,6 +417,14 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
                         CommonBean commonBean = JsonUtils.fromJson(response, CommonBean.class);
                         if (commonBean.getErrcode() == 100) {
                             ToastUtils.showSuccessToast("加入购物车成功");
+                            cartGoodsCount = cartGoodsCount + 1;
+                            if (cartGoodsCount > 0) {
+                                cartCountView.setVisibility(View.VISIBLE);
+                                cartCountView.setText(cartGoodsCount + "");
+                                App.preferences.putString("mCartGoodsNum", cartGoodsCount + "");
+                            } else {
+                                cartCountView.setVisibility(View.GONE);
+                            }
                         } else {
                             String errMsg = commonBean.getErrmsg();
                             ToastUtils.showToast(errMsg);
