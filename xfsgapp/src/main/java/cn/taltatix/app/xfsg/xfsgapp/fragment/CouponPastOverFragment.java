@@ -75,6 +75,7 @@ public class CouponPastOverFragment extends Fragment implements BaseQuickAdapter
         mCouponCommonList.setLayoutManager(new LinearLayoutManager(getActivity()));
         couponAdapter = new ScoreCouponAdapter(getActivity(), null, 2);
         mCouponCommonList.setAdapter(couponAdapter);
+        couponAdapter.setOnLoadMoreListener(this, mCouponCommonList);
     }
 
     /**
@@ -99,6 +100,10 @@ public class CouponPastOverFragment extends Fragment implements BaseQuickAdapter
     private class CouponRequestCallback extends HttpCallback {
         @Override
         public void onError(Call call, Exception e, int type) {
+            if (pageNo > 1) {
+                pageNo = pageNo - 1;
+            }
+            couponAdapter.loadMoreFail();
             ToastUtils.showToast("请求超时");
         }
 
