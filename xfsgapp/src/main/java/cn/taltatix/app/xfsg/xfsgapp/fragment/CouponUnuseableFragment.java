@@ -80,7 +80,7 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
     @Override
     public void onLoadMoreRequested() {
         if (records.size()<10) {
-            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
         }else{
             pageIndex++;
             loadCoupons(pageIndex);
@@ -91,6 +91,10 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
     private class CouponListCallback extends HttpCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
+            adapter.loadMoreFail();
             ToastUtils.show("请求超时");
         }
 
@@ -105,9 +109,9 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
                         records = couponResponse.records;
                         if (records.size()>0) {
                             adapter.addData((Collection) records);
-                            adapter.loadMoreEnd();
-                        }else{
                             adapter.loadMoreComplete();
+                        }else{
+                            adapter.loadMoreEnd();
                         }
                     } else {
                         String errmsg = object.getString("errmsg");
