@@ -71,7 +71,7 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
     @Override
     public void onLoadMoreRequested() {
         if (records.size()<10) {
-            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
         }else{
             pageIndex++;
             loadCoupons(pageIndex);
@@ -149,6 +149,10 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
     private class CouponListCallback extends HttpCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
+            if (pageIndex > 1) {
+                pageIndex = pageIndex - 1;
+            }
+            adapter.loadMoreFail();
             ToastUtils.show("请求超时");
         }
 
@@ -163,9 +167,9 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
                         records = couponResponse.records;
                         if (records.size()>0) {
                             adapter.addData((Collection) records);
-                            adapter.loadMoreEnd();
-                        }else{
                             adapter.loadMoreComplete();
+                        }else{
+                            adapter.loadMoreEnd();
                         }
                     } else {
                         String errmsg = object.getString("errmsg");
