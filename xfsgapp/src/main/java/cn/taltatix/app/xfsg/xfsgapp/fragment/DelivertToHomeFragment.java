@@ -52,7 +52,9 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.delivery_to_home_fragment, container, false);
         unbinder=ButterKnife.bind(this,view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ToastUtils.showLoading(getActivity());
         loadAddresses();
         initRecyclerView();
@@ -102,6 +104,8 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
             params.put("pageNo",""+pageIndex);
             params.put("storeCode",App.prefs.get("storeCode"));
             HttpUtils.post("http://api.example/order/service/restful/order", 1, "MimeAddress", params, new AddressListCallback());
+        } else {
+            ToastUtils.dismissLoading();
         }
     }
 
@@ -132,8 +136,8 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
                             ToastUtils.dismissLoading();
                             addresses=result.getData().getResults();
                             if(pageIndex==1){
+                                adapter.setNewData(addresses);
                                 if(addresses.size()>0){
-                                    adapter.setNewData(addresses);
                                     adapter.loadMoreEnd();
                                 }
                             }else{
@@ -142,12 +146,19 @@ public class DelivertToHomeFragment extends Fragment implements BaseQuickAdapter
                             }
 
                         }else{
+                            ToastUtils.dismissLoading();
                             ToastUtils.show(result.getErrmsg());
                         }
                     }
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override
