@@ -58,8 +58,8 @@ public abstract class LazyLoadFragment extends Fragment {
             errorView.setVisibility(View.INVISIBLE);
         }
         if (getEmptyLayoutId() > 0) {
-            // the empty state always uses the shared nothing layout
-            emptyView = inflater.inflate(R.layout.nothing_layout, null);
+            // the empty state uses the layout supplied by getEmptyLayoutId
+            emptyView = inflater.inflate(getEmptyLayoutId(), null);
             rootLayout.addView(emptyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             emptyView.setVisibility(View.INVISIBLE);
         }
