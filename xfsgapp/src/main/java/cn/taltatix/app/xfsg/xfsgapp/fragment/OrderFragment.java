@@ -48,7 +48,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
     private ArrayList<String> paymentTypes = new ArrayList<>();
     private int clickedPosition;
 
-    private int clickedOrderType;
+    private int clickedOrderType = -1;
 
     private int currentStatus;
 
@@ -83,7 +83,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
     @Subscribe
     public void onEventMainThread(String message) {
         if (!TextUtils.isEmpty(message)) {
-            if ("OrderAssessActivity".equals(message)) {
+            if ("OrderAssessActivity".equals(message) && orderType == 4) {
                 pageNumber = 1;
 
                 loadCommentPendingOrders();
@@ -220,6 +220,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
         builder.setTitle("提示").setMessage("你确定退款？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                clickedPosition = adapter.getData().indexOf(bean);
                 cancelOrder(bean.getOid());
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -325,9 +326,9 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
                         JSONObject object = new JSONObject(response);
                         int code = object.getInt("errcode");
                         String errorMessage = object.getString("errmsg");
-                        JSONObject data = object.getJSONObject("data");
-                        MimeOrderJson.DataBean.OrdersBean ordersBean = JsonUtils.fromJson(data.toString(), MimeOrderJson.DataBean.OrdersBean.class);
                         if (code == 100) {
+                            JSONObject data = object.getJSONObject("data");
+                            MimeOrderJson.DataBean.OrdersBean ordersBean = JsonUtils.fromJson(data.toString(), MimeOrderJson.DataBean.OrdersBean.class);
 
                             for (final MimeOrderJson.DataBean.OrdersBean.ProductsBean productsBean : ordersBean.getProducts()) {
                                 if (TextUtils.isEmpty(productsBean.getStatus())) {
@@ -424,6 +425,8 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
                                     if (orders.size() > 0) {
                                         adapter.addData(orders);
                                         adapter.loadMoreComplete();
+                                    } else {
+                                        adapter.loadMoreEnd();
                                     }
                                 }
                             } else {
@@ -599,6 +602,9 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
         super.onDestroy();
     }
 }
