@@ -168,13 +168,13 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
                                 reorder(bean);
 
                             } else if (bean.getPayStatus() == 2) {
-                                if (bean.getStatus() == 3 || bean.getStatus() == 4) {
+                                if (bean.getStatus() == 1 || bean.getStatus() == 3 || bean.getStatus() == 4) {
                                     reorder(bean);
                                 } else if (bean.getStatus() == 5) {
                                     if (bean.getEvaluateStatus() == 1) {
                                         OrderAssessActivity.start(getActivity(), String.valueOf(bean.getOid()));
                                     } else {
-                                        confirmRefund(bean);
+                                        reorder(bean);
                                     }
                                 }
                             } else {

@@ -229,6 +229,8 @@ public class OrderInfoFragment extends Fragment {
             orderInfoMessage.setText(order.getRemark());
             orderInfoId2.setText(order.getOid() + "");
 
+            totalPrice = 0;
+            productIds.clear();
             for (MimeOrderJson.DataBean.OrdersBean.ProductsBean bean : order
                     .getProducts()) {
                 totalPrice += multiplyPrice(bean.getFinalPrice(), bean.getProductNumber());
@@ -358,13 +360,13 @@ public class OrderInfoFragment extends Fragment {
                     } else if (order.getPayStatus() == 3 || order.getPayStatus() == 4) {
                         loadOrderAgain(order);
                     } else if (order.getPayStatus() == 2) {
-                        if (order.getStatus() == 3 || order.getStatus() == 4) {
+                        if (order.getStatus() == 1 || order.getStatus() == 3 || order.getStatus() == 4) {
                             loadOrderAgain(order);
                         } else if (order.getStatus() == 5) {
                             if (order.getEvaluateStatus() == 1){
                                 OrderAssessActivity.start(getActivity(),String.valueOf(order.getOid()));
                             }else {
-                                showRefundDialog(order);
+                                loadOrderAgain(order);
                             }
                         }
                     } else {
@@ -444,7 +446,9 @@ public class OrderInfoFragment extends Fragment {
                     if (bean.getErrcode() == 100) {
                         ToastUtils.show("取消订单成功");
                         EventBus.getDefault().post("cancalOrederSuccess");
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                     } else {
                         ToastUtils.show(bean.getErrmsg());
                     }
@@ -467,10 +471,10 @@ public class OrderInfoFragment extends Fragment {
                         JSONObject jsonObject = new JSONObject(response);
                         int errcode = jsonObject.getInt("errcode");
                         String errmsg = jsonObject.getString("errmsg");
-                        JSONObject data = jsonObject.getJSONObject("data");
-                        MimeOrderJson.DataBean.OrdersBean bean1 = JsonUtils.fromJson(data.toString(), MimeOrderJson.DataBean.OrdersBean.class);
 
                         if (errcode == 100) {
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            MimeOrderJson.DataBean.OrdersBean bean1 = JsonUtils.fromJson(data.toString(), MimeOrderJson.DataBean.OrdersBean.class);
                             for (MimeOrderJson.DataBean.OrdersBean.ProductsBean productsBean : bean1.getProducts()) {
                                 if (TextUtils.isEmpty(productsBean.getStatus())) {
                                     ToastUtils.show("商品已失效");
