@@ -68,7 +68,7 @@ public class OrderStatusFragment extends Fragment {
     private class StatusCallback extends HttpCallback{
         @Override
         public void onError(Call call, Exception e, int id) {
-
+            ToastUtils.show("请求超时");
         }
 
         @Override
