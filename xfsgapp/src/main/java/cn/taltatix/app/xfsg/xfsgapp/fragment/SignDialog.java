@@ -25,6 +25,8 @@ public class SignDialog extends BaseDialogFragment
 
     private Integer signStatus;
 
+    private static final String KEY_SIGN_STATUS = "sign_status";
+
     public static SignDialog newInstance()
     {
         SignDialog signDialog = new SignDialog();
@@ -59,6 +61,11 @@ public class SignDialog extends BaseDialogFragment
 
         signDialogLayout.setOnClickListener(this);
 
+        if (signStatus == null && savedInstanceState != null && savedInstanceState.containsKey(KEY_SIGN_STATUS))
+        {
+            signStatus = savedInstanceState.getInt(KEY_SIGN_STATUS);
+        }
+
         // 0 shows first_logon, 1 shows sign_success, and any other value shows signed.
         if (signStatus == 0)
         {
@@ -75,6 +82,17 @@ public class SignDialog extends BaseDialogFragment
         }
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+
+        if (signStatus != null)
+        {
+            outState.putInt(KEY_SIGN_STATUS, signStatus);
+        }
     }
 
     @Override
