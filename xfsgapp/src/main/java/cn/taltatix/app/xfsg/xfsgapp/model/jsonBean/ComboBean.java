@@ -151,6 +151,8 @@ public class ComboBean implements Serializable {
                     dest.writeString(this.status);
                     dest.writeInt(this.type);
                     dest.writeString(this.unit);
+                    dest.writeInt(this.acting);
+                    dest.writeValue(this.labelNames);
                 }
 
                 /**
@@ -175,6 +177,8 @@ public class ComboBean implements Serializable {
                     this.status = in.readString();
                     this.type = in.readInt();
                     this.unit = in.readString();
+                    this.acting = in.readInt();
+                    this.labelNames = (List<LabelNamesBean>) in.readValue(LabelNamesBean.class.getClassLoader());
                 }
 
                 /**
