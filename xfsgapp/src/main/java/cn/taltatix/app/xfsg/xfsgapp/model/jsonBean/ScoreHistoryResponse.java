@@ -17,7 +17,7 @@ public class ScoreHistoryResponse implements Serializable {
      * The getters and setters work on the same public fields, so either way of access sees the
      * same values.
      */
-    public static class ResultsBean {
+    public static class ResultsBean implements Serializable {
 
         public String tranTime;
         public String scoreSubject;
