@@ -13,7 +13,7 @@ public class ScoreTopPic implements Serializable {
     public int pageCount;
     public List<RecordsBean> records;
 
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
 
         public String title;
         public String content;
@@ -33,7 +33,7 @@ public class ScoreTopPic implements Serializable {
         public String channelCode;
         public String posterId;
 
-        public static class ChannelBean {
+        public static class ChannelBean implements Serializable {
 
             public int id;
             public String itemCode;
@@ -49,7 +49,7 @@ public class ScoreTopPic implements Serializable {
             public int sonCount;
         }
 
-        public static class OrgBean {
+        public static class OrgBean implements Serializable {
 
             public String id;
             public String parentId;
@@ -82,7 +82,7 @@ public class ScoreTopPic implements Serializable {
             public long updateTime;
             public String businessHours;
 
-            public static class ParentBean {
+            public static class ParentBean implements Serializable {
 
                 public String id;
                 public String organizationName;
@@ -92,7 +92,7 @@ public class ScoreTopPic implements Serializable {
             }
         }
 
-        public static class PosterBean {
+        public static class PosterBean implements Serializable {
 
             public String id;
             public String userName;
