@@ -129,9 +129,10 @@ public class AddressEditActivity extends BaseActivity {
         //收货地址：城市、城区和详细地址
         String receiveAddress = addressData.getReceiveAddress();
         if (!TextUtils.isEmpty(receiveAddress) ){
-            String city = receiveAddress.split(" ")[0];
-            String poiName = receiveAddress.split(" ")[1];
-            String houseNumber = receiveAddress.split(" ")[2];
+            String[] parts = receiveAddress.split(" ", 3);
+            String city = parts[0];
+            String poiName = parts.length > 1 ? parts[1] : "";
+            String houseNumber = parts.length > 2 ? parts[2] : "";
             addAddressEditCity.setText(city);
             addAddressEditPoiName.setText(poiName);
             addAddressEditHouseNo.setText(houseNumber);
@@ -283,6 +284,7 @@ public class AddressEditActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.show("保存失败");
                 }
             }
         }
