@@ -88,7 +88,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
     private TextView titleText = null;
     private View clickedView; // 点击添加到购物车的view
     private int nowMinutes; // 现在的时间的分钟数
-    private boolean running = true; // 控制线程的运行
+    private volatile boolean running = true; // 控制线程的运行
     private boolean ended = false; // 会场是否结束
     View headView;
     View emptyView = null;
@@ -188,6 +188,12 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 	    }
         finish();
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        running = false;
+        super.onDestroy();
     }
 
     // 设置点击事件
@@ -394,10 +400,10 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 
         if (endHour == nowHour) {
             countHour = endHour - nowHour;
-            countMinute = endMinute - nowMinute;
+            countMinute = endMinute - nowMinute - 1;
         } else {
-            countHour = endHour - nowHour - 1;
-            countMinute = 60 - nowMinute - 1;
+            countHour = endHour - nowHour - 1 + (60 - nowMinute - 1 + endMinute) / 60;
+            countMinute = (60 - nowMinute - 1 + endMinute) % 60;
         }
 
         countSecond = 60 - nowSecond;
@@ -511,6 +517,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                                 for (int i = 0; i < entry.getValue().size(); i++) {
                                                     entry.getValue().get(i).resultModel.setActing(1);
                                                 }
+                                                childrenBeans = entry.getValue();
                                                 showTimerHeader();
                                                 showFooter();
                                                 resultModelBeanX.setShow(true); // 解析出来之后就是我们要显示出来的时间段
