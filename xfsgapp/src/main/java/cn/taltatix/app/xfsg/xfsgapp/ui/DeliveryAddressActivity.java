@@ -191,11 +191,12 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
     // 加载更多：上一页不足 10 条时表示没有更多数据
     @Override
     public void onLoadMoreRequested() {
-        pageIndex++;
         if(addressList.size()<10)
-            addressAdapter.loadMoreComplete();
-        else
+            addressAdapter.loadMoreEnd();
+        else {
+            pageIndex++;
             loadAddresses();
+        }
     }
 
     @Override
@@ -232,13 +233,13 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
                     if (jsonStr.getErrcode() == 0) {
                         addressList = jsonStr.getData().getResults();
                         if(pageIndex==1){
+                            addressAdapter.setNewData(addressList);
                             if (addressList.size() > 0) {
-                                addressAdapter.setNewData(addressList);
-                                addressAdapter.loadMoreEnd();
+                                addressAdapter.loadMoreComplete();
                             }
                         }else{
                             addressAdapter.addData((Collection) addressList);
-                            addressAdapter.loadMoreEnd();
+                            addressAdapter.loadMoreComplete();
                         }
                     }else{
                         ToastUtils.show(jsonStr.getErrmsg());
@@ -289,7 +290,8 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
                 if (errcode == 0) {
                     ToastUtils.show("设置成功");
                     // isDefault 为 2 表示默认地址，其余置为 1
-                    for(MimeAddressJson.DataBean.ResultsBean address:addressList){
+                    for(Object item:addressAdapter.getData()){
+                        MimeAddressJson.DataBean.ResultsBean address=(MimeAddressJson.DataBean.ResultsBean)item;
                         if(address.getId().equals(addressId)){
                             address.setIsDefault(2);
                         }else{
