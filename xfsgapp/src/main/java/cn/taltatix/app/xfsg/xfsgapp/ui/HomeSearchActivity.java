@@ -54,6 +54,8 @@ import cn.taltatix.app.xfsg.xfsgapp.view.PointFTypeEvaluator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -169,7 +171,6 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                     case R.id.addGoodsIcon:
                         if (!TextUtils.isEmpty(product.getPid())) {
                             addToCart(product.getPid(), product.getName());
-                            cartCount++;
                         }
                         animateAddToCart(view);
                         if (cartCount > 0) {
@@ -311,6 +312,7 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
      * @param keyword 搜索关键字
      */
     private void search(String keyword) {
+        searchKeyword = keyword;
         ToastUtils.showLoading(this, "正在搜索");
         saveHistory(keyword);
         //如果是点击搜索后才加载两个界面  还有一种是delete删空 也可以查历史
@@ -320,9 +322,13 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         homeSearchContent.setSelection(homeSearchContent.getText().length());
 
         //按商品名查询
-        HttpUtils.get("http://mallservice.shop.example/Query/Shop/ListProductByName?" +
-                "shopId=YOUR_PARTNER_ID_" + storeCode +
-                "&productName=" + keyword, "searchUrl", 1, new SearchCallback());
+        try {
+            HttpUtils.get("http://mallservice.shop.example/Query/Shop/ListProductByName?" +
+                    "shopId=YOUR_PARTNER_ID_" + storeCode +
+                    "&productName=" + URLEncoder.encode(keyword, "UTF-8"), "searchUrl", 1, new SearchCallback());
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -397,7 +403,7 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
     public void onLoadMoreRequested() {
         pageNum++;
         if (products.size() < 10) {
-            homeGoodsAdapter.setEnableLoadMore(true);
+            homeGoodsAdapter.loadMoreEnd();
         } else {
             search(searchKeyword);
         }
@@ -485,7 +491,6 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                         ToastUtils.dismissLoading();
                         if (goodsJson.getErrcode() == 100) {
                             ToastUtils.dismissLoading();
-                            products.clear();
                             products = goodsJson.getData().getProducts();
                             if (pageNum == 1) {
                                 if (products.size() == 0) {
@@ -513,6 +518,10 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                 case 2:
                     CommonBean commonBean = JsonUtils.fromJson(response, CommonBean.class);
                     if (commonBean.getErrcode() == 100) {
+                        cartCount++;
+                        cartNum.setVisibility(View.VISIBLE);
+                        cartNum.setText(cartCount + "");
+                        App.preferences.put("mCartGoodsNum", cartCount + "");
                         ToastUtils.showSuccess("加入购物车成功");
                     } else {
                         ToastUtils.show(commonBean.getErrmsg());
@@ -558,7 +567,9 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select id as _id,name from records where name =?", new String[]{content});
         // 判断是否有下一个
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     //清空历史
