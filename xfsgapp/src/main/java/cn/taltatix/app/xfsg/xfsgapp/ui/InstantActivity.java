@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PointF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -224,7 +225,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
         // page is read at call time. a() increments it first, so successive loads ask for pages 1,
         // 2, 3… with 10 items each.
         HttpUtils.get("http://mallservice.example/Query/Shop/ListProductByLabelName?shopId=YOUR_PARTNER_ID_"
-                        + App.preferences.get("storeCode") + "&labelName=" + labelNames + "&pagesize=10&pagenumber=" + page,
+                        + App.preferences.get("storeCode") + "&labelName=" + Uri.encode(labelNames) + "&pagesize=10&pagenumber=" + page,
                 "goodInfo", 2, new RequestCallback());
     }
 
@@ -326,7 +327,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
         // goodsList holds only the last page received. Fewer than 10 items means that page was
         // short, so there is nothing more to load.
         if (goodsList.size() < 10) {
-            goodsAdapter.loadMoreComplete();
+            goodsAdapter.loadMoreEnd();
         } else {
             if (adDomain != null) {
                 loadProducts(adDomain.getTitle());
@@ -444,8 +445,8 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                     break;
                 case 2:
 
+                    ToastUtils.hideLoading();
                     if (!TextUtils.isEmpty(s)) {
-                        ToastUtils.hideLoading();
                         CartGoodsJson cartGoodsJson = JsonUtils.fromJson(s, CartGoodsJson.class);
                         if (cartGoodsJson.getErrcode() == 100) {
                             goodsList = cartGoodsJson.getData().getProducts();
@@ -456,12 +457,12 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                                     goodsAdapter.addHeaderView(LayoutInflater.from(InstantActivity.this).inflate(R.layout.nothing_layout, null));
                                 } else {
                                     goodsAdapter.addData((Collection) goodsList);
-                                    goodsAdapter.loadMoreEnd();
+                                    goodsAdapter.loadMoreComplete();
                                 }
                             } else {
                                 if (goodsList.size() > 0) {
                                     goodsAdapter.addData((Collection) goodsList);
-                                    goodsAdapter.loadMoreEnd();
+                                    goodsAdapter.loadMoreComplete();
                                 } else {
                                     // 加载完所有商品
                                     goodsAdapter.loadMoreComplete();
@@ -471,6 +472,8 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                             goodsAdapter.loadMoreFail();
                             ToastUtils.show(cartGoodsJson.getErrmsg());
                         }
+                    } else {
+                        goodsAdapter.loadMoreFail();
                     }
                     break;
 
