@@ -342,7 +342,7 @@ public class PayTypeActivity extends BaseActivity {
             WXPayEntryActivity.setAppId(payJson.getData().getPay_order().getAppid());
         }
 
-        if (wxApi.isWXAppInstalled() || wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
+        if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             if (payJson != null) {
                 PayJson.DataBean.PayOrderBean payOrderBean = payJson.getData().getPay_order();
                 // Every field is copied as given from pay_order in the server response.
