@@ -153,6 +153,35 @@ public class CartJobsTest extends Xfsg.LoggedIn {
                 .getAsJsonObject().get("score").getAsInt());
     }
 
+    @Test
+    public void anAddressAddedWhilePickingAgainLeavesThePickedOneOnTheOrder() throws Exception {
+        server.setTime(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        call(server, "/order/service/restful/order", "{\"op\":\"saveAPPReceiveInfo\",\"memberId\":\"" + member + "\",\"receiveId\":\"\","
+                + "\"reciveName\":\"张三\",\"reciveMobile\":\"13912345678\",\"receiveAddress\":\"上海市黄浦区 南京东路200号 3号楼\","
+                + "\"longitude\":\"121.4800\",\"latitude\":\"31.2350\",\"label\":\"1\"}");
+        MainActivity main = main(0);
+        put(server, member, "11", 1);
+        click(tab(main, 2), R.id.goto_payment);
+        Activity confirm = startNext();
+        click(confirm, R.id.divery_address);
+        tap((RecyclerView) startNext().findViewById(R.id.myAddressRecyclerview), 0, R.id.delivery_address_item_layout);
+        click(confirm, R.id.divery_address);
+        Activity way = startNext();
+        click(way, R.id.address_add);
+        Activity edit = startNext();
+        ((EditText) edit.findViewById(R.id.addAddress_edit_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.addAddress_edit_mobile)).setText("13987654321");
+        ((EditText) edit.findViewById(R.id.addAddress_edit_houseNo)).setText("5楼");
+        click(edit, R.id.addAddress_edit_city);
+        pick("来福士广场", "西藏中路268号", 31.2360, 121.4810);
+        click(edit, R.id.address_add);
+        way.finish();
+        click(confirm, R.id.pay_money);
+        Activity pay = startNext();
+        assertEquals("上海市黄浦区 南京东路200号 3号楼", call(server, "/Query/Order/GetById?orderId=" + pay.getIntent().getStringExtra("orderId"), null)
+                .getAsJsonObject().get("address").getAsString());
+    }
+
     /** The result of a WeChat payment, as WeChat hands it to the program's entry screen. */
     static WXPayEntryActivity weChatAnswers(int errCode) throws InterruptedException {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

@@ -343,10 +343,10 @@ public class PaymentActivity extends BaseActivity {
     public void onEventMainThread(String event) {
         switch (selectionType) {
             case 1:
-                deliveryAddress = event;
                 if (TextUtils.isEmpty(event) || event.equals("DeliveryAddressActivity")) {
                     return;
                 }
+                deliveryAddress = event;
                 deliveryFeeApplies =  false;
                 diveryTimeTv.setText("");
                 deliveryType = 1;
@@ -402,7 +402,7 @@ public class PaymentActivity extends BaseActivity {
                     ToastUtils.showShort("没有满足条件的优惠券可使用");
                     return;
                 }
-                if (selectionType==3&&integralDiscount>0){
+                if (integralDiscount>0){
                     ToastUtils.showShort("优惠券不能和积分同时使用");
                     return;
                 }
@@ -413,7 +413,7 @@ public class PaymentActivity extends BaseActivity {
                 break;
 
             case R.id.integral_layout:
-                if (selectionType==2&&couponDiscount>0){
+                if (couponDiscount>0){
                     ToastUtils.showShort("积分不能和优惠券同时使用");
                     return;
                 }
@@ -450,7 +450,7 @@ public class PaymentActivity extends BaseActivity {
         try {
             JSONObject obj = new JSONObject();
             obj.put("companyId","YOUR_PARTNER_ID");
-            obj.put("shopId","YOUR_PARTNER_ID_"+ App.preferences.getString("storeCode"));
+            obj.put("shopId", fromOrder ? orderBean.getShopId() : "YOUR_PARTNER_ID_"+ App.preferences.getString("storeCode"));
             obj.put("userId",App.preferences.getString("memberId"));
             obj.put("longitude",longitude);
             obj.put("latitude",latitude);
@@ -505,7 +505,7 @@ public class PaymentActivity extends BaseActivity {
                 }else if(deliveryType==2){
                     obj.put("type","1");
                 }
-                obj.put("amount",(int)(goodsTotal*100));
+                obj.put("amount",(int)Math.round(goodsTotal*100));
                 obj.put("payType","1");
                 obj.put("status","1");
                 if (!TextUtils.isEmpty(leaveMessage.getText().toString())){
@@ -540,7 +540,7 @@ public class PaymentActivity extends BaseActivity {
                     obj2.put("accountId","0");
                     obj2.put("name","积分");
                     obj2.put("type",4);
-                    obj2.put("price",-1*integralDiscount*scoreRate);
+                    obj2.put("price",-1*integralDiscount*100);
                     obj2.put("number",integralDiscount*scoreRate);
                     obj2.put("sequence","1");
                     arr2.put(obj2);
