@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
@@ -49,6 +50,14 @@ public class HomeJobsTest extends Xfsg.LoggedIn {
         back();
         assertTrue(texts(main), texts(main).contains("|港汇恒隆广场|青禾果坊 徐家汇店|"));
         assertEquals("1002", App.preferences.get("storeCode"));
+    }
+
+    @Test
+    public void typingAPlaceOnTheMapBeforeItsFirstFixSearchesByTheText() throws Exception {
+        click(main(0), R.id.home_location);
+        Activity map = startNext();
+        ((EditText) map.findViewById(R.id.addressSearchContent)).setText("港汇");
+        assertEquals("搜索结果", text(map, R.id.poi_search_tv));
     }
 
     @Test

@@ -186,7 +186,10 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
         query.setPageNum(0);
 
         // currentLatLng is null until a location fix or a finished camera move sets it.
-        LatLonPoint lp = new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude);
+        if (currentLatLng == null && TextUtils.isEmpty(addressSearchEdit)) {
+            return;
+        }
+        LatLonPoint lp = currentLatLng == null ? null : new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude);
 
         poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(this);
@@ -235,6 +238,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
 
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
+                ToastUtils.show(errText);
             }
         }
 
@@ -357,6 +361,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
     @Override
     protected void onResume() {
         super.onResume();
+        mapView.onResume();
         // Restarts locating on every resume. This pairs with stopLocation in onPause.
         locationClient.startLocation();
 
@@ -367,12 +372,14 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
     protected void onPause() {
         super.onPause();
         locationClient.stopLocation();
+        mapView.onPause();
     }
 
     @Override
     protected void onDestroy() {
         // Releases the location client before the superclass tears the activity down.
         locationClient.onDestroy();
+        mapView.onDestroy();
         super.onDestroy();
     }
 }
