@@ -171,11 +171,11 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
                     case R.id.round_up_addcart:
                         // Only items with a pid are sent to the cart. The fly-to-cart animation
                         // and badge update run either way.
-                        if (!TextUtils.isEmpty(products.get(position).getPid())) {
+                        if (!TextUtils.isEmpty(productsBean.getPid())) {
                             // Remembered so the add-to-cart response (id 2) can add this product's
                             // price to currentTotal.
                             currentPosition = position;
-                            addToCart(products.get(position).getPid(), products.get(position).getName());
+                            addToCart(productsBean.getPid(), productsBean.getName());
                             // Local counts change right away, before the server confirms the add.
                             productsBean.setProductNumber(productsBean.getProductNumber() + 1);
                             addedProducts.add(productsBean);
@@ -222,7 +222,9 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
             jsonObject.put("name", name);
             jsonObject.put("number", "1");
             // Request id 2 routes the response to the cart-total branch of GoodsCallback.
-            HttpUtils.postJson("http://mallapi.example/ShoppingCart/AddProduct", "", 2, jsonObject.toString(), new GoodsCallback());
+            GoodsCallback callback = new GoodsCallback();
+            callback.addedProduct = (CartGoodsJson.DataBean.ProductsBean) adapter.getItem(currentPosition);
+            HttpUtils.postJson("http://mallapi.example/ShoppingCart/AddProduct", "", 2, jsonObject.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -232,11 +234,20 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
      */
     private class GoodsCallback extends HttpCallback {
 
+        private CartGoodsJson.DataBean.ProductsBean addedProduct;
+
         @Override
         public void onError(Call call, Exception e, int id) {
 
             // The same message is shown for every failure of either request.
             ToastUtils.show("请求超时");
+            ToastUtils.dismissLoading();
+            if (id == 1) {
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -260,17 +271,18 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
                                     adapter.setNewData(products);
                                 } else {
                                     adapter.addData((Collection) products);
-                                    adapter.loadMoreEnd();
+                                    adapter.loadMoreComplete();
 
                                 }
                             } else {
-                                // On later pages, a full page of 10 goes to adapter.a. A shorter
-                                // page takes the adapter.g path instead.
+                                // On later pages, every page is added. A shorter page also ends
+                                // load-more.
                                 if (products.size() == 10) {
                                     adapter.addData((Collection) products);
-                                    adapter.loadMoreEnd();
-                                } else {
                                     adapter.loadMoreComplete();
+                                } else {
+                                    adapter.addData((Collection) products);
+                                    adapter.loadMoreEnd();
                                 }
                             }
                         } else {
@@ -288,7 +300,7 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
 
                         // FinalPrice is in cents, so 1290 adds 12.90 to currentTotal, and the hint
                         // is recomputed as in unregisterNetworkReceiver.
-                        currentTotal += products.get(currentPosition).getFinalPrice() / 100.0;
+                        currentTotal += addedProduct.getFinalPrice() / 100.0;
                         if (currentTotal < freeDeliveryPrice) {
                             String deltaPrice = String.format("%.2f", freeDeliveryPrice - currentTotal);
                             roundUpName.setText("满" + freeDeliveryPrice + "元免" + storeDeliveryPrice + "元配送费，" + "需再买" + deltaPrice + "元");
@@ -347,7 +359,7 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
         //加载更多
         if (products.size() < 10) {
 
-            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
         } else {
             page++;
             loadGoods();
