@@ -107,7 +107,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
     @Override
     public void onLoadMoreRequested() {
         if (scoreList.size() < 10) {
-            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
         } else {
             pageNo++;
             loadGoods(pageNo);
@@ -124,8 +124,9 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
     }
 
     private void loadGoods(Integer pageNo) {
+        boolean firstLoad = goodsList == null;
         goodsList = (RecyclerView) findViewById(R.id.score_goods_gridview);
-        goodsList.setLayoutManager(new GridLayoutManager(this, 2));
+        if (firstLoad) goodsList.setLayoutManager(new GridLayoutManager(this, 2));
         scoreList = new ArrayList<>();
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("pageSize", "10");
@@ -135,7 +136,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
         params.put("partnerId", "YOUR_PARTNER_ID");
         HttpUtils.requestWithId("http://api.shop.example/service/restful/basis", 2, "Integral_couple", params, new ScoreResultCallback());
 
-        goodsList.addOnItemTouchListener(new OnItemChildClickListener() {
+        if (firstLoad) goodsList.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(ScoreActivity.this);
@@ -297,9 +298,9 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
                                 scoreList = scoreJson.results;
                                 if (scoreList.size() > 0) {
                                     adapter.addData((Collection) scoreList);
-                                    adapter.loadMoreEnd();
-                                } else {
                                     adapter.loadMoreComplete();
+                                } else {
+                                    adapter.loadMoreEnd();
                                 }
                             } else {
                                 adapter.loadMoreFail();
@@ -311,9 +312,9 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
                     }
                     break;
                 case 3:
+                    ToastUtils.hideLoading();
                     if (!TextUtils.isEmpty(response)) {
                         try {
-                            ToastUtils.hideLoading();
                             JSONObject jsonObject = new JSONObject(response);
                             Integer errCode = jsonObject.getInt("errcode");
                             String errMsg = jsonObject.getString("errmsg");
