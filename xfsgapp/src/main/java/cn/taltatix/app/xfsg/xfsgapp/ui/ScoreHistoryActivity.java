@@ -91,7 +91,7 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
   @Override
   public void onLoadMoreRequested() {
     if (historyList.size() < 10) {
-      adapter.setEnableLoadMore(true);
+      adapter.loadMoreEnd();
     } else {
       pageNo++;
       loadHistory(pageNo);
@@ -118,6 +118,9 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onError(Call call, Exception e, int id) {
+      if (pageNo > 0) {
+        pageNo--;
+      }
       adapter.loadMoreFail();
       ToastUtils.hideLoading();
     }
@@ -135,9 +138,9 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
             historyList = historyResponse.results;
             if (historyList.size() > 0) {
               adapter.addData((Collection) historyList);
-              adapter.loadMoreEnd();
-            } else {
               adapter.loadMoreComplete();
+            } else {
+              adapter.loadMoreEnd();
             }
           } else {
             adapter.loadMoreFail();
