@@ -65,8 +65,8 @@ public class ScoreUseActivity extends BaseActivity {
      public void onViewClicked(View view) {
           switch (view.getId()) {
                case R.id.titleBack:
-                    // Leaving this way still records whatever is typed, or 0 if empty, whether or
-                    // not it passed the checks on ensure.
+                    // Leaving this way records what is typed if it is within the total and the
+                    // 10% cap, otherwise 0.
                     unregisterNetworkReceiver();
                     finish();
                     break;
@@ -128,11 +128,17 @@ public class ScoreUseActivity extends BaseActivity {
      }
 
      /**
-      * An empty field records 0, so a pending score is always written on exit.
+      * An empty field, or an amount over the total or the 10% cap, records 0, so a pending
+      * score is always written on exit.
       */
      private void unregisterNetworkReceiver() {
           if (!TextUtils.isEmpty(scoreUseNum.getText().toString())) {
-               PaymentActivity.setPendingScore(Double.parseDouble(scoreUseNum.getText().toString()));
+               double score = Double.parseDouble(scoreUseNum.getText().toString());
+               if (score > Double.parseDouble(totalScore) || score > (realityPrice * deductScore * 0.1)) {
+                    PaymentActivity.setPendingScore(0);
+               } else {
+                    PaymentActivity.setPendingScore(score);
+               }
           } else {
                PaymentActivity.setPendingScore(0);
           }
