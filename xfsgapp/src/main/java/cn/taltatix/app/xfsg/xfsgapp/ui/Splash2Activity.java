@@ -208,12 +208,28 @@ public class Splash2Activity extends BaseActivity {
 
      @Override
      public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-          // The outcome depends on the request code alone; grantResults is not read.
-          if (requestCode == 100) {
+          // Location starts only when every requested permission was granted.
+          boolean granted = grantResults.length > 0;
+          for (int result : grantResults) {
+               if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+               }
+          }
+          if ((requestCode == 100 || requestCode == 101) && granted) {
                locationClient.startLocation();
           } else {
                ToastUtils.show("打开定位授权不通过");
           }
+     }
+
+     @Override
+     protected void onDestroy() {
+          handler.removeCallbacks(jumpRunnable);
+          if (locationClient != null) {
+               locationClient.onDestroy();
+               locationClient = null;
+          }
+          super.onDestroy();
      }
 
      public static void start(Context context) {
