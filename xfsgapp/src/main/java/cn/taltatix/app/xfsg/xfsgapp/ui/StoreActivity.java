@@ -73,8 +73,10 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
     public void onLoadMoreRequested() {
         pageNo++;
         if (storeItems.size() < 10) {
-            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
             return;
+        } else if (!TextUtils.isEmpty(searchKeyword)) {
+            searchStores();
         } else {
             requestNearbyStores();
         }
@@ -218,6 +220,11 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
 
         @Override
         public void onError(Call call, Exception e, int id) {
+            ToastUtils.dismissLoading();
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            adapter.loadMoreFail();
             ToastUtils.showToast("请求超时");
         }
 
@@ -233,7 +240,7 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
                         if (pageNo == 1) {
                             if (storeItems.size()>0){
                                 adapter.setNewData(storeItems);
-                                adapter.loadMoreEnd();
+                                adapter.loadMoreComplete();
                             }else {
                                 ToastUtils.showToast("没有内容");
                                 adapter.setNewData(storeItems);
@@ -242,9 +249,9 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
                         } else {
                             if (storeItems.size()>0){
                                 adapter.addData((Collection) storeItems);
-                                adapter.loadMoreEnd();
-                            }else {
                                 adapter.loadMoreComplete();
+                            }else {
+                                adapter.loadMoreEnd();
                             }
                         }
                     } else {
