@@ -49,11 +49,11 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void onLoadMoreRequested() {
-        pageNo++;
         if (thoughts.size() < 10) {
-            adapter.setEnableLoadMore(true);
+            adapter.loadMoreEnd();
             return;
         }
+        pageNo++;
         requestThoughts();
     }
 
@@ -136,6 +136,10 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.Re
         @Override
         public void onError(Call call, Exception e, int id) {
             ToastUtils.showToast("请求超时");
+            if (pageNo > 1) {
+                pageNo--;
+                adapter.loadMoreFail();
+            }
         }
 
         @Override
@@ -154,14 +158,18 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.Re
                     } else {
                         if (thoughts.size()>0) {
                             adapter.addData((Collection) thoughts);
-                            adapter.loadMoreEnd();
-                        }else {
                             adapter.loadMoreComplete();
+                        }else {
+                            adapter.loadMoreEnd();
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                adapter.loadMoreFail();
             }
         }
     }
