@@ -47,6 +47,11 @@ public class HttpDownloader {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 File dir = new File(StorageUtils.getSdCardPath(), "xfsg");
                 dir.mkdirs();
                 long total = response.body().contentLength();
