@@ -15,6 +15,7 @@ public class TimeButton extends AppCompatButton {
     private CharSequence text;
     private Drawable background;
     private CountDownTimer timer;
+    private int afterBg;
 
     public TimeButton(Context context) {
         super(context);
@@ -35,6 +36,9 @@ public class TimeButton extends AppCompatButton {
         }
         text = getText();
         background = getBackground();
+        if (afterBg != 0) {
+            setBackgroundResource(afterBg);
+        }
         setEnabled(false);
         timer = new CountDownTimer(LENGTH, 1000) {
             @Override
@@ -51,6 +55,7 @@ public class TimeButton extends AppCompatButton {
 
     /** The background shown while counting down. */
     public void setAfterBg(int resId) {
+        afterBg = resId;
         if (timer != null) {
             setBackgroundResource(resId);
         }
