@@ -32,6 +32,6 @@ public class ZoomImageView extends AppCompatImageView {
         if (detector != null && event.getPointerCount() > 1) {
             return detector.onTouchEvent(event);
         }
-        return super.onTouchEvent(event);
+        return super.onTouchEvent(event) || detector != null;
     }
 }
