@@ -104,13 +104,11 @@ public class ShowLabelAndPropertyUtils {
         if(tvTP == null){
             return;
         }
-        if(productPropertys == null || productPropertys.size() == 0){
-            tvTP.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) tvTP, View.GONE);
-            return;
-        }
         tvTP.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility((View) tvTP, View.GONE);
+        if(productPropertys == null || productPropertys.size() == 0){
+            return;
+        }
         for(ProductPropertyDTO property:productPropertys){
             // Only the first property named "规格" is used.
             if(property.getPropertyName() == null || !property.getPropertyName().equals("规格")){

@@ -75,14 +75,13 @@ class DeliveryShoppingCartPopupView(context: Context, data: List<DeliveryShoppin
     }
 
     /**
-     * A negative position, which is the default, refreshes every row. Any other value refreshes
-     * only that row.
+     * A negative position, which is the default, or a new list refreshes every row. Any other
+     * value refreshes only that row.
      */
     fun updateData(_data: List<DeliveryShoppingCartItemBean>, position: Int = -1) {
         mItemList = _data
-        mAdapter.setNewData(_data)
-        if (position < 0) {
-            mAdapter.notifyDataSetChanged()
+        if (position < 0 || mAdapter.data !== _data) {
+            mAdapter.setNewData(_data)
         } else {
             mAdapter.notifyItemChanged(position)
         }

@@ -566,7 +566,6 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                                     goodsCartRv.setVisibility(View.GONE);
                                     cartBadge.setVisibility(View.GONE);
                                 }
-                                totalPrice = 0;
                                 totalMoney.setText("￥0.00");
                                 /*
                                 * 此处直接移除列表中的成员未对数据进行实时更新，此处需要优化

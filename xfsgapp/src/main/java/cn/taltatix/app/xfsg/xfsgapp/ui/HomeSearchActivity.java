@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -54,8 +55,6 @@ import cn.taltatix.app.xfsg.xfsgapp.view.PointFTypeEvaluator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -173,13 +172,6 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                             addToCart(product.getPid(), product.getName());
                         }
                         animateAddToCart(view);
-                        if (cartCount > 0) {
-                            cartNum.setVisibility(View.VISIBLE);
-                            cartNum.setText(cartCount + "");
-                            App.preferences.put("mCartGoodsNum", cartCount + "");
-                        } else {
-                            cartNum.setVisibility(View.GONE);
-                        }
                         break;
                 }
             }
@@ -322,13 +314,9 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         homeSearchContent.setSelection(homeSearchContent.getText().length());
 
         //按商品名查询
-        try {
-            HttpUtils.get("http://mallservice.shop.example/Query/Shop/ListProductByName?" +
-                    "shopId=YOUR_PARTNER_ID_" + storeCode +
-                    "&productName=" + URLEncoder.encode(keyword, "UTF-8"), "searchUrl", 1, new SearchCallback());
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        HttpUtils.get("http://mallservice.shop.example/Query/Shop/ListProductByName?" +
+                "shopId=YOUR_PARTNER_ID_" + storeCode +
+                "&productName=" + Uri.encode(keyword), "searchUrl", 1, new SearchCallback());
     }
 
     /**

@@ -79,7 +79,6 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
     private int page = 1;
     private List<CartGoodsJson.DataBean.ProductsBean> products = new ArrayList<>();
     int cartCount = 0;
-    private int currentPosition;
     private ArrayList<CartGoodsJson.DataBean.ProductsBean> addedProducts = new ArrayList<>();
     private double currentTotal = 0;
     private double freeDeliveryPrice;
@@ -172,10 +171,7 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
                         // Only items with a pid are sent to the cart. The fly-to-cart animation
                         // and badge update run either way.
                         if (!TextUtils.isEmpty(productsBean.getPid())) {
-                            // Remembered so the add-to-cart response (id 2) can add this product's
-                            // price to currentTotal.
-                            currentPosition = position;
-                            addToCart(productsBean.getPid(), productsBean.getName());
+                            addToCart(productsBean);
                             // Local counts change right away, before the server confirms the add.
                             productsBean.setProductNumber(productsBean.getProductNumber() + 1);
                             addedProducts.add(productsBean);
@@ -212,18 +208,19 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
     /*
    * 加入购物车请求接口
    * */
-    private void addToCart(String pid, String name) {
+    private void addToCart(CartGoodsJson.DataBean.ProductsBean product) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("userId", App.preferences.getString("memberId"));
             jsonObject.put("linkId", "YOUR_PARTNER_ID_" + App.preferences.getString("storeCode"));
             jsonObject.put("type", "1");
-            jsonObject.put("productId", pid);
-            jsonObject.put("name", name);
+            jsonObject.put("productId", product.getPid());
+            jsonObject.put("name", product.getName());
             jsonObject.put("number", "1");
             // Request id 2 routes the response to the cart-total branch of GoodsCallback.
             GoodsCallback callback = new GoodsCallback();
-            callback.addedProduct = (CartGoodsJson.DataBean.ProductsBean) adapter.getItem(currentPosition);
+            // The add-to-cart response (id 2) adds this product's price to currentTotal.
+            callback.addedProduct = product;
             HttpUtils.postJson("http://mallapi.example/ShoppingCart/AddProduct", "", 2, jsonObject.toString(), callback);
         } catch (JSONException e) {
             e.printStackTrace();
