@@ -45,6 +45,14 @@ public class CartJobsTest extends Xfsg.LoggedIn {
         return tab(main, 2);
     }
 
+    /** Today at 10:30, with 张三's address on 南京东路 saved for the member. */
+    void atHalfPastTenWithAnAddress() throws Exception {
+        server.setTime(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        call(server, "/order/service/restful/order", "{\"op\":\"saveAPPReceiveInfo\",\"memberId\":\"" + member + "\",\"receiveId\":\"\","
+                + "\"reciveName\":\"张三\",\"reciveMobile\":\"13912345678\",\"receiveAddress\":\"上海市黄浦区 南京东路200号 3号楼\","
+                + "\"longitude\":\"121.4800\",\"latitude\":\"31.2350\",\"label\":\"1\"}");
+    }
+
     @Test
     public void cartListsTheShopsLinesChangesACountAndRemovesOneOrSeveral() throws Exception {
         MainActivity main = cartTab();
@@ -71,10 +79,7 @@ public class CartJobsTest extends Xfsg.LoggedIn {
 
     @Test
     public void confirmingAnOrderToTheHomeWithACouponCreatesItAtItsTotal() throws Exception {
-        server.setTime(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        call(server, "/order/service/restful/order", "{\"op\":\"saveAPPReceiveInfo\",\"memberId\":\"" + member + "\",\"receiveId\":\"\","
-                + "\"reciveName\":\"张三\",\"reciveMobile\":\"13912345678\",\"receiveAddress\":\"上海市黄浦区 南京东路200号 3号楼\","
-                + "\"longitude\":\"121.4800\",\"latitude\":\"31.2350\",\"label\":\"1\"}");
+        atHalfPastTenWithAnAddress();
         MainActivity main = main(0);
         put(server, member, "11", 1);
         put(server, member, "12", 2);
@@ -155,10 +160,7 @@ public class CartJobsTest extends Xfsg.LoggedIn {
 
     @Test
     public void anAddressAddedWhilePickingAgainLeavesThePickedOneOnTheOrder() throws Exception {
-        server.setTime(LocalDate.now().atTime(10, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
-        call(server, "/order/service/restful/order", "{\"op\":\"saveAPPReceiveInfo\",\"memberId\":\"" + member + "\",\"receiveId\":\"\","
-                + "\"reciveName\":\"张三\",\"reciveMobile\":\"13912345678\",\"receiveAddress\":\"上海市黄浦区 南京东路200号 3号楼\","
-                + "\"longitude\":\"121.4800\",\"latitude\":\"31.2350\",\"label\":\"1\"}");
+        atHalfPastTenWithAnAddress();
         MainActivity main = main(0);
         put(server, member, "11", 1);
         click(tab(main, 2), R.id.goto_payment);
@@ -169,11 +171,7 @@ public class CartJobsTest extends Xfsg.LoggedIn {
         Activity way = startNext();
         click(way, R.id.address_add);
         Activity edit = startNext();
-        ((EditText) edit.findViewById(R.id.addAddress_edit_name)).setText("李四");
-        ((EditText) edit.findViewById(R.id.addAddress_edit_mobile)).setText("13987654321");
-        ((EditText) edit.findViewById(R.id.addAddress_edit_houseNo)).setText("5楼");
-        click(edit, R.id.addAddress_edit_city);
-        pick("来福士广场", "西藏中路268号", 31.2360, 121.4810);
+        fillAddress(edit);
         click(edit, R.id.address_add);
         way.finish();
         click(confirm, R.id.pay_money);

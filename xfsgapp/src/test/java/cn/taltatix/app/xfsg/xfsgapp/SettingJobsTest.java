@@ -61,11 +61,7 @@ public class SettingJobsTest extends Xfsg.LoggedIn {
         Activity addresses = startNext();
         click(addresses, R.id.address_add);
         Activity edit = startNext();
-        ((EditText) edit.findViewById(R.id.addAddress_edit_name)).setText("李四");
-        ((EditText) edit.findViewById(R.id.addAddress_edit_mobile)).setText("13987654321");
-        ((EditText) edit.findViewById(R.id.addAddress_edit_houseNo)).setText("5楼");
-        click(edit, R.id.addAddress_edit_city);
-        pick("来福士广场", "西藏中路268号", 31.2360, 121.4810);
+        fillAddress(edit);
         assertEquals("上海市黄浦区|西藏中路268号来福士广场", text(edit, R.id.addAddress_edit_city) + "|" + text(edit, R.id.addAddress_edit_PoiName));
         click(edit, R.id.address_add);
         assertTrue(edit.isFinishing());

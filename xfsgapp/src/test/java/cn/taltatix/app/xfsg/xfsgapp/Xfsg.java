@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -274,6 +275,15 @@ public class Xfsg {
         map.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, new ArrayList<>(Arrays.asList(place))), 1000);
         ((ListView) map.findViewById(R.id.map_list)).performItemClick(null, 0, 0);
         settle();
+    }
+
+    /** Fills the address form that is shown with 李四's name, phone and floor, and 来福士广场 picked on the map. */
+    public static void fillAddress(Activity edit) throws Exception {
+        ((EditText) edit.findViewById(R.id.addAddress_edit_name)).setText("李四");
+        ((EditText) edit.findViewById(R.id.addAddress_edit_mobile)).setText("13987654321");
+        ((EditText) edit.findViewById(R.id.addAddress_edit_houseNo)).setText("5楼");
+        click(edit, R.id.addAddress_edit_city);
+        pick("来福士广场", "西藏中路268号", 31.2360, 121.4810);
     }
 
     /** Puts goods in the member's cart at the chosen shop, as a screen's add would. */
