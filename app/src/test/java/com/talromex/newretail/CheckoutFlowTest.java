@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 27-28 as one flow: a member checks out two goods, the order is made on the server, the pay
+ * Checkout and pay as one flow: a member checks out two goods, the order is made on the server, the pay
  * screen shows its amount, and an Alipay payment that is not made leaves the order unpaid.
  */
 @RunWith(RobolectricTestRunner.class)

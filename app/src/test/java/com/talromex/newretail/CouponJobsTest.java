@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 36-40 and 68: the member's coupons, the coupon centre, buying a coupon and paying for it, the
+ * The member's coupons, the coupon centre, buying a coupon and paying for it, the
  * coupon orders and the new-coupon notices, against the stand-in, for a logged-in member at its store.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 41-44 and 66: buying a gift card, the member's gift cards (detail, refund, into the balance), giving
+ * Buying a gift card, the member's gift cards (detail, refund, into the balance), giving
  * one to a friend, their history and the older card screen, against the stand-in, for a logged-in member.
  */
 @RunWith(RobolectricTestRunner.class)

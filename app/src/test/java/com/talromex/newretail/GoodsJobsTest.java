@@ -65,7 +65,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         return StandIn.open(h -> start.startGrabActivityGoodDetailActivity(h, banana, Business.GRAB, null));
     }
 
-    // job 14: the older detail adds to the store cart, which changes the count, takes the discount off (new-member and flash-sale goods at their price), removes, and checks out;
+    // the older detail adds to the store cart, which changes the count, takes the discount off (new-member and flash-sale goods at their price), removes, and checks out;
     // the order holds the cart's prices and takes its goods out of it
     @Test
     public void storeCartAddsChangesDiscountsChecksOutAndRemoves() throws Exception {
@@ -111,7 +111,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals(0, storeCart().size());
     }
 
-    // job 17: a goods' open groups; one is joined through its group screen, one kept for new members is refused to this member
+    // a goods' open groups; one is joined through its group screen, one kept for new members is refused to this member
     @Test
     public void openGroupsAreListedAndJoined() throws Exception {
         Activity groups = StandIn.open(h -> start.startSpellGroupingActivity(h, "1002", "101"));
@@ -133,7 +133,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(newOnly), StandIn.texts(newOnly).contains("|该团仅限新用户参与，您可以自己开团|"));
     }
 
-    // job 18: an empty search is refused; a hot word finds flash-sale goods, a typed word team goods; the history keeps both words, goods to guess are offered
+    // an empty search is refused; a hot word finds flash-sale goods, a typed word team goods; the history keeps both words, goods to guess are offered
     @Test
     public void searchByHotWordAndTypedWord() throws Exception {
         Activity search = StandIn.open(h -> start.startSearchActivity(h, "", "home", false));
@@ -153,7 +153,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals(13, get("newretail/api/mall/hotWords/queryTop?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("searchCount").getAsInt());
     }
 
-    // job 18: the 及时达 tab's search adds two goods found, one after the other, to the delivery cart; the tab's badge and the stand-in's cart follow
+    // the 及时达 tab's search adds two goods found, one after the other, to the delivery cart; the tab's badge and the stand-in's cart follow
     @Test
     public void deliveryTabSearchAddsTwoGoodsToTheCart() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -177,7 +177,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals("1006x1 1005x1 ", held);
     }
 
-    // job 19: a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout;
+    // a flash-sale goods' detail shows its price, countdown and comments, and buying it now passes the qualification check to checkout;
     // an express goods goes to the delivery cart; a team goods shows its open groups
     @Test
     public void goodsDetailBuysFlashSaleAddsExpressShowsTeamGroups() throws Exception {
@@ -212,7 +212,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
                 && StandIn.texts(team).contains("|还差1人成团|") && StandIn.texts(team).contains("|已参与活动|"));
     }
 
-    // jobs 25, 20: the advance-sale list opens its goods' advance-sale detail, whose deposit for two goes to checkout
+    // the advance-sale list opens its goods' advance-sale detail, whose deposit for two goes to checkout
     @Test
     public void advanceSaleListOpensTheDetailWhoseDepositGoesToCheckout() throws Exception {
         Activity list = StandIn.open(start::startAdvanceSellActivity);
@@ -231,7 +231,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(checkout), StandIn.texts(checkout).contains("|有机西兰花 400g|") && StandIn.texts(checkout).contains("10.00"));
     }
 
-    // jobs 26, 20: the new-member zone refuses its goods to a member who has ordered before; it adds them to a new member's store cart
+    // the new-member zone refuses its goods to a member who has ordered before; it adds them to a new member's store cart
     // at the zone's price, and so does the goods' new-member detail
     @Test
     public void newMemberZoneAddsItsGoodsAtItsPrice() throws Exception {
@@ -249,7 +249,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         JsonObject line = storeCart().get(0).getAsJsonObject();
         assertEquals("1005", line.get("productId").getAsString());
         assertEquals(new BigDecimal("1.99"), line.get("newmbrPrice").getAsBigDecimal());
-        // job 20: the goods' new-member detail adds one more at the zone's price
+        // the goods' new-member detail adds one more at the zone's price
         StandIn.row(zone, "番茄 500g").performClick();
         StandIn.settle();
         Activity detail = StandIn.shown(StandIn.startNext());
@@ -258,7 +258,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals(2, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
     }
 
-    // job 21: a meal set from the older detail: another main fruit and a topping are chosen, and the set goes to the store cart priced by its parts
+    // a meal set from the older detail: another main fruit and a topping are chosen, and the set goes to the store cart priced by its parts
     @Test
     public void mealSetPartsAreChangedAndTheSetAddedToTheCart() throws Exception {
         Activity detail = StandIn.open(h -> start.startGoodDetailActivity(h, "1007", Business.RETAIL));
@@ -275,7 +275,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(meal.isFinishing());
     }
 
-    // jobs 22, 23: a goods' comments open all of them, a comment's picture opens full-screen; the member's evaluations list the member's own
+    // a goods' comments open all of them, a comment's picture opens full-screen; the member's evaluations list the member's own
     @Test
     public void commentsOfAGoodsTheirPicturesAndTheMembersOwn() throws Exception {
         Activity detail = bananaDetail();
@@ -296,7 +296,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(own), StandIn.texts(own).contains("|苹果脆甜，会回购|") && !StandIn.texts(own).contains("香蕉"));
     }
 
-    // job 67: the older category list, started with the server's categories as its caller starts it, adds a goods of the chosen category to the store cart
+    // the older category list, started with the server's categories as its caller starts it, adds a goods of the chosen category to the store cart
     @Test
     public void olderCategoryListAddsToTheStoreCart() throws Exception {
         ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
@@ -309,7 +309,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertEquals("1004", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
     }
 
-    // job 69: the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods (not the score mall's)
+    // the delivery-limit shop, hosted as a host would host its fragment, shows the server's categories and goods (not the score mall's)
     // and adds one to its own cart; a second milk of at most 3 at its price is within the limit, with no warning of the original price
     @Test
     public void deliveryLimitShopAddsToItsCart() throws Exception {
@@ -334,7 +334,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(!ShadowToast.showedToast("优惠商品限购3件，超出部分恢复原价"));
     }
 
-    // job 77: the older search screen, started by an intent as nothing names it, finds delivery goods by a typed word and adds one to the delivery cart; the word joins its history
+    // the older search screen, started by an intent as nothing names it, finds delivery goods by a typed word and adds one to the delivery cart; the word joins its history
     @Test
     public void olderSearchAddsAFoundGoodsToTheDeliveryCart() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -355,7 +355,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(listed(search, R.id.labels), listed(search, R.id.labels).contains("|苹果|"));
     }
 
-    // job 79: the cart tab, hosted as the main screen would host it: a guest's goods from the older category list wait in it, and at login it syncs them to the member's store cart
+    // the cart tab, hosted as the main screen would host it: a guest's goods from the older category list wait in it, and at login it syncs them to the member's store cart
     @Test
     public void cartTabSyncsAGuestsGoodsAtLogin() throws Exception {
         ArrayList<ProductCategoryDTO> categories = new ArrayList<>(new Gson().<ArrayList<ProductCategoryDTO>>fromJson(
@@ -378,7 +378,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|") && StandIn.texts(host).contains("|¥15.80|"));
     }
 
-    // job 20: score goods on the older detail: the member's 320 points exchange a 200-point goods at the score checkout, and are too few for a 500-point one
+    // score goods on the older detail: the member's 320 points exchange a 200-point goods at the score checkout, and are too few for a 500-point one
     @Test
     public void scoreGoodsAreExchangedWithEnoughPoints() throws Exception {
         Activity bag = StandIn.open(h -> start.startScoreGoodDetailActivity(h, "1008", "S1", Business.SCORE, null));
@@ -389,7 +389,7 @@ public class GoodsJobsTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(cup), StandIn.texts(cup).contains("|积分不足|") && !cup.findViewById(R.id.btn_confirm).isEnabled());
     }
 
-    // job 19: a goods detail shared to a WeChat friend hands the WeChat SDK the goods' page, which WeChat (installed, signed by its maker) is sent
+    // a goods detail shared to a WeChat friend hands the WeChat SDK the goods' page, which WeChat (installed, signed by its maker) is sent
     @Test
     public void goodsDetailSharesTheGoodsToWeChat() throws Exception {
         StandIn.installWeChat();

@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 3-13, 15, 16, 24, 58-60, 62, 74 and 78: what a member does on the main screen, its tabs, the
+ * What a member does on the main screen, its tabs, the
  * store lists, links, pop-ups and pushes, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,7 +137,7 @@ public class HomeJobsTest {
         return StandIn.get(backend, user, path);
     }
 
-    // job 3: the bottom menu the server gives builds the next start's tabs; an unpaid order puts the red dot on
+    // the bottom menu the server gives builds the next start's tabs; an unpaid order puts the red dot on
     // "mine"; the delivery tab asks a guest to log in
     @Test
     public void serverMenuBuildsTheTabsAndAnUnpaidOrderDotsMine() throws Exception {
@@ -182,7 +182,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    // job 4: each moduletype of a link opens its screen with the link's id
+    // each moduletype of a link opens its screen with the link's id
     @Test
     public void linksOpenTheGroupTheTeamGoodsAndTheFlashSale() throws Exception {
         home();
@@ -199,7 +199,7 @@ public class HomeJobsTest {
         assertTrue(StandIn.texts(sale), StandIn.texts(sale).contains("海南香蕉 1把"));
     }
 
-    // job 4: a link whose moduletype this version does not know opens nothing, and the app goes on
+    // a link whose moduletype this version does not know opens nothing, and the app goes on
     @Test
     public void linkOfAnUnknownModuleOpensNothing() throws Exception {
         home();
@@ -208,7 +208,7 @@ public class HomeJobsTest {
         assertFalse(main.get().isFinishing());
     }
 
-    // job 6: the home shows the stand-in's banners, icons, activities, flash sale and goods tabs; a tap on each opens it
+    // the home shows the stand-in's banners, icons, activities, flash sale and goods tabs; a tap on each opens it
     @Test
     public void homeShowsTheStoresContentAndEachTapOpensItsTarget() throws Exception {
         MainActivity main = home();
@@ -216,7 +216,7 @@ public class HomeJobsTest {
         String shown = StandIn.textsOf(home);
         assertTrue(shown, shown.contains("|鲜果坊 人民广场店") && shown.contains("|会员码|充值|领券|秒杀|签到|")
                 && shown.contains("|猜你喜欢|") && shown.contains("|丹东草莓 500g|"));
-        // the first banner (job 5's router): its team goods
+        // the first banner (the link router): its team goods
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
         Activity team = show(opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class));
         assertTrue(StandIn.texts(team), StandIn.texts(team).contains("|两人拼草莓|") && StandIn.texts(team).contains("|22.90|"));
@@ -240,7 +240,7 @@ public class HomeJobsTest {
         opened(com.talromex.newretail.module.orderbill.OrderBillActivity.class);
     }
 
-    // job 7, and the mistake the code checks for: signing in twice on one day
+    // the daily sign-in, and the mistake the code checks for: signing in twice on one day
     @Test
     public void signingInEarnsTheStandInsPointsOncePerDay() throws Exception {
         MainActivity main = home();
@@ -257,7 +257,7 @@ public class HomeJobsTest {
         assertEquals(before + 5, get("newretail/api/mbr/score/getBalance").getAsInt());
     }
 
-    // job 8: after a login the server's pop-up shows once; its tap opens the flash-sale goods it names
+    // after a login the server's pop-up shows once; its tap opens the flash-sale goods it names
     @Test
     public void popupShowsOnceAndOpensItsFlashSaleGoods() throws Exception {
         MainActivity main = home();
@@ -278,7 +278,7 @@ public class HomeJobsTest {
         assertEquals("G1", grab.getActivityId());
     }
 
-    // jobs 5, 59: a web page's calls through the JS bridge open what they name
+    // a web page's calls through the JS bridge open what they name
     @Test
     public void webPageCallsOpenTheScreensTheyName() throws Exception {
         home();
@@ -298,7 +298,7 @@ public class HomeJobsTest {
         StandIn.settle();
         opened(com.talromex.newretail.module.coupon.receivecouponcenter.ReceiveCouponActivity.class);
 
-        // job 5: the banner links a page hands on
+        // the banner links a page hands on
         web.pictureGoToType("{\"linkType\":\"GRADPRODUCT\",\"grabActivityId\":\"G1\",\"productId\":\"1003\"}");
         StandIn.settle();
         GrabActivityProductDTO grab = (GrabActivityProductDTO) opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class)
@@ -320,7 +320,7 @@ public class HomeJobsTest {
         assertTrue(web.isFinishing());
     }
 
-    // job 9: the home's address bar opens the stores near a place picked on the map; the one the member takes is current
+    // the home's address bar opens the stores near a place picked on the map; the one the member takes is current
     // and becomes the often-used store
     @Test
     public void storeListMakesTheChosenStoreCurrentAndOftenUsed() throws Exception {
@@ -344,7 +344,7 @@ public class HomeJobsTest {
         assertEquals("鲜果坊 徐家汇店", get("newretail/api/mall/store/getMemberVisitStore").getAsJsonObject().get("name").getAsString());
     }
 
-    // job 58: a store's phone on the store list: the dial screen opens with the store's number
+    // a store's phone on the store list: the dial screen opens with the store's number
     @Test
     public void callingAStoreDialsItsNumber() throws Exception {
         MainActivity main = home();
@@ -361,7 +361,7 @@ public class HomeJobsTest {
                 dial.getData().toString());
     }
 
-    // job 10: the pickup stores of a team-buy goods, searched by name; the one taken becomes the current store
+    // the pickup stores of a team-buy goods, searched by name; the one taken becomes the current store
     @Test
     public void pickupStoreOfATeamBuyBecomesCurrent() throws Exception {
         home();
@@ -383,7 +383,7 @@ public class HomeJobsTest {
         assertEquals("鲜果坊 徐家汇店", com.talromex.newretail.utils.StoreDTOUtils.getInstance().getStoreDTO().getName());
     }
 
-    // job 11: the current store on the map, and the ride there from where the device stands (no map app: AMap's web route)
+    // the current store on the map, and the ride there from where the device stands (no map app: AMap's web route)
     @Test
     public void storeOnTheMapOpensTheRouteFromHere() throws Exception {
         home();
@@ -403,7 +403,7 @@ public class HomeJobsTest {
                 + store.get("latitude").getAsString() + "&mode=walk&src=nyx_super", route.getDataString());
     }
 
-    // job 15: the group-buying tab shows the store's team buys; a tap opens the team goods
+    // the group-buying tab shows the store's team buys; a tap opens the team goods
     @Test
     public void groupTabOpensTheTeamGoods() throws Exception {
         MainActivity main = home();
@@ -415,7 +415,7 @@ public class HomeJobsTest {
         assertEquals(get("newretail/api/mall/teamBuyingActivity/getStartedTeamBuyingByStoreId?storeId=1").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsString(), goods.getStringExtra(IntentStart.GOODID));
     }
 
-    // job 16: the mine tab shows the member's balance, points, coupons and an unpaid order; its entries open their screens
+    // the mine tab shows the member's balance, points, coupons and an unpaid order; its entries open their screens
     @Test
     public void mineTabShowsTheCountsAndOpensTheUnpaidOrders() throws Exception {
         MainActivity main = home();
@@ -438,7 +438,7 @@ public class HomeJobsTest {
         opened(com.talromex.newretail.module.myscore.MyScoreActivity.class);
     }
 
-    // job 24: the flash sale from the home's icon lists today's slot; a goods row's button opens its detail
+    // the flash sale from the home's icon lists today's slot; a goods row's button opens its detail
     @Test
     public void flashSaleRowOpensItsGoods() throws Exception {
         MainActivity main = home();
@@ -453,7 +453,7 @@ public class HomeJobsTest {
         assertEquals(held.get("startTime").getAsString(), grab.getStartTime());
     }
 
-    // job 60: a push's registration id reaches the stand-in through the main screen; an opened push opens its module
+    // a push's registration id reaches the stand-in through the main screen; an opened push opens its module
     @Test
     public void pushRegistersTheDeviceAndOpensTheModuleItNames() throws Exception {
         home();
@@ -489,7 +489,7 @@ public class HomeJobsTest {
         return member.get("registrationPushId").getAsString();
     }
 
-    // job 12: the delivery tab lists the delivery store's categories; a tap on one brings its goods to the top
+    // the delivery tab lists the delivery store's categories; a tap on one brings its goods to the top
     @Test
     public void deliveryTabSwitchesToTheCategoryTapped() throws Exception {
         MainActivity main = home();
@@ -507,7 +507,7 @@ public class HomeJobsTest {
         assertTrue(StandIn.textsOf(tab), StandIn.textsOf(tab).contains("由 " + store.get("name").getAsString() + " 送出"));
     }
 
-    // job 13: the delivery cart sheet: add goods, one more, remove; the count, total and delivery fee follow the stand-in's cart
+    // the delivery cart sheet: add goods, one more, remove; the count, total and delivery fee follow the stand-in's cart
     @Test
     public void deliveryCartAddsChangesAndRemovesGoods() throws Exception {
         MainActivity main = home();
@@ -547,7 +547,7 @@ public class HomeJobsTest {
         assertEquals("0", ((android.widget.TextView) tab.findViewById(R.id.tv_total_price)).getText().toString());
     }
 
-    // job 13: a delivery fee with cents (5.50) shows in the cart's fee line as the stand-in gives it
+    // a delivery fee with cents (5.50) shows in the cart's fee line as the stand-in gives it
     @Test
     public void deliveryCartShowsAFeeWithCents() throws Exception {
         java.lang.reflect.Field store = BackendServer.class.getDeclaredField("store");
@@ -565,7 +565,7 @@ public class HomeJobsTest {
         assertEquals("(另需5.5元配送费)", ((android.widget.TextView) tab.findViewById(R.id.tv_delivery_fee)).getText().toString());
     }
 
-    // job 62: WeChat's refresh broadcast makes the app register its app id with WeChat again (the SDK's request to it)
+    // WeChat's refresh broadcast makes the app register its app id with WeChat again (the SDK's request to it)
     @Test
     public void wechatRefreshRegistersTheAppId() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -582,7 +582,7 @@ public class HomeJobsTest {
         assertTrue(registered);
     }
 
-    // job 5: the login-gift coupons of an advert the app shows: a tap claims each and marks them seen on the stand-in
+    // the login-gift coupons of an advert the app shows: a tap claims each and marks them seen on the stand-in
     @Test
     public void loginGiftAdvertClaimsItsCoupons() throws Exception {
         MainActivity main = home();
@@ -600,7 +600,7 @@ public class HomeJobsTest {
         assertTrue(claimed);
     }
 
-    // job 74: the group-buying screen on its own, started as IntentStart starts it: a tap opens the team goods
+    // the group-buying screen on its own, started as IntentStart starts it: a tap opens the team goods
     @Test
     public void groupBuyingScreenOpensTheTeamGoods() throws Exception {
         home();
@@ -614,7 +614,7 @@ public class HomeJobsTest {
         assertEquals("102", opened(com.talromex.newretail.module.goodDetailTwo.GoodDetailTwoActivity.class).getStringExtra(IntentStart.GOODID));
     }
 
-    // job 78: the older home, hosted as a tab page: the store picked from its store name shows with its flash sale,
+    // the older home, hosted as a tab page: the store picked from its store name shows with its flash sale,
     // whose goods opens its detail
     @Test
     public void olderHomeOpensItsFlashSaleGoods() throws Exception {

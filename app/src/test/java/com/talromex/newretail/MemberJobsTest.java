@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 23's jobs (45-57, 63-65, 70, 73): what a member does on the member, points, recharge and
+ * What a member does on the member, points, recharge and
  * account screens, started as their callers start them, against the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         }
     }
 
-    // job 45: a recharge of the amount chosen makes its order, unpaid; the records; the goods offered after a paid recharge
+    // a recharge of the amount chosen makes its order, unpaid; the records; the goods offered after a paid recharge
     @Test
     public void rechargeMakesTheOrderOfTheChosenAmount() throws Exception {
         start.startTopUpActivity(host);
@@ -131,7 +131,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertShows(next(), "充值", "+110.00", "-21.50");
     }
 
-    // job 46: the member card's code; the red packet to share, then the one to open; job 50: my red packets then show it
+    // the member card's code; the red packet to share, then the one to open; my red packets then show it
     @Test
     public void memberCardSharesAndOpensRedPacketsWhichMyRedPacketsList() throws Exception {
         StandIn.installWeChat();
@@ -161,7 +161,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertShows(next(), "4.86", "+1.66", "+3.20");
     }
 
-    // job 47: the pay code in the store, and its refresh
+    // the pay code in the store, and its refresh
     @Test
     public void balancePayRefreshesItsCode() throws Exception {
         start.startBalancePayActivity(host);
@@ -176,7 +176,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertNotEquals(first, code.getText().toString());
     }
 
-    // job 48: the member level, and its rules page
+    // the member level, and its rules page
     @Test
     public void memberLevelOpensItsRules() throws Exception {
         start.startMbrLevelActivity(host);
@@ -188,7 +188,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(String.valueOf(rules.getExtras()), String.valueOf(rules.getExtras()).contains("classDiscription"));
     }
 
-    // job 49: the points history, the score mall's goods (native, from a push; and the H5 mall) and the exchange records
+    // the points history, the score mall's goods (native, from a push; and the H5 mall) and the exchange records
     @Test
     public void pointsHistoryScoreMallAndItsRecords() throws Exception {
         start.startMyScoreActivity(host);
@@ -207,7 +207,7 @@ public class MemberJobsTest extends StandIn.AtStore {
                 .getAsJsonArray("records").get(0).getAsJsonObject().get("id").getAsString());
     }
 
-    // job 51: the invitation page asks to share; the share goes to WeChat with the invitation picture
+    // the invitation page asks to share; the share goes to WeChat with the invitation picture
     @Test
     public void invitationSharesToWeChat() throws Exception {
         StandIn.installWeChat();
@@ -238,7 +238,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals(40, android.graphics.BitmapFactory.decodeByteArray(sent.message.thumbData, 0, sent.message.thumbData.length).getWidth());
     }
 
-    // job 52: edit an address, choose it for the category tab, and delete it
+    // edit an address, choose it for the category tab, and delete it
     @Test
     public void addressIsEditedChosenAndDeleted() throws Exception {
         start.startManageAddressActivity(host);
@@ -280,7 +280,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals(0, get("newretail/api/mall/deliveryAddress/query").getAsJsonArray().size());
     }
 
-    // job 53 (its login with the code sent: ScreensATest): a wrong SMS code is refused with the server's message
+    // the SMS login (its login with the code sent: ScreensATest): a wrong SMS code is refused with the server's message
     @Test
     public void loginRefusesAWrongCode() throws Exception {
         StandIn.call(backend, user, "POST", "newretail/api/mbr/member/logout", null);
@@ -293,7 +293,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals(sent, backend.smsCode("13900000000"));
     }
 
-    // job 54: verify the phone, then set the balance card's new password
+    // verify the phone, then set the balance card's new password
     @Test
     public void verifiedPhoneResetsTheCardPassword() throws Exception {
         start.startBindPhoneActivity(host);
@@ -318,7 +318,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals(null, StandIn.call(backend, user, "POST", "newretail/api/mbr/member/resetCardPassword", "{\"newPassword\":\"135790\"}"));
     }
 
-    // jobs 53, 54 bind mode: WeChat's login answer for an account of no member opens the phone binding; the user binds a
+    // bind mode: WeChat's login answer for an account of no member opens the phone binding; the user binds a
     // phone with its SMS code and is logged in as that phone's member, whom WeChat's next login logs in at once
     @Test
     public void weChatUserBindsAPhone() throws Exception {
@@ -350,7 +350,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         return StandIn.weChatAnswers(approved, com.talromex.newretail.wxapi.WXEntryActivity.class);
     }
 
-    // job 55: the settings show the app's version, about and the privacy page, switch the server, and log out
+    // the settings show the app's version, about and the privacy page, switch the server, and log out
     @Test
     public void settingsShowTheVersionSwitchTheServerAndLogOut() throws Exception {
         start.startSettingActivity(host);
@@ -379,7 +379,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals(null, get("newretail/api/mbr/member/getMbrBalance"));
     }
 
-    // job 56: the new phone gets the SMS code and becomes the member's; the member logs in again
+    // the new phone gets the SMS code and becomes the member's; the member logs in again
     @Test
     public void changedPhoneIsTheMembersAndLogsOut() throws Exception {
         start.startSettingActivity(host);
@@ -399,7 +399,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(backend.login("13700000000").contains("\"id\":\"M1\""));
     }
 
-    // job 57: the other phone's balance, points and coupons move into this account
+    // the other phone's balance, points and coupons move into this account
     @Test
     public void mergedAccountBringsItsBalancePointsAndCoupons() throws Exception {
         int coupons = get("newretail/api/mbr/coupon/getMbrUnUseCouponCount").getAsInt();
@@ -455,7 +455,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         return file;
     }
 
-    // job 63: feedback with a photo: the photo is uploaded and the feedback names it
+    // feedback with a photo: the photo is uploaded and the feedback names it
     @Test
     public void feedbackWithAPhotoIsSent() throws Exception {
         start.startFeedBackActivity(host);
@@ -479,7 +479,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(sent.get("imageUrls").getAsJsonArray().get(0).getAsString().startsWith(backend.baseUrl() + "newretail/api/dfs/file"));
     }
 
-    // job 64: the profile's nickname, gender, birthday and a new avatar are saved
+    // the profile's nickname, gender, birthday and a new avatar are saved
     @Test
     public void profileIsSaved() throws Exception {
         start.startUpdateInfoActivity(host);
@@ -507,7 +507,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertTrue(member.get("avatar").getAsString().startsWith(backend.baseUrl() + "newretail/api/dfs/file"));
     }
 
-    // job 65: choosing a saved address on the older address screen makes it the default
+    // choosing a saved address on the older address screen makes it the default
     @Test
     public void olderAddressChoiceMakesTheAddressDefault() throws Exception {
         StandIn.call(backend, user, "POST", "newretail/api/mall/deliveryAddress/create", "{\"contacts\":\"小鲜\",\"contactsMobile\":\"13800000000\","
@@ -525,7 +525,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         }
     }
 
-    // job 70: the interface-data viewer shows a call and copies it
+    // the interface-data viewer shows a call and copies it
     @Test
     public void interfaceDataIsCopied() throws Exception {
         com.talromex.newretail.model.InterfaceData call = new com.talromex.newretail.model.InterfaceData();
@@ -541,7 +541,7 @@ public class MemberJobsTest extends StandIn.AtStore {
                 .contains("请求URL:\nnewretail/api/mbr/coupon/query\n请求方式:\nGET"));
     }
 
-    // job 73: the recharge-success page shows the balance and the goods on offer, and leads to another recharge
+    // the recharge-success page shows the balance and the goods on offer, and leads to another recharge
     @Test
     public void rechargeSuccessPageOffersGoodsAndAnotherRecharge() throws Exception {
         start.startTopUpSuccessActivity(host);
@@ -557,7 +557,7 @@ public class MemberJobsTest extends StandIn.AtStore {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 45: a gift card's code typed on the recharge screen moves its money into the balance
+    // a gift card's code typed on the recharge screen moves its money into the balance
     @Test
     public void giftCardCodeMovesItsMoneyIntoTheBalance() throws Exception {
         start.startTopUpActivity(host);
@@ -571,7 +571,7 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals("288.50", get("newretail/api/mbr/member/getMbrBalance").getAsString());
     }
 
-    // job 53: the WeChat login button, the agreement ticked, hands WeChat (installed, signed by its maker) the SDK's auth request
+    // the WeChat login button, the agreement ticked, hands WeChat (installed, signed by its maker) the SDK's auth request
     @Test
     public void weChatLoginHandsItsAuthRequestToWeChat() throws Exception {
         StandIn.installWeChat();

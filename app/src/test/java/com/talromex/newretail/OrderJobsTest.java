@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 31-35 and 71: the member's orders and after-sales, each done on the screen that offers it,
+ * The member's orders and after-sales, each done on the screen that offers it,
  * against the stand-in's orders of the member (order-seed.json).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -340,7 +340,7 @@ public class OrderJobsTest extends StandIn.AtStore {
                 && StandIn.texts(order).contains("|鲜牛奶 950ml|"));
     }
 
-    // job 32: a paid order's detail takes the order's draw and offers its lottery entry, which shares that draw to a WeChat friend
+    // a paid order's detail takes the order's draw and offers its lottery entry, which shares that draw to a WeChat friend
     @Test
     public void paidOrderDetailSharesTheDrawOfTheOrder() throws Exception {
         StandIn.installWeChat();

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 27-30, 72, 75, 76: checkout of each kind of order, paying it each way, what follows a
+ * Checkout of each kind of order, paying it each way, what follows a
  * payment, and the pay and checkout screens that only their IntentStart methods start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The screens of issue 10 (jobs 7-11, 13-14, 17-18, 53-61 and the unreached screens of the same
+ * The screens of the main screen's tabs, stores, search and login (and the unreached screens of the same
  * modules): each opens the way its caller starts it, against the backend stand-in, and shows its
  * own text or the server's data.
  */
@@ -131,7 +131,7 @@ public class ScreensATest {
         return fragment;
     }
 
-    // jobs 13, 18: a search from the delivery tab adds the server's goods to the delivery cart the tab shows
+    // a search from the delivery tab adds the server's goods to the delivery cart the tab shows
     @Test
     public void searchFromTheDeliveryTabAddsToItsCart() throws Exception {
         logIn();
@@ -158,7 +158,7 @@ public class ScreensATest {
         assertEquals("1", ((TextView) delivery.findViewById(R.id.tv_shopping_cart_count)).getText().toString());
     }
 
-    // jobs 54, 58: the mine tab's pay-password entry asks to verify the phone, its contact entry offers the services
+    // the mine tab's pay-password entry asks to verify the phone, its contact entry offers the services
     @Test
     public void mineTabOpensThePhoneCheckAndTheContactChoice() throws Exception {
         logIn();
@@ -174,7 +174,7 @@ public class ScreensATest {
         assertShows(main, "在线客服|电话客服");
     }
 
-    // job 53: log in with the SMS code the server sent
+    // log in with the SMS code the server sent
     @Test
     public void loginWithTheSmsCodeSavesTheMember() throws Exception {
         start().startLoginActivity();
@@ -185,7 +185,7 @@ public class ScreensATest {
         assertEquals("小鲜", MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser().getMember().getNickName());
     }
 
-    // jobs 64, 67, 69, 75-77 and 54 (the new pay password from the unreached stored-value screen): the screens nothing starts yet open
+    // the screens nothing starts yet open (and the new pay password from the unreached stored-value screen)
     @Test
     public void unreachedScreensOpen() throws Exception {
         logIn();

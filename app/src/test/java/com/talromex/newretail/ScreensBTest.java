@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The screens of goods, checkout, pay, orders, delivery, comments and refunds (jobs 19-35, and
+ * The screens of goods, checkout, pay, orders, delivery, comments and refunds (and
  * the unreached screens of those modules), each opened the way its caller opens it, by a
  * logged-in member at the stand-in's store: each shows its own text, or the server's data.
  */

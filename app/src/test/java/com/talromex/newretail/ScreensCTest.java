@@ -58,7 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 12's screens (jobs 36-52, and the unreached ones of their modules 65, 66, 68, 70, 73): each
+ * The coupon, gift card and member screens (and the unreached ones of their modules): each
  * opens as its caller starts it, for a logged-in member at the stand-in's store, and shows its own
  * texts and the server's data.
  */
