@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, one section of it: the paths of jobs 36-44, 66, 68: coupons and gift cards.
+ * Stand-in for the app's backend server, one section of it: the paths of coupons and gift cards.
  * Registered on the Store, whose members and helpers it uses.
  */
 package backend;
@@ -62,7 +62,7 @@ class CouponRoutes {
         giftCards();
     }
 
-    // ---- jobs 36, 68: my coupons, external ones, refund of a bought coupon ----
+    // ---- my coupons, external ones, refund of a bought coupon ----
 
     private void coupons() {
         store.on("GET", "newretail/api/mbr/coupon/queryExternalCoupons", r -> {
@@ -135,7 +135,7 @@ class CouponRoutes {
         return coupon;
     }
 
-    // ---- jobs 37-39: coupon centre, coupon orders, their pay sign ----
+    // ---- coupon centre, coupon orders, their pay sign ----
 
     /** An activity as the coupon centre shows it: price, how many are left of its total, its service. */
     JsonObject activity(JsonObject activity) {
@@ -362,7 +362,7 @@ class CouponRoutes {
         PayRoutes.lock(store, couponOrders, this::couponOrder);
     }
 
-    // ---- jobs 41-44, 66: gift cards ----
+    // ---- gift cards ----
 
     JsonObject giftCard(String memberId, String id) {
         for (JsonObject card : giftCards) {

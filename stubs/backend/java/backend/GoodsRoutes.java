@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, one section of it: the paths of jobs 14, 17-23, 25, 26, 67, 69, 77, 79: goods, carts and search.
+ * Stand-in for the app's backend server, one section of it: the paths of goods, carts and search.
  * Registered on the Store, whose members and helpers it uses.
  */
 package backend;
@@ -30,7 +30,7 @@ class GoodsRoutes {
         search();
         goodsDetail();
         advanceSaleAndNewMembers();
-        // jobs 67, 69: the goods' category tree, each category with its goods (StoreProductDTO)
+        // the goods' category tree, each category with its goods (StoreProductDTO)
         store.on("GET", "newretail/api/mall/product/category/getAllCategory", r -> {
             List<String> childIds = new ArrayList<>();
             for (JsonObject category : store.list("categories")) {
@@ -48,7 +48,7 @@ class GoodsRoutes {
             }
             return roots;
         });
-        // job 69: the store's goods for delivery within the store's hours today
+        // the store's goods for delivery within the store's hours today
         store.on("GET", "newretail/api/mall/distribution/list", r -> {
             JsonObject shop = store.storeByCode(r.param("storeCode"));
             JsonArray products = new JsonArray();
@@ -60,7 +60,7 @@ class GoodsRoutes {
             }
             return products;
         });
-        // job 69: the delivery cart as the older shop reads it, one list of lines
+        // the delivery cart as the older shop reads it, one list of lines
         store.on("GET", "newretail/api/mall/distribution/get", r -> {
             JsonObject shop = store.store(r.param("storeId"));
             JsonObject cart = store.cartView(store.member(r), Store.id(shop));
@@ -75,7 +75,7 @@ class GoodsRoutes {
             answer.add("items", items);
             return answer;
         });
-        // job 21: a meal set's groups of parts, each part priced within the set and offered while the store has it
+        // a meal set's groups of parts, each part priced within the set and offered while the store has it
         store.on("GET", "newretail/api/catering/meal/getDetailsById", r -> {
             String storeId = Store.id(store.store(r.param("storeId")));
             JsonObject goods = store.goods(r.param("productId"));
@@ -97,7 +97,7 @@ class GoodsRoutes {
         });
     }
 
-    // ---- jobs 20, 25, 26: advance sale (a deposit now, the balance later) and the new-member zone ----
+    // ---- advance sale (a deposit now, the balance later) and the new-member zone ----
 
     private void advanceSaleAndNewMembers() {
         store.on("GET", "newretail/api/mall/advanceSell/query", r -> {
@@ -182,7 +182,7 @@ class GoodsRoutes {
         return shown;
     }
 
-    // ---- jobs 19, 20, 22: flash-sale goods of a store, the qualification to buy one, comments ----
+    // ---- flash-sale goods of a store, the qualification to buy one, comments ----
 
     private void goodsDetail() {
         store.on("GET", "newretail/api/mall/grabActivity/getActivityStoreProduct", r -> {
@@ -235,7 +235,7 @@ class GoodsRoutes {
         });
     }
 
-    // ---- job 18: search: hot words ranked by how often they are searched, guess-you-like goods ----
+    // ---- search: hot words ranked by how often they are searched, guess-you-like goods ----
 
     private void search() {
         Store.Handler byName = store.routes.get("GET newretail/api/mall/product/query/queryByName");
@@ -284,7 +284,7 @@ class GoodsRoutes {
         });
     }
 
-    // ---- jobs 14, 79: the store (catering) cart and its discount ----
+    // ---- the store (catering) cart and its discount ----
 
     private void cateringCart() {
         store.on("POST", "newretail/api/catering/shoppingCart/create", r -> addLines(r));
@@ -398,7 +398,7 @@ class GoodsRoutes {
         throw new Store.ApiError(Store.FAILED, "购物车没有此商品");
     }
 
-    /** Jobs 17, 26: a member who has made no order yet is new, and may join a group or buy goods kept for new members. */
+    /** A member who has made no order yet is new, and may join a group or buy goods kept for new members. */
     private boolean newMember(JsonObject member) {
         for (JsonObject order : store.orders) {
             if (Store.text(order, "memberId").equals(Store.id(member))) {

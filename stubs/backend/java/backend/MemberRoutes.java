@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, one section of it: the paths of jobs 45-57, 61, 63-65, 70, 73: member, points, recharge and account.
+ * Stand-in for the app's backend server, one section of it: the paths of member, points, recharge and account.
  * Registered on the Store, whose members and helpers it uses.
  */
 package backend;
@@ -55,7 +55,7 @@ class MemberRoutes {
         }
     }
 
-    // ---- job 45: recharge ----
+    // ---- recharge ----
 
     private void recharge() {
         store.on("POST", "newretail/api/mbr/recharge/createOrder", r -> {
@@ -166,7 +166,7 @@ class MemberRoutes {
         history.add(record);
     }
 
-    // ---- jobs 46, 50, 51: member card, red packets, share pictures ----
+    // ---- member card, red packets, share pictures ----
 
     private void memberCard() {
         // a red-packet activity to share: the member can join each one once
@@ -231,7 +231,7 @@ class MemberRoutes {
         member.getAsJsonArray(list).add(id);
     }
 
-    // ---- job 49: points ----
+    // ---- points ----
 
     private void points() {
         store.on("GET", "newretail/api/mbr/score/queryHst", r -> history(r, scoreHsts));
@@ -268,7 +268,7 @@ class MemberRoutes {
         });
     }
 
-    // ---- jobs 52, 65: addresses ----
+    // ---- addresses ----
 
     private void addresses() {
         store.on("PUT", "newretail/api/mall/deliveryAddress/update", r -> {
@@ -308,7 +308,7 @@ class MemberRoutes {
         throw new Store.ApiError(Store.FAILED, "地址不存在");
     }
 
-    // ---- jobs 54, 56, 57, 63, 64: phone, pay password, merging, feedback, profile ----
+    // ---- phone, pay password, merging, feedback, profile ----
 
     /** Checks the SMS code last sent to a mobile, and uses it up if asked. */
     void checkCode(String mobile, String captcha, boolean useUp) {

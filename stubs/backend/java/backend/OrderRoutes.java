@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, one section of it: the paths of jobs 31-35, 71: orders and after-sales.
+ * Stand-in for the app's backend server, one section of it: the paths of orders and after-sales.
  * Registered on the Store, whose members and helpers it uses.
  */
 package backend;
@@ -59,7 +59,7 @@ class OrderRoutes {
         return false;
     }
 
-    // ---- jobs 31, 32: lists, history, cancel, confirm, detail ----
+    // ---- lists, history, cancel, confirm, detail ----
 
     private void ordersAndHistory() {
         store.on("GET", "newretail/api/mall/order/queryForHis", r -> {
@@ -110,7 +110,7 @@ class OrderRoutes {
         return Store.parse(Store.text(order, "createTime")).before(limit.getTime());
     }
 
-    // ---- job 33 and the detail's rider: express steps, the rider's place ----
+    // ---- the express and the detail's rider: express steps, the rider's place ----
 
     private void tracking() {
         store.on("GET", "newretail/api/mall/order/getOrderTrackingNumAndCom", r -> {
@@ -215,7 +215,7 @@ class OrderRoutes {
         return new double[]{lat + (order.get("lat").getAsDouble() - lat) * done, lng + (order.get("lng").getAsDouble() - lng) * done};
     }
 
-    // ---- job 34: comments, and the uploads of jobs 34, 35 ----
+    // ---- comments, and the uploads of comments and refunds ----
 
     private void commentsAndUploads() {
         store.on("POST", "newretail/api/dfs/upload", r -> {
@@ -310,7 +310,7 @@ class OrderRoutes {
         throw new Store.ApiError(Store.FAILED, "订单中没有该商品");
     }
 
-    // ---- job 35: refunds ----
+    // ---- refunds ----
 
     private void refunds() {
         store.on("POST", "newretail/api/mall/refund/create", r -> {

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's backend server, one section of it: the paths of jobs 27-30, 72, 75, 76: checkout and pay of every kind.
+ * Stand-in for the app's backend server, one section of it: the paths of checkout and pay of every kind.
  * Registered on the Store, whose members and helpers it uses.
  */
 package backend;
@@ -38,7 +38,7 @@ class PayRoutes {
         afterPay();
     }
 
-    // ---- jobs 29, 30: after a payment: the lottery (the red packet to share and share pictures are the member section's) ----
+    // ---- after a payment: the lottery (the red packet to share and share pictures are the member section's) ----
 
     private void afterPay() {
         store.on("GET", "newretail/api/mall/raffleActivity/getByType", r -> {
@@ -123,7 +123,7 @@ class PayRoutes {
         throw new Store.ApiError(FAILED, "抽奖不存在");
     }
 
-    // ---- job 28: pay ----
+    // ---- pay ----
 
     private void pay() {
         // the balance card: the password opens it, the amount comes off the member's balance and goes onto the order
@@ -273,7 +273,7 @@ class PayRoutes {
                 + "&subject=" + text(order, "storeName") + "&pay_method=" + payMethod + "&nonce=" + nonce;
     }
 
-    // ---- job 27: checkout ----
+    // ---- checkout ----
 
     private void checkout() {
         store.on("POST", "newretail/api/mall/deliveryAddress/checkDelivery", r -> {

@@ -141,7 +141,7 @@ class Store {
         couponsRechargeAndAddresses();
         goodsAndOrders();
         checkoutAndPay();
-        // the sections of later issues, each in its own file
+        // the other sections, each in its own file
         goodsRoutes = new GoodsRoutes(this);
         new PayRoutes(this);
         new OrderRoutes(this);
@@ -178,7 +178,7 @@ class Store {
         routes.put(method + " " + path, handler);
     }
 
-    // ---- jobs 1-3: start chain, main screen; login ----
+    // ---- start chain, main screen; login ----
 
     private void startAndTabs() {
         on("GET", "newretail/api/mall/banner/getBannerList", r -> {
@@ -347,7 +347,7 @@ class Store {
             return id(coupon);
         });
 
-        // ---- job 6: home ----
+        // ---- home ----
         on("GET", "newretail/api/mall/store/queryForApp", r -> {
             JsonObject all = new JsonObject();
             String version = text(seed, "storesVersion");
@@ -515,7 +515,7 @@ class Store {
             return count;
         });
 
-        // ---- job 15: group buying ----
+        // ---- group buying ----
         on("GET", "newretail/api/mall/teamBuyingActivity/getStartedTeamBuyingByStoreId", r -> {
             String storeId = r.param("storeId");
             String teamId = r.param("teambuyingId");
@@ -538,7 +538,7 @@ class Store {
         });
     }
 
-    // ---- jobs 12-13: delivery category and its cart; order ----
+    // ---- delivery category and its cart; order ----
 
     private void categoryAndCart() {
         on("POST", "thirdparty-platform/delivery/getAvailableStoreList", r -> {
@@ -907,7 +907,7 @@ class Store {
         return order;
     }
 
-    // ---- job 16: mine ----
+    // ---- mine ----
 
     private void mine() {
         on("GET", "newretail/api/mbr/member/getMbrInfo", r -> profile(member(r)));
@@ -992,7 +992,7 @@ class Store {
         });
     }
 
-    // ---- jobs 36-52: coupon centre, recharge, member card, addresses ----
+    // ---- coupon centre, recharge, member card, addresses ----
 
     private void couponsRechargeAndAddresses() {
         on("GET", "newretail/api/mbr/couponActivity/getCouponAndExternalActivitiesByFilter", r -> {
@@ -1065,7 +1065,7 @@ class Store {
         return code;
     }
 
-    // ---- jobs 19-35: goods detail, order lists, in-store orders ----
+    // ---- goods detail, order lists, in-store orders ----
 
     private void goodsAndOrders() {
         on("GET", "newretail/api/mall/product/store/getDetails", r -> {
@@ -1147,7 +1147,7 @@ class Store {
         return item;
     }
 
-    // ---- jobs 9, 10, 17, 18: store choice, pickup stores, open groups, search ----
+    // ---- store choice, pickup stores, open groups, search ----
 
     private void storesSearchAndGroups() {
         long started = System.currentTimeMillis();
@@ -1263,7 +1263,7 @@ class Store {
         return details;
     }
 
-    // ---- jobs 27, 28: checkout and pay ----
+    // ---- checkout and pay ----
 
     private void checkoutAndPay() {
         on("POST", "newretail/api/catering/order/create", this::createOrder);
