@@ -193,24 +193,24 @@ public class XfsgServer {
         return answer;
     }
 
-    private JsonObject route(String path, Map<String, String> p, JsonObject json) {
-        String op = p.getOrDefault("op", "");
+    private JsonObject route(String path, Map<String, String> params, JsonObject json) {
+        String op = params.getOrDefault("op", "");
         if (path.endsWith("/member/service/restful/sms")) {
-            return sendSms(p.get("mobile"));
+            return sendSms(params.get("mobile"));
         } else if (path.endsWith("/member/service/restful/appMember") && op.equals("saveMember")) {
-            return login(p.get("mobile"), p.get("validCode"));
+            return login(params.get("mobile"), params.get("validCode"));
         } else if (path.endsWith("/member/service/restful/appMember") && op.equals("getMember")) {
-            JsonObject member = members.get(p.get("code"));
+            JsonObject member = members.get(params.get("code"));
             if (member != null) {
                 member.addProperty("couponNum", coupons(member.get("memberId").getAsString(), "0", Integer.MAX_VALUE).size());
             }
             return member == null ? answer(1, "会员不存在", null) : answer(0, "", member);
         } else if (path.endsWith("/appMember") && (op.equals("getCouponList") || op.equals("getCouponListForOrder"))) {
-            if (memberById(p.get("memberId")) == null) {
+            if (memberById(params.get("memberId")) == null) {
                 return answer(1, "会员不存在", null);
             }
-            List<JsonObject> list = coupons(p.get("memberId"), p.getOrDefault("state", "0"),
-                    op.equals("getCouponList") ? Integer.MAX_VALUE : (int) parseDouble(p.get("price")));
+            List<JsonObject> list = coupons(params.get("memberId"), params.getOrDefault("state", "0"),
+                    op.equals("getCouponList") ? Integer.MAX_VALUE : (int) parseDouble(params.get("price")));
             JsonObject data = new JsonObject();
             data.addProperty("count", list.size());
             data.add("records", GSON.toJsonTree(list));
@@ -220,27 +220,27 @@ public class XfsgServer {
             data.addProperty("token", uploadToken());
             return answer(0, "", data);
         } else if (path.endsWith("/appMember") && op.equals("addStoreAccessment")) {
-            return assess(p);
+            return assess(params);
         } else if (path.endsWith("/appMember") && op.equals("storeAccessmentList")) {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject a : assessments) {
-                if (a.get("storeCode").getAsString().equals(p.get("storeCode"))) {
-                    list.add(0, a);
+            for (JsonObject assessment : assessments) {
+                if (assessment.get("storeCode").getAsString().equals(params.get("storeCode"))) {
+                    list.add(0, assessment);
                 }
             }
-            int size = parse(p.get("pageSize"), 10);
-            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            int size = parse(params.get("pageSize"), 10);
+            int from = Math.min(list.size(), (parse(params.get("pageNo"), 1) - 1) * size);
             JsonObject data = new JsonObject();
             data.add("results", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
             return answer(0, "", data);
         } else if (path.endsWith("/appMember") && op.equals("scoreHistoryList")) {
-            if (memberById(p.get("memberId")) == null) {
+            if (memberById(params.get("memberId")) == null) {
                 return answer(1, "会员不存在", null);
             }
-            List<JsonObject> list = new ArrayList<>(scoreHistory.get(p.get("memberId")));
+            List<JsonObject> list = new ArrayList<>(scoreHistory.get(params.get("memberId")));
             java.util.Collections.reverse(list);
-            int size = parse(p.get("pageSize"), 10);
-            int from = Math.min(list.size(), parse(p.get("pageNo"), 0) * size); // this list's pages count from 0
+            int size = parse(params.get("pageSize"), 10);
+            int from = Math.min(list.size(), parse(params.get("pageNo"), 0) * size); // this list's pages count from 0
             JsonObject data = new JsonObject();
             data.addProperty("count", list.size());
             data.addProperty("pageCount", (list.size() + size - 1) / size);
@@ -249,7 +249,7 @@ public class XfsgServer {
         } else if (path.endsWith("/appMember") && op.equals("getScoreDeductionRule")) {
             return answer(0, "", seed.get("scoreRule"));
         } else if (path.endsWith("/service/restful/base") && op.equals("getShop")) {
-            JsonObject shop = seedEntry("shops", "storeCode", p.get("storeCode"));
+            JsonObject shop = seedEntry("shops", "storeCode", params.get("storeCode"));
             if (shop == null) {
                 return answer(1, "门店不存在", null);
             }
@@ -257,12 +257,12 @@ public class XfsgServer {
             data.add("fullName", shop.get("storeName"));
             return answer(0, "", data);
         } else if (path.endsWith("/order/service/restful/order") && op.equals("getReceiveInfoListByMemberId")) {
-            return addressList(p.get("memberId"), seedEntry("shops", "storeCode", p.get("storeCode")));
+            return addressList(params.get("memberId"), seedEntry("shops", "storeCode", params.get("storeCode")));
         } else if (path.endsWith("/order/service/restful/order") && op.equals("saveAPPReceiveInfo")) {
-            return saveAddress(p);
+            return saveAddress(params);
         } else if (path.endsWith("/order/service/restful/order") && op.equals("deleteReceiveInfo")) {
             for (List<JsonObject> list : addresses.values()) {
-                if (list.removeIf(a -> a.get("id").getAsString().equals(p.get("receiveId")))) {
+                if (list.removeIf(a -> a.get("id").getAsString().equals(params.get("receiveId")))) {
                     return answer(0, "", null);
                 }
             }
@@ -272,10 +272,10 @@ public class XfsgServer {
             data.addProperty("timestamp", now());
             return answer(100, "", data);
         } else if (path.endsWith("/Query/Order/GetById")) {
-            JsonObject order = order(p.get("orderId"));
+            JsonObject order = order(params.get("orderId"));
             return order == null ? answer(1, "订单不存在", null) : answer(100, "", order);
         } else if (path.endsWith("/Order/Pay")) {
-            JsonObject order = order(p.get("orderId"));
+            JsonObject order = order(params.get("orderId"));
             if (order == null || order.get("status").getAsInt() == 6 || order.get("payStatus").getAsInt() != 1) {
                 return answer(1, order == null ? "订单不存在" : "订单不能支付", null);
             }
@@ -295,7 +295,7 @@ public class XfsgServer {
             data.add("pay_order", payOrder);
             return answer(100, "", data);
         } else if (path.endsWith("/Order/PayAccess")) {
-            JsonObject order = order(p.get("orderId"));
+            JsonObject order = order(params.get("orderId"));
             if (order == null || order.get("payStatus").getAsInt() != 2) {
                 return answer(1, order == null ? "订单不存在" : "订单未支付", null);
             }
@@ -307,8 +307,8 @@ public class XfsgServer {
             return createOrder(json);
         } else if (path.endsWith("/service/restful/basis") && op.equals("couponList")) {
             JsonArray list = seed.getAsJsonArray("scoreCoupons");
-            int size = parse(p.get("pageSize"), 10);
-            int from = Math.min(list.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+            int size = parse(params.get("pageSize"), 10);
+            int from = Math.min(list.size(), (parse(params.get("pageNo"), 1) - 1) * size);
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(list.size(), from + size); i++) {
                 JsonObject coupon = list.get(i).getAsJsonObject().deepCopy();
@@ -325,7 +325,7 @@ public class XfsgServer {
         } else if (path.endsWith("/service/restful/basis") && op.equals("activityList")) {
             JsonArray records = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("activities")) {
-                if (text(e.getAsJsonObject(), "type").equals(p.get("type"))) {
+                if (text(e.getAsJsonObject(), "type").equals(params.get("type"))) {
                     records.add(e);
                 }
             }
@@ -337,21 +337,21 @@ public class XfsgServer {
             data.addProperty("lastVersionCode", seed.get("latestVersionCode").getAsString());
             return answer(0, "", data);
         } else if (path.endsWith("/service/restful/base") && op.equals("getNearShop")) {
-            return nearShops(p);
-        } else if (path.endsWith("/Query/Shop/GetMenuTree") && seedEntry("shops", "storeCode", shopOf(p.get("shopId"))) == null) {
+            return nearShops(params);
+        } else if (path.endsWith("/Query/Shop/GetMenuTree") && seedEntry("shops", "storeCode", shopOf(params.get("shopId"))) == null) {
             return answer(1, "门店不存在", null);
-        } else if (path.endsWith("/Query/Shop/GetMenuTree") && "9".equals(p.get("sequence"))) {
-            return comboTree(shopOf(p.get("shopId")));
+        } else if (path.endsWith("/Query/Shop/GetMenuTree") && "9".equals(params.get("sequence"))) {
+            return comboTree(shopOf(params.get("shopId")));
         } else if (path.endsWith("/Query/Shop/GetMenuTree")) {
-            return menuTree(shopOf(p.get("shopId")));
+            return menuTree(shopOf(params.get("shopId")));
         } else if (path.endsWith("/ShoppingCart/AddProduct")) {
-            return changeCart(p.get("userId"), shopOf(p.get("linkId")), p.get("productId"), parse(p.get("number"), 1));
+            return changeCart(params.get("userId"), shopOf(params.get("linkId")), params.get("productId"), parse(params.get("number"), 1));
         } else if (path.endsWith("/ShoppingCart/DelProduct") || path.endsWith("/ShoppingCart/DelProducts")) {
-            Map<String, Integer> lines = cartById(p.get("shoppingCartId"));
+            Map<String, Integer> lines = cartById(params.get("shoppingCartId"));
             if (lines == null) {
                 return answer(1, "购物车不存在", null);
             }
-            lines.remove(p.getOrDefault("productId", ""));
+            lines.remove(params.getOrDefault("productId", ""));
             if (json.has("productIds")) {
                 for (JsonElement pid : json.getAsJsonArray("productIds")) {
                     lines.remove(pid.getAsString());
@@ -359,17 +359,17 @@ public class XfsgServer {
             }
             return answer(100, "", null);
         } else if (path.endsWith("/ShoppingCart/SetNumber")) {
-            Map<String, Integer> lines = cartById(p.get("shoppingCartId"));
-            int number = parse(p.get("number"), 0);
-            if (lines == null || !lines.containsKey(p.get("productId")) || number < 1) {
+            Map<String, Integer> lines = cartById(params.get("shoppingCartId"));
+            int number = parse(params.get("number"), 0);
+            if (lines == null || !lines.containsKey(params.get("productId")) || number < 1) {
                 return answer(1, lines == null ? "购物车不存在" : "数量不正确", null);
             }
-            lines.put(p.get("productId"), number);
+            lines.put(params.get("productId"), number);
             return answer(100, "", null);
         } else if (path.endsWith("/Query/Shop/ListProductByName") || path.endsWith("/Query/Shop/ListProductByLabelName")) {
-            String shop = shopOf(p.get("shopId"));
-            String name = p.getOrDefault("productName", "");
-            String label = p.get("labelName");
+            String shop = shopOf(params.get("shopId"));
+            String name = params.getOrDefault("productName", "");
+            String label = params.get("labelName");
             JsonArray products = new JsonArray();
             for (JsonElement e : seed.getAsJsonArray("products")) {
                 JsonObject product = product(shop, e.getAsJsonObject().get("pid").getAsString());
@@ -378,8 +378,8 @@ public class XfsgServer {
                     products.add(product);
                 }
             }
-            int size = parse(p.get("pagesize"), products.size());
-            int from = (parse(p.get("pagenumber"), 1) - 1) * size;
+            int size = parse(params.get("pagesize"), products.size());
+            int from = (parse(params.get("pagenumber"), 1) - 1) * size;
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(products.size(), from + size); i++) {
                 page.add(products.get(i));
@@ -389,7 +389,7 @@ public class XfsgServer {
             boolean known = seedEntry("shops", "storeCode", shop) != null;
             return answer(known ? 100 : 1, known ? "" : "门店不存在", data);
         } else if (path.endsWith("/Query/Product/ListPicture") || path.endsWith("/Query/Product/GetDetail")) {
-            JsonObject product = seedEntry("products", "pid", p.get("productId"));
+            JsonObject product = seedEntry("products", "pid", params.get("productId"));
             if (product == null) {
                 return answer(1, "商品不存在", null);
             }
@@ -403,34 +403,34 @@ public class XfsgServer {
             detail.add("detailText", product.get("detailText"));
             return answer(100, "", path.endsWith("ListPicture") ? pictures : detail);
         } else if (path.endsWith("/Query/ShoppingCart/ListByShopDetail")) {
-            return cart(p.get("userId"), shopOf(p.get("shopId")));
+            return cart(params.get("userId"), shopOf(params.get("shopId")));
         } else if (path.endsWith("/Query/Order/GetAllStatusCount")) {
             JsonObject data = new JsonObject();
             String[] keys = {"allOrders", "readyTake", "readyPay", "readySend", "readyComment", "alReadySend", "refundAfter"};
             for (int kind = 0; kind < keys.length; kind++) {
-                data.addProperty(keys[kind], orders(p.get("userId"), kind).size());
+                data.addProperty(keys[kind], orders(params.get("userId"), kind).size());
             }
             return answer(100, "", data);
         } else if (path.contains("/Query/Order/List")) {
             String[] lists = {"ListPageByUser", "ListStatusTypeOrders", "ListByUserStatus", "", "ListCommentStatus", "", "ListReadyRefundStatus"};
             int kind = java.util.Arrays.asList(lists).indexOf(path.substring(path.lastIndexOf('/') + 1));
             if (kind == 2) {
-                kind = parse(p.get("status"), 2) == 4 ? 5 : parse(p.get("status"), 2);
+                kind = parse(params.get("status"), 2) == 4 ? 5 : parse(params.get("status"), 2);
             }
-            if (kind < 0 || memberById(p.get("userId")) == null) {
+            if (kind < 0 || memberById(params.get("userId")) == null) {
                 return answer(1, kind < 0 ? "查询类型不正确" : "请先登录", null);
             }
-            List<JsonObject> list = orders(p.get("userId"), kind);
-            int size = parse(p.get("pagesize"), 10);
-            int from = Math.min(list.size(), (parse(p.get("pagenumber"), 1) - 1) * size);
+            List<JsonObject> list = orders(params.get("userId"), kind);
+            int size = parse(params.get("pagesize"), 10);
+            int from = Math.min(list.size(), (parse(params.get("pagenumber"), 1) - 1) * size);
             JsonObject data = new JsonObject();
             data.add("orders", GSON.toJsonTree(list.subList(from, Math.min(list.size(), from + size))));
             return answer(100, "", data);
         } else if (path.endsWith("/Query/Order/GetListOrderStream")) {
-            JsonObject order = order(p.get("orderId"));
+            JsonObject order = order(params.get("orderId"));
             return order == null ? answer(1, "订单不存在", null) : answer(100, "", order.get("stream"));
         } else if (path.endsWith("/Order/Cancel")) {
-            return cancel(order(p.get("orderId")));
+            return cancel(order(params.get("orderId")));
         }
         return answer(404, "no such path: " + path + (op.isEmpty() ? "" : " op=" + op), null);
     }
@@ -511,11 +511,11 @@ public class XfsgServer {
     }
 
     /** Shops by distance from the given place (all of them in seed order when no place is given). */
-    private JsonObject nearShops(Map<String, String> p) {
+    private JsonObject nearShops(Map<String, String> params) {
         List<JsonObject> shops = new ArrayList<>();
-        String name = p.get("storeName");
-        double lon = parseDouble(p.get("longitude"));
-        double lat = parseDouble(p.get("latitude"));
+        String name = params.get("storeName");
+        double lon = parseDouble(params.get("longitude"));
+        double lat = parseDouble(params.get("latitude"));
         boolean located = lon != 0 || lat != 0;
         for (JsonElement e : seed.getAsJsonArray("shops")) {
             JsonObject shop = e.getAsJsonObject().deepCopy();
@@ -528,8 +528,8 @@ public class XfsgServer {
             shops.add(shop);
         }
         shops.sort((a, b) -> Double.compare(a.get("metres").getAsDouble(), b.get("metres").getAsDouble()));
-        int size = parse(p.get("pageSize"), 10);
-        int from = Math.min(shops.size(), (parse(p.get("pageNo"), 1) - 1) * size);
+        int size = parse(params.get("pageSize"), 10);
+        int from = Math.min(shops.size(), (parse(params.get("pageNo"), 1) - 1) * size);
         JsonArray list = new JsonArray();
         for (JsonObject shop : shops.subList(from, Math.min(shops.size(), from + size))) {
             shop.remove("metres");
@@ -612,24 +612,24 @@ public class XfsgServer {
     }
 
     /** Adds an address, or changes the one named by receiveId. */
-    private JsonObject saveAddress(Map<String, String> p) {
-        if (memberById(p.get("memberId")) == null) {
+    private JsonObject saveAddress(Map<String, String> params) {
+        if (memberById(params.get("memberId")) == null) {
             return answer(1, "会员不存在", null);
         }
         for (String name : new String[]{"reciveName", "reciveMobile", "receiveAddress", "longitude", "latitude"}) {
-            if (p.getOrDefault(name, "").trim().isEmpty()) {
+            if (params.getOrDefault(name, "").trim().isEmpty()) {
                 return answer(1, "收货信息不完整", null);
             }
         }
-        List<JsonObject> list = addresses.computeIfAbsent(p.get("memberId"), k -> new ArrayList<>());
+        List<JsonObject> list = addresses.computeIfAbsent(params.get("memberId"), k -> new ArrayList<>());
         JsonObject address = null;
-        for (JsonObject a : list) {
-            if (a.get("id").getAsString().equals(p.get("receiveId"))) {
-                address = a;
+        for (JsonObject saved : list) {
+            if (saved.get("id").getAsString().equals(params.get("receiveId"))) {
+                address = saved;
             }
         }
         if (address == null) {
-            if (!p.getOrDefault("receiveId", "").isEmpty()) {
+            if (!params.getOrDefault("receiveId", "").isEmpty()) {
                 return answer(1, "地址不存在", null);
             }
             address = new JsonObject();
@@ -637,14 +637,14 @@ public class XfsgServer {
             list.add(address);
         }
         for (String name : new String[]{"reciveName", "reciveMobile", "receiveAddress", "longitude", "latitude"}) {
-            address.addProperty(name, p.get(name));
+            address.addProperty(name, params.get(name));
         }
         for (String name : new String[]{"label", "sex", "isDefault"}) {
-            address.addProperty(name, parse(p.get(name), 0));
+            address.addProperty(name, parse(params.get(name), 0));
         }
         if (address.get("isDefault").getAsInt() == 2) {
-            for (JsonObject a : list) {
-                a.addProperty("isDefault", a == address ? 2 : 1);
+            for (JsonObject saved : list) {
+                saved.addProperty("isDefault", saved == address ? 2 : 1);
             }
         }
         return answer(0, "", null);
@@ -654,19 +654,19 @@ public class XfsgServer {
      * An order from its lines at the shop's prices, less a usable coupon of the member's and points at the points rule,
      * plus the shop's delivery fee when it is delivered; the coupon is used and the points are taken.
      */
-    private JsonObject createOrder(JsonObject o) {
-        JsonObject member = memberById(text(o, "userId"));
-        String code = shopOf(text(o, "shopId"));
+    private JsonObject createOrder(JsonObject request) {
+        JsonObject member = memberById(text(request, "userId"));
+        String code = shopOf(text(request, "shopId"));
         JsonObject shop = seedEntry("shops", "storeCode", code);
         if (member == null || shop == null) {
             return answer(1, member == null ? "请先登录" : "门店不存在", null);
         }
-        if (!o.has("products") || o.getAsJsonArray("products").size() == 0 || text(o, "address").isEmpty()) {
-            return answer(1, text(o, "address").isEmpty() ? "请选择收货方式" : "请选择商品", null);
+        if (!request.has("products") || request.getAsJsonArray("products").size() == 0 || text(request, "address").isEmpty()) {
+            return answer(1, text(request, "address").isEmpty() ? "请选择收货方式" : "请选择商品", null);
         }
         int goods = 0;
         JsonArray products = new JsonArray();
-        for (JsonElement e : o.getAsJsonArray("products")) {
+        for (JsonElement e : request.getAsJsonArray("products")) {
             JsonObject product = product(code, text(e.getAsJsonObject(), "productId"));
             int number = parse(text(e.getAsJsonObject(), "number"), 0);
             if (product == null || number < 1) {
@@ -681,14 +681,14 @@ public class XfsgServer {
         int points = 0;
         int pay = goods;
         JsonObject rule = seed.getAsJsonObject("scoreRule");
-        for (JsonElement e : o.has("accounts") ? o.getAsJsonArray("accounts") : new JsonArray()) {
+        for (JsonElement e : request.has("accounts") ? request.getAsJsonArray("accounts") : new JsonArray()) {
             JsonObject line = e.getAsJsonObject();
             int type = parse(text(line, "type"), 0);
             int price;
             if (type == 5) {
-                for (JsonObject c : coupons(member.get("memberId").getAsString(), "0", goods)) {
-                    if (c.get("couponCode").getAsString().equals(text(line, "accountId"))) {
-                        coupon = c;
+                for (JsonObject usable : coupons(member.get("memberId").getAsString(), "0", goods)) {
+                    if (usable.get("couponCode").getAsString().equals(text(line, "accountId"))) {
+                        coupon = usable;
                     }
                 }
                 if (coupon == null) {
@@ -702,7 +702,7 @@ public class XfsgServer {
                 }
                 price = -points / rule.get("deductScore").getAsInt() * rule.get("deductAmount").getAsInt() * 100;
             } else if (type == 1) {
-                price = "1".equals(text(o, "type")) ? shop.get("deliveryPrice").getAsInt() : 0;
+                price = "1".equals(text(request, "type")) ? shop.get("deliveryPrice").getAsInt() : 0;
             } else {
                 continue;
             }
@@ -723,16 +723,16 @@ public class XfsgServer {
         order.addProperty("points", points);
         order.addProperty("oid", 20260000L + (++lastId));
         order.addProperty("userId", member.get("memberId").getAsString());
-        order.addProperty("shopId", text(o, "shopId"));
+        order.addProperty("shopId", text(request, "shopId"));
         order.addProperty("shopName", shop.get("storeName").getAsString());
         order.addProperty("amount", Math.max(pay, 0));
-        order.addProperty("type", parse(text(o, "type"), 1));
+        order.addProperty("type", parse(text(request, "type"), 1));
         order.addProperty("status", 1);
         order.addProperty("payStatus", 1);
         order.addProperty("evaluateStatus", 1);
         order.addProperty("gmtCreate", format(now()));
         for (String name : new String[]{"remark", "address", "userName", "phone", "gmtAccept", "longitude", "latitude"}) {
-            order.addProperty(name, text(o, name));
+            order.addProperty(name, text(request, name));
         }
         order.add("products", products);
         order.add("accounts", accounts);
@@ -796,9 +796,9 @@ public class XfsgServer {
         for (JsonElement e : order.getAsJsonArray("orderCoupons")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject offer = null;
-            for (JsonElement o : seed.getAsJsonArray("scoreCoupons")) {
-                if (o.getAsJsonObject().get("id").getAsString().equals(text(line, "couponId"))) {
-                    offer = o.getAsJsonObject();
+            for (JsonElement scoreCoupon : seed.getAsJsonArray("scoreCoupons")) {
+                if (scoreCoupon.getAsJsonObject().get("id").getAsString().equals(text(line, "couponId"))) {
+                    offer = scoreCoupon.getAsJsonObject();
                 }
             }
             int quantity = Math.max(1, parse(text(line, "quantity"), 1));
@@ -848,31 +848,31 @@ public class XfsgServer {
     }
 
     /** A member's assessment of a done order of theirs, kept for the shop's list; the order is then assessed. */
-    private JsonObject assess(Map<String, String> p) {
-        JsonObject member = members.get(p.get("mobile"));
-        JsonObject order = order(p.get("orderNo"));
+    private JsonObject assess(Map<String, String> params) {
+        JsonObject member = members.get(params.get("mobile"));
+        JsonObject order = order(params.get("orderNo"));
         if (member == null || order == null || !order.get("userId").equals(member.get("memberId"))) {
             return answer(1, member == null ? "请先登录" : "订单不存在", null);
         }
         if (order.get("status").getAsInt() != 5 || order.get("evaluateStatus").getAsInt() != 1) {
             return answer(1, "该订单不能评价", null);
         }
-        if (p.getOrDefault("accessment", "").trim().isEmpty()) {
+        if (params.getOrDefault("accessment", "").trim().isEmpty()) {
             return answer(1, "评论不能为空", null);
         }
-        JsonObject a = new JsonObject();
-        a.addProperty("storeCode", shopOf(order.get("shopId").getAsString()));
-        a.addProperty("mobile", p.get("mobile").substring(0, 3) + "****" + p.get("mobile").substring(7));
-        a.addProperty("createTime", format(now()));
-        a.addProperty("starFlag", Math.max(1, Math.min(5, parse(p.get("starLevel"), 5))));
-        a.addProperty("accessment", p.get("accessment"));
-        a.addProperty("orderNo", p.get("orderNo"));
+        JsonObject assessment = new JsonObject();
+        assessment.addProperty("storeCode", shopOf(order.get("shopId").getAsString()));
+        assessment.addProperty("mobile", params.get("mobile").substring(0, 3) + "****" + params.get("mobile").substring(7));
+        assessment.addProperty("createTime", format(now()));
+        assessment.addProperty("starFlag", Math.max(1, Math.min(5, parse(params.get("starLevel"), 5))));
+        assessment.addProperty("accessment", params.get("accessment"));
+        assessment.addProperty("orderNo", params.get("orderNo"));
         for (String url : new String[]{"url1", "url2", "url3"}) {
-            if (p.containsKey(url)) {
-                a.addProperty(url, p.get(url));
+            if (params.containsKey(url)) {
+                assessment.addProperty(url, params.get(url));
             }
         }
-        assessments.add(a);
+        assessments.add(assessment);
         order.addProperty("evaluateStatus", 2);
         return answer(0, "", null);
     }
