@@ -149,7 +149,7 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
 
     private void pictureClick(int position) {
         // The position indexes the full adapter data, including the add tile.
-        Attachment attachment = (Attachment) pictureAdapter.getData().get(position);
+        Attachment attachment = pictureAdapter.getData().get(position);
         List<Attachment> displayPicture = getDisplayPicture(mPresenter.getAttachmentList());
         if (attachment.isAdd()) {
             if (displayPicture.size() < MOST_PICTURE_NUBER) {

@@ -34,7 +34,7 @@ public class ViewStoreActivity$$ViewBinder <T extends ViewStoreActivity> impleme
       target.store_name = finder.findRequiredViewAsType(source, cn.taltatix.app.xfsg.xfsgapp.R.id.store_name, "field 'store_name'", TextView.class);
       target.store_address = finder.findRequiredViewAsType(source, R.id.store_address, "field 'store_address'", TextView.class);
       view2131296616 = finder.findRequiredView(source, R.id.follow_me, "method 'onClick'");
-      ((View) view2131296616).setOnClickListener(new DebouncingOnClickListener() {
+      view2131296616.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
@@ -50,7 +50,7 @@ public class ViewStoreActivity$$ViewBinder <T extends ViewStoreActivity> impleme
       target.store_name = null;
       target.store_address = null;
 
-      ((View) view2131296616).setOnClickListener(null);
+      view2131296616.setOnClickListener(null);
       view2131296616 = null;
 
       this.target = null;

@@ -48,14 +48,14 @@ public class MyGiftCardDetailFragment$$ViewBinder<T extends com.talromex.newreta
       // DebouncingOnClickListener drops a click that comes right after another, so double taps
       // don't open two dialogs.
       view2131296432 = finder.findRequiredView(source, R.id.check_store_layout, "method 'onClick'");
-      ((View) view2131296432).setOnClickListener(new DebouncingOnClickListener() {
+      view2131296432.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);
         }
       });
       view2131296497 = finder.findRequiredView(source, R.id.customer_phone_layout, "method 'onClick'");
-      ((View) view2131296497).setOnClickListener(new DebouncingOnClickListener() {
+      view2131296497.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View view) {
           target.onClick(view);

@@ -136,7 +136,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
                 // A tapped label is appended after a comma to non-empty field text, so "good"
                 // plus label "fresh" gives "good,fresh". The row is then rebound so the field
                 // shows the stored content.
-                String content = (String) comment.getMarkList1().get(index);
+                String content = comment.getMarkList1().get(index);
                 String result = TextUtils.isEmpty(baseViewHolder.edit_comment.getText()) ? content : baseViewHolder.edit_comment.getText().toString()+","+content;
                 comment.setContent(result);
                 notifyItemChanged(position, 0);
@@ -155,7 +155,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This position is the tapped grid cell, not the row position.
-                Attachment attachmet = (Attachment) comment.getAttachments().get(position);
+                Attachment attachmet = comment.getAttachments().get(position);
                 List<Attachment> attachments = getDisplayPicture(comment.getAttachments());
                 if(attachmet.isAdd()){
                     // The picker event is posted only while fewer than five real pictures exist;
