@@ -106,16 +106,15 @@ public class SecondKillProductAdapter extends BaseQuickAdapter<GrabActivityProdu
                 imgSoldOut.setVisibility(View.GONE);
                 imgGoBtn.setImageResource(R.mipmap.ic_seconds_kill_now);
                 if (item.getTotalStockAmount() != null && item.getTotalStockAmount() > 0) {
-                    // totNum holds the available stock and currentNum holds the total.
-                    int totNum = item.getAvailableStockAmount();
-                    int currentNum = item.getTotalStockAmount();
-                    int a = currentNum - totNum;
-                    // b is the percentage sold, rounded down. With total 200 and available 50: a =
-                    // 150, b = 75, and the text shows 25% left. The total > 0 check keeps this
+                    int availableNum = item.getAvailableStockAmount();
+                    int totalNum = item.getTotalStockAmount();
+                    int soldNum = totalNum - availableNum;
+                    // soldPercent is the percentage sold, rounded down. With total 200 and available 50: soldNum =
+                    // 150, soldPercent = 75, and the text shows 25% left. The total > 0 check keeps this
                     // division from dividing by zero.
-                    int b = a * 100 / currentNum;
-                    progressBar.setProgress(b);
-                    txtRemainNum.setText("仅剩" + (100 - b) + "%");
+                    int soldPercent = soldNum * 100 / totalNum;
+                    progressBar.setProgress(soldPercent);
+                    txtRemainNum.setText("仅剩" + (100 - soldPercent) + "%");
                 } else {
                     // Without a total, the bar shows full and the remaining text is cleared.
                     progressBar.setProgress(100);
