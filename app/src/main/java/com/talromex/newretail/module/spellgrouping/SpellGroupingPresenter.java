@@ -121,14 +121,14 @@ public class SpellGroupingPresenter implements SpellGroupingContract.Presenter {
 
                 // 剩余秒数：开团时间加持续时间，若结束时间更早则以结束时间为准
                 if (teamBuyingDetailsDTOS != null)
-                for (TeamBuyingDetailsDTO teamBuyingDetailsDTO1 : teamBuyingDetailsDTOS) {
+                for (TeamBuyingDetailsDTO teamBuyingItem : teamBuyingDetailsDTOS) {
 
                     try {
-                        if (!TextUtils.isEmpty(teamBuyingDetailsDTO1.getDuration())
-                                && !TextUtils.isEmpty(teamBuyingDetailsDTO1.getOpenTeamTime())) {
+                        if (!TextUtils.isEmpty(teamBuyingItem.getDuration())
+                                && !TextUtils.isEmpty(teamBuyingItem.getOpenTeamTime())) {
 
-                            long duration = new Long(teamBuyingDetailsDTO1.getDuration());
-                            long openTime = DateUtil.stringToLong(teamBuyingDetailsDTO1.getOpenTeamTime(), "yyyy-MM-dd HH:mm:ss");
+                            long duration = new Long(teamBuyingItem.getDuration());
+                            long openTime = DateUtil.stringToLong(teamBuyingItem.getOpenTeamTime(), "yyyy-MM-dd HH:mm:ss");
                             long current = currentDate.getTime();
 
                             // Deadline in seconds. For example, opened at second 1000 with
@@ -136,8 +136,8 @@ public class SpellGroupingPresenter implements SpellGroupingContract.Presenter {
                             // 4000. With now at 3900, duration becomes "100".
                             long leftSecond = duration + openTime/1000;
                             long endSecond = 0;
-                            if (teamBuyingDetailsDTO1.getEndTime() != null) {
-                                endSecond = teamBuyingDetailsDTO1.getEndTime().getTime()/1000;
+                            if (teamBuyingItem.getEndTime() != null) {
+                                endSecond = teamBuyingItem.getEndTime().getTime()/1000;
                             }
 
                             // endSecond 0 means the group has no end time.
@@ -148,7 +148,7 @@ public class SpellGroupingPresenter implements SpellGroupingContract.Presenter {
                             // When the deadline has passed, duration keeps the value received from
                             // the server.
                             if (current/1000 < leftSecond) {
-                                teamBuyingDetailsDTO1.setDuration("" + (leftSecond - current/1000));
+                                teamBuyingItem.setDuration("" + (leftSecond - current/1000));
                             }
                         }
                     } catch (ParseException e) {

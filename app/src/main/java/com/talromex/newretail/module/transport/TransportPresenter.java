@@ -165,11 +165,11 @@ public class TransportPresenter implements TransportContract.Presenter {
     }
 
     private void setUnselect(OrderTrackingDTO orderTrackingDTO) {
-        for(OrderTrackingDTO orderTrackingDTO1:getNumAndComData()){
+        for(OrderTrackingDTO entry:getNumAndComData()){
             // Matches by tracking number, so entries sharing this number stay expanded. Every
             // entry without a number is collapsed.
-            if(!orderTrackingDTO.getTrackingNumber().equals(orderTrackingDTO1.getTrackingNumber())){
-                orderTrackingDTO1.setExpend(false);
+            if(!orderTrackingDTO.getTrackingNumber().equals(entry.getTrackingNumber())){
+                entry.setExpend(false);
             }
         }
     }

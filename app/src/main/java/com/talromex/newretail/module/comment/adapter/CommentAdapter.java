@@ -184,13 +184,13 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.MyViewHo
      * changed. An empty input gives an empty list.
      */
     private List<Attachment> getDisplayPicture(List<Attachment> list){
-        List<Attachment> list2 = new ArrayList<>();
+        List<Attachment> displayPictures = new ArrayList<>();
         for (Attachment attachment : list) {
             if(!attachment.isAdd()){
-                list2.add(attachment);
+                displayPictures.add(attachment);
             }
         }
-        return list2;
+        return displayPictures;
     }
 
     @Override

@@ -79,7 +79,7 @@ public class ScoreMallProductAdapter extends BaseQuickAdapter<StoreProductDTO, B
    * Must not be null, because convert compares against it. Call notifyDataSetChanged afterwards so
    * the buttons are re-evaluated.
    */
-  public void setMyScoreNum(BigDecimal mScoreNum1) {
-    mScoreNum = mScoreNum1;
+  public void setMyScoreNum(BigDecimal scoreNum) {
+    mScoreNum = scoreNum;
   }
 }

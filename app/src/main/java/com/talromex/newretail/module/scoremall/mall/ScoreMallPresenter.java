@@ -177,7 +177,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
             Page = 1;
         }
 
-        Subscription subscription1 = mDataRepository.getHotProduct(Page, 0, StoreDTOUtils.getInstance().getStoreDTO().getId().toString(), null, null,Business.SCORE.toString())
+        Subscription subscription = mDataRepository.getHotProduct(Page, 0, StoreDTOUtils.getInstance().getStoreDTO().getId().toString(), null, null,Business.SCORE.toString())
                 .map(new ServerResponseFunc<PageResultStoreProductDTO>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
@@ -240,7 +240,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
                         mView.showProduct(isMore,true);
                     }
                 });
-        mSubscriptions.add(subscription1);
+        mSubscriptions.add(subscription);
 
     }
 }

@@ -138,9 +138,9 @@ public class SpellGroupProductAdapter extends BaseQuickAdapter<TeamBuyingDTO, Ba
             // Whole days are left after integer division by one day in milliseconds. For example,
             // 36 hours gives 1, and anything under a day gives 0, which is raised to 1. A missing
             // or past end time also shows 1.
-            long d = ((teamBuyingDTO.getEndTime().getTime() - DateUtil.dateToLong(new Date())) / (1000*60*60*24));
-            d = d==0 ? d+1:d;
-            finishDateTextView.setText(String.format(mContext.getString(R.string.finish_date2), d));
+            long days = ((teamBuyingDTO.getEndTime().getTime() - DateUtil.dateToLong(new Date())) / (1000*60*60*24));
+            days = days==0 ? days+1:days;
+            finishDateTextView.setText(String.format(mContext.getString(R.string.finish_date2), days));
         }else{
             finishDateTextView.setText(String.format(mContext.getString(R.string.finish_date2), 1L));
         }
@@ -152,22 +152,22 @@ public class SpellGroupProductAdapter extends BaseQuickAdapter<TeamBuyingDTO, Ba
             switch (teamBuyingDTO.getTeamBuyingType()) {
                 case THOUSAND:
                     if (teamBuyingDTO.getTeamMemberPrice() != null) {
-                        BigDecimal str = BigDecimalUtils.forMate(teamBuyingDTO.getTeamMemberPrice());
-                        priceTextView.setText(Html.fromHtml(mContext.getString(R.string.home_second_skill_front_price_with, str)));
+                        BigDecimal price = BigDecimalUtils.forMate(teamBuyingDTO.getTeamMemberPrice());
+                        priceTextView.setText(Html.fromHtml(mContext.getString(R.string.home_second_skill_front_price_with, price)));
                     }
                     break;
                 default:
                     //团长
                     if (teamBuyingDTO.getTeamLeaderPrice() != null) {
-                        BigDecimal str = BigDecimalUtils.forMate(teamBuyingDTO.getTeamLeaderPrice());
-                        priceTextView.setText(Html.fromHtml(mContext.getString(R.string.home_second_skill_front_price_with, str)));
+                        BigDecimal price = BigDecimalUtils.forMate(teamBuyingDTO.getTeamLeaderPrice());
+                        priceTextView.setText(Html.fromHtml(mContext.getString(R.string.home_second_skill_front_price_with, price)));
                     }
                     break;
             }
         } else {
             if (teamBuyingDTO.getTeamLeaderPrice() != null) {
-                BigDecimal str = BigDecimalUtils.forMate(teamBuyingDTO.getTeamLeaderPrice());
-                priceTextView.setText(Html.fromHtml(mContext.getString(R.string.home_second_skill_front_price_with, str)));
+                BigDecimal price = BigDecimalUtils.forMate(teamBuyingDTO.getTeamLeaderPrice());
+                priceTextView.setText(Html.fromHtml(mContext.getString(R.string.home_second_skill_front_price_with, price)));
             }
         }
 

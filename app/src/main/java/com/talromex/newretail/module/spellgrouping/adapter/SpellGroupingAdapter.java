@@ -42,8 +42,8 @@ public class SpellGroupingAdapter extends BaseQuickAdapter<TeamBuyingDetailsDTO,
         // With no joined count the full team size is shown, and with no team size it shows 0.
         if (teamBuyingDetailsDTO.getTeamMemberCount() != null) {
             if (teamBuyingDetailsDTO.getJoinMemberCount() != null) {
-                int l = teamBuyingDetailsDTO.getTeamMemberCount().intValue() - teamBuyingDetailsDTO.getJoinMemberCount().intValue();
-                leftNumber.setText(HelperKt.setColor(String.format(activity.getString(R.string.left_number), l)));
+                int leftCount = teamBuyingDetailsDTO.getTeamMemberCount().intValue() - teamBuyingDetailsDTO.getJoinMemberCount().intValue();
+                leftNumber.setText(HelperKt.setColor(String.format(activity.getString(R.string.left_number), leftCount)));
             } else {
                 leftNumber.setText(HelperKt.setColor(String.format(activity.getString(R.string.left_number), teamBuyingDetailsDTO.getTeamMemberCount())));
             }
