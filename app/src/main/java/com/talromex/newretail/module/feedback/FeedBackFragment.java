@@ -290,7 +290,7 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String reason) {
 
     }
 

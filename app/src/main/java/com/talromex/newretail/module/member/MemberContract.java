@@ -56,7 +56,7 @@ public interface MemberContract {
          * Receives the share picture URL, or null when there is none or the request failed. The
          * flag is the one passed to getSharePicture.
          */
-        void showShare(String str,int flag);
+        void showShare(String url,int shareType);
 
     }
 

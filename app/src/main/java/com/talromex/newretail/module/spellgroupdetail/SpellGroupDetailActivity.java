@@ -212,21 +212,21 @@ public class SpellGroupDetailActivity extends BaseActivity implements SpellGroup
     }
 
     @Override
-    public void showMessage(String msg1, int msg2) {
-        // msg1 takes precedence; msg2 is a string resource id used only when msg1 is null.
-        if (msg1 != null) {
-            ToastShowUtils.getInstance().showToastMsg(msg1);
-        } else if (getString(msg2) != null) {
-            ToastShowUtils.getInstance().showToastMsg(getString(msg2));
+    public void showMessage(String msg, int resId) {
+        // msg takes precedence; resId is a string resource id used only when msg is null.
+        if (msg != null) {
+            ToastShowUtils.getInstance().showToastMsg(msg);
+        } else if (getString(resId) != null) {
+            ToastShowUtils.getInstance().showToastMsg(getString(resId));
         }
     }
 
     @Override
-    public void showErrorMessage(String msg1, int msg2) {
-        if (msg1 != null) {
-            ToastShowUtils.getInstance().showToastErrorMsg(msg1);
-        } else if (getString(msg2) != null) {
-            ToastShowUtils.getInstance().showToastErrorMsg(getString(msg2));
+    public void showErrorMessage(String msg, int resId) {
+        if (msg != null) {
+            ToastShowUtils.getInstance().showToastErrorMsg(msg);
+        } else if (getString(resId) != null) {
+            ToastShowUtils.getInstance().showToastErrorMsg(getString(resId));
         }
     }
 

@@ -13,11 +13,11 @@ import com.talromex.newretail.model.swagger.TeamBuyingDetailsDTO;
 public interface SpellGroupDetailContract {
     interface View extends BaseView<Presenter> {
         /**
-         * msg1 is shown when not null; otherwise msg2 is read as a string resource id.
+         * msg is shown when not null; otherwise resId is read as a string resource id.
          */
-        void showMessage(String msg1, int msg2);
+        void showMessage(String msg, int resId);
 
-        void showErrorMessage(String msg1, int msg2);
+        void showErrorMessage(String msg, int resId);
 
         void showProgressDialog();
 

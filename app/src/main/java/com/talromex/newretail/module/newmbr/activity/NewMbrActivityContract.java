@@ -31,7 +31,7 @@ public interface NewMbrActivityContract  {
          * b is true for a pull-to-refresh and false for the first load, and it is passed on to
          * showProduct.
          */
-        void queryNewMbrActivity(boolean b);
+        void queryNewMbrActivity(boolean isRefresh);
 
         /**
          * Returns the live list that the adapter displays.

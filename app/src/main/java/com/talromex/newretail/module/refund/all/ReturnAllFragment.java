@@ -583,12 +583,12 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
     }
 
     @Override
-    public void onError(String arg0) {
+    public void onError(String reason) {
 
     }
 
     @Override
-    public void onImagesChosen(ChosenImages arg0) {
+    public void onImagesChosen(ChosenImages images) {
 
     }
 
