@@ -89,20 +89,20 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
         // key event continue to normal handling.
         edtLoginPassword.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View arg0, int keyCode, KeyEvent arg2) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER && arg2.getAction() == KeyEvent.ACTION_UP) {
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     btnLogin.performClick();
                 }
                 return false;
             }
         });
 
-        Observable<CharSequence> c1 = RxTextView.textChanges(edtLoginPhone);
-        Observable<CharSequence> c2 = RxTextView.textChanges(edtLoginPassword);
+        Observable<CharSequence> phoneChanges = RxTextView.textChanges(edtLoginPhone);
+        Observable<CharSequence> passwordChanges = RxTextView.textChanges(edtLoginPassword);
 
         // RxTextView emits the current text on subscription, so this runs at once. The clear icon
         // follows the code field only; login is enabled only when both fields are non-empty.
-        subscribe = Observable.combineLatest(c1, c2, (phone, password) -> {
+        subscribe = Observable.combineLatest(phoneChanges, passwordChanges, (phone, password) -> {
             if (TextUtils.isEmpty(password)) {
                 ivClear.setVisibility(View.INVISIBLE);
             } else {
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View
 
         // Enabled only at exactly 11 characters; the stricter format check happens in
         // checkOnClick.
-        subscription = c1.map(phone -> !TextUtils.isEmpty(phone) && phone.length() ==
+        subscription = phoneChanges.map(phone -> !TextUtils.isEmpty(phone) && phone.length() ==
                 11).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onCompleted() {

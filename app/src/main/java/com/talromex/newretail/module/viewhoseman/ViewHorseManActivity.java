@@ -332,29 +332,29 @@ public class ViewHorseManActivity extends BaseSwipeBackActivity implements ViewH
         // A null markerType would throw here. All callers pass one.
         switch (markerType) {
             case store_address: {
-                int dp = DensityUtil.dpToPx(this, 35);
-                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(dp, dp));
+                int sizePx = DensityUtil.dpToPx(this, 35);
+                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(sizePx, sizePx));
                 avatarImg.setImageResource(resourceId);
                 bg.setBackgroundResource(R.mipmap.view_horse_man_small);
                 break;
             }
             case shipping_in_address: {
-                int dp = DensityUtil.dpToPx(this, 50);
-                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(dp, dp));
+                int sizePx = DensityUtil.dpToPx(this, 50);
+                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(sizePx, sizePx));
                 avatarImg.setImageResource(resourceId);
                 bg.setBackgroundResource(R.mipmap.view_horse_man_big);
                 break;
             }
             case shipping_out_address: {
-                int dp = DensityUtil.dpToPx(this, 50);
-                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(dp, dp));
+                int sizePx = DensityUtil.dpToPx(this, 50);
+                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(sizePx, sizePx));
                 avatarImg.setImageResource(resourceId);
                 bg.setBackgroundResource(R.mipmap.view_horse_man_big);
                 break;
             }
             case receive_address: {
-                int dp = DensityUtil.dpToPx(this, 35);
-                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(dp, dp));
+                int sizePx = DensityUtil.dpToPx(this, 35);
+                avatarImg.setLayoutParams(new LinearLayout.LayoutParams(sizePx, sizePx));
                 avatarImg.setImageResource(resourceId);
                 bg.setBackgroundResource(R.mipmap.view_horse_man_small);
                 break;
@@ -411,11 +411,11 @@ public class ViewHorseManActivity extends BaseSwipeBackActivity implements ViewH
     }
 
     private LatLngBounds getLatLngBounds(List<LatLng> pointList) {
-        LatLngBounds.Builder b = LatLngBounds.builder();
+        LatLngBounds.Builder builder = LatLngBounds.builder();
         for (int i = 0; i < pointList.size(); i++) {
-            b.include(pointList.get(i));
+            builder.include(pointList.get(i));
         }
-        return b.build();
+        return builder.build();
     }
 
 
