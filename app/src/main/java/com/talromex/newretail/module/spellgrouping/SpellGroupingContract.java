@@ -34,7 +34,7 @@ public interface SpellGroupingContract {
          * Passes the server's new-member answer along with the group ids, so the view can open
          * that group's detail.
          */
-        void canJoinNewMbrGroup(Boolean aBoolean, String groupId, String teamLeaderRecordId);
+        void canJoinNewMbrGroup(Boolean isNewMbr, String groupId, String teamLeaderRecordId);
 	}
 
     interface Presenter extends BasePresenter {

@@ -38,7 +38,7 @@ public interface TransportContract {
 
         void prepareInitData();
 
-        void getOrderTrackingNumAndCom(String s);
+        void getOrderTrackingNumAndCom(String orderId);
 
         /**
          * Returns the live list the adapter shows, not a copy.

@@ -73,11 +73,11 @@ public class TransportPresenter implements TransportContract.Presenter {
     }
 
     @Override
-    public void getOrderTrackingNumAndCom(String s) {
+    public void getOrderTrackingNumAndCom(String orderId) {
         mView.showProgressDialog();
         // Each new request cancels the earlier ones, so only the latest one reaches the view.
         unsubscribe();
-        Subscription subscription = mDataRepository.getOrderTrackingNumAndCom(s)
+        Subscription subscription = mDataRepository.getOrderTrackingNumAndCom(orderId)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc<>())
                 .subscribeOn(Schedulers.io())
