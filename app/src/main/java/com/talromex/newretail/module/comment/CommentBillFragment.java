@@ -320,11 +320,11 @@ public class CommentBillFragment extends BaseFragment implements CommentBillCont
                     imageChooser.doSubmit(requestCode, data);
                 }
                 break;
-            // Result of PermissionsActivity started with REQUEST_CODE. Any code other than 1 opens
+            // Result of PermissionsActivity started with REQUEST_CODE. Any code other than PERMISSIONS_DENIED opens
             // the chooser.
             case REQUEST_CODE:
                 // 1 表示权限被拒绝
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     showErrorMessage("您已拒绝拍照权限", 0);
                 } else {
                     imageChooser.choose();

@@ -280,7 +280,7 @@ public class FeedBackFragment extends BaseFragment implements FeedBackContract.V
                 break;
             case REQUEST_CODE:
                 // 权限请求结果
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     showErrorMessage("您已拒绝拍照权限", 0);
                 } else {
                     imageChooser.choose();

@@ -654,8 +654,8 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
                 break;
             case REQUEST_CODE: // 请求权限
 
-                // Only result code 1 counts as refusal. Any other result opens the chooser.
-                if (resultCode == 1) {
+                // Only PERMISSIONS_DENIED counts as refusal. Any other result opens the chooser.
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     String msg = "您已拒绝拍照权限";
                     showErrorMessage(msg, 0);
                 } else {

@@ -509,8 +509,8 @@ public class ReturnPartFragment extends BaseFragment implements ReturnPartContra
                 }
                 break;
             case REQUEST_CODE: // 调用系统相机申请拍照权限回调
-                // A result of 1 is treated as a refusal. Any other result opens the chooser.
-                if (resultCode == 1) {
+                // A PERMISSIONS_DENIED result is treated as a refusal. Any other result opens the chooser.
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     showErrorMessage("您已拒绝拍照权限",0);
                 } else {
                     imageChooser.choose();
