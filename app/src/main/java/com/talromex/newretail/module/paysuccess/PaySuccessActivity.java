@@ -387,8 +387,7 @@ public class PaySuccessActivity extends BaseSwipeBackActivity implements PaySucc
                 // The refresh event is posted before GoToMainEvent, so listeners see the final
                 // payment refresh first.
                 if(mPresenter.isPayFinal()){
-                    EventRefreshPayFinal erpf = new EventRefreshPayFinal();
-                    EventBus.getDefault().post(erpf);
+                    EventBus.getDefault().post(new EventRefreshPayFinal());
                 }
                 EventBus.getDefault().post(new GoToMainEvent(0));
                 MyApplication.getInstance().onlyMainActivity();
@@ -408,8 +407,7 @@ public class PaySuccessActivity extends BaseSwipeBackActivity implements PaySucc
                 // For a final payment, only the refresh event is posted and no bill screen is
                 // opened. The screen closes either way.
                 if(mPresenter.isPayFinal()){
-                    EventRefreshPayFinal erpf = new EventRefreshPayFinal();
-                    EventBus.getDefault().post(erpf);
+                    EventBus.getDefault().post(new EventRefreshPayFinal());
                 }else{
                     IntentStart.IntentStart().startOrderBillDetailActivity(this, oderDetailData.getId(), null,oderDetailData.getBusiness());
                 }

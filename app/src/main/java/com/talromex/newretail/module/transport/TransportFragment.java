@@ -32,8 +32,7 @@ public class TransportFragment extends BaseFragment implements TransportContract
     private TransportAdapter transportAdapter;
 
     public static TransportFragment getInstance() {
-        TransportFragment transportFragment = new TransportFragment();
-        return transportFragment;
+        return new TransportFragment();
     }
 
     @Override

@@ -65,8 +65,7 @@ public class NewMbrActivityPresenter  implements NewMbrActivityContract.Presente
     }
 
     public MemberLoginResponse getLoginInfo() {
-        MemberLoginResponse userInfo = mDataRepository.getUser();
-        return userInfo;
+        return mDataRepository.getUser();
     }
 
     @Override

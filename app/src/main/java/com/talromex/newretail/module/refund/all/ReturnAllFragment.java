@@ -108,9 +108,7 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
 
     public static ReturnAllFragment getInstance() {
 
-        ReturnAllFragment applyReturnFragment = new ReturnAllFragment();
-
-        return applyReturnFragment;
+        return new ReturnAllFragment();
     }
 
     @Override
@@ -292,8 +290,7 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
         }
         if (orderBillDetail.getBuyNumber() != null) {
             // The count is truncated to an int, e.g. 2.7 shows "2件商品".
-            String goodsStr = orderBillDetail.getBuyNumber().intValue() + "件商品";
-            goods_number.setText(goodsStr);
+            goods_number.setText(orderBillDetail.getBuyNumber().intValue() + "件商品");
         }
         if (orderBillDetail.getCashTotal() != null) {
             // The same amount fills both the header and the bottom total. A null total shows ¥0.00
@@ -342,8 +339,7 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
                     edit_reason.setSelection(content.length());
                 }
 
-                String textContent = content.length() + "/200字";
-                text_size.setText(textContent);
+                text_size.setText(content.length() + "/200字");
             }
         });
     }
@@ -656,8 +652,7 @@ public class ReturnAllFragment extends BaseFragment implements ReturnAllContract
 
                 // Only PERMISSIONS_DENIED counts as refusal. Any other result opens the chooser.
                 if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
-                    String msg = "您已拒绝拍照权限";
-                    showErrorMessage(msg, 0);
+                    showErrorMessage("您已拒绝拍照权限", 0);
                 } else {
 
                     imageChooser.choose();
