@@ -74,7 +74,7 @@ public class LoginActivity extends BaseActivity {
         ButterKnife.bind(this);
         super.onCreate(savedInstanceState);
         initLocation();//初始化定位
-        unregisterNetworkReceiver();
+        skipIfLoggedIn();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 已登录时直接跳转
      */
-    private void unregisterNetworkReceiver() {
+    private void skipIfLoggedIn() {
         if (!TextUtils.isEmpty(App.preferences.get("mobile"))) {
             Splash2Activity.start(this);
             finish();

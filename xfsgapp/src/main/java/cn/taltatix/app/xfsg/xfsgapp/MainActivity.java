@@ -80,13 +80,13 @@ public class MainActivity extends BaseActivity {
         context = MainActivity.this;
         setupViewPager();
         createHandler();
-        unregisterNetworkReceiver();//将当前activity的handler传递给对应页面刷新
+        shareHandler();//将当前activity的handler传递给对应页面刷新
     }
 
     /**
      * 将当前activity的handler传递给对应页面刷新
      */
-    private void unregisterNetworkReceiver() {
+    private void shareHandler() {
         InstantActivity.setHandler(handler);
         HomeSearchActivity.setHandler(handler);
         ComboActivity.setCartHandler(handler);
@@ -122,11 +122,11 @@ public class MainActivity extends BaseActivity {
         if (getIntent() != null) {
             viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
             viewPager.setCurrentItem(0);
-            registerNetworkReceiver();
+            setupTabListeners();
         }
     }
 
-    public void registerNetworkReceiver() {
+    public void setupTabListeners() {
         bottomLayout.setOnCallbackListener(new BottomTabListener());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

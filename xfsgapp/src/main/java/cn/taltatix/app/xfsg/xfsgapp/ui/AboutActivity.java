@@ -63,10 +63,10 @@ public class AboutActivity extends BaseActivity {
             }
         });
 
-        registerNetworkReceiver();
+        initSettingList();
     }
 
-    private void registerNetworkReceiver() {
+    private void initSettingList() {
 
         items = new ArrayList<>();
         items.add(new SettingItem(getResources().getDrawable(R.drawable.about_xf), "关于青禾果坊", ""));

@@ -87,10 +87,10 @@ public class AddressEditActivity extends BaseActivity {
         setContentView(R.layout.activity_address_edit);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        registerNetworkReceiver();
+        initForm();
     }
 
-    private void registerNetworkReceiver() {
+    private void initForm() {
         titleTitle.setText("新增收货地址");
         if (getIntent()!=null){
             addressData = (MimeAddressJson.DataBean.ResultsBean) getIntent().getSerializableExtra("addressData");
@@ -104,7 +104,7 @@ public class AddressEditActivity extends BaseActivity {
     /**
      * 标签和是否默认判定方法
      */
-    private void unregisterNetworkReceiver() {
+    private void readSelections() {
         //性别
         if (rbMan.isChecked()) sex = 1;
         if (rbWoman.isChecked()) sex = 2;
@@ -208,7 +208,7 @@ public class AddressEditActivity extends BaseActivity {
                     paramsMap.put("memberId", App.preferences.getString("memberId"));
 
                     //标签、性别、是否默认。
-                    unregisterNetworkReceiver();
+                    readSelections();
                     paramsMap.put("label", label+"");
                     paramsMap.put("sex", sex+"");
                     paramsMap.put("isDefault", isDefault+"");

@@ -134,8 +134,8 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_info);
         ButterKnife.bind(this);
-        registerNetworkReceiver();
-        unregisterNetworkReceiver();
+        initView();
+        readProducts();
 
     }
 
@@ -143,7 +143,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
      * Sets up the title and bottom bar and restores the saved cart count. The stored
      * "mCartGoodsNum" must be an integer string, or parseInt throws NumberFormatException.
      */
-    private void registerNetworkReceiver() {
+    private void initView() {
         titleTitle.setText("商品详情");
         cartGoodsAllPrice.setVisibility(View.GONE);
         gotoPay.setText("加入购物车");
@@ -190,7 +190,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
      * with its label list. If several are present, each one loads its banner and detail, and the
      * last non-null source sets productId, productName and categoryName.
      */
-    private void unregisterNetworkReceiver() {
+    private void readProducts() {
         if (getIntent() != null) {
             product = getIntent().getParcelableExtra("bean");
             if (product != null) {
@@ -783,7 +783,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
     }
 
     /**
-     * The extras "bean" and "list1" are read back together in unregisterNetworkReceiver.
+     * The extras "bean" and "list1" are read back together in readProducts.
      */
     public static void startFromProduct(Context context, CartGoodsJson.DataBean.ProductsBean product, ArrayList<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> labelNamesBeen){
         Intent intent = new Intent(context, GoodsInfoActivity.class);

@@ -172,11 +172,11 @@ public class PaymentActivity extends BaseActivity {
         freeDeliveryThreshold  = TextUtils.isEmpty(App.preferences.getString("freeDeliveryPrice"))?0.0:Double.parseDouble(App.preferences.getString("freeDeliveryPrice")) / 100;
         //storeDeliveryPrice
         deliveryFee  =  TextUtils.isEmpty(App.preferences.getString("storeDeliveryPrice"))?0.0: Double.parseDouble(App.preferences.getString("storeDeliveryPrice"))/100;
-        registerNetworkReceiver();
+        initGoods();
         initOptions();
     }
 
-    private void registerNetworkReceiver(){
+    private void initGoods(){
         titleTitle.setText("结算");
         integralUsenum.setText(userScore + "积分可用");
         if (getIntent()!=null){
@@ -290,7 +290,7 @@ public class PaymentActivity extends BaseActivity {
 
 
 
-    private void unregisterNetworkReceiver(){
+    private void requestServerTime(){
         HttpUtils.get("http://api.mall.example/Query/Order/GetNowTime","ServiceTime",3,  new PaymentActivity.PaymentCallback());
     }
 
@@ -572,7 +572,7 @@ public class PaymentActivity extends BaseActivity {
             hourOptions[i] = DateUtils.getHourLabel(i);
         }
         requestCouponList();
-        unregisterNetworkReceiver();
+        requestServerTime();
         requestScoreRule();
     }
 

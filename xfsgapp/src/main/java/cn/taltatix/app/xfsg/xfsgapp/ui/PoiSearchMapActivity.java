@@ -115,20 +115,20 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
             }
         });
 
-        // The map view gets its lifecycle onCreate before registerNetworkReceiver asks it for the
+        // The map view gets its lifecycle onCreate before initMap asks it for the
         // controller.
         mapView.onCreate(savedInstanceState);
 
         // Must follow the view lookups, because it uses mapView, and the location callbacks it
         // starts read searchEdit.
-        registerNetworkReceiver();
+        initMap();
     }
 
 
     /*
     * 地图初始化，获取地图控制器对象，设置地图监听
     * */
-    private void registerNetworkReceiver() {
+    private void initMap() {
         if (getIntent() != null) {
             // The caller's tag decides in ItemClickListener where the chosen POI goes. It stays
             // null when the extra is absent.
@@ -140,7 +140,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
         if (aMap == null) {
             aMap = mapView.getMap();
             aMap.setOnCameraChangeListener(this);
-            unregisterNetworkReceiver();
+            initLocation();
         }
         // Pipe-separated category list used as the type filter of every query.
         poiTypes = "商务写字楼|小区|大厦";
@@ -150,7 +150,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
     /*
     * 开始定位,设置定位选项
     * */
-    private void unregisterNetworkReceiver() {
+    private void initLocation() {
         // Creates and starts the client only once. activate and onResume call startLocation again
         // on this same client.
         if (locationClient == null) {

@@ -95,13 +95,13 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
         setContentView(R.layout.activity_round_up);
         ButterKnife.bind(this);
 
-        unregisterNetworkReceiver();
+        initView();
         initRecycler();
 
 
     }
 
-    public void unregisterNetworkReceiver() {
+    public void initView() {
 
         titleTitle.setText("即时送凑单");
         // Cart total in yuan. It defaults to 0 when the caller passes no extra.
@@ -296,7 +296,7 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
                     if (commonBean.getErrcode() == 100) {
 
                         // FinalPrice is in cents, so 1290 adds 12.90 to currentTotal, and the hint
-                        // is recomputed as in unregisterNetworkReceiver.
+                        // is recomputed as in initView.
                         currentTotal += addedProduct.getFinalPrice() / 100.0;
                         if (currentTotal < freeDeliveryPrice) {
                             String deltaPrice = String.format("%.2f", freeDeliveryPrice - currentTotal);

@@ -45,11 +45,11 @@ public class ScoreUseActivity extends BaseActivity {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.activity_score_use);
           ButterKnife.bind(this);
-          registerNetworkReceiver();
+          initView();
      }
 
 
-     private void registerNetworkReceiver() {
+     private void initView() {
           titleTitle.setText("积分");
           if (getIntent() != null) {
                totalScore = getIntent().getStringExtra("totalNum");
@@ -67,7 +67,7 @@ public class ScoreUseActivity extends BaseActivity {
                case R.id.titleBack:
                     // Leaving this way records what is typed if it is within the total and the
                     // 10% cap, otherwise 0.
-                    unregisterNetworkReceiver();
+                    recordPendingScore();
                     finish();
                     break;
                case R.id.ensure:
@@ -94,7 +94,7 @@ public class ScoreUseActivity extends BaseActivity {
                                         } else {
                                              // The pending score is recorded before the event is
                                              // posted and the screen closes.
-                                             unregisterNetworkReceiver();
+                                             recordPendingScore();
                                              EventBus.getDefault().post(scoreUseNum.getText().toString());
                                              finish();
                                         }
@@ -109,7 +109,7 @@ public class ScoreUseActivity extends BaseActivity {
      }
 
      /**
-      * The numbers are put as strings because registerNetworkReceiver reads them with
+      * The numbers are put as strings because initView reads them with
       * getStringExtra.
       */
      public static void startScoreUse(Context context, String totalNum, double realityPrice, int deductScore) {
@@ -122,7 +122,7 @@ public class ScoreUseActivity extends BaseActivity {
 
      @Override
      public void onBackPressed() {
-          unregisterNetworkReceiver();
+          recordPendingScore();
           finish();
           super.onBackPressed();
      }
@@ -131,7 +131,7 @@ public class ScoreUseActivity extends BaseActivity {
       * An empty field, or an amount over the total or the 10% cap, records 0, so a pending
       * score is always written on exit.
       */
-     private void unregisterNetworkReceiver() {
+     private void recordPendingScore() {
           if (!TextUtils.isEmpty(scoreUseNum.getText().toString())) {
                double score = Double.parseDouble(scoreUseNum.getText().toString());
                if (score > Double.parseDouble(totalScore) || score > (realityPrice * deductScore * 0.1)) {

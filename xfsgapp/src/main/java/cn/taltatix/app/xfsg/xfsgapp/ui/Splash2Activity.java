@@ -82,7 +82,7 @@ public class Splash2Activity extends BaseActivity {
           // cached values are kept as they are.
           if (TextUtils.isEmpty(App.cache.get("Longitude")) ||
                     TextUtils.isEmpty(App.cache.get("Latitude"))) {
-               unregisterNetworkReceiver();
+               initLocation();
           }
 
           // The jump fires after 3 seconds whether or not the location or permission flow has
@@ -91,7 +91,7 @@ public class Splash2Activity extends BaseActivity {
      }
 
 
-     private void unregisterNetworkReceiver() {
+     private void initLocation() {
           locationClient = new AMapLocationClient(this);
           locationClient.setLocationListener(locationListener);
           locationOption = new AMapLocationClientOption();

@@ -38,11 +38,11 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
      protected void onCreate(Bundle savedInstanceState) {
           super.onCreate(savedInstanceState);
           setContentView(R.layout.activity_splash);
-          registerNetworkReceiver();
-          unregisterNetworkReceiver();
+          initPages();
+          requestImageUrls();
      }
 
-     private void registerNetworkReceiver() {
+     private void initPages() {
           // A stored value of the string "false" sends the user straight to login. The default 0
           // never matches. The setup below still runs after finish().
           if (PreferenceUtils.get("splash", "isFirstIn", 0).toString().equals("false")) {
@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
      public void onPageSelected(int arg0) {
      }
 
-     private void unregisterNetworkReceiver() {
+     private void requestImageUrls() {
           String requestUrl = "https://shop.example/service/restful/basis";
 
           // LinkedHashMap keeps the body parameters in insertion order.

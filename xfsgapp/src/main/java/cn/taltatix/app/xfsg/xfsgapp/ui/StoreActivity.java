@@ -92,11 +92,11 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store);
         ButterKnife.bind(this);
-        unregisterNetworkReceiver();
+        initSearchBox();
         initRecyclerView();
     }
 
-    private void unregisterNetworkReceiver() {
+    private void initSearchBox() {
         storeSearchContent.setOnTouchListener(clearTouchListener);
         storeSearchContent.addTextChangedListener(searchTextWatcher);
         deleteIcon = getResources().getDrawable(R.drawable.delete_search);

@@ -69,11 +69,11 @@ public class ThoughtActivity extends BaseActivity implements BaseQuickAdapter.Re
         ButterKnife.bind(this);
         initTitle();
         requestThoughts();
-        unregisterNetworkReceiver();
+        initRecyclerView();
     }
 
 
-    private void unregisterNetworkReceiver() {
+    private void initRecyclerView() {
         thoughtRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ThoughtAdapter(R.layout.thought_item, thoughts, this);
         adapter.openLoadAnimation(5);
