@@ -116,9 +116,9 @@ public class LoginActivity extends BaseActivity {
      * 检查定位权限
      */
     private void checkLocationPermission() {
-        int check1 = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int check2 = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        if ((check1 | check2) != 0) {
+        int coarseCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineCheck = ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        if ((coarseCheck | fineCheck) != 0) {
             requestLocationPermission();
         } else {
             //已有权限
@@ -227,23 +227,23 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.show("请填写验证码");
                 } else {
                     ToastUtils.showLoading(this,"正在登陆");
-                    JSONObject jo = new JSONObject();
+                    JSONObject request = new JSONObject();
                     try {
-                        jo.put("op", "saveMember");
-                        jo.put("access_token", "12345");
-                        jo.put("validCode", password.getText().toString());
-                        jo.put("mobile", phone.getText().toString());
-                        jo.put("partnerId", "YOUR_PARTNER_ID");
-                        JSONObject jo2 = new JSONObject();
-                        jo2.put("mobile", phone.getText().toString());
-                        jo.put("data", jo2);
+                        request.put("op", "saveMember");
+                        request.put("access_token", "12345");
+                        request.put("validCode", password.getText().toString());
+                        request.put("mobile", phone.getText().toString());
+                        request.put("partnerId", "YOUR_PARTNER_ID");
+                        JSONObject data = new JSONObject();
+                        data.put("mobile", phone.getText().toString());
+                        request.put("data", data);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     HttpUtils.post("http://member.example/member/service/restful/appMember"
                             , "Login"
                             , 2
-                            , jo.toString()
+                            , request.toString()
                             , new LoginCallback());
                 }
 

@@ -68,11 +68,11 @@ public class ToolUtils {
 
     public static Bitmap generateBitmap(String content, int width, int height) {
         com.google.zxing.qrcode.QRCodeWriter qrCodeWriter = new com.google.zxing.qrcode.QRCodeWriter();
-        Map<EncodeHintType, String> hst = new HashMap<EncodeHintType, String>();
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        Map<EncodeHintType, String> hints = new HashMap<EncodeHintType, String>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         Bitmap bitmap = null;
         try {
-            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             for (int i = 0; i < height; i++) {
                 for (int j = 0; j < width; j++) {

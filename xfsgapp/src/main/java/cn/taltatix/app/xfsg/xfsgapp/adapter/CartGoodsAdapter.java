@@ -62,9 +62,9 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
     /**
      * Does not fire checkbox listeners or recompute the total.
      */
-    public static void setAllChecked(boolean b) {
+    public static void setAllChecked(boolean checked) {
         for (CartGoodsJson.DataBean.ProductsBean product : products) {
-            product.setpCheck(b);
+            product.setpCheck(checked);
         }
     }
 
@@ -138,9 +138,9 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
         // actually changes.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                if (b) {
+                if (isChecked) {
                     product.setpCheck(true);
 
                     // The shown quantity is written back to the product. The text always comes

@@ -37,8 +37,8 @@ public class CategoryRightAdapter extends RecyclerView.Adapter {
     private ItemClickListener itemClickListener;
 
     // 定义外部可设置的监听器，由外部调用
-    public void setOnItemClickListener(ItemClickListener ItemClickListener) {
-        this.itemClickListener = ItemClickListener;
+    public void setOnItemClickListener(ItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
 

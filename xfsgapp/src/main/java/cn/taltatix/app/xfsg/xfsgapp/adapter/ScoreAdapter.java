@@ -31,10 +31,10 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreJson.ResultsBean, BaseVi
         String resultStr = payItem.priceScore + "";
         String str = "积分" + resultStr;
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        ForegroundColorSpan greenSpan = new ForegroundColorSpan(0xffff0000);
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
         // Colours only the number after the two-character "积分" prefix, from index 2 to the end, in
         // opaque red (ARGB 0xffff0000).
-        builder.setSpan(greenSpan, "积分".length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan, "积分".length(), str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         helper.addOnClickListener(R.id.score_item_layout);
         helper.setText(R.id.score_name, payItem.couponName);
         helper.setText(R.id.score_count1, builder);

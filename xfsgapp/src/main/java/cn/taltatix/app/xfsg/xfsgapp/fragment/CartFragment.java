@@ -149,10 +149,10 @@ public class CartFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     case R.id.cart_goods_item_reduce:
                         updateType = 1;
                         if (number == 1) {
-                            String sb = "你确定删除水果 <font color='red'>" + TextUtils.htmlEncode(String.valueOf(product.getName())) + "</font>";
+                            String message = "你确定删除水果 <font color='red'>" + TextUtils.htmlEncode(String.valueOf(product.getName())) + "</font>";
                             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                             builder.setTitle("提示")
-                                    .setMessage(Html.fromHtml(sb))
+                                    .setMessage(Html.fromHtml(message))
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {

@@ -219,14 +219,14 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
      * 商品加入购物车
      *
      * @param id          商品id
-     * @param goodsMes    商品种类
+     * @param categoryName    商品种类
      * @param view        view
      * @param groupPostin 条目点击位置
      */
-    private void addGoodsToCart(String id, String goodsMes, final View view, int groupPostin) {
+    private void addGoodsToCart(String id, String categoryName, final View view, int groupPostin) {
         // 查接口，修改购物车数量
         String goodsName = goodsList.get(groupPostin).getResultModel().getName();
-        requestAddToCart(id, goodsName, goodsMes);
+        requestAddToCart(id, goodsName, categoryName);
 
         animateToCart(view);
     }
@@ -234,7 +234,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
     /**
      * 请求加入购物车
      */
-    private void requestAddToCart(String id, String goodsName, String goodsMes) {
+    private void requestAddToCart(String id, String goodsName, String categoryName) {
         try {
             // 请求参数
             JSONObject params = new JSONObject();
@@ -247,7 +247,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
             // 加入名称
             params.put("name", goodsName);
             // 加入商品分类
-            params.put("categoryName", goodsMes);
+            params.put("categoryName", categoryName);
             params.put("number", "1");
 
             HttpUtils.postJson("http://mallapi.example/ShoppingCart/AddProduct", "", 2, params.toString(), new CategoryRequestCallback());
@@ -286,10 +286,10 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
         controlF.x = endF.x;
         controlF.y = startF.y;
 
-        ObjectAnimator oa = ObjectAnimator.ofObject(imageView, "mPointF", new PointFTypeEvaluator(controlF), startF, endF);
-        oa.setDuration(500);
-        oa.addListener(this);
-        oa.start();
+        ObjectAnimator animator = ObjectAnimator.ofObject(imageView, "mPointF", new PointFTypeEvaluator(controlF), startF, endF);
+        animator.setDuration(500);
+        animator.addListener(this);
+        animator.start();
     }
 
     private void showStoreInfo() {

@@ -33,12 +33,12 @@ public class DelivertToStoreFragment extends Fragment {
     String storeName, storeAddress, storePhone;
     private String defaultStoreName, defaultStoreAddress;
 
-    public static DelivertToStoreFragment newInstance(String param1, String param2, String param3) {
+    public static DelivertToStoreFragment newInstance(String storeName, String storeAddress, String storePhone) {
         DelivertToStoreFragment fragment = new DelivertToStoreFragment();
         Bundle args = new Bundle();
-        args.putString("storeName", param1);
-        args.putString("storeAddress", param2);
-        args.putString("storePhone", param3);
+        args.putString("storeName", storeName);
+        args.putString("storeAddress", storeAddress);
+        args.putString("storePhone", storePhone);
         fragment.setArguments(args);
         return fragment;
     }
@@ -82,14 +82,14 @@ public class DelivertToStoreFragment extends Fragment {
         switch (view.getId()) {
             case R.id.store_phone:
                 try {
-                    Intent intent1;
+                    Intent dialIntent;
                     if (!TextUtils.isEmpty(storePhone)) {//电话号码不为空
-                        intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storePhone));
+                        dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + storePhone));
                     } else {//电话号码为空
-                        intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + App.prefs.get("storePhone")));
+                        dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + App.prefs.get("storePhone")));
                     }
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(dialIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -264,9 +264,9 @@ public class OrderInfoFragment extends Fragment {
                 orderInfoBarcode.setImageBitmap(barcode);
             }
 
-            Bitmap bitmap2 = ToolUtils.generateBitmap(order.getOid() + "", 400, 400);
+            Bitmap qrCode = ToolUtils.generateBitmap(order.getOid() + "", 400, 400);
             Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-            Bitmap bitmap = ToolUtils.addLogo(bitmap2, logo);
+            Bitmap bitmap = ToolUtils.addLogo(qrCode, logo);
             orderInfoQrcode.setImageBitmap(bitmap);
 
             loadStoreInfo();
@@ -474,8 +474,8 @@ public class OrderInfoFragment extends Fragment {
 
                         if (errcode == 100) {
                             JSONObject data = jsonObject.getJSONObject("data");
-                            MimeOrderJson.DataBean.OrdersBean bean1 = JsonUtils.fromJson(data.toString(), MimeOrderJson.DataBean.OrdersBean.class);
-                            for (MimeOrderJson.DataBean.OrdersBean.ProductsBean productsBean : bean1.getProducts()) {
+                            MimeOrderJson.DataBean.OrdersBean latestOrder = JsonUtils.fromJson(data.toString(), MimeOrderJson.DataBean.OrdersBean.class);
+                            for (MimeOrderJson.DataBean.OrdersBean.ProductsBean productsBean : latestOrder.getProducts()) {
                                 if (TextUtils.isEmpty(productsBean.getStatus())) {
                                     ToastUtils.show("商品已失效");
                                 } else
@@ -487,8 +487,8 @@ public class OrderInfoFragment extends Fragment {
                                         ToastUtils.show("商品已删除");
                                     }
                             }
-                            if (areAllProductsOnSale(bean1)) {
-                                PaymentActivity.startWithOrder(getActivity(), bean1);
+                            if (areAllProductsOnSale(latestOrder)) {
+                                PaymentActivity.startWithOrder(getActivity(), latestOrder);
                             }
                         } else {
                             ToastUtils.show(errmsg);

@@ -297,9 +297,9 @@ public class SettingFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        Intent intent1 = new Intent();
-                        intent1.setClassName("cn.taltatix.app.xfsg.xfsgapp", "cn.taltatix.app.xfsg.xfsgapp.ui.DeliveryAddressActivity");
-                        startActivity(intent1);
+                        Intent addressIntent = new Intent();
+                        addressIntent.setClassName("cn.taltatix.app.xfsg.xfsgapp", "cn.taltatix.app.xfsg.xfsgapp.ui.DeliveryAddressActivity");
+                        startActivity(addressIntent);
                         break;
                     case 1:
                         try {
@@ -312,9 +312,9 @@ public class SettingFragment extends Fragment {
 
                         break;
                     case 2:
-                        Intent intent2 = new Intent();
-                        intent2.setClassName("cn.taltatix.app.xfsg.xfsgapp", "cn.taltatix.app.xfsg.xfsgapp.ui.AboutActivity");
-                        startActivity(intent2);
+                        Intent aboutIntent = new Intent();
+                        aboutIntent.setClassName("cn.taltatix.app.xfsg.xfsgapp", "cn.taltatix.app.xfsg.xfsgapp.ui.AboutActivity");
+                        startActivity(aboutIntent);
                         break;
                 }
             }

@@ -62,11 +62,11 @@ public class UpdateVersionService extends Service {
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int percent) {
                 Message msg = new Message();
                 Bundle b = new Bundle();// 存放数据
                 b.putString("msg", "开始下载:青禾果坊");
-                b.putInt("prog", i);
+                b.putInt("prog", percent);
                 msg.setData(b);
                 handler.sendMessage(msg); // 向Handler发送消息,更新UI
                 msg.what = 1;

@@ -273,16 +273,16 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
         timeBlocks.clear(); // 先清空, 填入新数据
         resultMap = new LinkedHashMap<>();
         if (comboGroups != null && comboGroups.size() > 0) {
-            for (ComboBean.ChildrenBeanX c : comboGroups) {
-                ComboBean.ChildrenBeanX.ResultModelBeanX r = c.resultModel;
-                childrenBeans = c.children;
-                resultMap.put(r, childrenBeans);
+            for (ComboBean.ChildrenBeanX group : comboGroups) {
+                ComboBean.ChildrenBeanX.ResultModelBeanX timeBlock = group.resultModel;
+                childrenBeans = group.children;
+                resultMap.put(timeBlock, childrenBeans);
             }
             for (Map.Entry<ComboBean.ChildrenBeanX.ResultModelBeanX, List<ComboBean.ChildrenBeanX.ChildrenBean>> entry : resultMap.entrySet()) {
                 ComboBean.ChildrenBeanX.ResultModelBeanX resultModel = entry.getKey();
-                String[] ss = resultModel.name.split("~");
-                int startMinutes = Integer.valueOf(ss[0].trim().split(":")[0]) * 60 + Integer.valueOf(ss[0].trim().split(":")[1]);
-                int endMinutes = Integer.valueOf(ss[1].trim().split(":")[0]) * 60 + Integer.valueOf(ss[1].trim().split(":")[1]);
+                String[] times = resultModel.name.split("~");
+                int startMinutes = Integer.valueOf(times[0].trim().split(":")[0]) * 60 + Integer.valueOf(times[0].trim().split(":")[1]);
+                int endMinutes = Integer.valueOf(times[1].trim().split(":")[0]) * 60 + Integer.valueOf(times[1].trim().split(":")[1]);
                 if (startBlockMinutes >= startMinutes && endBlockMinutes <= endMinutes) {
                     //如果点击的时间段对应的开始时间大于等于这个时间段的开始时间,并且按钮对应的结束时间小于等于这个时间段的结束时间,就替换数据
                     currentItems = entry.getValue();
@@ -440,8 +440,8 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                             ScoreTopPic mScoreTopPic = JsonUtils.fromJson(json.optString("data"), ScoreTopPic.class);
                             List<ScoreTopPic.RecordsBean> records = mScoreTopPic.records;
                             if (records.size() > 0) {
-                                for (ScoreTopPic.RecordsBean r : records) {
-                                    bannerUrls.add(r.imageUrl);
+                                for (ScoreTopPic.RecordsBean record : records) {
+                                    bannerUrls.add(record.imageUrl);
                                 }
                             }
                             if (bannerUrls.size() == 1) {
@@ -492,27 +492,27 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                                 ComboBean combo = JsonUtils.fromJson(dataJson, ComboBean.class);
                                 comboGroups = combo.children;
                                 if (comboGroups != null && comboGroups.size() > 0) {
-                                    for (ComboBean.ChildrenBeanX c : comboGroups) {
-                                        ComboBean.ChildrenBeanX.ResultModelBeanX r = c.resultModel;
-                                        childrenBeans = c.children;
-                                        resultMap.put(r, childrenBeans);
+                                    for (ComboBean.ChildrenBeanX group : comboGroups) {
+                                        ComboBean.ChildrenBeanX.ResultModelBeanX timeBlock = group.resultModel;
+                                        childrenBeans = group.children;
+                                        resultMap.put(timeBlock, childrenBeans);
                                     }
                                     for (Map.Entry<ComboBean.ChildrenBeanX.ResultModelBeanX, List<ComboBean.ChildrenBeanX.ChildrenBean>> entry : resultMap.entrySet()) {
                                         ComboBean.ChildrenBeanX.ResultModelBeanX resultModelBeanX = entry.getKey();
-                                        String[] ss = resultModelBeanX.name.split("~");
-                                        if (ss[0] != null && ss[1] != null) {
-                                            int startMinutes = Integer.valueOf(ss[0].trim().split(":")[0]) * 60 + Integer.valueOf(ss[0].trim().split(":")[1]);
-                                            int endMinutes = Integer.valueOf(ss[1].trim().split(":")[0]) * 60 + Integer.valueOf(ss[1].trim().split(":")[1]);
+                                        String[] times = resultModelBeanX.name.split("~");
+                                        if (times[0] != null && times[1] != null) {
+                                            int startMinutes = Integer.valueOf(times[0].trim().split(":")[0]) * 60 + Integer.valueOf(times[0].trim().split(":")[1]);
+                                            int endMinutes = Integer.valueOf(times[1].trim().split(":")[0]) * 60 + Integer.valueOf(times[1].trim().split(":")[1]);
                                             nowMinutes = nowHour * 60 + nowMinute; // 现在时间的分钟数
                                             if (nowMinutes > endMinutes) {
                                                 // 抢购时间段已过
                                                 resultModelBeanX.setActing(0);
                                             } else if (nowMinutes >= startMinutes && nowMinutes < endMinutes) {
                                                 // 现在为当前抢购场时间段
-                                                startHour = Integer.valueOf(ss[0].trim().split(":")[0]);
-                                                startMinute = Integer.valueOf(ss[0].trim().split(":")[1]);
-                                                endHour = Integer.valueOf(ss[1].trim().split(":")[0]);
-                                                endMinute = Integer.valueOf(ss[1].trim().split(":")[1]);
+                                                startHour = Integer.valueOf(times[0].trim().split(":")[0]);
+                                                startMinute = Integer.valueOf(times[0].trim().split(":")[1]);
+                                                endHour = Integer.valueOf(times[1].trim().split(":")[0]);
+                                                endMinute = Integer.valueOf(times[1].trim().split(":")[1]);
                                                 resultModelBeanX.setActing(1);
                                                 for (int i = 0; i < entry.getValue().size(); i++) {
                                                     entry.getValue().get(i).resultModel.setActing(1);

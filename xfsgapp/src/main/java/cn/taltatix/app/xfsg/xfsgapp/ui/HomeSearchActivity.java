@@ -430,11 +430,11 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         view.getLocationInWindow(start);
         container.getLocationInWindow(containerPosition);
         cartLogo.getLocationInWindow(cartLogoPosition);
-        MoveImageView view1 = new MoveImageView(this);
-        view1.setImageResource(R.drawable.ic_shop_cart_goods_reserved);
-        view1.setX(start[0] - containerPosition[0]);
-        view1.setY(start[1] - containerPosition[1]);
-        container.addView(view1);
+        MoveImageView flyingImage = new MoveImageView(this);
+        flyingImage.setImageResource(R.drawable.ic_shop_cart_goods_reserved);
+        flyingImage.setX(start[0] - containerPosition[0]);
+        flyingImage.setY(start[1] - containerPosition[1]);
+        container.addView(flyingImage);
         //运动的轨迹
         PointF startPoint = new PointF();
         PointF endPoint = new PointF();
@@ -446,7 +446,7 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         controlPoint.x = endPoint.x;
         controlPoint.y = startPoint.y;
         ObjectAnimator objectAnimator = ObjectAnimator.ofObject(
-                view1,
+                flyingImage,
                 "mPointF",
                 new PointFTypeEvaluator(controlPoint),
                 startPoint,

@@ -267,14 +267,14 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
 
         // Only the animator started in flyToCart registers this listener, so its target is the
         // MoveImageView. Removing it keeps flown icons from piling up in the container.
-        ObjectAnimator obj = (ObjectAnimator) animation;
-        View targetView = (View) obj.getTarget();
+        ObjectAnimator animator = (ObjectAnimator) animation;
+        View targetView = (View) animator.getTarget();
 
         container.removeView(targetView);
 
 
-        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.shop_scale);
-        cartLogo.startAnimation(animation1);
+        Animation scaleAnim = AnimationUtils.loadAnimation(this, R.anim.shop_scale);
+        cartLogo.startAnimation(scaleAnim);
     }
 
     @Override

@@ -189,36 +189,36 @@ public class PaymentActivity extends BaseActivity {
                 requestStoreDetail(orderBean);
                 List<MimeOrderJson.DataBean.OrdersBean.ProductsBean> products = orderBean.getProducts();
                 for (MimeOrderJson.DataBean.OrdersBean.ProductsBean productsBean:products){
-                    CartGoodsJson.DataBean.ProductsBean productsBean1  =  new CartGoodsJson.DataBean.ProductsBean();
-                    productsBean1.setBarcode(productsBean.getBarcode());
-                    productsBean1.setCategory(productsBean.getCategory());
-                    productsBean1.setCategoryName(productsBean.getCategoryName());
-                    productsBean1.setCompanyId(productsBean.getCompanyId());
-                    productsBean1.setCustomerCode(productsBean.getCustomerCode());
-                    productsBean1.setFinalPrice(productsBean.getFinalPrice());
-                    productsBean1.setName(productsBean.getName());
-                    productsBean1.setOriginalPrice(productsBean.getOriginalPrice());
-                    productsBean1.setPicture(productsBean.getPicture());
-                    productsBean1.setPid(productsBean.getPid());
-                    productsBean1.setProductNumber(productsBean.getProductNumber());
-                    productsBean1.setSaleCount(productsBean.getSaleCount()+"");
-                    productsBean1.setSellTimeName(productsBean.getSellTimeName());
-                    productsBean1.setSpecification(productsBean.getSpecification());
-                    productsBean1.setStatus(productsBean.getStatus());
-                    productsBean1.setType(productsBean.getType());
-                    productsBean1.setUnit(productsBean.getUnit());
-                    List<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> labelNames2  =  new ArrayList<>();
-                    List<MimeOrderJson.DataBean.OrdersBean.ProductsBean.LabelNamesBean> labelNames1 = productsBean.getLabelNames();
-                    for (MimeOrderJson.DataBean.OrdersBean.ProductsBean.LabelNamesBean labelNamesBean:labelNames1){
-                        CartGoodsJson.DataBean.ProductsBean.LabelNamesBean labelNamesBean1  =  new CartGoodsJson.DataBean.ProductsBean.LabelNamesBean();
-                        labelNamesBean1.setLid(labelNamesBean.getLid());
-                        labelNamesBean1.setName(labelNamesBean.getName());
-                        labelNamesBean1.setShopId(labelNamesBean.getShopId());
-                        labelNamesBean1.setType(labelNamesBean.getType());
-                        labelNames2.add(labelNamesBean1);
+                    CartGoodsJson.DataBean.ProductsBean cartProduct  =  new CartGoodsJson.DataBean.ProductsBean();
+                    cartProduct.setBarcode(productsBean.getBarcode());
+                    cartProduct.setCategory(productsBean.getCategory());
+                    cartProduct.setCategoryName(productsBean.getCategoryName());
+                    cartProduct.setCompanyId(productsBean.getCompanyId());
+                    cartProduct.setCustomerCode(productsBean.getCustomerCode());
+                    cartProduct.setFinalPrice(productsBean.getFinalPrice());
+                    cartProduct.setName(productsBean.getName());
+                    cartProduct.setOriginalPrice(productsBean.getOriginalPrice());
+                    cartProduct.setPicture(productsBean.getPicture());
+                    cartProduct.setPid(productsBean.getPid());
+                    cartProduct.setProductNumber(productsBean.getProductNumber());
+                    cartProduct.setSaleCount(productsBean.getSaleCount()+"");
+                    cartProduct.setSellTimeName(productsBean.getSellTimeName());
+                    cartProduct.setSpecification(productsBean.getSpecification());
+                    cartProduct.setStatus(productsBean.getStatus());
+                    cartProduct.setType(productsBean.getType());
+                    cartProduct.setUnit(productsBean.getUnit());
+                    List<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> cartLabels  =  new ArrayList<>();
+                    List<MimeOrderJson.DataBean.OrdersBean.ProductsBean.LabelNamesBean> orderLabels = productsBean.getLabelNames();
+                    for (MimeOrderJson.DataBean.OrdersBean.ProductsBean.LabelNamesBean labelNamesBean:orderLabels){
+                        CartGoodsJson.DataBean.ProductsBean.LabelNamesBean cartLabel  =  new CartGoodsJson.DataBean.ProductsBean.LabelNamesBean();
+                        cartLabel.setLid(labelNamesBean.getLid());
+                        cartLabel.setName(labelNamesBean.getName());
+                        cartLabel.setShopId(labelNamesBean.getShopId());
+                        cartLabel.setType(labelNamesBean.getType());
+                        cartLabels.add(cartLabel);
                     }
-                    productsBean1.setLabelNames(labelNames2);
-                    goodsList.add(productsBean1);
+                    cartProduct.setLabelNames(cartLabels);
+                    goodsList.add(cartProduct);
                 }
             }
             List<CartGoodsJson.DataBean.ProductsBean> datalst = getIntent().getParcelableArrayListExtra("datalst");
@@ -276,9 +276,9 @@ public class PaymentActivity extends BaseActivity {
         pendingScore = score;
     }
 
-    private void requestStoreDetail( MimeOrderJson.DataBean.OrdersBean orderBean1) {
-        if (!TextUtils.isEmpty(orderBean1.getShopId()) && orderBean1.getShopId().contains("YOUR_PARTNER_ID_")) {
-            storeCode = orderBean1.getShopId().replace("YOUR_PARTNER_ID_", "");
+    private void requestStoreDetail( MimeOrderJson.DataBean.OrdersBean order) {
+        if (!TextUtils.isEmpty(order.getShopId()) && order.getShopId().contains("YOUR_PARTNER_ID_")) {
+            storeCode = order.getShopId().replace("YOUR_PARTNER_ID_", "");
         }
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("op", "getShop");
@@ -448,21 +448,21 @@ public class PaymentActivity extends BaseActivity {
 
     private void submitOrder() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("companyId","YOUR_PARTNER_ID");
-            obj.put("shopId", fromOrder ? orderBean.getShopId() : "YOUR_PARTNER_ID_"+ App.preferences.getString("storeCode"));
-            obj.put("userId",App.preferences.getString("memberId"));
-            obj.put("longitude",longitude);
-            obj.put("latitude",latitude);
+            JSONObject orderJson = new JSONObject();
+            orderJson.put("companyId","YOUR_PARTNER_ID");
+            orderJson.put("shopId", fromOrder ? orderBean.getShopId() : "YOUR_PARTNER_ID_"+ App.preferences.getString("storeCode"));
+            orderJson.put("userId",App.preferences.getString("memberId"));
+            orderJson.put("longitude",longitude);
+            orderJson.put("latitude",latitude);
             if(fromOrder){
-                obj.put("shopName",storeFullName);
+                orderJson.put("shopName",storeFullName);
             }else{
-                obj.put("shopName",App.preferences.getString("storeName"));
+                orderJson.put("shopName",App.preferences.getString("storeName"));
             }
             if (deliveryType==1){
 
-                obj.put("userName",App.preferences.getString("username"));
-                obj.put("phone",App.preferences.getString("mobile"));
+                orderJson.put("userName",App.preferences.getString("username"));
+                orderJson.put("phone",App.preferences.getString("mobile"));
                 if (TextUtils.isEmpty(diveryTimeTv.getText().toString())){
                     ToastUtils.showLong("请选择自提时间");
                     return;
@@ -478,7 +478,7 @@ public class PaymentActivity extends BaseActivity {
                     ToastUtils.showShort("该时间段不提供配送");
                     return ;
                 } else if (pickTimeStatus == 1) {
-                    obj.put("gmtAccept",pickTime) ;
+                    orderJson.put("gmtAccept",pickTime) ;
                 } else if (pickTimeStatus == 2) {
                     ToastUtils.showShort("该时间段超出配送时间");
                     return ;
@@ -492,71 +492,71 @@ public class PaymentActivity extends BaseActivity {
                     ToastUtils.showShort("用户名不能为空");
                     return;
                 }
-                obj.put("userName",userName);
-                obj.put("phone",mobile);
-                obj.put("gmtAccept",acceptTime);
+                orderJson.put("userName",userName);
+                orderJson.put("phone",mobile);
+                orderJson.put("gmtAccept",acceptTime);
             }
             if (TextUtils.isEmpty(receiveAddress.getText().toString())){
                 ToastUtils.showLong("请选择收货方式");
             }else{
-                obj.put("address",deliveryAddress);
+                orderJson.put("address",deliveryAddress);
                 if (deliveryType==1){
-                    obj.put("type","4");
+                    orderJson.put("type","4");
                 }else if(deliveryType==2){
-                    obj.put("type","1");
+                    orderJson.put("type","1");
                 }
-                obj.put("amount",(int)Math.round(goodsTotal*100));
-                obj.put("payType","1");
-                obj.put("status","1");
+                orderJson.put("amount",(int)Math.round(goodsTotal*100));
+                orderJson.put("payType","1");
+                orderJson.put("status","1");
                 if (!TextUtils.isEmpty(leaveMessage.getText().toString())){
-                    obj.put("remark",leaveMessage.getText().toString());
+                    orderJson.put("remark",leaveMessage.getText().toString());
                 }
-                obj.put("source","app_Android");
-                JSONArray arr1 =  new JSONArray();
+                orderJson.put("source","app_Android");
+                JSONArray productsJson =  new JSONArray();
                 for (int i = 0; i < payProducts.size(); i++) {
-                    JSONObject obj1 =new JSONObject();
-                    obj1.put("productId",payProducts.get(i).getProductId());
-                    obj1.put("productName", payProducts.get(i).getProductName());
-                    obj1.put("number",payProducts.get(i).getNumber());
-                    obj1.put("specification",payProducts.get(i).getSpecification() );
-                    obj1.put("price",payProducts.get(i).getPrice());
-                    obj1.put("sequence",payProducts.get(i).getSequence());
-                    arr1.put(obj1);
+                    JSONObject productJson =new JSONObject();
+                    productJson.put("productId",payProducts.get(i).getProductId());
+                    productJson.put("productName", payProducts.get(i).getProductName());
+                    productJson.put("number",payProducts.get(i).getNumber());
+                    productJson.put("specification",payProducts.get(i).getSpecification() );
+                    productJson.put("price",payProducts.get(i).getPrice());
+                    productJson.put("sequence",payProducts.get(i).getSequence());
+                    productsJson.put(productJson);
                 }
-                obj.put("products",arr1);
-                JSONArray arr2 =  new JSONArray();
+                orderJson.put("products",productsJson);
+                JSONArray accountsJson =  new JSONArray();
                 if (couponDiscount>0.0){
-                    JSONObject obj2 =new JSONObject();
-                    obj2.put("accountId",couponId);
-                    obj2.put("name","优惠券");
-                    obj2.put("type",5);
-                    obj2.put("price",-1*couponDiscount*100);
-                    obj2.put("number",1);
-                    obj2.put("sequence","0");
-                    arr2.put(obj2);
+                    JSONObject accountJson =new JSONObject();
+                    accountJson.put("accountId",couponId);
+                    accountJson.put("name","优惠券");
+                    accountJson.put("type",5);
+                    accountJson.put("price",-1*couponDiscount*100);
+                    accountJson.put("number",1);
+                    accountJson.put("sequence","0");
+                    accountsJson.put(accountJson);
                 }
                 if (integralDiscount>0.0){
-                    JSONObject obj2 =new JSONObject();
-                    obj2.put("accountId","0");
-                    obj2.put("name","积分");
-                    obj2.put("type",4);
-                    obj2.put("price",-1*integralDiscount*100);
-                    obj2.put("number",integralDiscount*scoreRate);
-                    obj2.put("sequence","1");
-                    arr2.put(obj2);
+                    JSONObject accountJson =new JSONObject();
+                    accountJson.put("accountId","0");
+                    accountJson.put("name","积分");
+                    accountJson.put("type",4);
+                    accountJson.put("price",-1*integralDiscount*100);
+                    accountJson.put("number",integralDiscount*scoreRate);
+                    accountJson.put("sequence","1");
+                    accountsJson.put(accountJson);
                 }
                 if (deliveryFeeApplies) {
-                    JSONObject obj2 =new JSONObject();
-                    obj2.put("accountId","1");
-                    obj2.put("name","运费");
-                    obj2.put("type",1);
-                    obj2.put("price",deliveryFee*100);
-                    obj2.put("number",1);
-                    obj2.put("sequence","2");
-                    arr2.put(obj2);
+                    JSONObject accountJson =new JSONObject();
+                    accountJson.put("accountId","1");
+                    accountJson.put("name","运费");
+                    accountJson.put("type",1);
+                    accountJson.put("price",deliveryFee*100);
+                    accountJson.put("number",1);
+                    accountJson.put("sequence","2");
+                    accountsJson.put(accountJson);
                 }
-                obj.put("accounts",arr2);
-                HttpUtils.postJson("http://api.mall.example/Order/Create","", 1, obj.toString(),new PaymentActivity.PaymentCallback());
+                orderJson.put("accounts",accountsJson);
+                HttpUtils.postJson("http://api.mall.example/Order/Create","", 1, orderJson.toString(),new PaymentActivity.PaymentCallback());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -578,16 +578,16 @@ public class PaymentActivity extends BaseActivity {
 
     private void requestCouponList() {
         try {
-            JSONObject obj = new JSONObject();
-            obj.put("op",  "getCouponListForOrder");
-            obj.put("access_token", "12345");
-            obj.put("partnerId",  "YOUR_PARTNER_ID");
-            obj.put("memberId",App.preferences.getString("memberId"));
-            obj.put("pageSize",  "10");
-            obj.put("state",  "0");
-            obj.put("pageNo", "1");
-            obj.put("price",goodsTotal*100);
-            HttpUtils.postJson("http://member.vendor.example/member/service/restful/appMember", "CouponInfo", 2, obj.toString(), new PaymentActivity.PaymentCallback());
+            JSONObject request = new JSONObject();
+            request.put("op",  "getCouponListForOrder");
+            request.put("access_token", "12345");
+            request.put("partnerId",  "YOUR_PARTNER_ID");
+            request.put("memberId",App.preferences.getString("memberId"));
+            request.put("pageSize",  "10");
+            request.put("state",  "0");
+            request.put("pageNo", "1");
+            request.put("price",goodsTotal*100);
+            HttpUtils.postJson("http://member.vendor.example/member/service/restful/appMember", "CouponInfo", 2, request.toString(), new PaymentActivity.PaymentCallback());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -617,10 +617,10 @@ public class PaymentActivity extends BaseActivity {
                     break;
                 case 2:
                     try {
-                        JSONObject obj = new JSONObject(response);
-                        Integer errCode = obj.getInt("errcode");
+                        JSONObject json = new JSONObject(response);
+                        Integer errCode = json.getInt("errcode");
                         //拿到data对象
-                        JSONObject data = obj.getJSONObject("data");
+                        JSONObject data = json.getJSONObject("data");
                         couponCount = data.getInt("count");
                         if (errCode == 0) {
                             couponUsenum.setText(couponCount + "张可用");
@@ -634,9 +634,9 @@ public class PaymentActivity extends BaseActivity {
                 //currentTime
                 case 3:
                     try {
-                        JSONObject obj = new JSONObject(response);
-                        int errCode = obj.getInt("errcode");
-                        JSONObject data = obj.getJSONObject("data");
+                        JSONObject json = new JSONObject(response);
+                        int errCode = json.getInt("errcode");
+                        JSONObject data = json.getJSONObject("data");
                         long currentTime = data.getLong("timestamp");
                         if (errCode == 100 && currentTime > 0) {
                             String curTime = DateUtils.formatTime(currentTime);

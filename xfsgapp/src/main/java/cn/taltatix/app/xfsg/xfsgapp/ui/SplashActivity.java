@@ -64,15 +64,15 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
 
 
      @Override
-     public void onPageScrollStateChanged(int arg0) {
+     public void onPageScrollStateChanged(int state) {
      }
 
      @Override
-     public void onPageScrolled(int arg0, float arg1, int arg2) {
+     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
      }
 
      @Override
-     public void onPageSelected(int arg0) {
+     public void onPageSelected(int position) {
      }
 
      private void requestImageUrls() {
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
 
      private class ImageListCallback extends HttpCallback {
           @Override
-          public void onError(Call call, Exception e, int i) {
+          public void onError(Call call, Exception e, int id) {
                ToastUtils.show("请求超时");
           }
 

@@ -258,8 +258,8 @@ public class StoreActivity extends BaseActivity implements BaseQuickAdapter.Requ
                         ToastUtils.showToast(storeJson.getErrmsg());
                     }
                 }
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

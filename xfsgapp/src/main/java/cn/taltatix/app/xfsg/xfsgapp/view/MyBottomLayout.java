@@ -101,9 +101,9 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
      * @param view
      * @param img_Id
      * @param name
-     * @param cloor  0 表示未选中 1 表示已选中
+     * @param selected 0 表示未选中 1 表示已选中
      */
-    private void initDataItem(View view, int img_Id, String name, int cloor) {
+    private void initDataItem(View view, int img_Id, String name, int selected) {
         // tabImg and tabText are looked up inside the given tab, so the same IDs can repeat across
         // tabs.
         ImageView imageView = (ImageView) view.findViewById(R.id.tabImg);
@@ -116,7 +116,7 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
         int normalColor = context.getResources().getColor(R.color.colorNormal);
 
         // Only exactly 1 counts as selected; any other value gets the normal color.
-        textView.setTextColor((cloor == 1) ? selectColor : normalColor);
+        textView.setTextColor((selected == 1) ? selectColor : normalColor);
 
     }
 
@@ -163,11 +163,11 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
 
 
     /**
-     * Accepts 0 to 4. Because setResid and changeDataItem ignore index 4, d == 4 shows all four
+     * Accepts 0 to 4. Because setResid and changeDataItem ignore index 4, index == 4 shows all four
      * tabs unselected. Any other value leaves the tabs unchanged.
      */
-    public void setResidAndColor(int d) {
-        switch (d) {
+    public void setResidAndColor(int index) {
+        switch (index) {
             case 0:
                 changeDataItem(setResid(new int[]{1, 0, 0, 0, 0}), new int[]{1, 0, 0, 0, 0});
                 break;
@@ -189,21 +189,21 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
     }
 
     /**
-     * Only d[0]..d[3] are read, so d needs at least four entries. Returns one drawable ID per tab,
+     * Only flags[0]..flags[3] are read, so flags needs at least four entries. Returns one drawable ID per tab,
      * in tab order.
      */
-    public int[] setResid(int[] d) {
+    public int[] setResid(int[] flags) {
         int[] resids = {
-                (d[0] == 1) ? R.drawable.tab_home_selected : R.drawable.tab_home_normal,
-                (d[1] == 1) ? R.drawable.tab_category_seleted : R.drawable.tab_category_normal,
-                (d[2] == 1) ? R.drawable.tab_cart_selected : R.drawable.tab_cart_normal,
-                (d[3] == 1) ? R.drawable.tab_setting_selected : R.drawable.tab_setting_normal
+                (flags[0] == 1) ? R.drawable.tab_home_selected : R.drawable.tab_home_normal,
+                (flags[1] == 1) ? R.drawable.tab_category_seleted : R.drawable.tab_category_normal,
+                (flags[2] == 1) ? R.drawable.tab_cart_selected : R.drawable.tab_cart_normal,
+                (flags[3] == 1) ? R.drawable.tab_setting_selected : R.drawable.tab_setting_normal
         };
         return resids;
     }
 
     public interface ICallbackListener {
-        void click(int i);
+        void click(int viewId);
     }
 
     public void setOnCallbackListener(ICallbackListener iCallbackListener) {

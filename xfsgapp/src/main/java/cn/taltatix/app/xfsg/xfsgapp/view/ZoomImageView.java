@@ -18,8 +18,8 @@ public class ZoomImageView extends AppCompatImageView {
     public void enable() {
         detector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
-            public boolean onScale(ScaleGestureDetector d) {
-                scale = Math.max(1f, Math.min(4f, scale * d.getScaleFactor()));
+            public boolean onScale(ScaleGestureDetector gestureDetector) {
+                scale = Math.max(1f, Math.min(4f, scale * gestureDetector.getScaleFactor()));
                 setScaleX(scale);
                 setScaleY(scale);
                 return true;
