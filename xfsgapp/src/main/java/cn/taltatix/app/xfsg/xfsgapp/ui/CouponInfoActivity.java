@@ -77,10 +77,10 @@ public class CouponInfoActivity extends AppCompatActivity {
                     couponBarcode.setImageBitmap(bitmap);
                 }
                 // QR code is 400x400 px with the logo drawable overlaid.
-                Bitmap generateBitmap = ToolUtils.generateBitmap(couponCode, 400, 400);
-                Bitmap mDefault = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                Bitmap addLogo = ToolUtils.addLogo(generateBitmap, mDefault);
-                couponQrcode.setImageBitmap(addLogo );
+                Bitmap qrCode = ToolUtils.generateBitmap(couponCode, 400, 400);
+                Bitmap logo = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
+                Bitmap qrCodeWithLogo = ToolUtils.addLogo(qrCode, logo);
+                couponQrcode.setImageBitmap(qrCodeWithLogo );
             }
         }
     }

@@ -458,8 +458,8 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
     }
 
     public static void start(Context context) {
-        Intent i = new Intent(context, HomeSearchActivity.class);
-        context.startActivity(i);
+        Intent intent = new Intent(context, HomeSearchActivity.class);
+        context.startActivity(intent);
     }
 
     private class SearchCallback extends HttpCallback {
