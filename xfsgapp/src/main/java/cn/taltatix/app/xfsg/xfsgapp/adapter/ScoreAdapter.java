@@ -28,8 +28,7 @@ public class ScoreAdapter extends BaseQuickAdapter<ScoreJson.ResultsBean, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, ScoreJson.ResultsBean payItem) {
         // Concatenation turns a null priceScore into the text "null".
-        String resultStr = payItem.priceScore + "";
-        String str = "积分" + resultStr;
+        String str = "积分" + payItem.priceScore;
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(0xffff0000);
         // Colours only the number after the two-character "积分" prefix, from index 2 to the end, in

@@ -402,8 +402,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
                             }
 
                         } else {
-                            String errMsg = categoryBean.getErrmsg();
-                            ToastUtils.showToast(errMsg);
+                            ToastUtils.showToast(categoryBean.getErrmsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -426,8 +425,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
                                 cartCountView.setVisibility(View.GONE);
                             }
                         } else {
-                            String errMsg = commonBean.getErrmsg();
-                            ToastUtils.showToast(errMsg);
+                            ToastUtils.showToast(commonBean.getErrmsg());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

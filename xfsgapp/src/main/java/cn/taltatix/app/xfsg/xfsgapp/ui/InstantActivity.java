@@ -425,8 +425,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                             JSONArray records = dataBean.getJSONArray("records");
                             for (int i = 0; i < records.length(); i++) {
                                 JSONObject data = records.getJSONObject(i);
-                                String img = data.getString("imageUrl");
-                                imageUrls.add(img);
+                                imageUrls.add(data.getString("imageUrl"));
                             }
                             // Only the first record's image is shown in the header.
                             if (imageUrls.size() > 0) {

@@ -659,8 +659,7 @@ public class PaymentActivity extends BaseActivity {
                             int start  = 10 * 60;
                             int end  = 22 * 60;
                             if (!TextUtils.isEmpty(openTime) && !TextUtils.isEmpty(closeTime)) {
-                                int tmpOpen0 = Integer.parseInt(openTime.split(":")[0]) * 60;
-                                start = tmpOpen0 + Integer.parseInt(openTime.split(":")[1]);
+                                start = Integer.parseInt(openTime.split(":")[0]) * 60 + Integer.parseInt(openTime.split(":")[1]);
                                 end = Integer.parseInt(closeTime.split(":")[0]) * 60 + Integer.parseInt(closeTime.split(":")[1]);
                             }
                             nowTimeStatus = 1;
@@ -776,8 +775,7 @@ public class PaymentActivity extends BaseActivity {
                 int start  = 10 * 60;
                 int end  = 22 * 60;
                 if (!TextUtils.isEmpty(openTime) && !TextUtils.isEmpty(closeTime)) {
-                    int tmpOpen0 = Integer.parseInt(openTime.split(":")[0]) * 60;
-                    start = tmpOpen0 + Integer.parseInt(openTime.split(":")[1]);
+                    start = Integer.parseInt(openTime.split(":")[0]) * 60 + Integer.parseInt(openTime.split(":")[1]);
                     end = Integer.parseInt(closeTime.split(":")[0]) * 60 + Integer.parseInt(closeTime.split(":")[1]);
                 }
                 pickTimeStatus = 1;

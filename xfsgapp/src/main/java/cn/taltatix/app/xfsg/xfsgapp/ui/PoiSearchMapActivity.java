@@ -132,8 +132,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
         if (getIntent() != null) {
             // The caller's tag decides in ItemClickListener where the chosen POI goes. It stays
             // null when the extra is absent.
-            String from = getIntent().getStringExtra("PoiSearchMapActivity");
-            fromPage = from;
+            fromPage = getIntent().getStringExtra("PoiSearchMapActivity");
         }
         // The map controller, camera listener and location client are set up only on the first
         // call.

@@ -78,8 +78,7 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
      */
     private void initData() {
         // 设置默认值
-        int d = 0;
-        setResidAndColor(d);
+        setResidAndColor(0);
     }
 
     /**
