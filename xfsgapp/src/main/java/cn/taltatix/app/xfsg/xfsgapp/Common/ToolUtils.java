@@ -90,7 +90,7 @@ public class ToolUtils {
         } catch (WriterException e) {
             e.printStackTrace();
         }
-        // Null when encoding throws h.
+        // Null when encoding throws.
         return bitmap;
     }
 }
