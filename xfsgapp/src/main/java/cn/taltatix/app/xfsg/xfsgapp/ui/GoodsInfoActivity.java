@@ -219,9 +219,9 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
                 categoryName = product.getCategoryName();
 
                 // The label list must be non-null whenever "bean" is set, since it is iterated
-                // without a null check. The same holds for list2 and list3.
-                List<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> list1 = (List<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean>) getIntent().getSerializableExtra("list1");
-                for (CartGoodsJson.DataBean.ProductsBean.LabelNamesBean labelNamesBean : list1) {
+                // without a null check. The same holds for the "list2" and "list3" extras.
+                List<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean> productLabels = (List<CartGoodsJson.DataBean.ProductsBean.LabelNamesBean>) getIntent().getSerializableExtra("list1");
+                for (CartGoodsJson.DataBean.ProductsBean.LabelNamesBean labelNamesBean : productLabels) {
                     // Type 1 fills the first label and type 2 fills the second. Other types are
                     // ignored, and a later label of the same type overwrites an earlier one.
                     if (labelNamesBean.getType() == 1) {
@@ -266,8 +266,8 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
                 productName = categoryItem.getName();
                 categoryName = categoryItem.getCategoryName();
 
-                ArrayList<CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean> list2 = (ArrayList<CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean>) getIntent().getSerializableExtra("list2");
-                for (CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean labelNamesBean : list2) {
+                ArrayList<CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean> categoryLabels = (ArrayList<CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean>) getIntent().getSerializableExtra("list2");
+                for (CategoryBean.DataBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean labelNamesBean : categoryLabels) {
                     if (labelNamesBean.getType() == 1) {
                         goodsinfoLable1.setVisibility(View.VISIBLE);
                         goodsinfoLable1.setText(labelNamesBean.getName());
@@ -309,8 +309,8 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
                 productName = comboItem.name;
                 categoryName = comboItem.categoryName;
 
-                ArrayList<ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean> list3 = (ArrayList<ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean>) getIntent().getSerializableExtra("list3");
-                for (ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean labelNamesBean : list3) {
+                ArrayList<ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean> comboLabels = (ArrayList<ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean>) getIntent().getSerializableExtra("list3");
+                for (ComboBean.ChildrenBeanX.ChildrenBean.ResultModelBeanXX.LabelNamesBean labelNamesBean : comboLabels) {
                     if (labelNamesBean.type == 1) {
                         goodsinfoLable1.setVisibility(View.VISIBLE);
                         goodsinfoLable1.setText(labelNamesBean.name);
@@ -718,7 +718,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
     private final class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int position) {
+        public void onPageScrollStateChanged(int state) {
             // Do nothing here!
         }
 

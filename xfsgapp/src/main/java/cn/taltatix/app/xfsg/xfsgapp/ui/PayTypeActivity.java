@@ -271,15 +271,15 @@ public class PayTypeActivity extends BaseActivity {
      */
     private class PayCallback extends HttpCallback {
         @Override
-        public void onError(Call call, Exception e, int i) {
+        public void onError(Call call, Exception e, int id) {
             ToastUtils.show("请求超时");
         }
 
         @Override
-        public void onSuccess(String s, int i) {
-            switch (i) {
+        public void onSuccess(String response, int id) {
+            switch (id) {
                 case 1:
-                    payJson = JsonUtils.fromJson(s, PayJson.class);
+                    payJson = JsonUtils.fromJson(response, PayJson.class);
 
                     // Errcode 100 is the only success. Otherwise the server message is shown and
                     // no SDK is launched.
@@ -295,8 +295,8 @@ public class PayTypeActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    paySuccessJson pSjson = JsonUtils.fromJson(s, paySuccessJson.class);
-                    if (pSjson.getErrcode() == 100) {
+                    paySuccessJson successJson = JsonUtils.fromJson(response, paySuccessJson.class);
+                    if (successJson.getErrcode() == 100) {
 
                         // Stops the polling loop, whether this confirmation came from polling or
                         // from the direct request.
@@ -307,17 +307,17 @@ public class PayTypeActivity extends BaseActivity {
                         }
                         // Only Alipay opens the success screen from here.
                         if (payType == 2) {
-                            App.prefs.put("payTime", pSjson.getData().getPayDate());
+                            App.prefs.put("payTime", successJson.getData().getPayDate());
 
                             // The server amount is preferred. A zero or negative value falls back
                             // to the totalPrice extra; for example, 0 from the server shows the
                             // intent's string.
-                            if (pSjson.getData().getTotalAmount() > 0)
+                            if (successJson.getData().getTotalAmount() > 0)
                                 PaySuccessActivity.start(PayTypeActivity.this, productIds,
-                                        String.valueOf(pSjson.getData().getTotalAmount()), pSjson.getData().getPayDate());
+                                        String.valueOf(successJson.getData().getTotalAmount()), successJson.getData().getPayDate());
                             else {
                                 PaySuccessActivity.start(PayTypeActivity.this, productIds,
-                                        totalPrice, pSjson.getData().getPayDate());
+                                        totalPrice, successJson.getData().getPayDate());
                             }
                         }
                     }

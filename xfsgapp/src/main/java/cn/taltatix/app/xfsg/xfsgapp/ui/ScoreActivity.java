@@ -82,9 +82,9 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
         bannerUrls = new ArrayList<>();
         score = Integer.parseInt(App.preferences.getString("score"));
         couponNum = Integer.parseInt(App.preferences.getString("couponNum"));
-        String string = this.scorePrefix + score;
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), this.scorePrefix.length(), string.length(), 33);
+        String scoreLabel = this.scorePrefix + score;
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(scoreLabel);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), this.scorePrefix.length(), scoreLabel.length(), 33);
         this.scoreText.setText(spannableStringBuilder);
     }
 
@@ -324,9 +324,9 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
                                 App.preferences.putString("couponNum", couponNum + "");
                                 App.preferences.putString("score", pendingScore + "");
                                 score = pendingScore;
-                                String string = scorePrefix + pendingScore;
-                                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), scorePrefix.length(), string.length(), 33);
+                                String scoreLabel = scorePrefix + pendingScore;
+                                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(scoreLabel);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), scorePrefix.length(), scoreLabel.length(), 33);
                                 scoreText.setText(spannableStringBuilder);
                             } else {
                                 ToastUtils.showToast(errMsg);
