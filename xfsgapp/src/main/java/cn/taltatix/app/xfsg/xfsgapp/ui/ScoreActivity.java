@@ -2,9 +2,11 @@ package cn.taltatix.app.xfsg.xfsgapp.ui;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -84,7 +86,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
         couponNum = Integer.parseInt(App.preferences.getString("couponNum"));
         String scoreLabel = this.scorePrefix + score;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(scoreLabel);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), this.scorePrefix.length(), scoreLabel.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), this.scorePrefix.length(), scoreLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.scoreText.setText(spannableStringBuilder);
     }
 
@@ -326,7 +328,7 @@ public class ScoreActivity extends BaseSwipeBackActivity implements BGABanner.Ad
                                 score = pendingScore;
                                 String scoreLabel = scorePrefix + pendingScore;
                                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(scoreLabel);
-                                spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), scorePrefix.length(), scoreLabel.length(), 33);
+                                spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), scorePrefix.length(), scoreLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 scoreText.setText(spannableStringBuilder);
                             } else {
                                 ToastUtils.showToast(errMsg);

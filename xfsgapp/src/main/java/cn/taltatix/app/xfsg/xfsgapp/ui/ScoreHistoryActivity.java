@@ -3,6 +3,7 @@ package cn.taltatix.app.xfsg.xfsgapp.ui;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
@@ -70,7 +71,7 @@ public class ScoreHistoryActivity extends BaseActivity implements BaseQuickAdapt
     String score = App.preferences.getString("score");
     String scoreText = score + "积分";
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(scoreText);
-    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(60), 0, score.length(), 33);
+    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(60), 0, score.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     mAccountScoreSetting.setText(spannableStringBuilder);
     mScoreHistoryList.setLayoutManager(new LinearLayoutManager(this));
     adapter = new ScoreHistoryAdapter(this, null);
