@@ -29,9 +29,7 @@ public class SignDialog extends BaseDialogFragment
 
     public static SignDialog newInstance()
     {
-        SignDialog signDialog = new SignDialog();
-
-        return signDialog;
+        return new SignDialog();
     }
 
     /**
