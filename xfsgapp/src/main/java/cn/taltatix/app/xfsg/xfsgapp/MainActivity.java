@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
+import cn.taltatix.app.xfsg.xfsgapp.Common.ConstantUtil;
 import cn.taltatix.app.xfsg.xfsgapp.fragment.CartFragment;
 import cn.taltatix.app.xfsg.xfsgapp.fragment.CategoryFragment;
 import cn.taltatix.app.xfsg.xfsgapp.fragment.CouponUseableFragment;
@@ -103,14 +104,14 @@ public class MainActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0:
-                        viewPager.setCurrentItem(0);
+                    case ConstantUtil.HOME_PAGE:
+                        viewPager.setCurrentItem(ConstantUtil.HOME_PAGE);
                         break;
-                    case 1:
-                        viewPager.setCurrentItem(1);
+                    case ConstantUtil.CATEGORY_PAGE:
+                        viewPager.setCurrentItem(ConstantUtil.CATEGORY_PAGE);
                         break;
-                    case 2:
-                        viewPager.setCurrentItem(2);
+                    case ConstantUtil.CART_PAGE:
+                        viewPager.setCurrentItem(ConstantUtil.CART_PAGE);
                         break;
                 }
                 super.handleMessage(msg);
@@ -121,7 +122,7 @@ public class MainActivity extends BaseActivity {
     private void setupViewPager() {
         if (getIntent() != null) {
             viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
-            viewPager.setCurrentItem(0);
+            viewPager.setCurrentItem(ConstantUtil.HOME_PAGE);
             setupTabListeners();
         }
     }
@@ -234,25 +235,25 @@ public class MainActivity extends BaseActivity {
         public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
-                case 0:
+                case ConstantUtil.HOME_PAGE:
                     homeFragment = HomeFragment.getInstance();
                     homeFragment.setScrollHandler(handler);
                     homeFragment.setCartIcon(bottomLayout.getmCartImageView());
                     homeFragment.setCartBadge(bottomLayout.getUnreadNumberView());
                     fragment = homeFragment;
                     break;
-                case 1:
+                case ConstantUtil.CATEGORY_PAGE:
                     categoryFragment = CategoryFragment.getInstance();
                     categoryFragment.setCartIcon(bottomLayout.getmCartImageView());
                     categoryFragment.setCartCountView(bottomLayout.getUnreadNumberView());
                     fragment = categoryFragment;
                     break;
-                case 2:
+                case ConstantUtil.CART_PAGE:
                     cartFragment = CartFragment.getInstance();
                     cartFragment.setCartBadge(bottomLayout.getUnreadNumberView());
                     fragment = cartFragment;
                     break;
-                case 3:
+                case ConstantUtil.SETTING_PAGE:
                     settingFragment = SettingFragment.getInstance();
                     fragment = settingFragment;
                     break;
@@ -276,16 +277,16 @@ public class MainActivity extends BaseActivity {
         public void click(int id) {
             switch (id) {
                 case R.id.homeLayout:
-                    viewPager.setCurrentItem(0, false);
+                    viewPager.setCurrentItem(ConstantUtil.HOME_PAGE, false);
                     break;
                 case R.id.categoryLayout:
-                    viewPager.setCurrentItem(1, false);
+                    viewPager.setCurrentItem(ConstantUtil.CATEGORY_PAGE, false);
                     break;
                 case R.id.cartLayout:
-                    viewPager.setCurrentItem(2, false);
+                    viewPager.setCurrentItem(ConstantUtil.CART_PAGE, false);
                     break;
                 case R.id.settingLayout:
-                    viewPager.setCurrentItem(3, false);
+                    viewPager.setCurrentItem(ConstantUtil.SETTING_PAGE, false);
                     break;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.taltatix.app.xfsg.xfsgapp.Common.ConstantUtil;
 import cn.taltatix.app.xfsg.xfsgapp.R;
 
 /**
@@ -78,7 +79,7 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
      */
     private void initData() {
         // 设置默认值
-        setResidAndColor(0);
+        setResidAndColor(ConstantUtil.HOME_PAGE);
     }
 
     /**
@@ -141,16 +142,16 @@ public class MyBottomLayout extends LinearLayout implements View.OnClickListener
         // selection.
         switch (view.getId()) {
             case R.id.homeLayout:
-                setResidAndColor(0);
+                setResidAndColor(ConstantUtil.HOME_PAGE);
                 break;
             case R.id.categoryLayout:
-                setResidAndColor(1);
+                setResidAndColor(ConstantUtil.CATEGORY_PAGE);
                 break;
             case R.id.cartLayout:
-                setResidAndColor(2);
+                setResidAndColor(ConstantUtil.CART_PAGE);
                 break;
             case R.id.settingLayout:
-                setResidAndColor(3);
+                setResidAndColor(ConstantUtil.SETTING_PAGE);
                 break;
 
             default:
