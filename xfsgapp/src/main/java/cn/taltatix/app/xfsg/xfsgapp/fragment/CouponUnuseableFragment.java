@@ -65,7 +65,7 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
         adapter.setOnLoadMoreListener(this, mCouponCommonList);
     }
 
-    private void loadCoupons(Integer integer) {
+    private void loadCoupons(Integer pageNo) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("op", "getCouponList");
         params.put("access_token", "YOUR_ACCESS_TOKEN");
@@ -73,7 +73,7 @@ public class CouponUnuseableFragment extends Fragment implements BaseQuickAdapte
         params.put("memberId", App.prefs.get("memberId"));
         params.put("pageSize", "10");
         params.put("state", "2");
-        params.put("pageNo", integer+"");
+        params.put("pageNo", pageNo+"");
         HttpUtils.post("http://api.example/member/service/restful/appMember", "CouponInfo", params, new CouponListCallback());
     }
 

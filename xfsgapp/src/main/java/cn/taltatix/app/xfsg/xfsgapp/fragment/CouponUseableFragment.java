@@ -115,7 +115,7 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
         });
     }
 
-    private void loadCoupons(Integer integer) {
+    private void loadCoupons(Integer pageNo) {
         JSONObject params = new JSONObject();
         try {
             if(App.prefs.get("PayActivity").equals("PayActivity")){
@@ -131,7 +131,7 @@ public class CouponUseableFragment extends Fragment implements BaseQuickAdapter.
             params.put("memberId", App.prefs.get("memberId"));
             params.put("pageSize", "10");
             params.put("state", "0");
-            params.put("pageNo", integer + "");
+            params.put("pageNo", pageNo + "");
             LogUtils.print("params=" + params.toString());
             HttpUtils.post("http://api.example/member/service/restful/appMember","CouponInfo", 2,params.toString(),new CouponListCallback());
         } catch (JSONException e) {

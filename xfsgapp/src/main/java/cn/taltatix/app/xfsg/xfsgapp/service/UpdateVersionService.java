@@ -51,10 +51,10 @@ public class UpdateVersionService extends Service {
             @Override
             public void onSuccess() {
                 Message msg = new Message();
-                Bundle b = new Bundle();// 存放数据
-                b.putString("msg", "下载成功");
-                b.putInt("prog", 100);
-                msg.setData(b);
+                Bundle data = new Bundle();// 存放数据
+                data.putString("msg", "下载成功");
+                data.putInt("prog", 100);
+                msg.setData(data);
                 handler.sendMessage(msg); // 向Handler发送消息,更新UI
                 msg.what = 1;
                 //安装新版本应用
@@ -64,10 +64,10 @@ public class UpdateVersionService extends Service {
             @Override
             public void onProgress(int percent) {
                 Message msg = new Message();
-                Bundle b = new Bundle();// 存放数据
-                b.putString("msg", "开始下载:青禾果坊");
-                b.putInt("prog", percent);
-                msg.setData(b);
+                Bundle data = new Bundle();// 存放数据
+                data.putString("msg", "开始下载:青禾果坊");
+                data.putInt("prog", percent);
+                msg.setData(data);
                 handler.sendMessage(msg); // 向Handler发送消息,更新UI
                 msg.what = 1;
             }
@@ -75,10 +75,10 @@ public class UpdateVersionService extends Service {
             @Override
             public void onFailure() {
                 Message msg = new Message();
-                Bundle b = new Bundle();// 存放数据
-                b.putString("msg", "下载出错");
-                b.putInt("prog", 0);
-                msg.setData(b);
+                Bundle data = new Bundle();// 存放数据
+                data.putString("msg", "下载出错");
+                data.putInt("prog", 0);
+                msg.setData(data);
                 handler.sendMessage(msg); // 向Handler发送消息,更新UI
                 msg.what = 1;
                 //下载出错之后删除安装包

@@ -256,11 +256,11 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ComboBean.ChildrenBeanX.ResultModelBeanX timeBlocks = (ComboBean.ChildrenBeanX.ResultModelBeanX) adapter.getItem(position);
                 // 根据数据解析出开始时间和结束时间的分钟数
-                String[] split = timeBlocks.name.split("~");
-                int startBlockMinutes = Integer.valueOf(split[0].trim().split(":")[0]) * 60 + Integer.valueOf(split[0].trim().split(":")[1]);
-                int endBlockMinutes = Integer.valueOf(split[1].trim().split(":")[0]) * 60 + Integer.valueOf(split[1].trim().split(":")[1]);
-                int blockEndHour = Integer.valueOf(split[1].trim().split(":")[0]);
-                int blockEndMinute = Integer.valueOf(Integer.valueOf(split[1].trim().split(":")[1]));
+                String[] blockTimes = timeBlocks.name.split("~");
+                int startBlockMinutes = Integer.valueOf(blockTimes[0].trim().split(":")[0]) * 60 + Integer.valueOf(blockTimes[0].trim().split(":")[1]);
+                int endBlockMinutes = Integer.valueOf(blockTimes[1].trim().split(":")[0]) * 60 + Integer.valueOf(blockTimes[1].trim().split(":")[1]);
+                int blockEndHour = Integer.valueOf(blockTimes[1].trim().split(":")[0]);
+                int blockEndMinute = Integer.valueOf(Integer.valueOf(blockTimes[1].trim().split(":")[1]));
                 refreshTimeBlocks(startBlockMinutes, endBlockMinutes, blockEndMinute, blockEndHour); // 刷新列表数据
                 timeBlockAdapter.setSelectedPosition(position); // 在时间段列表改变时间段样式, 展现出被点击的时间段样式
             }
@@ -343,12 +343,12 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
     private void loadActivityBanner() {
         // post 请求
         String BASIS_URL = "http://member.example/service/restful/basis?op=activityList&access_token=ACCESS_TOKEN";
-        LinkedHashMap<String, String> parms = new LinkedHashMap<>();
-        parms.put("pageSize", "10");
-        parms.put("pageNo", "1");
-        parms.put("partnerId", "PARTNER_ID");
-        parms.put("type", "9");
-        HttpUtils.postForm(BASIS_URL, 1, "Integral_top_pic", parms, new ResponseCallback());
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("pageSize", "10");
+        params.put("pageNo", "1");
+        params.put("partnerId", "PARTNER_ID");
+        params.put("type", "9");
+        HttpUtils.postForm(BASIS_URL, 1, "Integral_top_pic", params, new ResponseCallback());
     }
 
     // 添加购物车, post请求

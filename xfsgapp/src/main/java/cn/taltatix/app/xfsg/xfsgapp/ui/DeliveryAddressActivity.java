@@ -121,61 +121,61 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
 
     // 设置默认地址
     private void saveAddress(MimeAddressJson.DataBean.ResultsBean currentAddress) {
-        LinkedHashMap paramers = new LinkedHashMap();
-        paramers.put("receiveId",currentAddress.getId());
-        paramers.put("reciveName",currentAddress.getReciveName());
-        paramers.put("partnerId","YOUR_PARTNER_ID");
-        paramers.put("sendMobile",App.preferences.getString("mobile"));
-        paramers.put("reciveMobile",currentAddress.getReciveMobile());
-        paramers.put("receiveAddress",currentAddress.getReceiveAddress());
-        paramers.put("op","saveAPPReceiveInfo");
-        paramers.put("access_token","12345");
-        paramers.put("longitude",currentAddress.getLongitude());
-        paramers.put("latitude",currentAddress.getLatitude());
-        paramers.put("memberId",App.preferences.getString("memberId"));
-        paramers.put("label",currentAddress.getLabel()+"");
-        paramers.put("sex",currentAddress.getSex()+"");
-        paramers.put("isDefault","2");
+        LinkedHashMap params = new LinkedHashMap();
+        params.put("receiveId",currentAddress.getId());
+        params.put("reciveName",currentAddress.getReciveName());
+        params.put("partnerId","YOUR_PARTNER_ID");
+        params.put("sendMobile",App.preferences.getString("mobile"));
+        params.put("reciveMobile",currentAddress.getReciveMobile());
+        params.put("receiveAddress",currentAddress.getReceiveAddress());
+        params.put("op","saveAPPReceiveInfo");
+        params.put("access_token","12345");
+        params.put("longitude",currentAddress.getLongitude());
+        params.put("latitude",currentAddress.getLatitude());
+        params.put("memberId",App.preferences.getString("memberId"));
+        params.put("label",currentAddress.getLabel()+"");
+        params.put("sex",currentAddress.getSex()+"");
+        params.put("isDefault","2");
         HttpUtils.request(
                 "http://orders.example/order/service/restful/order",
                 3,"addAddress",
-                paramers,
+                params,
                 new SetDefaultCallback(currentAddress.getId()));
     }
 
     // 分页获取收货地址列表
     private void loadAddresses() {
-        LinkedHashMap parame = new LinkedHashMap();
-        parame.put("op", "getReceiveInfoListByMemberId");
-        parame.put("access_token", "12345");
-        parame.put("partnerId","YOUR_PARTNER_ID");
+        LinkedHashMap params = new LinkedHashMap();
+        params.put("op", "getReceiveInfoListByMemberId");
+        params.put("access_token", "12345");
+        params.put("partnerId","YOUR_PARTNER_ID");
         if(!TextUtils.isEmpty(App.preferences.getString("memberId")))
-            parame.put("memberId", App.preferences.getString("memberId"));
-        parame.put("pageSize", "10");
-        parame.put("pageNo", "" + pageIndex);
+            params.put("memberId", App.preferences.getString("memberId"));
+        params.put("pageSize", "10");
+        params.put("pageNo", "" + pageIndex);
         if(TextUtils.isEmpty(App.preferences.getString("storeCode"))){
             ToastUtils.show("请允许获取定位权限");
         }else {
-            parame.put("storeCode", App.preferences.getString("storeCode"));
+            params.put("storeCode", App.preferences.getString("storeCode"));
             HttpUtils.request(
                     "http://orders.example/order/service/restful/order",
                     1,"MimeAddress",
-                    parame,
+                    params,
                     new AddressListCallback());
         }
     }
 
     // 删除地址
     private void deleteAddress(String addressId) {
-        LinkedHashMap<String,String> parame =new LinkedHashMap<>();
-        parame.put("op","deleteReceiveInfo");
-        parame.put("access_token","12345");
-        parame.put("partnerId","YOUR_PARTNER_ID");
-        parame.put("receiveId",addressId);
+        LinkedHashMap<String,String> params =new LinkedHashMap<>();
+        params.put("op","deleteReceiveInfo");
+        params.put("access_token","12345");
+        params.put("partnerId","YOUR_PARTNER_ID");
+        params.put("receiveId",addressId);
         HttpUtils.request(
                 "http://orders.example/order/service/restful/order",
                 2,"deleteAddress",
-                parame,
+                params,
                 new AddressListCallback());
     }
 

@@ -191,7 +191,7 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
         homeSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean isAct = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     //隐藏键盘
                     InputMethodManager im = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -205,10 +205,10 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                         ToastUtils.showLoading(HomeSearchActivity.this, "正在搜索...");
                         pageNum = 1;
                         search(searchKeyword);
-                        isAct = true;
+                        handled = true;
                     }
                 }
-                return isAct;
+                return handled;
             }
         });
     }
@@ -285,10 +285,10 @@ public class HomeSearchActivity extends BaseActivity implements Animator.Animato
                     if ((int) event.getX() > v.getWidth() - 38) {
                         if (!TextUtils.isEmpty(homeSearchContent.getText())) {
                             homeSearchContent.setText("");
-                            int edit_type = homeSearchContent.getInputType();
+                            int inputType = homeSearchContent.getInputType();
                             homeSearchContent.setInputType(0);
                             homeSearchContent.onTouchEvent(event);
-                            homeSearchContent.setInputType(edit_type);
+                            homeSearchContent.setInputType(inputType);
                             return true;
                         }
                     }

@@ -232,7 +232,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
     /**
      * 添加商品到购物车
      */
-    private void addToCart(String productsId, String productsNmae, String categoryName) {
+    private void addToCart(String productsId, String productsName, String categoryName) {
 
 
         try {
@@ -243,7 +243,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
             addGoodsJsonObject.put("type", "1");
             addGoodsJsonObject.put("productId", productsId);
 
-            addGoodsJsonObject.put("name", productsNmae);
+            addGoodsJsonObject.put("name", productsName);
             addGoodsJsonObject.put("categoryName", categoryName);
             // One unit per tap. On success case 3 raises the badge by exactly one.
             addGoodsJsonObject.put("number", "1");

@@ -188,7 +188,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
         if (currentLatLng == null && TextUtils.isEmpty(addressSearchEdit)) {
             return;
         }
-        LatLonPoint lp = currentLatLng == null ? null : new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude);
+        LatLonPoint center = currentLatLng == null ? null : new LatLonPoint(currentLatLng.latitude, currentLatLng.longitude);
 
         poiSearch = new PoiSearch(this, query);
         poiSearch.setOnPoiSearchListener(this);
@@ -200,7 +200,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
             resultHint.setText("附近地址");
             //设置搜索范围
             PoiSearch.SearchBound bound = new PoiSearch.SearchBound(
-                    lp, 5000, true);
+                    center, 5000, true);
             poiSearch.setBound(bound);
         } else {
             resultHint.setText("搜索结果");

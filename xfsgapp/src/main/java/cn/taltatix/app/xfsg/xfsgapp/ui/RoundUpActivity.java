@@ -389,38 +389,38 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
      */
     private void animateToCart(View view) {
 
-        int[] cur = new int[2];
-        int[] con = new int[2];
-        int[] suc = new int[2];
-        view.getLocationInWindow(cur);
-        container.getLocationInWindow(con);
-        cartLogo.getLocationInWindow(suc);
+        int[] startLocation = new int[2];
+        int[] containerLocation = new int[2];
+        int[] cartLocation = new int[2];
+        view.getLocationInWindow(startLocation);
+        container.getLocationInWindow(containerLocation);
+        cartLogo.getLocationInWindow(cartLocation);
 
 
         MoveImageView moveImageView = new MoveImageView(this);
         moveImageView.setImageResource(R.drawable.ic_shop_cart_goods_reserved);
 
-        moveImageView.setX(cur[0] - con[0]);
-        moveImageView.setY(cur[1] - con[1]);
+        moveImageView.setX(startLocation[0] - containerLocation[0]);
+        moveImageView.setY(startLocation[1] - containerLocation[1]);
         container.addView(moveImageView);
 
         PointF pointF = new PointF();
         PointF end = new PointF();
-        PointF mid = new PointF();
+        PointF control = new PointF();
 
-        pointF.x = cur[0] - con[0];
-        pointF.y = cur[1] - con[1];
+        pointF.x = startLocation[0] - containerLocation[0];
+        pointF.y = startLocation[1] - containerLocation[1];
 
 
-        end.x = suc[0] - con[0];
-        end.y = suc[1] - con[1];
+        end.x = cartLocation[0] - containerLocation[0];
+        end.y = cartLocation[1] - containerLocation[1];
 
         // Example: tapped view at (300, 900), container at (0, 200) and cart at (40, 1700) in
-        // window coordinates give start (300, 700), end (40, 1500) and mid (40, 700).
-        mid.x = suc[0] - con[0];
-        mid.y = cur[1] - con[1];
+        // window coordinates give start (300, 700), end (40, 1500) and control (40, 700).
+        control.x = cartLocation[0] - containerLocation[0];
+        control.y = startLocation[1] - containerLocation[1];
 
-        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(moveImageView, "mPointF", new PointFTypeEvaluator(mid), pointF, end);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofObject(moveImageView, "mPointF", new PointFTypeEvaluator(control), pointF, end);
         objectAnimator.setDuration(500);
         objectAnimator.addListener(this);
         objectAnimator.start();
