@@ -45,7 +45,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
     private OrderAdapter adapter;
     private List<MimeOrderJson.DataBean.OrdersBean> orders = new ArrayList<>();
     private int pageNumber = 1;
-    private ArrayList<String> paymentTypes = new ArrayList<>();
+    private ArrayList<String> productIds = new ArrayList<>();
     private int clickedPosition;
 
     private int clickedOrderType = -1;
@@ -147,7 +147,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
 
                         if (bean.getType() == 4) {
                             if (bean.getPayStatus() == 1 || bean.getPayStatus() == 6) {
-                                PayTypeActivity.start2(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), paymentTypes);
+                                PayTypeActivity.start2(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), productIds);
                             } else if (bean.getPayStatus() == 3 || bean.getPayStatus() == 4) {
                                 reorder(bean);
                             } else if (bean.getPayStatus() == 2) {
@@ -163,7 +163,7 @@ public class OrderFragment extends LazyLoadFragment implements BaseQuickAdapter.
                             }
                         } else {
                             if (bean.getPayStatus() == 1 || bean.getPayStatus() == 6) {
-                                PayTypeActivity.start2(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), paymentTypes);
+                                PayTypeActivity.start2(getActivity(), String.format("%.2f", bean.getAmount() / 100.0), String.valueOf(bean.getOid()), productIds);
                             } else if (bean.getPayStatus() == 3 || bean.getPayStatus() == 4) {
                                 reorder(bean);
 

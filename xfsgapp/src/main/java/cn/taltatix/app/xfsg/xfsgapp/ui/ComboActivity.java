@@ -254,9 +254,9 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
         timeBlockRecyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ComboBean.ChildrenBeanX.ResultModelBeanX timeBlocks = (ComboBean.ChildrenBeanX.ResultModelBeanX) adapter.getItem(position);
+                ComboBean.ChildrenBeanX.ResultModelBeanX timeBlock = (ComboBean.ChildrenBeanX.ResultModelBeanX) adapter.getItem(position);
                 // 根据数据解析出开始时间和结束时间的分钟数
-                String[] blockTimes = timeBlocks.name.split("~");
+                String[] blockTimes = timeBlock.name.split("~");
                 int startBlockMinutes = Integer.valueOf(blockTimes[0].trim().split(":")[0]) * 60 + Integer.valueOf(blockTimes[0].trim().split(":")[1]);
                 int endBlockMinutes = Integer.valueOf(blockTimes[1].trim().split(":")[0]) * 60 + Integer.valueOf(blockTimes[1].trim().split(":")[1]);
                 int blockEndHour = Integer.valueOf(blockTimes[1].trim().split(":")[0]);
@@ -623,8 +623,8 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 
         container.removeView(moveView);
 
-        Animation rotate = AnimationUtils.loadAnimation(this, R.anim.shop_scale);
-        cartLogo.startAnimation(rotate);
+        Animation scaleAnim = AnimationUtils.loadAnimation(this, R.anim.shop_scale);
+        cartLogo.startAnimation(scaleAnim);
     }
 
     @Override
@@ -681,7 +681,7 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
 
     // 倒计时走一秒, 返回是否继续显示剩余时间
     private boolean tick() {
-        boolean isLast = false;
+        boolean showRemaining = false;
         countSecond--;
         if (countSecond < 0) {
             countMinute--;
@@ -696,13 +696,13 @@ public class ComboActivity extends BaseSwipeBackActivity implements Animator.Ani
                 }
                 if (countHour < 0) {
                     titleText.setText("该会场已经结束");
-                    return isLast;
+                    return showRemaining;
                 }
             }
         }
         if (!ended) {
-            isLast = true;
+            showRemaining = true;
         }
-        return isLast;
+        return showRemaining;
     }
 }

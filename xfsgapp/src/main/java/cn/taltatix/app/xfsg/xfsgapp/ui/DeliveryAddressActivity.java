@@ -229,9 +229,9 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
             switch (requestCode) {
             case 1:
                  if(!TextUtils.isEmpty(response)){
-                    MimeAddressJson jsonStr = JsonUtils.fromJson(response, MimeAddressJson.class);
-                    if (jsonStr.getErrcode() == 0) {
-                        addressList = jsonStr.getData().getResults();
+                    MimeAddressJson addressJson = JsonUtils.fromJson(response, MimeAddressJson.class);
+                    if (addressJson.getErrcode() == 0) {
+                        addressList = addressJson.getData().getResults();
                         if(pageIndex==1){
                             addressAdapter.setNewData(addressList);
                             if (addressList.size() > 0) {
@@ -242,7 +242,7 @@ public class DeliveryAddressActivity extends BaseActivity implements BaseQuickAd
                             addressAdapter.loadMoreComplete();
                         }
                     }else{
-                        ToastUtils.show(jsonStr.getErrmsg());
+                        ToastUtils.show(addressJson.getErrmsg());
                     }
                 }
                 break;

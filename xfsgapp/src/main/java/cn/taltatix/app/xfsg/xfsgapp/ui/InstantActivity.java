@@ -408,13 +408,13 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
         }
 
         @Override
-        public void onResponse(String s, int tag) {
+        public void onResponse(String response, int tag) {
 
             switch (tag) {
                 case 1:
 
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(response);
                         // This service reports success as errcode 0, while the replies in cases 2
                         // and 3 use 100. A missing key throws JSONException, which is caught
                         // below.
@@ -445,8 +445,8 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
                 case 2:
 
                     ToastUtils.hideLoading();
-                    if (!TextUtils.isEmpty(s)) {
-                        CartGoodsJson cartGoodsJson = JsonUtils.fromJson(s, CartGoodsJson.class);
+                    if (!TextUtils.isEmpty(response)) {
+                        CartGoodsJson cartGoodsJson = JsonUtils.fromJson(response, CartGoodsJson.class);
                         if (cartGoodsJson.getErrcode() == 100) {
                             goodsList = cartGoodsJson.getData().getProducts();
                             // An empty first page inflates nothing_layout. On later pages an empty
@@ -478,9 +478,9 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
 
                 case 3:
 
-                    LogUtils.log("response=" + s);
+                    LogUtils.log("response=" + response);
 
-                    CommonBean commonBean = JsonUtils.fromJson(s, CommonBean.class);
+                    CommonBean commonBean = JsonUtils.fromJson(response, CommonBean.class);
                     if (commonBean.getErrcode() == 100) {
                         ToastUtils.show("加入购物车成功");
 

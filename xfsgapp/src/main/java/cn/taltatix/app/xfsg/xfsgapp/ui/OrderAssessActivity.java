@@ -125,13 +125,13 @@ public class OrderAssessActivity extends BaseActivity {
                     String qiniuKey = storeCode + "_" + memberId + "_" + format.format(new Date()) + "_" + i + "_Android";
                     qiniuUtil.put(FileUtil.fromPath(picPaths.get(i)), qiniuKey, uploadToken, new UpCompletionHandler() {
                         @Override
-                        public void complete(String s, ResponseInfo responseInfo, JSONObject jsonObject) {
+                        public void complete(String key, ResponseInfo responseInfo, JSONObject jsonObject) {
                             // An upload that fails completes on the SDK's HTTP thread, so two
                             // completions can run at once: one at a time adds its key and counts.
                             synchronized (uploadedUrls) {
                                 // Keys are appended as each upload completes, so their order follows
                                 // completion order, not picPaths order.
-                                uploadedUrls.add(s);
+                                uploadedUrls.add(key);
                                 // Fires once, on the last completion. For example, with 3 pictures it
                                 // submits on the third callback.
                                 if (uploadedUrls != null && uploadedUrls.size() == picPaths.size()) {
@@ -331,14 +331,14 @@ public class OrderAssessActivity extends BaseActivity {
                         new SelectPicUtil(OrderAssessActivity.this, true, 4 - picPaths.size(), true);
                     }
                 } else {
-                    Intent it = new Intent(OrderAssessActivity.this, ViewPagerDeleteActivity.class);
+                    Intent intent = new Intent(OrderAssessActivity.this, ViewPagerDeleteActivity.class);
                     // The cast holds because picPaths is always an ArrayList: the field
                     // initializer, the EventBus parameter and the intent extra all supply one.
-                    it.putStringArrayListExtra("files", (ArrayList<String>) picPaths);
-                    it.putExtra("currentIndex", pos);
+                    intent.putStringArrayListExtra("files", (ArrayList<String>) picPaths);
+                    intent.putExtra("currentIndex", pos);
                     // onActivityResult acts only on request code 2, so a result returned from this
                     // screen is not handled there.
-                    startActivityForResult(it, 102);
+                    startActivityForResult(intent, 102);
                 }
             }
 
