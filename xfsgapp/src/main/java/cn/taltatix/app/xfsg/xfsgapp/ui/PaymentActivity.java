@@ -469,8 +469,8 @@ public class PaymentActivity extends BaseActivity {
                 }
                 String pickTime = year + "-" + diveryTimeTv.getText().toString().substring(3,5) + "-" + diveryTimeTv.getText().toString().substring(6,8) + diveryTimeTv.getText().toString().substring(11, 17) + ":00" ;
                 String  nowTime  = year+"-"+month+"-"+day  +" " + String.format("%02d",hour) +":"+ String.format("%02d",minute)+":" +  String.format("%02d",second)  ;
-                String  tmpTime = year + "-"+ diveryTimeTv.getText().toString().substring(3,5) + "-" + diveryTimeTv.getText().toString().substring(6,8) + " " + diveryTimeTv.getText().toString().substring(18, 20) + ":00:00";
-                 if (!DateUtils.isAfter(tmpTime, nowTime)) {
+                String  slotEndTime = year + "-"+ diveryTimeTv.getText().toString().substring(3,5) + "-" + diveryTimeTv.getText().toString().substring(6,8) + " " + diveryTimeTv.getText().toString().substring(18, 20) + ":00:00";
+                 if (!DateUtils.isAfter(slotEndTime, nowTime)) {
                     ToastUtils.showShort("收货时间不能小于当前时间");
                     return;
                 }
@@ -768,10 +768,10 @@ public class PaymentActivity extends BaseActivity {
         popupOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String tmpString = dayOptions[dayIndex] + " " + hourOptions[hourIndex];
+                String slotLabel = dayOptions[dayIndex] + " " + hourOptions[hourIndex];
                 String  nowTime  = year+"-"+month+"-"+day  +" " + String.format("%02d",hour) +":"+ String.format("%02d",minute)+":" +  String.format("%02d",second)  ;
-                String  tmpTime = year + "-"+ tmpString.substring(3,5) + "-" + tmpString.substring(6,8) + " " + tmpString.substring(18, 20) + ":00:00";
-                int selectTime =Integer.parseInt(tmpString.substring(18, 20)) * 60;
+                String  slotEndTime = year + "-"+ slotLabel.substring(3,5) + "-" + slotLabel.substring(6,8) + " " + slotLabel.substring(18, 20) + ":00:00";
+                int selectTime =Integer.parseInt(slotLabel.substring(18, 20)) * 60;
                 int start  = 10 * 60;
                 int end  = 22 * 60;
                 if (!TextUtils.isEmpty(openTime) && !TextUtils.isEmpty(closeTime)) {
@@ -785,10 +785,10 @@ public class PaymentActivity extends BaseActivity {
                 } else if (selectTime > end) {
                     pickTimeStatus = 2;
                     ToastUtils.showShort("该时间段超出配送时间");
-                } else if (!DateUtils.isAfter(tmpTime, nowTime)) {
+                } else if (!DateUtils.isAfter(slotEndTime, nowTime)) {
                     ToastUtils.showShort("收货时间不能小于当前时间");
                 }else {
-                    diveryTimeTv.setText(tmpString);
+                    diveryTimeTv.setText(slotLabel);
                     restoreWindowAlpha();
                     timePopup.dismiss();
 
