@@ -29,6 +29,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -287,7 +288,7 @@ public class PoiSearchMapActivity extends BaseActivity implements AMapLocationLi
 
         // 1000 is the success code checked here. Any other code or a null result leaves the list
         // as it was.
-        if (rCode == 1000 && result != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null) {
             if (result != null && result.getQuery() != null) {
                 // Drops results of any query other than the latest one built by searchPoi.
                 if (result.getQuery().equals(query)) {
