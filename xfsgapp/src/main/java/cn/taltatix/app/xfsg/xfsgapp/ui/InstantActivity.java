@@ -158,7 +158,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
         price.setVisibility(View.GONE);
         if (getIntent() != null) {
             adDomain = getIntent().getParcelableExtra("adDomain");
-            // The label chosen here must match the one a() uses when it loads later pages.
+            // The label chosen here must match the one onLoadMoreRequested uses when it loads later pages.
             if (adDomain != null) {
                 Glide.with(this).load(adDomain.getImgUrl()).into(defaultImageView);
                 loadProducts(adDomain.getTitle());
@@ -222,7 +222,7 @@ public class InstantActivity extends BaseSwipeBackActivity implements Animator.A
     private void loadProducts(String labelNames) {
 
         ToastUtils.showLoading(this);
-        // page is read at call time. a() increments it first, so successive loads ask for pages 1,
+        // page is read at call time. onLoadMoreRequested increments it first, so successive loads ask for pages 1,
         // 2, 3… with 10 items each.
         HttpUtils.get("http://mallservice.example/Query/Shop/ListProductByLabelName?shopId=YOUR_PARTNER_ID_"
                         + App.preferences.get("storeCode") + "&labelName=" + Uri.encode(labelNames) + "&pagesize=10&pagenumber=" + page,

@@ -195,7 +195,7 @@ public class RoundUpActivity extends BaseActivity implements Animator.AnimatorLi
 
     private void loadGoods() {
         ToastUtils.showLoading(this);
-        // pagesize 10 is the page length that the checks in a() and onResponse compare against.
+        // pagesize 10 is the page length that the checks in onLoadMoreRequested and onResponse compare against.
         String goodsInfoUrl = "http://mallservice.example/Query/Shop/ListProductByLabelName?shopId=YOUR_PARTNER_ID_" + App.preferences.getString("storeCode") + "&labelName=凑单" + "&pagesize=10&pagenumber=" + page;
 
         LogUtils.log("goodsInfoUrl=" + goodsInfoUrl);
