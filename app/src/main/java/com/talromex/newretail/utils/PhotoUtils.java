@@ -1267,7 +1267,7 @@ public class PhotoUtils {
         int linerNumber = getLinerNumber(textPaint, waterText, src_Width);
         float strHeight = textPaint.getFontMetrics().bottom - textPaint.getFontMetrics().top;
         // 文字绘制在图片底部
-        canvas.translate((float) (src_Width * 0.03), (float) (src_Height - (strHeight * (linerNumber + 1))));
+        canvas.translate((float) (src_Width * 0.03), src_Height - (strHeight * (linerNumber + 1)));
         //draw multi-line text
         layout.draw(canvas);
         canvas.restore();

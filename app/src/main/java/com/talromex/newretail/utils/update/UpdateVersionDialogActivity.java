@@ -1,6 +1,5 @@
 package com.talromex.newretail.utils.update;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -125,7 +124,7 @@ public class UpdateVersionDialogActivity extends VersionDialogActivity implement
         });
 
         versionDialog.show();
-        VdsAgent.showDialog((Dialog) versionDialog);
+        VdsAgent.showDialog(versionDialog);
         EventBus.getDefault().post(new EventQueryVersionSuccess());
     }
 
@@ -174,7 +173,7 @@ public class UpdateVersionDialogActivity extends VersionDialogActivity implement
             pb.setProgress(progress);
             if (!isFinishing()) {
                 loadingDialog.show();
-                VdsAgent.showDialog((Dialog) loadingDialog);
+                VdsAgent.showDialog(loadingDialog);
             }
         } else
             super.showLoadingDialog(progress);
