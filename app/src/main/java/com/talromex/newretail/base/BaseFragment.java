@@ -23,8 +23,7 @@ public abstract class BaseFragment extends Fragment implements ActionBarTitle.Ac
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the view itself.
-        View view=inflater.inflate(getLayoutView(), container, false);
-        return view;
+        return inflater.inflate(getLayoutView(), container, false);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -21,8 +21,7 @@ public abstract class BaseFragmentV4 extends Fragment implements ActionBarTitle.
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Runs before inflation so it applies to this fragment's layout.
         BackgroundLibrary.inject(getContext());
-        View view=inflater.inflate(getLayoutView(), container, false);
-        return view;
+        return inflater.inflate(getLayoutView(), container, false);
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

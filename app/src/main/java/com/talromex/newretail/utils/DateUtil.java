@@ -72,8 +72,7 @@ public class DateUtil {
 
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMATTER_1);
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -163,8 +162,7 @@ public class DateUtil {
 
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMATTER);
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
     /**
@@ -177,8 +175,7 @@ public class DateUtil {
 
         Date date = new Date();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMATTER_2);
-        String str = simpleDateFormat.format(date);
-        return str;
+        return simpleDateFormat.format(date);
     }
 
 
@@ -240,8 +237,7 @@ public class DateUtil {
     public static String longToString(long value, String format) throws ParseException {
         // Formatting the truncated date gives the same text as formatting value directly.
         Date date = longToDate(value, format);
-        String data = dateToString(date, format);
-        return data;
+        return dateToString(date, format);
     }
 
     /**
@@ -255,8 +251,7 @@ public class DateUtil {
      */
     public static Date stringToDate(String string, String format) throws ParseException {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
-        Date date = sdf.parse(string);
-        return date;
+        return sdf.parse(string);
     }
 
     /**
@@ -286,8 +281,7 @@ public class DateUtil {
         if (d == null)
             return 0;
         else {
-            long l = dateToLong(d);
-            return l;
+            return dateToLong(d);
         }
 
     }

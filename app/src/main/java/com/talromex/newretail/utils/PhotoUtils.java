@@ -353,8 +353,7 @@ public class PhotoUtils {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidht, scaleHeight);
         try {
-            Bitmap mm = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
-            return mm;
+            return Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth(), myBitmap.getHeight(), matrix, true);
         } catch (Exception e) {
             // Any failure while scaling returns the unscaled source bitmap.
             return myBitmap;
@@ -378,8 +377,7 @@ public class PhotoUtils {
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidht, scaleHeight);
         try {
-            Bitmap mm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            return mm;
+            return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         } catch (Exception e) {
             return bitmap;
         }
@@ -1080,8 +1078,7 @@ public class PhotoUtils {
         textPaint2.setTextSize(forOriginFontSize * 25 / 100);
         float secondBitmapHeight = textPaint2.descent() - textPaint2.ascent();
 
-        float v = (containerHeight - originHeight - secondBitmapHeight + forSecondbitimpHeight) / 2f;
-        return (int) v;
+        return (int) ((containerHeight - originHeight - secondBitmapHeight + forSecondbitimpHeight) / 2f);
     }
 
     public enum UploadQuality {

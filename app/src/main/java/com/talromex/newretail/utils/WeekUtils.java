@@ -48,8 +48,6 @@ public class WeekUtils {
         if (num > 1) {
             calendar.add(Calendar.DAY_OF_WEEK, (num - 1));
         }
-        String mTime = DateUtil.dateToString(calendar.getTime(), "yyyy-MM-dd");
-
-        return mTime;
+        return DateUtil.dateToString(calendar.getTime(), "yyyy-MM-dd");
     }
 }
