@@ -27,45 +27,45 @@ import java.util.List;
  */
 public class JoinGroupUtils implements Serializable {
 
-    private static JoinGroupUtils buyAgainUtils;
+    private static JoinGroupUtils joinGroupUtils;
 
     private JoinGroupUtils() {
 
     }
 
     public static JoinGroupUtils getInstance() {
-        if (buyAgainUtils == null)
-            buyAgainUtils = new JoinGroupUtils();
-        return buyAgainUtils;
+        if (joinGroupUtils == null)
+            joinGroupUtils = new JoinGroupUtils();
+        return joinGroupUtils;
     }
 
     /**
      * Builds a one-item cart from the team-buy details and opens bill creation for it. Nothing
      * happens when the details are null or their id is empty.
      */
-    public void joinGroup(TeamBuyingDetailsDTO TeamBuyingDetailsDTO, int number, Activity activity, boolean isTeamLeader) {
-        if (TeamBuyingDetailsDTO == null) {
+    public void joinGroup(TeamBuyingDetailsDTO teamBuyingDetailsDTO, int number, Activity activity, boolean isTeamLeader) {
+        if (teamBuyingDetailsDTO == null) {
             return;
         }
         List<ProductShoppingCartItemDTO> productShoppingCartItemDTOs = new ArrayList<>();
         ProductShoppingCartItemDTO productShoppingCartItemDTO = new ProductShoppingCartItemDTO();
-        if (TeamBuyingDetailsDTO.getProductDetails() != null) {
-            productShoppingCartItemDTO.setName(TeamBuyingDetailsDTO.getProductName());
-            productShoppingCartItemDTO.setDescription(TeamBuyingDetailsDTO.getProductDetails().getDescription());
-            productShoppingCartItemDTO.setImageUrl(TeamBuyingDetailsDTO.getProductDetails().getImageUrl());
+        if (teamBuyingDetailsDTO.getProductDetails() != null) {
+            productShoppingCartItemDTO.setName(teamBuyingDetailsDTO.getProductName());
+            productShoppingCartItemDTO.setDescription(teamBuyingDetailsDTO.getProductDetails().getDescription());
+            productShoppingCartItemDTO.setImageUrl(teamBuyingDetailsDTO.getProductDetails().getImageUrl());
         }
-        productShoppingCartItemDTO.setProductId(TeamBuyingDetailsDTO.getProductId());
+        productShoppingCartItemDTO.setProductId(teamBuyingDetailsDTO.getProductId());
         // A leader falls back to the member price when no leader price exists. A member never gets
         // the leader price. With no usable price, the sell price stays unset.
         if (isTeamLeader) {
-            if (TeamBuyingDetailsDTO.getTeamLeaderPrice() != null) {
-                productShoppingCartItemDTO.setSellPrice(TeamBuyingDetailsDTO.getTeamLeaderPrice());
-            } else if (TeamBuyingDetailsDTO.getTeamMemberPrice() != null) {
-                productShoppingCartItemDTO.setSellPrice(TeamBuyingDetailsDTO.getTeamMemberPrice());
+            if (teamBuyingDetailsDTO.getTeamLeaderPrice() != null) {
+                productShoppingCartItemDTO.setSellPrice(teamBuyingDetailsDTO.getTeamLeaderPrice());
+            } else if (teamBuyingDetailsDTO.getTeamMemberPrice() != null) {
+                productShoppingCartItemDTO.setSellPrice(teamBuyingDetailsDTO.getTeamMemberPrice());
             }
         } else {
-            if (TeamBuyingDetailsDTO.getTeamMemberPrice() != null) {
-                productShoppingCartItemDTO.setSellPrice(TeamBuyingDetailsDTO.getTeamMemberPrice());
+            if (teamBuyingDetailsDTO.getTeamMemberPrice() != null) {
+                productShoppingCartItemDTO.setSellPrice(teamBuyingDetailsDTO.getTeamMemberPrice());
             }
         }
 
@@ -85,17 +85,17 @@ public class JoinGroupUtils implements Serializable {
         // For a leader, the amount uses the leader price, falling back to the member price. If no
         // price is set, the amount ends up 0.00. Example: a member price of 9.90 with quantity 3 gives 29.70.
         if (isTeamLeader) {
-            if (TeamBuyingDetailsDTO.getTeamLeaderPrice() != null) {
-                amount = TeamBuyingDetailsDTO.getTeamLeaderPrice().multiply(productShoppingCartItemDTO.getProductNum());
-            } else if (TeamBuyingDetailsDTO.getTeamMemberPrice() != null) {
-                amount = TeamBuyingDetailsDTO.getTeamMemberPrice().multiply(productShoppingCartItemDTO.getProductNum());
+            if (teamBuyingDetailsDTO.getTeamLeaderPrice() != null) {
+                amount = teamBuyingDetailsDTO.getTeamLeaderPrice().multiply(productShoppingCartItemDTO.getProductNum());
+            } else if (teamBuyingDetailsDTO.getTeamMemberPrice() != null) {
+                amount = teamBuyingDetailsDTO.getTeamMemberPrice().multiply(productShoppingCartItemDTO.getProductNum());
             }
         } else {
-            if (TeamBuyingDetailsDTO.getTeamMemberPrice() != null) {
-                amount = TeamBuyingDetailsDTO.getTeamMemberPrice().multiply(productShoppingCartItemDTO.getProductNum());
+            if (teamBuyingDetailsDTO.getTeamMemberPrice() != null) {
+                amount = teamBuyingDetailsDTO.getTeamMemberPrice().multiply(productShoppingCartItemDTO.getProductNum());
             }
             // Only members pass the leader's record id on. Leaders send null.
-            teamLeaderRecordId = TeamBuyingDetailsDTO.getTeamLeaderRecordId();
+            teamLeaderRecordId = teamBuyingDetailsDTO.getTeamLeaderRecordId();
         }
         if (amount == null) {
             amount = new BigDecimal("0.00");
@@ -103,11 +103,11 @@ public class JoinGroupUtils implements Serializable {
 
         // This check runs after the cart item is built, but before the event and the activity
         // start. An empty id therefore posts nothing and opens nothing.
-        if (TextUtils.isEmpty(TeamBuyingDetailsDTO.getId())) {
+        if (TextUtils.isEmpty(teamBuyingDetailsDTO.getId())) {
             return;
         }
-        String productBatchId = TeamBuyingDetailsDTO.getId();
-        HopeSelfTime teamBuyTime = getGroupTime(TeamBuyingDetailsDTO);
+        String productBatchId = teamBuyingDetailsDTO.getId();
+        HopeSelfTime teamBuyTime = getGroupTime(teamBuyingDetailsDTO);
         // Posted sticky, so a subscriber that registers after this call still receives it. The
         // value is true when joining as a member.
         EventBus.getDefault().postSticky(new EventIsJoinSpellGroup(!isTeamLeader));
@@ -119,20 +119,20 @@ public class JoinGroupUtils implements Serializable {
      * If either self pickup bound is missing, pickup is a single day: today plus
      * Constant.INTERVAL, with needInterval set. Store hours must contain "-", or times[1] throws.
      */
-    private HopeSelfTime getGroupTime(TeamBuyingDetailsDTO TeamBuyingDetailsDTO) {
+    private HopeSelfTime getGroupTime(TeamBuyingDetailsDTO teamBuyingDetailsDTO) {
         HopeSelfTime teamBuyTime = new HopeSelfTime();
         String showDate = "";
         String startDate = "";
         String endDate = "";
-        if (TeamBuyingDetailsDTO.getSelfStartTime() == null || TeamBuyingDetailsDTO.getSelfEndTime() == null) {
+        if (teamBuyingDetailsDTO.getSelfStartTime() == null || teamBuyingDetailsDTO.getSelfEndTime() == null) {
             showDate = DateUtil.dateToString(DateUtil.getAfterTodayDate(Constant.INTERVAL), "yy/MM/dd");
             startDate = DateUtil.dateToString(DateUtil.getAfterTodayDate(Constant.INTERVAL), "yyyy-MM-dd");
             endDate = startDate;
             teamBuyTime.setNeedInterval(true);
         } else {
-            showDate = DateUtil.dateToString(TeamBuyingDetailsDTO.getSelfStartTime(), "yy/MM/dd") + "~" + DateUtil.dateToString(TeamBuyingDetailsDTO.getSelfEndTime(), "yy/MM/dd");
-            startDate = DateUtil.dateToString(TeamBuyingDetailsDTO.getSelfStartTime(), "yyyy-MM-dd");
-            endDate = DateUtil.dateToString(TeamBuyingDetailsDTO.getSelfEndTime(), "yyyy-MM-dd");
+            showDate = DateUtil.dateToString(teamBuyingDetailsDTO.getSelfStartTime(), "yy/MM/dd") + "~" + DateUtil.dateToString(teamBuyingDetailsDTO.getSelfEndTime(), "yy/MM/dd");
+            startDate = DateUtil.dateToString(teamBuyingDetailsDTO.getSelfStartTime(), "yyyy-MM-dd");
+            endDate = DateUtil.dateToString(teamBuyingDetailsDTO.getSelfEndTime(), "yyyy-MM-dd");
         }
         StoreDTO storeDTO = StoreDTOUtils.getInstance().getStoreDTO();
         // When no store or store hours are known, pickup spans the whole day.
