@@ -602,24 +602,24 @@ public class PhotoUtils {
     }
 
     public static Bitmap decodeImage(String data, int width) throws FileNotFoundException {
-        Bitmap b;
+        Bitmap bitmap;
 
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
 
-        BitmapFactory.decodeFile(data, o);
+        BitmapFactory.decodeFile(data, options);
         int scale = 1;
-        int w = o.outWidth;
-        int h = o.outHeight;
+        int w = options.outWidth;
+        int h = options.outHeight;
 
-        o.inJustDecodeBounds = false;
-        o.inScaled = false;
-        o.inPurgeable = true;
-        o.inInputShareable = true;
-        o.inDither = true;
+        options.inJustDecodeBounds = false;
+        options.inScaled = false;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inDither = true;
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel. inScaled false
         // keeps the decoder from applying density scaling.
-        o.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
         // Each pass halves w and h and doubles scale. For a 3000x2000 file with width 800, the
         // first pass gives 1500 (not below 800) and scale 2. The second gives w 750 and h/2 500,
         // so inSampleSize is 2 and the decoded size is 1500x1000.
@@ -627,22 +627,22 @@ public class PhotoUtils {
             while (true) {
                 w /= 2;
                 if (w < width && h / 2 < width) {
-                    o.inSampleSize = scale;
-                    b = BitmapFactory.decodeFile(data, o);
+                    options.inSampleSize = scale;
+                    bitmap = BitmapFactory.decodeFile(data, options);
                     break;
                 }
                 h /= 2;
                 scale *= 2;
             }
         } else {
-            b = BitmapFactory.decodeFile(data, o);
+            bitmap = BitmapFactory.decodeFile(data, options);
         }
 
-        if (b != null) {
-            Log.d("PhotoUtils", "Resized bitmap to: " + b.getWidth() + "x" + b.getHeight());
+        if (bitmap != null) {
+            Log.d("PhotoUtils", "Resized bitmap to: " + bitmap.getWidth() + "x" + bitmap.getHeight());
         }
 
-        return b;
+        return bitmap;
     }
 
     /**
@@ -946,15 +946,15 @@ public class PhotoUtils {
      * wider than width. Empty input returns "".
      */
     public static String subString(int txtSize, String txtStr, int width) {
-        StringBuffer sb1 = new StringBuffer();
+        StringBuffer prefix = new StringBuffer();
         for (int i = 0; i < txtStr.length(); i++) {
-            sb1.append(txtStr.charAt(i));
-            int actuallyWidth = getTextWidth(txtSize, sb1.toString());
+            prefix.append(txtStr.charAt(i));
+            int actuallyWidth = getTextWidth(txtSize, prefix.toString());
             if (actuallyWidth > width) {
-                return sb1.toString().substring(0, i) + "...";
+                return prefix.toString().substring(0, i) + "...";
             }
         }
-        return sb1.toString();
+        return prefix.toString();
     }
 
     public static void drawColor(Canvas cv1, int[] color, int startHintPosition, int newWidth, int newHeight) {
@@ -992,9 +992,9 @@ public class PhotoUtils {
         //draw multi-line text
         layout.draw(cv1);
         cv1.restore();
-        Paint.FontMetrics f = paint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // This is one line's height, not the height of the wrapped layout.
-        return f.bottom - f.top;
+        return fontMetrics.bottom - fontMetrics.top;
     }
 
     public static float drawText(Canvas cv1, String text, int txtSize, int startX, int startY, int txtColor, boolean isBold) {
@@ -1010,8 +1010,8 @@ public class PhotoUtils {
         paint.setAntiAlias(true);// 设置画笔的锯齿效果
         // startY is the text baseline, not its top.
         cv1.drawText(text, startX, startY, paint);
-        Paint.FontMetrics f = paint.getFontMetrics();
-        return f.bottom - f.top;
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        return fontMetrics.bottom - fontMetrics.top;
     }
 
     public static void drawLine(Canvas canvas, int color, int startX, int startY, int stopX, int stopY) {
@@ -1074,9 +1074,9 @@ public class PhotoUtils {
         textPaint.setTextSize(forOriginFontSize * 40 / 100);
         float originHeight = textPaint.descent() - textPaint.ascent();
 
-        TextPaint textPaint2 = new TextPaint();
-        textPaint2.setTextSize(forOriginFontSize * 25 / 100);
-        float secondBitmapHeight = textPaint2.descent() - textPaint2.ascent();
+        TextPaint secondTextPaint = new TextPaint();
+        secondTextPaint.setTextSize(forOriginFontSize * 25 / 100);
+        float secondBitmapHeight = secondTextPaint.descent() - secondTextPaint.ascent();
 
         return (int) ((containerHeight - originHeight - secondBitmapHeight + forSecondbitimpHeight) / 2f);
     }
