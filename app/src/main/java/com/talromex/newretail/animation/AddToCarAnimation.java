@@ -76,9 +76,9 @@ public class AddToCarAnimation {
         PathMeasure mPathMeasure = new PathMeasure(path, false);
 
         //动画集合
-        ObjectAnimator alpha1 = ObjectAnimator.ofFloat(animImg, "scaleX", new float[]{1, 0.7f, 0.5f, 0.3f, 0.1f});
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(animImg, "scaleX", new float[]{1, 0.7f, 0.5f, 0.3f, 0.1f});
         // Scales from 1 down to 0.1, in step with the flight.
-        ObjectAnimator alpha2 = ObjectAnimator.ofFloat(animImg, "scaleY", new float[]{1, 0.7f, 0.5f, 0.3f, 0.1f});
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(animImg, "scaleY", new float[]{1, 0.7f, 0.5f, 0.3f, 0.1f});
 
         // anim1用于属性动画数值的虚构：从0.0-mPathMeasure.getLength()，并不是代表移动的距离
         ValueAnimator anim1 = ValueAnimator.ofFloat(0, mPathMeasure.getLength());
@@ -113,7 +113,7 @@ public class AddToCarAnimation {
         set.setDuration(800);
         //设置动画插值器
         set.setInterpolator(new AccelerateInterpolator());
-        set.playTogether(alpha1, alpha2, anim1);
+        set.playTogether(scaleXAnimator, scaleYAnimator, anim1);
         //开始动画
         set.start();
     }
