@@ -82,21 +82,21 @@ public class QRCodeUtils {
         }
         try {
             // Hints are added only when non-empty, so null or "" leaves ZXing's own default.
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
             // 字符编码
             if (!TextUtils.isEmpty(character)) {
-                hst.put(EncodeHintType.CHARACTER_SET, character);
+                hints.put(EncodeHintType.CHARACTER_SET, character);
             }
             // 容错率
             if (!TextUtils.isEmpty(error_level)) {
-                hst.put(EncodeHintType.ERROR_CORRECTION, error_level);
+                hints.put(EncodeHintType.ERROR_CORRECTION, error_level);
             }
             // 空白边距
             if (!TextUtils.isEmpty(margin_size)) {
-                hst.put(EncodeHintType.MARGIN, margin_size);
+                hints.put(EncodeHintType.MARGIN, margin_size);
             }
             BitMatrix matrix = new QRCodeWriter().
-                    encode(content, BarcodeFormat.QR_CODE, size, size, hst);
+                    encode(content, BarcodeFormat.QR_CODE, size, size, hints);
 
             // 黑色色块重新绘制
             if (bm != null) {
@@ -105,22 +105,22 @@ public class QRCodeUtils {
             }
 
             // Row-major: pixel (x, y) is at y * size + x. Size 200 gives 40000 entries.
-            int[] ints = new int[size * size];
+            int[] pixels = new int[size * size];
             for (int y = 0; y < size; y++) {
                 for (int x = 0; x < size; x++) {
                     if (matrix.get(x, y)) {
                         if (bm != null) {
-                            ints[y * size + x] = bm.getPixel(x, y);
+                            pixels[y * size + x] = bm.getPixel(x, y);
                         } else {
-                            ints[y * size + x] = color_black;
+                            pixels[y * size + x] = color_black;
                         }
                     } else {
-                        ints[y * size + x] = color_white;
+                        pixels[y * size + x] = color_white;
                     }
                 }
             }
             Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            bitmap.setPixels(ints, 0, size, 0, 0, size, size);
+            bitmap.setPixels(pixels, 0, size, 0, 0, size, size);
             if (logo != null) {
                 return addLogo(bitmap, logo, logoPersent);
             }
