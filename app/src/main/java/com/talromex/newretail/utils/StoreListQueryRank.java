@@ -38,8 +38,8 @@ public class StoreListQueryRank {
 
     MyQueryStoreListCallBackListener mListener;
 
-    public StoreListQueryRank(MyQueryStoreListCallBackListener c) {
-        mListener = c;
+    public StoreListQueryRank(MyQueryStoreListCallBackListener listener) {
+        mListener = listener;
     }
 
     /**
@@ -277,9 +277,9 @@ public class StoreListQueryRank {
      */
     private void saveVisiteStore(Long id) {
         // A visit is only sent for a logged-in user, and the server's result is ignored.
-        DataRepository mDataRepository2 = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
-        if (mDataRepository2.getUser() == null) return;
-        mDataRepository2.visitStore(id)
+        DataRepository mDataRepository = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
+        if (mDataRepository.getUser() == null) return;
+        mDataRepository.visitStore(id)
                 .map(new ServerResponseFunc<String>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
