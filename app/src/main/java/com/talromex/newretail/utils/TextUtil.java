@@ -17,7 +17,7 @@ public class TextUtil {
     /**
      * True only for a non-null string that is not blank after trimming, so " " is false.
      */
-    public static boolean isValid(String color) {
-        return (color != null && !"".equals(color.trim()));
+    public static boolean isValid(String text) {
+        return (text != null && !"".equals(text.trim()));
     }
 }
