@@ -67,18 +67,18 @@ fun getText(text: String): SpannableString {
  */
 fun getNumber(number: Int): String {
     var result = ""
-    val number1 = number.toString()
+    val digits = number.toString()
     val unit = arrayOf("十", "二十", "三十", "四十", "五十"
         , "六十", "七十", "八十", "九十")
     val num = arrayOf("零", "一", "二", "三", "四", "五", "六", "七", "八", "九")
     // Handles one or two digits, e.g. 7 → "七" and 23 → "二十三". Three or more digits return "".
-    when (number1.length) {
+    when (digits.length) {
         1 -> {
             result = num[number].toString()
         }
         2 -> {
-            val first = number1.substring(0, 1)
-            val second = number1.substring(1)
+            val first = digits.substring(0, 1)
+            val second = digits.substring(1)
             result = unit[Integer.parseInt(first) - 1] + if (second == "0") "" else num[Integer.parseInt(second)]
         }
     }
