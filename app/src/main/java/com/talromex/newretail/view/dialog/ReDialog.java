@@ -109,8 +109,8 @@ public abstract class ReDialog extends Dialog implements View.OnClickListener {
      * Any view that registers this dialog as its click listener closes it.
      */
     @Override
-    public void onClick(View arg0) {
-        VdsAgent.onClick(this, arg0);
+    public void onClick(View v) {
+        VdsAgent.onClick(this, v);
         closeDialog();
     }
 
