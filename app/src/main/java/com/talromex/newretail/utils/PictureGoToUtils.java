@@ -132,14 +132,14 @@ public class PictureGoToUtils implements Serializable {
                         // Today's date is stored as soon as the claim starts, whatever the
                         // requests return.
                         mRepository.setReceiveCouponDate(DateUtil.getTodayDate());
-                        String[] couponId = pictureGoToTo.split(",");
+                        String[] activityIds = pictureGoToTo.split(",");
                         // The count is added before any request starts; setReceiveCouponTime
                         // compares assignTime to it, so the result toast shows once, after the
                         // last reply. For example, "a,b,c" sends 3 requests and the toast shows on
                         // the third callback.
-                        receiveCouponTime += couponId.length;
-                        for (String c : couponId) {
-                            couponAssign(c);
+                        receiveCouponTime += activityIds.length;
+                        for (String activityId : activityIds) {
+                            couponAssign(activityId);
                         }
                     }
                     break;
@@ -158,9 +158,9 @@ public class PictureGoToUtils implements Serializable {
     /**
      * MEAL needs no user; every other value sends signed-out users to login first.
      */
-    public void goToAppModule(Activity currentActivity, AppReturnTypeEnum arte) {
-        if (arte != null) {
-            if (arte.equals(AppReturnTypeEnum.MEAL)) {
+    public void goToAppModule(Activity currentActivity, AppReturnTypeEnum appReturnType) {
+        if (appReturnType != null) {
+            if (appReturnType.equals(AppReturnTypeEnum.MEAL)) {
                 MyApplication.getInstance().onlyMainActivity();
                 EventBus.getDefault().post(new HomePageToMeal(true));
             } else {
@@ -169,7 +169,7 @@ public class PictureGoToUtils implements Serializable {
                     IntentStart.IntentStart().startLoginActivity();
                     return;
                 }
-                switch (arte) {
+                switch (appReturnType) {
                     case MIAOSHA:
                         IntentStart.IntentStart().startSecondKillActivity(currentActivity);
                         break;
