@@ -167,7 +167,7 @@ public class WXUtils {
     public WXUtils shareMiniProgramObject(final String path, final String imageUrl, final int icon, final String title, final String description) {
         final WXMiniProgramObject wxMiniProgramObject = new WXMiniProgramObject();
         wxMiniProgramObject.webpageUrl = "http://www.qq.com";
-        wxMiniProgramObject.miniprogramType = 0;//正式版:0，测试版:1，体验版:2
+        wxMiniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
         wxMiniProgramObject.userName = ConfigFactory.getInstance().getConfig().getMiniProjectId();
         wxMiniProgramObject.path = path;
         WXMediaMessage msg = new WXMediaMessage(wxMiniProgramObject);
