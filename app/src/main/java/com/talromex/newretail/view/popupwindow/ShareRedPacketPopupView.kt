@@ -34,24 +34,21 @@ class ShareRedPacketPopupView(context: Context) : CenterPopupView(context) {
     fun setTitleText(str: String) {
         // Writes directly into the inflated view, and nothing keeps the text for later. Call this
         // once the layout exists.
-        val v = findViewById<TextView>(R.id.tv_title)
-        v.text = str
+        findViewById<TextView>(R.id.tv_title).text = str
     }
 
     /**
      * 设置内容
      */
     fun setDescText(str: String) {
-        val v = findViewById<TextView>(R.id.tv_desc)
-        v.text = str
+        findViewById<TextView>(R.id.tv_desc).text = str
     }
 
     /**
      * 设置按钮内容
      */
     fun setButtonText(str: String) {
-        val v = findViewById<TextView>(R.id.tv_share)
-        v.text = str
+        findViewById<TextView>(R.id.tv_share).text = str
     }
 
     fun setOnShareRedPacketPopupViewListener(_listener: OnShareRedPacketPopupViewListener) {
