@@ -204,8 +204,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveUser(MemberLoginResponse user) {
         if(user!=null){
-            String userString = GsonUtils.toJson(user);
-            mEditor.putString(USER, userString).commit();
+            mEditor.putString(USER, GsonUtils.toJson(user)).commit();
         }else{
             mEditor.putString(USER, "").commit();
         }
@@ -229,8 +228,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveLocalShoppingCar(LocalShoppingCar localShoppingCar) {
         if(localShoppingCar!=null){
-            String userString = GsonUtils.toJson(localShoppingCar);
-            mEditor.putString(LOCAL_SHOPPING_CAR, userString).commit();
+            mEditor.putString(LOCAL_SHOPPING_CAR, GsonUtils.toJson(localShoppingCar)).commit();
         }else{
             mEditor.putString(LOCAL_SHOPPING_CAR, "").commit();
         }
@@ -275,8 +273,7 @@ public class PreferencesManager implements LocalDataSource {
             keyWords.add(0, keyWord);
         }
 
-        String jsonStr = GsonUtils.toJson(localSearchKeyWord);
-        mEditor.putString(SEARCH_KEYWORD, jsonStr).commit();
+        mEditor.putString(SEARCH_KEYWORD, GsonUtils.toJson(localSearchKeyWord)).commit();
     }
 
     @Override
@@ -300,8 +297,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveShoppingTab(Business business) {
         if(business!=null){
-            String businessStr = GsonUtils.toJson(business);
-            mEditor.putString(SHOPPINGTAB, businessStr).commit();
+            mEditor.putString(SHOPPINGTAB, GsonUtils.toJson(business)).commit();
         }
 
     }
@@ -323,8 +319,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveStoreDTO(StoreDTO storeDTO) {
         if(storeDTO!=null){
-            String storeDTOStr = GsonUtils.toJson(storeDTO);
-            mEditor.putString(STOREDTO, storeDTOStr).commit();
+            mEditor.putString(STOREDTO, GsonUtils.toJson(storeDTO)).commit();
         }
 
     }
@@ -345,8 +340,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveExpressStoreDTO(StoreDTO storeDTO) {
         if(storeDTO!=null){
-            String storeDTOStr = GsonUtils.toJson(storeDTO);
-            mEditor.putString(getUser().getMember().getMobile()+EXPRESSSTOREDTO, storeDTOStr).commit();
+            mEditor.putString(getUser().getMember().getMobile()+EXPRESSSTOREDTO, GsonUtils.toJson(storeDTO)).commit();
         }else{
             mEditor.putString(getUser().getMember().getMobile()+EXPRESSSTOREDTO, null).commit();
         }
@@ -369,8 +363,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveExpressAddressDTO(DeliveryAddressListDTO storeDTO) {
         if(storeDTO!=null){
-            String storeDTOStr = GsonUtils.toJson(storeDTO);
-            mEditor.putString(getUser().getMember().getMobile()+EXPRESSADDRESSDTO, storeDTOStr).commit();
+            mEditor.putString(getUser().getMember().getMobile()+EXPRESSADDRESSDTO, GsonUtils.toJson(storeDTO)).commit();
         }else{
             mEditor.putString(getUser().getMember().getMobile()+EXPRESSADDRESSDTO, null).commit();
         }
@@ -395,8 +388,7 @@ public class PreferencesManager implements LocalDataSource {
         if(storeDTO!=null){
             StoreDTOListBean bean = new StoreDTOListBean();
             bean.setStoreDTOList(storeDTO);
-            String storeDTOStr = GsonUtils.toJson(bean);
-            mEditor.putString(STOREDTOLIST, storeDTOStr).commit();
+            mEditor.putString(STOREDTOLIST, GsonUtils.toJson(bean)).commit();
         }
 
     }
@@ -417,8 +409,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveMartStore(StoreDTO storeDTO) {
         if(storeDTO!=null){
-            String storeDTOStr = GsonUtils.toJson(storeDTO);
-            mEditor.putString(MART_STORE, storeDTOStr).commit();
+            mEditor.putString(MART_STORE, GsonUtils.toJson(storeDTO)).commit();
         }
 
     }
@@ -439,8 +430,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveDistributionFeeDTO(DistributionFeeDTO distributionFeeDTO) {
         if(distributionFeeDTO!=null){
-            String distributionFeeStr = GsonUtils.toJson(distributionFeeDTO);
-            mEditor.putString(DISTRIBUTION_FEE, distributionFeeStr).commit();
+            mEditor.putString(DISTRIBUTION_FEE, GsonUtils.toJson(distributionFeeDTO)).commit();
         }
     }
 
@@ -460,8 +450,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveSplashBannerDTO(BannerDTO bannerDTO) {
         if(bannerDTO!=null){
-            String bannerDTOStr = GsonUtils.toJson(bannerDTO);
-            mEditor.putString(SPLASH_BANNER, bannerDTOStr).commit();
+            mEditor.putString(SPLASH_BANNER, GsonUtils.toJson(bannerDTO)).commit();
         }
     }
 
@@ -493,8 +482,7 @@ public class PreferencesManager implements LocalDataSource {
         if(optionsDTOList!=null){
             OptionsDTOListBean listBean = new OptionsDTOListBean();
             listBean.setOptionsDTOList(optionsDTOList);
-            String optionsDTOStr = GsonUtils.toJson(listBean);
-            mEditor.putString(OPTIONS_LIST, optionsDTOStr).commit();
+            mEditor.putString(OPTIONS_LIST, GsonUtils.toJson(listBean)).commit();
         }
     }
 
@@ -530,8 +518,7 @@ public class PreferencesManager implements LocalDataSource {
         if(storeDTO!=null){
             ButtomMenuListBean bean = new ButtomMenuListBean();
             bean.setHomeFunctionImageDTOList(storeDTO);
-            String storeDTOStr = GsonUtils.toJson(bean);
-            mEditor.putString(BUTTOM_MENU_LIST, storeDTOStr).commit();
+            mEditor.putString(BUTTOM_MENU_LIST, GsonUtils.toJson(bean)).commit();
         }
 
     }
@@ -587,8 +574,7 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void savePoiItem(PoiItem poiItem) {
         if(poiItem!=null){
-            String poiTiemStr = GsonUtils.toJson(poiItem);
-            mEditor.putString(POITIEM, poiTiemStr).commit();
+            mEditor.putString(POITIEM, GsonUtils.toJson(poiItem)).commit();
         }
 
     }
@@ -611,8 +597,7 @@ public class PreferencesManager implements LocalDataSource {
         if(aMapLocation!=null){
             MapLocation map = new MapLocation(aMapLocation.getDistrict(), aMapLocation.getCity(),
                     aMapLocation.getProvince());
-            String tiemStr = GsonUtils.toJson(map);
-            mEditor.putString(LOCATION, tiemStr).commit();
+            mEditor.putString(LOCATION, GsonUtils.toJson(map)).commit();
         }
 
     }
