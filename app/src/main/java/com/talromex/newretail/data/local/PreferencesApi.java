@@ -47,7 +47,7 @@ public interface PreferencesApi {
 
    void saveExpressStoreDTO(StoreDTO storeDTO);
    StoreDTO getExpressStoreDTO();
-   void saveExpressAddressDTO(DeliveryAddressListDTO storeDTO);
+   void saveExpressAddressDTO(DeliveryAddressListDTO addressDTO);
    DeliveryAddressListDTO getExpressAddressDTO();
 
    void saveStoreDTOList(List<StoreDTO> storeDTO);

@@ -361,9 +361,9 @@ public class PreferencesManager implements LocalDataSource {
     }
 
     @Override
-    public void saveExpressAddressDTO(DeliveryAddressListDTO storeDTO) {
-        if(storeDTO!=null){
-            mEditor.putString(getUser().getMember().getMobile()+EXPRESSADDRESSDTO, GsonUtils.toJson(storeDTO)).commit();
+    public void saveExpressAddressDTO(DeliveryAddressListDTO addressDTO) {
+        if(addressDTO!=null){
+            mEditor.putString(getUser().getMember().getMobile()+EXPRESSADDRESSDTO, GsonUtils.toJson(addressDTO)).commit();
         }else{
             mEditor.putString(getUser().getMember().getMobile()+EXPRESSADDRESSDTO, null).commit();
         }
@@ -595,9 +595,9 @@ public class PreferencesManager implements LocalDataSource {
     @Override
     public void saveLocation(AMapLocation aMapLocation) {
         if(aMapLocation!=null){
-            MapLocation map = new MapLocation(aMapLocation.getDistrict(), aMapLocation.getCity(),
+            MapLocation mapLocation = new MapLocation(aMapLocation.getDistrict(), aMapLocation.getCity(),
                     aMapLocation.getProvince());
-            mEditor.putString(LOCATION, GsonUtils.toJson(map)).commit();
+            mEditor.putString(LOCATION, GsonUtils.toJson(mapLocation)).commit();
         }
 
     }
