@@ -1143,8 +1143,8 @@ public class RemoteDataRepository implements RemoteDataSource {
      * Product ids again arrive as one String and are forwarded untouched.
      */
     @Override
-    public Observable<WrapperResponseEntity<Object>> removeShoppingCartItemByProductIds(String str) {
-        return apiClient.removeShoppingCartItemByProductIds(str);
+    public Observable<WrapperResponseEntity<Object>> removeShoppingCartItemByProductIds(String productIds) {
+        return apiClient.removeShoppingCartItemByProductIds(productIds);
     }
 
     @Override
