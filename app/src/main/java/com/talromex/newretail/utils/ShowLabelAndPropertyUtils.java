@@ -198,19 +198,19 @@ public class ShowLabelAndPropertyUtils {
         if(productLabel.getColor() == null){
             setColorByType(context, productLabel.getType(), tvLabel);
         }else {
-            String[] s = productLabel.getColor().split(",");
-            if(s.length == 3){
+            String[] rgb = productLabel.getColor().split(",");
+            if(rgb.length == 3){
                 switch (productLabel.getType())
                 {
                     case GOODSLABEL:
                         tvLabel.setTextColor(ContextCompat.getColor(context, R.color.white));
-                        tvLabel.setSolidColor(Color.rgb(Integer.parseInt(s[0]),Integer.parseInt(s[1]),Integer.parseInt(s[2])));
-                        tvLabel.setBorderColor(Color.rgb(Integer.parseInt(s[0]),Integer.parseInt(s[1]),Integer.parseInt(s[2])));
+                        tvLabel.setSolidColor(Color.rgb(Integer.parseInt(rgb[0]),Integer.parseInt(rgb[1]),Integer.parseInt(rgb[2])));
+                        tvLabel.setBorderColor(Color.rgb(Integer.parseInt(rgb[0]),Integer.parseInt(rgb[1]),Integer.parseInt(rgb[2])));
                         break;
                     case PROMOTIONLABEL:
                         tvLabel.setTextColor(ContextCompat.getColor(context, R.color.white));
-                        tvLabel.setSolidColor(Color.rgb(Integer.parseInt(s[0]),Integer.parseInt(s[1]),Integer.parseInt(s[2])));
-                        tvLabel.setBorderColor(Color.rgb(Integer.parseInt(s[0]),Integer.parseInt(s[1]),Integer.parseInt(s[2])));
+                        tvLabel.setSolidColor(Color.rgb(Integer.parseInt(rgb[0]),Integer.parseInt(rgb[1]),Integer.parseInt(rgb[2])));
+                        tvLabel.setBorderColor(Color.rgb(Integer.parseInt(rgb[0]),Integer.parseInt(rgb[1]),Integer.parseInt(rgb[2])));
                         break;
                     default:
                         break;
