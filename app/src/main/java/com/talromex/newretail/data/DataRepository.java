@@ -569,8 +569,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String type, String storeId) {
-        return mRemoteDataSoucre.queryBanner(type, storeId);
+    public Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String bannerType, String storeId) {
+        return mRemoteDataSoucre.queryBanner(bannerType, storeId);
     }
 
     @Override
@@ -599,8 +599,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String productName) {
-        return mRemoteDataSoucre.getMenuProduct(storeId, productName);
+    public Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String business) {
+        return mRemoteDataSoucre.getMenuProduct(storeId, business);
     }
 
     /**
@@ -622,16 +622,16 @@ public class DataRepository implements DataSource {
     }
 
     /**
-     * amount is a primitive int, so it can never be null and cannot carry a fractional value.
+     * distance is a primitive int, so it can never be null and cannot carry a fractional value.
      */
     @Override
-    public Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String distributionFeeId, int amount) {
-        return mRemoteDataSoucre.getDistribution(distributionFeeId, amount);
+    public Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String id, int distance) {
+        return mRemoteDataSoucre.getDistribution(id, distance);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String storeId, String productName) {
-        return mRemoteDataSoucre.getProductDetailsById(storeId, productName);
+    public Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String storeId, String productId) {
+        return mRemoteDataSoucre.getProductDetailsById(storeId, productId);
     }
 
     @Override
@@ -665,23 +665,23 @@ public class DataRepository implements DataSource {
     }
 
     /**
-     * These three order list queries share one parameter shape and page by offset rather than page
-     * number. They differ only in the remote method called. status is forwarded as given,
+     * These three order list queries share one parameter shape and page by page number. They
+     * differ only in the remote method called. orderStatusList is forwarded as given,
      * including null or empty.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer offset, Integer pageSize, String startTime, String endTime, List<String> status, String storeName, String nickName) {
-        return mRemoteDataSoucre.queryOrderBillList(offset, pageSize, startTime, endTime, status, storeName, nickName);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type) {
+        return mRemoteDataSoucre.queryOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals, type);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer offset, Integer pageSize, String startTime, String endTime, List<String> status, String storeName, String nickName) {
-        return mRemoteDataSoucre.queryScopeOrderBillList(offset, pageSize, startTime, endTime, status, storeName, nickName);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type) {
+        return mRemoteDataSoucre.queryScopeOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals, type);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer offset, Integer pageSize, String startTime, String endTime, List<String> status, String storeName, String nickName) {
-        return mRemoteDataSoucre.queryHisOrderBillList(offset, pageSize, startTime, endTime, status, storeName, nickName);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type) {
+        return mRemoteDataSoucre.queryHisOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals, type);
     }
 
     @Override
@@ -708,8 +708,8 @@ public class DataRepository implements DataSource {
      * argument at a call site would still compile.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer pageNo, Integer pageSize, String storeId, String productId, String status, String startTime, String endTime, String noTime) {
-        return mRemoteDataSoucre.queryProductComments(pageNo, pageSize, storeId, productId, status, startTime, endTime, noTime);
+    public Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer page, Integer pageSize, String productId, String memberId, String searchCount, String orderField, String orderDirection, String commentType) {
+        return mRemoteDataSoucre.queryProductComments(page, pageSize, productId, memberId, searchCount, orderField, orderDirection, commentType);
     }
 
     @Override
@@ -784,8 +784,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<DetailsMealDTO>> getMealProductDetails(String storeId, String productName) {
-        return mRemoteDataSoucre.getMealProductDetails(storeId, productName);
+    public Observable<WrapperResponseEntity<DetailsMealDTO>> getMealProductDetails(String storeId, String productId) {
+        return mRemoteDataSoucre.getMealProductDetails(storeId, productId);
     }
 
     @Override
@@ -868,30 +868,30 @@ public class DataRepository implements DataSource {
     }
 
     /**
-     * Paging and the giving-coupon flag are primitives, so callers cannot leave them unset.
-     * couponIdList is forwarded as given, including null or empty.
+     * Paging and searchCount are primitives, so callers cannot leave them unset.
+     * functionEquals is forwarded as given, including null or empty.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultCouponDTO>> couponQuery(int pageNo, int pageSize, String businessType, String couponName, String status, String delivery, String couponCode, List<String> couponIdList, boolean isShowGivingCoupon) {
-        return mRemoteDataSoucre.couponQuery(pageNo, pageSize, businessType, couponName, status, delivery, couponCode, couponIdList, isShowGivingCoupon);
+    public Observable<WrapperResponseEntity<PageResultCouponDTO>> couponQuery(int page, int pageSize, String statusEquals, String memberMobileEquals, String orderField, String orderDirection, String memberIdEquals, List<String> functionEquals, boolean searchCount) {
+        return mRemoteDataSoucre.couponQuery(page, pageSize, statusEquals, memberMobileEquals, orderField, orderDirection, memberIdEquals, functionEquals, searchCount);
     }
 
     /**
-     * Pages by offset like the order list queries, while most other lists here page by number.
+     * Pages by page number like the order list queries.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int offset, int pageSize, List<String> type, String name, String status, String scoreStatus, String storeName, String nickName) {
-        return mRemoteDataSoucre.grabActivityQuery(offset, pageSize, type, name, status, scoreStatus, storeName, nickName);
+    public Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int page, int pageSize, List<String> stateIn, String beginTime, String endTime, String storeIdEquals, String orderField, String orderDirection) {
+        return mRemoteDataSoucre.grabActivityQuery(page, pageSize, stateIn, beginTime, endTime, storeIdEquals, orderField, orderDirection);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String storeId, String productName, String orderId) {
-        return mRemoteDataSoucre.getGrabActivityStoreProduct(storeId, productName, orderId);
+    public Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String activityId, String productId, String storeId) {
+        return mRemoteDataSoucre.getGrabActivityStoreProduct(activityId, productId, storeId);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<String>> checkQualification(String grabActivityId, String storeId, String productId) {
-        return mRemoteDataSoucre.checkQualification(grabActivityId, storeId, productId);
+    public Observable<WrapperResponseEntity<String>> checkQualification(String id, String activityId, String productId) {
+        return mRemoteDataSoucre.checkQualification(id, activityId, productId);
     }
 
     @Override
@@ -903,8 +903,8 @@ public class DataRepository implements DataSource {
      * All amounts travel as BigDecimal, so no rounding or conversion happens in this layer.
      */
     @Override
-    public Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal score, BigDecimal deductionPrice, BigDecimal totalOrder) {
-        return mRemoteDataSoucre.getScoreDeutible(score, deductionPrice, totalOrder);
+    public Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore, BigDecimal orderScore, BigDecimal orderPrice) {
+        return mRemoteDataSoucre.getScoreDeutible(memberScore, orderScore, orderPrice);
     }
 
     @Override
@@ -913,13 +913,13 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String orderId, String shippingMethod) {
-        return mRemoteDataSoucre.getOrderShipDetails(orderId, shippingMethod);
+    public Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String trackingCom, String trackingNumber) {
+        return mRemoteDataSoucre.getOrderShipDetails(trackingCom, trackingNumber);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int pageNo, int pageSize, String storeId) {
-        return mRemoteDataSoucre.getCouponActivitiesByFilter(pageNo, pageSize, storeId);
+    public Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int page, int pageSize, String storeIdEquals) {
+        return mRemoteDataSoucre.getCouponActivitiesByFilter(page, pageSize, storeIdEquals);
     }
 
     @Override
@@ -948,8 +948,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String couponActivityId, String orderChannel, String storeId) {
-        return mRemoteDataSoucre.createCouponOrder(couponActivityId, orderChannel, storeId);
+    public Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String externalCouponActivityId, String couponActivityId, String storeId) {
+        return mRemoteDataSoucre.createCouponOrder(externalCouponActivityId, couponActivityId, storeId);
     }
 
     @Override
@@ -1001,13 +1001,13 @@ public class DataRepository implements DataSource {
      * Paging uses Long here, while most other paged calls use Integer or int.
      */
     @Override
-    public Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long pageNo, Long pageSize) {
-        return mRemoteDataSoucre.getSpellGroupProduct(pageNo, pageSize);
+    public Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long teambuyingId) {
+        return mRemoteDataSoucre.getSpellGroupProduct(storeId, teambuyingId);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String apiExpandsResourceId, Long pageNo, Long pageSize) {
-        return mRemoteDataSoucre.getSpellGroupProductDetail(apiExpandsResourceId, pageNo, pageSize);
+    public Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String id, Long teamLeaderRecordId, Long storeId) {
+        return mRemoteDataSoucre.getSpellGroupProductDetail(id, teamLeaderRecordId, storeId);
     }
 
     @Override
@@ -1020,8 +1020,8 @@ public class DataRepository implements DataSource {
      * site has to convert to the type its method expects.
      */
     @Override
-    public Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long apiExpandsResourceId, Long pageNo, Long pageSize) {
-        return mRemoteDataSoucre.getProductSpellingGroup(apiExpandsResourceId, pageNo, pageSize);
+    public Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long storeId, Long productId, Long teamBuyingId) {
+        return mRemoteDataSoucre.getProductSpellingGroup(storeId, productId, teamBuyingId);
     }
 
     @Override
@@ -1063,8 +1063,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer pageNo, Integer pageSize, String vendors, String storeId) {
-        return mRemoteDataSoucre.queryExternalCoupons(pageNo, pageSize, vendors, storeId);
+    public Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer page, Integer pageSize, String memberId, String state) {
+        return mRemoteDataSoucre.queryExternalCoupons(page, pageSize, memberId, state);
     }
 
     @Override
@@ -1073,8 +1073,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String storeId, String productName) {
-        return mRemoteDataSoucre.getAdvanceSellById(storeId, productName);
+    public Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String advanceId, String productId) {
+        return mRemoteDataSoucre.getAdvanceSellById(advanceId, productId);
     }
 
     @Override
@@ -1088,8 +1088,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer pageNo, Integer pageSize, Boolean sendDate, String storeId) {
-        return mRemoteDataSoucre.queryAdvanceSellList(pageNo, pageSize, sendDate, storeId);
+    public Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer page, Integer pageSize, Boolean enable, String status) {
+        return mRemoteDataSoucre.queryAdvanceSellList(page, pageSize, enable, status);
     }
 
     @Override
@@ -1132,8 +1132,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int pageNo, int pageSize, String orderId) {
-        return mRemoteDataSoucre.getReturnOrderList(pageNo, pageSize, orderId);
+    public Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int page, int pageSize, String orderId) {
+        return mRemoteDataSoucre.getReturnOrderList(page, pageSize, orderId);
     }
 
     @Override
@@ -1152,8 +1152,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String storeId, String userName) {
-        return mRemoteDataSoucre.queryMyGiftCard(storeId, userName);
+    public Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String memberIdEquals, String stateEquals) {
+        return mRemoteDataSoucre.queryMyGiftCard(memberIdEquals, stateEquals);
     }
 
     @Override
@@ -1196,8 +1196,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String newMbrId, String storeId, String mobileNum, String wechatOpenId) {
-        return mRemoteDataSoucre.newMbrCheckQualification(newMbrId, storeId, mobileNum, wechatOpenId);
+    public Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String activityId, String count, String productId, String storeId) {
+        return mRemoteDataSoucre.newMbrCheckQualification(activityId, count, productId, storeId);
     }
 
     /**
@@ -1238,12 +1238,11 @@ public class DataRepository implements DataSource {
     }
 
     /**
-     * Same offset paging and status list as the other order queries. Filtering here uses one
-     * searchKeyWord instead of store and nick names.
+     * Same paging and orderStatusList as the other order queries, without the trailing type.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer offset, Integer pageSize, String startTime, String endTime, List<String> status, String searchKeyWord) {
-        return mRemoteDataSoucre.searchQueryOrderBillList(offset, pageSize, startTime, endTime, status, searchKeyWord);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals) {
+        return mRemoteDataSoucre.searchQueryOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals);
     }
 
     @Override
@@ -1306,8 +1305,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int pageNo, int pageSize,String storeId) {
-        return mRemoteDataSoucre.queryIntroduceProducts(pageNo,pageSize,storeId);
+    public Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int cursor, int pageSize,String storeId) {
+        return mRemoteDataSoucre.queryIntroduceProducts(cursor,pageSize,storeId);
     }
 
     @Override
@@ -1355,11 +1354,11 @@ public class DataRepository implements DataSource {
     }
 
     /**
-     * isValid is a boxed Boolean and may be null, which is forwarded as is.
+     * canDraw is a boxed Boolean and may be null, which is forwarded as is.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean isValid, int pageNo, int pageSize) {
-        return mRemoteDataSoucre.queryMyGiftCardList(isValid,pageNo,pageSize);
+    public Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean canDraw, int page, int pageSize) {
+        return mRemoteDataSoucre.queryMyGiftCardList(canDraw,page,pageSize);
     }
 
 
@@ -1406,8 +1405,8 @@ public class DataRepository implements DataSource {
      * compiles.
      */
     @Override
-    public Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String riderId, String latitude) {
-        return mRemoteDataSoucre.queryRiderLocation(riderId,latitude);
+    public Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String orderId, String storeId) {
+        return mRemoteDataSoucre.queryRiderLocation(orderId,storeId);
     }
 
     @Override
@@ -1440,8 +1439,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String productName, String storeId) {
-        return mRemoteDataSoucre.queryDeliveryProducts(productName,storeId);
+    public Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String categoryId, String storeCode) {
+        return mRemoteDataSoucre.queryDeliveryProducts(categoryId,storeCode);
     }
 
     @Override
@@ -1527,8 +1526,8 @@ public class DataRepository implements DataSource {
      */
     @Override
     public Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>>
-    queryDeliveryProductsByActivityId(String storeId, String id) {
-        return mRemoteDataSoucre.queryDeliveryProductsByActivityId(storeId, id);
+    queryDeliveryProductsByActivityId(String activityId, String storeCode) {
+        return mRemoteDataSoucre.queryDeliveryProductsByActivityId(activityId, storeCode);
     }
 
     @Override
@@ -1542,8 +1541,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String storeId, String goodsName) {
-        return mRemoteDataSoucre.queryDeliveryGoodsByName(storeId,goodsName);
+    public Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String storeId, String productName) {
+        return mRemoteDataSoucre.queryDeliveryGoodsByName(storeId,productName);
     }
 
     /**
@@ -1605,8 +1604,8 @@ public class DataRepository implements DataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<HomeQueryGoodsBean>> homeQuery(int pageNo, int pageSize, String storeId, String categoryId) {
-        return mRemoteDataSoucre.homeQuery(pageNo,pageSize,storeId,categoryId);
+    public Observable<WrapperResponseEntity<HomeQueryGoodsBean>> homeQuery(int cursor, int pageSize, String storeId, String tabId) {
+        return mRemoteDataSoucre.homeQuery(cursor,pageSize,storeId,tabId);
     }
 
     @Override

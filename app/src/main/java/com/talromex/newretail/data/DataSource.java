@@ -399,41 +399,41 @@ public interface DataSource {
     /**
      * 查询代金券列表
      *
-     * @param pageNo
+     * @param page
      * @param pageSize
-     * @param keyword
-     * @param storeId
+     * @param memberId
+     * @param state
      * @return
      */
-    Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer pageNo, Integer pageSize, String keyword, String storeId);
+    Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer page, Integer pageSize, String memberId, String state);
 
     /**
      * 查询历史订单列表
-     * @param pageNo
+     * @param page
      * @param pageSize
-     * @param keyword
-     * @param storeId
-     * @param statuses
-     * @param startTime
-     * @param endTime
+     * @param orderField
+     * @param orderDirection
+     * @param orderStatusList
+     * @param businessEquals
+     * @param type
      * @return
      */
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer pageNo, Integer pageSize,String keyword, String storeId, List<String> statuses, String startTime, String endTime);
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer page, Integer pageSize,String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type);
 
     /**
      * 查询订单列表
      */
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer pageNo, Integer pageSize, String keyword, String storeId, List<String> statuses, String startTime, String endTime);
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type);
 
     /**
      * 按范围查询订单列表
      */
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer pageNo, Integer pageSize, String keyword, String storeId, List<String> statuses, String startTime, String endTime);
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type);
 
     /**
      * 搜索订单列表
      */
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer pageNo, Integer pageSize, String keyword, String storeId, List<String> statuses, String startTime);
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals);
 
     /**
      * 查询订单详情
@@ -529,10 +529,10 @@ public interface DataSource {
     /**
      * 配菜页菜品
      * @param storeId 店铺id
-     * @param categoryId 分类id
+     * @param business 分类id
      * @return
      */
-    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String categoryId);
+    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String business);
     /**
      * 查询商品列表
      * @param storeId 店铺id
@@ -557,25 +557,25 @@ public interface DataSource {
      *
      * @return
      */
-    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer pageNo, Integer pageSize, Boolean onlyFavorite, String name);
+    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer page, Integer pageSize, Boolean enable, String status);
 
     /**
      *  商品详情
-     * @param id
+     * @param storeId
      * @return
      */
-    Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String id, String storeId);
+    Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String storeId, String productId);
     /**
      *  餐饮商品详情
-     * @param id
+     * @param storeId
      * @return
      */
-    Observable<WrapperResponseEntity<DetailsMealDTO>> getMealProductDetails(String id, String storeId);
+    Observable<WrapperResponseEntity<DetailsMealDTO>> getMealProductDetails(String storeId, String productId);
 
     /**
      * 查询商品评价
      */
-    Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer pageNo, Integer pageSize, String productId, String storeId, String orderId, String keyword, String startTime, String endTime);
+    Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer page, Integer pageSize, String productId, String memberId, String searchCount, String orderField, String orderDirection, String commentType);
     /**
      *  提交订单
      * @param insertMealOrder
@@ -592,10 +592,10 @@ public interface DataSource {
     /**
      * 团购秒杀
      *
-     * @param categoryId
+     * @param teambuyingId
      * @return
      */
-    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long categoryId);
+    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long teambuyingId);
 
     /**
      * 团购秒杀详情
@@ -603,15 +603,15 @@ public interface DataSource {
      * @param id
      * @return
      */
-    Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String id, Long storeId, Long productId);
+    Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String id, Long teamLeaderRecordId, Long storeId);
 
     /**
      * 商品拼团列表
      *
-     * @param categoryId
+     * @param storeId
      * @return
      */
-    Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long categoryId, Long storeId, Long productId);
+    Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long storeId, Long productId, Long teamBuyingId);
 
     /**
      * 团购秒杀店铺
@@ -723,10 +723,10 @@ public interface DataSource {
     /**
      * 获取配送费
      *
-     * @param storeId
+     * @param id
      * @return
      */
-    Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String storeId, int type);
+    Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String id, int distance);
 
 
     /**
@@ -761,7 +761,7 @@ public interface DataSource {
     /**
      * 查询退货订单列表
      */
-    Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int pageNo, int pageSize, String keyword);
+    Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int page, int pageSize, String orderId);
 
     /**
      * 查询外卖商品分类
@@ -772,11 +772,11 @@ public interface DataSource {
 
     /**
      * 根据活动ID查询外卖商品
-     * @param businessId
      * @param activityId
+     * @param storeCode
      * @return
      */
-    Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>> queryDeliveryProductsByActivityId(String businessId, String activityId);
+    Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>> queryDeliveryProductsByActivityId(String activityId, String storeCode);
 
     /**
      * 领取礼卡
@@ -796,11 +796,11 @@ public interface DataSource {
     /**
      * 获取我的礼卡信息
      *
-     * @param businessId
-     * @param state
+     * @param memberIdEquals
+     * @param stateEquals
      * @return
      */
-    Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String businessId, String state);
+    Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String memberIdEquals, String stateEquals);
 
     /**
      * 查询我的礼卡详情
@@ -813,7 +813,7 @@ public interface DataSource {
     /**
      * 分页查询我的礼卡列表
      */
-    Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean usable, int pageNo, int pageSize);
+    Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean canDraw, int page, int pageSize);
 
     /**
      * 查询会员配送地址列表
@@ -852,10 +852,10 @@ public interface DataSource {
 
     /**
      * 优惠券创建订单
-     * @param couponId
+     * @param externalCouponActivityId
      * @return
      */
-    Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String couponId, String activityStoreId, String payType);
+    Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String externalCouponActivityId, String couponActivityId, String storeId);
     /**
      * 优惠券获取正在使用的订单
      * @param couponId
@@ -935,12 +935,12 @@ public interface DataSource {
 
     /**
      * 查询优惠券活动列表
-     * @param pageNo
+     * @param page
      * @param pageSize
-     * @param storeId
+     * @param storeIdEquals
      * @return
      */
-    Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int pageNo, int pageSize, String storeId);
+    Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int page, int pageSize, String storeIdEquals);
 
     /**
      * 查询优惠券活动详情
@@ -961,12 +961,12 @@ public interface DataSource {
 
     /**
      * 代金券验证
-     * @param name
-     * @param idCard
-     * @param mobile
+     * @param id
+     * @param activityId
+     * @param productId
      * @return
      */
-    Observable<WrapperResponseEntity<String>> checkQualification(String name, String idCard, String mobile);
+    Observable<WrapperResponseEntity<String>> checkQualification(String id, String activityId, String productId);
 
     /**
      * 红包余额查询
@@ -1022,7 +1022,7 @@ public interface DataSource {
     /**
      * 查询预售活动详情
      */
-    Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String id, String storeId);
+    Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String advanceId, String productId);
 
     /**
      * 预售订单支付签名
@@ -1033,7 +1033,7 @@ public interface DataSource {
     /**
      * 新会员资格验证
      */
-    Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String openId, String unionId, String phoneNumber, String code);
+    Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String activityId, String count, String productId, String storeId);
     /**
      * 获取礼卡支付签名
      */
@@ -1071,12 +1071,12 @@ public interface DataSource {
     /**
      * 搜索优惠券
      */
-    Observable<WrapperResponseEntity<PageResultCouponDTO>> couponQuery(int pageNo, int pageSize, String couponName, String applicationId, String couponTypeStr, String couponLabel, String param, List<String> myCouponIds,boolean startCategory);
+    Observable<WrapperResponseEntity<PageResultCouponDTO>> couponQuery(int page, int pageSize, String statusEquals, String memberMobileEquals, String orderField, String orderDirection, String memberIdEquals, List<String> functionEquals,boolean searchCount);
 
     /**
      * 团购秒杀
      */
-    Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int pageNo, int pageSize, List<String> applicationIds, String couponName, String couponTypeStr, String couponLabel, String param, String couponType);
+    Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int page, int pageSize, List<String> stateIn, String beginTime, String endTime, String storeIdEquals, String orderField, String orderDirection);
 
     /**
      * 查询新会员活动
@@ -1091,7 +1091,7 @@ public interface DataSource {
     /**
      * 根据优惠券id获取团购明细
      */
-    Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String couponId, String id, String merchantId);
+    Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String activityId, String productId, String storeId);
 
     /**
      * 获取拍照分享图片
@@ -1172,7 +1172,7 @@ public interface DataSource {
      *
      * @return
      */
-    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal score, BigDecimal retailAmount, BigDecimal freight);
+    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore, BigDecimal orderScore, BigDecimal orderPrice);
     /**
      * 修改会员手机号
      */
@@ -1251,10 +1251,10 @@ public interface DataSource {
     /**
      * 查询外卖商品
      *
-     * @param businessId
+     * @param categoryId
      * @return
      */
-    Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String businessId, String categoryId);
+    Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String categoryId, String storeCode);
 
     /**
      * 查询优惠券中心页面展示
@@ -1288,7 +1288,7 @@ public interface DataSource {
      *
      * @return
      */
-    Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String businessId, String goodsName);
+    Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String storeId, String productName);
 
     /**
      * 查询礼卡面额
@@ -1374,10 +1374,10 @@ public interface DataSource {
     /**
      * 查询骑手位置
      *
-     * @param id
+     * @param orderId
      * @return
      */
-    Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String id, String locationNo);
+    Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String orderId, String storeId);
 
     /**
      * 保存配送费信息
@@ -1484,12 +1484,12 @@ public interface DataSource {
     /**
      * 配置首页位置数据
      */
-    Observable<WrapperResponseEntity<ArrayList<HomeBottomTitleBean>>> queryTab(String name, int top);
+    Observable<WrapperResponseEntity<ArrayList<HomeBottomTitleBean>>> queryTab(String storeId, int type);
 
     /**
      * 首页商品查询
      */
-    Observable<WrapperResponseEntity<HomeQueryGoodsBean>> homeQuery(int pageNo, int pageSize, String businessId, String categoryId);
+    Observable<WrapperResponseEntity<HomeQueryGoodsBean>> homeQuery(int cursor, int pageSize, String storeId, String tabId);
 
     /**
      * One String slot, paired with getCouponName. A new save takes the place of the old name.
@@ -1514,10 +1514,10 @@ public interface DataSource {
     /**
      * 查询外卖活动产品
      *
-     * @param businessId
+     * @param storeId
      * @return
      */
-    Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int pageNo, int pagSize, String businessId);
+    Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int cursor, int pageSize, String storeId);
 
     /**
      * 查询手机号最后修改时间
@@ -1529,7 +1529,7 @@ public interface DataSource {
      * 首页banner
      *
      */
-    Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String code, String businessId);
+    Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String bannerType, String storeId);
 
     /**
      * 商品购物车批量新增同步接口
@@ -1605,7 +1605,7 @@ public interface DataSource {
     Observable<WrapperResponseEntity<CouponOrdersResponse>> getCouponOrderList(CouponOrderListRequest request);
 
     /**根据订单发货id获取发货详情*/
-    Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String shipId, String orderId);
+    Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String trackingCom, String trackingNumber);
 
     /**提交积分订单*/
     Observable<WrapperResponseEntity<OrderDetailsDTO>> createOrderScoreBill(InsertMealOrderDTO orderMowDto);

@@ -237,8 +237,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String positionId, String storeId) {
-        return apiClient.queryBanner(positionId, storeId);
+    public Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String bannerType, String storeId) {
+        return apiClient.queryBanner(bannerType, storeId);
     }
 
     /**
@@ -272,8 +272,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String categoryId) {
-        return apiClient.getMenuProduct(storeId, categoryId);
+    public Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String business) {
+        return apiClient.getMenuProduct(storeId, business);
     }
 
     /**
@@ -301,17 +301,17 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * amount is a primitive int, so it can never be null here, unlike the boxed paging arguments
+     * distance is a primitive int, so it can never be null here, unlike the boxed paging arguments
      * elsewhere.
      */
     @Override
-    public Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String storeId, int amount) {
-        return apiClient.getDistribution(storeId, amount);
+    public Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String id, int distance) {
+        return apiClient.getDistribution(id, distance);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String id, String storeId) {
-        return apiClient.getProductDetailsById(id, storeId);
+    public Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String storeId, String productId) {
+        return apiClient.getProductDetailsById(storeId, productId);
     }
 
     /**
@@ -354,22 +354,22 @@ public class RemoteDataRepository implements RemoteDataSource {
 
     /**
      * queryOrderBillList, queryScopeOrderBillList and queryHisOrderBillList share one parameter
-     * list and differ only in the HttpApi method called. Size precedes number, and the status list
+     * list and differ only in the HttpApi method called. Page precedes size, and orderStatusList
      * is forwarded as given.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer page_size, Integer page_num, String isSettlen, String storeId, List<String> status, String createTimeFrom, String createTimeTo) {
-        return apiClient.queryOrderBillList(page_size, page_num, isSettlen, storeId, status, createTimeFrom, createTimeTo);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type) {
+        return apiClient.queryOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals, type);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer page_size, Integer page_num, String isSettlen, String storeId, List<String> status, String createTimeFrom, String createTimeTo) {
-        return apiClient.queryScopeOrderBillList(page_size, page_num, isSettlen, storeId, status, createTimeFrom, createTimeTo);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type) {
+        return apiClient.queryScopeOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals, type);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer page_size, Integer page_num, String isSettlen, String storeId, List<String> status, String createTimeFrom, String createTimeTo) {
-        return apiClient.queryHisOrderBillList(page_size, page_num, isSettlen, storeId, status, createTimeFrom, createTimeTo);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals, String type) {
+        return apiClient.queryHisOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals, type);
     }
 
 
@@ -389,8 +389,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer pageNum, Integer pageSize, String productId, String storeId, String startDate, String stopDate, String type, String scene) {
-        return apiClient.queryProductComments(pageNum, pageSize, productId, storeId, startDate, stopDate, type, scene);
+    public Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer page, Integer pageSize, String productId, String memberId, String searchCount, String orderField, String orderDirection, String commentType) {
+        return apiClient.queryProductComments(page, pageSize, productId, memberId, searchCount, orderField, orderDirection, commentType);
     }
 
     @Override
@@ -559,18 +559,18 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int pageNum, int pageSize, List<String> statusList, String storeId, String name, String startTime, String endTime, String position) {
-        return apiClient.grabActivityQuery(pageNum,pageSize,statusList,storeId,name,startTime,endTime,position);
+    public Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int page, int pageSize, List<String> stateIn, String beginTime, String endTime, String storeIdEquals, String orderField, String orderDirection) {
+        return apiClient.grabActivityQuery(page,pageSize,stateIn,beginTime,endTime,storeIdEquals,orderField,orderDirection);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String id, String merchantId, String productId) {
-        return apiClient.getGrabActivityStoreProduct(id,merchantId,productId);
+    public Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String activityId, String productId, String storeId) {
+        return apiClient.getGrabActivityStoreProduct(activityId,productId,storeId);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<String>> checkQualification(String couponId, String journalId, String list2) {
-        return apiClient.checkQualification(couponId,journalId,list2);
+    public Observable<WrapperResponseEntity<String>> checkQualification(String id, String activityId, String productId) {
+        return apiClient.checkQualification(id,activityId,productId);
     }
 
     @Override
@@ -579,12 +579,12 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * Three BigDecimal values are forwarded in the order value, amount, personLimit. They share
+     * Three BigDecimal values are forwarded in the order memberScore, orderScore, orderPrice. They share
      * one type, so only their position tells them apart.
      */
     @Override
-    public Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal value, BigDecimal amount, BigDecimal personLimit) {
-        return apiClient.getScoreDeutible(value,amount,personLimit);
+    public Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore, BigDecimal orderScore, BigDecimal orderPrice) {
+        return apiClient.getScoreDeutible(memberScore,orderScore,orderPrice);
     }
 
     @Override
@@ -593,13 +593,13 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String id, String storeId) {
-            return apiClient.getOrderShipDetails(id,storeId);
+    public Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String trackingCom, String trackingNumber) {
+            return apiClient.getOrderShipDetails(trackingCom,trackingNumber);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int pageNum, int pageSize, String filter) {
-        return apiClient.getCouponActivitiesByFilter(pageNum,pageSize,filter);
+    public Observable<WrapperResponseEntity<PageResultCouponActivityDTO>> getCouponActivitiesByFilter(int page, int pageSize, String storeIdEquals) {
+        return apiClient.getCouponActivitiesByFilter(page,pageSize,storeIdEquals);
     }
 
     @Override
@@ -631,8 +631,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String activityId, String storeId, String quantity) {
-        return apiClient.createCouponOrder(activityId,storeId,quantity);
+    public Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String externalCouponActivityId, String couponActivityId, String storeId) {
+        return apiClient.createCouponOrder(externalCouponActivityId,couponActivityId,storeId);
     }
 
     @Override
@@ -681,26 +681,25 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * Paging here is Long, with the number first. getProductSpellingGroup puts productId ahead of
-     * the same Long pair.
+     * Both ids here are Long, as are the three of getProductSpellingGroup.
      */
     @Override
-    public Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long pageNum, Long pageSize) {
-        return apiClient.getSpellGroupProduct(pageNum, pageSize);
+    public Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId, Long teambuyingId) {
+        return apiClient.getSpellGroupProduct(storeId, teambuyingId);
     }
 
     /**
-     * teamId is a String while storeId and userId are Long, so the ids are not interchangeable
+     * id is a String while teamLeaderRecordId and storeId are Long, so the ids are not interchangeable
      * between these arguments.
      */
     @Override
-    public Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String teamId, Long storeId, Long userId) {
-        return apiClient.getSpellGroupProductDetail(teamId,storeId,userId);
+    public Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String id, Long teamLeaderRecordId, Long storeId) {
+        return apiClient.getSpellGroupProductDetail(id,teamLeaderRecordId,storeId);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long productId, Long pageNum, Long pageSize) {
-        return apiClient.getProductSpellingGroup(productId, pageNum, pageSize);
+    public Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long storeId, Long productId, Long teamBuyingId) {
+        return apiClient.getProductSpellingGroup(storeId, productId, teamBuyingId);
     }
 
     @Override
@@ -750,8 +749,8 @@ public class RemoteDataRepository implements RemoteDataSource {
      * Size comes before number here, as in queryStoreList.
      */
     @Override
-    public Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer page_size, Integer page_num, String storeId, String keyWord) {
-        return apiClient.queryExternalCoupons(page_size, page_num, storeId, keyWord);
+    public Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer page, Integer pageSize, String memberId, String state) {
+        return apiClient.queryExternalCoupons(page, pageSize, memberId, state);
     }
 
     @Override
@@ -760,8 +759,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String storeId, String productId) {
-        return apiClient.getAdvanceSellById(storeId,productId);
+    public Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String advanceId, String productId) {
+        return apiClient.getAdvanceSellById(advanceId,productId);
     }
 
     @Override
@@ -775,11 +774,11 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * pageSize comes before pageNum, and hasStock is a boxed Boolean forwarded as given.
+     * enable is a boxed Boolean forwarded as given.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer pageSize, Integer pageNum, Boolean hasStock, String storeId) {
-        return apiClient.queryAdvanceSellList(pageSize, pageNum, hasStock, storeId);
+    public Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer page, Integer pageSize, Boolean enable, String status) {
+        return apiClient.queryAdvanceSellList(page, pageSize, enable, status);
     }
 
     @Override
@@ -822,11 +821,11 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * Paging is int, number first, with storeId last.
+     * Paging is int, number first, with orderId last.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int pageNum, int pageSize, String storeId) {
-        return apiClient.getReturnOrderList(pageNum,pageSize,storeId);
+    public Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int page, int pageSize, String orderId) {
+        return apiClient.getReturnOrderList(page,pageSize,orderId);
     }
 
     @Override
@@ -845,8 +844,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String status , String storeId) {
-        return apiClient.queryMyGiftCard(status,storeId);
+    public Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String memberIdEquals , String stateEquals) {
+        return apiClient.queryMyGiftCard(memberIdEquals,stateEquals);
     }
 
     @Override
@@ -887,8 +886,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String couponId, String journalId, String list2 ,String mobile) {
-        return apiClient.newMbrCheckQualification(couponId,journalId,list2,mobile);
+    public Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String activityId, String count, String productId ,String storeId) {
+        return apiClient.newMbrCheckQualification(activityId,count,productId,storeId);
     }
 
     /**
@@ -923,12 +922,11 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * This takes the same paging and status arguments as queryOrderBillList, with one
-     * queryCondition string in place of the create-time range.
+     * This takes the same arguments as queryOrderBillList, without the trailing type.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer page_size, Integer page_num, String isSettlen, String storeId, List<String> status, String queryCondition) {
-        return apiClient.searchQueryOrderBillList(page_size, page_num, isSettlen, storeId, status, queryCondition);
+    public Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer page, Integer pageSize, String orderField, String orderDirection, List<String> orderStatusList, String businessEquals) {
+        return apiClient.searchQueryOrderBillList(page, pageSize, orderField, orderDirection, orderStatusList, businessEquals);
     }
 
     @Override
@@ -990,8 +988,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int pageNum, int pageSize, String storeId) {
-        return apiClient.queryIntroduceProducts(pageNum, pageSize, storeId);
+    public Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int cursor, int pageSize, String storeId) {
+        return apiClient.queryIntroduceProducts(cursor, pageSize, storeId);
     }
 
     @Override
@@ -1039,11 +1037,11 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     /**
-     * isUseableCard is a boxed Boolean, so null is forwarded as is. page and count are ints.
+     * canDraw is a boxed Boolean, so null is forwarded as is. page and pageSize are ints.
      */
     @Override
-    public Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean isUseableCard, int page, int count) {
-        return apiClient.queryMyGiftCardList(isUseableCard, page, count);
+    public Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean canDraw, int page, int pageSize) {
+        return apiClient.queryMyGiftCardList(canDraw, page, pageSize);
     }
 
     @Override
@@ -1085,8 +1083,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String storeId, String orderId) {
-        return apiClient.queryRiderLocation(storeId, orderId);
+    public Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String orderId, String storeId) {
+        return apiClient.queryRiderLocation(orderId, storeId);
     }
 
     @Override
@@ -1115,8 +1113,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String storeId, String categoryId) {
-        return apiClient.queryDeliveryProducts(storeId, categoryId);
+    public Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String categoryId, String storeCode) {
+        return apiClient.queryDeliveryProducts(categoryId, storeCode);
     }
 
     @Override
@@ -1200,8 +1198,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>> queryDeliveryProductsByActivityId(String storeId, String activityId) {
-        return apiClient.queryDeliveryProductsByActivityId(storeId, activityId);
+    public Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>> queryDeliveryProductsByActivityId(String activityId, String storeCode) {
+        return apiClient.queryDeliveryProductsByActivityId(activityId, storeCode);
     }
 
     /**
@@ -1222,8 +1220,8 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String keyword, String name) {
-        return apiClient.queryDeliveryGoodsByName(keyword, name);
+    public Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String storeId, String productName) {
+        return apiClient.queryDeliveryGoodsByName(storeId, productName);
     }
 
     @Override
@@ -1270,15 +1268,15 @@ public class RemoteDataRepository implements RemoteDataSource {
     }
 
     @Override
-    public Observable<WrapperResponseEntity<HomeQueryGoodsBean>> homeQuery(int pageNum, int pageSize, String storeId, String activityId) {
-        return apiClient.homeQuery(pageNum, pageSize, storeId, activityId);
+    public Observable<WrapperResponseEntity<HomeQueryGoodsBean>> homeQuery(int cursor, int pageSize, String storeId, String tabId) {
+        return apiClient.homeQuery(cursor, pageSize, storeId, tabId);
     }
 
     @Override
-    public Observable<WrapperResponseEntity<ArrayList<HomeBottomTitleBean>>> queryTab(String storeId, int showDeliver) {
-        // showDeliver is an int, not a Boolean. The values the service accepts are not checked
+    public Observable<WrapperResponseEntity<ArrayList<HomeBottomTitleBean>>> queryTab(String storeId, int type) {
+        // type is an int, not a Boolean. The values the service accepts are not checked
         // here.
-        return apiClient.queryTab(storeId, showDeliver);
+        return apiClient.queryTab(storeId, type);
     }
 
     @Override

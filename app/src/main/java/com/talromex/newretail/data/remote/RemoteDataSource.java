@@ -282,8 +282,8 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<OrderDetailsDTO>> createAdvanceOrder(InsertMealOrderDTO insertMealOrder);
 
     //优惠券购买下单
-    Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String couponActivityId,
-                                                                        String num,
+    Observable<WrapperResponseEntity<CouponOrderResponseDTO>> createCouponOrder(String externalCouponActivityId,
+                                                                        String couponActivityId,
                                                                         String storeId);
 
     //团购快递配送下单
@@ -314,41 +314,41 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<Integer>> queryPendingOrderCount();
 
     //团购订单列表
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer pageNum,
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryOrderBillList(Integer page,
                                                                                  Integer pageSize,
-                                                                                 String storeId,
-                                                                                 String filter,
-                                                                                 List<String> statusIn,
-                                                                                 String shipChannelIn,
-                                                                                 String ridingIn);
+                                                                                 String orderField,
+                                                                                 String orderDirection,
+                                                                                 List<String> orderStatusList,
+                                                                                 String businessEquals,
+                                                                                 String type);
 
     //团购历史订单列表
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer pageNum,
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryHisOrderBillList(Integer page,
                                                                                  Integer pageSize,
-                                                                                 String storeId,
-                                                                                 String filter,
-                                                                                 List<String> ridingIn,
-                                                                                 String scheduledBeginTime,
-                                                                                 String scheduledEndTime);
+                                                                                 String orderField,
+                                                                                 String orderDirection,
+                                                                                 List<String> orderStatusList,
+                                                                                 String businessEquals,
+                                                                                 String type);
     //团购范围订单列表
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer pageNum,
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> queryScopeOrderBillList(Integer page,
                                                                                Integer pageSize,
-                                                                               String storeId,
-                                                                               String filter,
-                                                                               List<String> ridingIn,
-                                                                               String scheduledBeginTime,
-                                                                               String scheduledEndTime);
+                                                                               String orderField,
+                                                                               String orderDirection,
+                                                                               List<String> orderStatusList,
+                                                                               String businessEquals,
+                                                                               String type);
 
     //优惠券订单列表
     Observable<WrapperResponseEntity<CouponOrdersResponse>> getCouponOrderList(CouponOrderListRequest request);
 
     //团购订单列表搜索
-    Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer pageNum,
+    Observable<WrapperResponseEntity<PageResultOrderListDTO>> searchQueryOrderBillList(Integer page,
                                                                                  Integer pageSize,
-                                                                                 String storeId,
-                                                                                 String goodsName,
-                                                                                 List<String> statusIn,
-                                                                                 String filter);
+                                                                                 String orderField,
+                                                                                 String orderDirection,
+                                                                                 List<String> orderStatusList,
+                                                                                 String businessEquals);
 
     //团购订单详情
     Observable<WrapperResponseEntity<OrderDetailsDTO>> queryOrderBillDetail(String id);
@@ -382,23 +382,23 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<String>> submitComment(List<InsertProductCommentDTO> insertProductComments);
 
     /**
-     * Every filter, imageFlag included, is a String, and the paging values are boxed. Any of them
+     * Every filter, commentType included, is a String, and the paging values are boxed. Any of them
      * can therefore be passed as null, unlike the int pages of getReturnOrderList.
      */
-    Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer pageNum,
+    Observable<WrapperResponseEntity<PageResultProductCommentDTO>> queryProductComments(Integer page,
                                                                          Integer pageSize,
-                                                                         String id,
+                                                                         String productId,
                                                                          String memberId,
-                                                                         String storeProductId,
-                                                                         String imageFlag,
-                                                                         String orderId,
-                                                                         String status);
+                                                                         String searchCount,
+                                                                         String orderField,
+                                                                         String orderDirection,
+                                                                         String commentType);
 
     //餐饮商品菜单
-    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String productCategoryId);
+    Observable<WrapperResponseEntity<List<MenuProductDTO>>> getMenuProduct(String storeId, String business);
 
     //餐饮商品详情
-    Observable<WrapperResponseEntity<DetailsMealDTO>> getMealProductDetails(String productId, String storeId);
+    Observable<WrapperResponseEntity<DetailsMealDTO>> getMealProductDetails(String storeId, String productId);
 
     //******************购物车类 ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓******************
 
@@ -486,10 +486,10 @@ public interface RemoteDataSource {
 
     //********************新会员相关********************
     //新会员报名状态判断
-    Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String orderId,
-                                                                       String storeId,
-                                                                       String newMbrType,
-                                                                       String qualificationCheckType);
+    Observable<WrapperResponseEntity<String>> newMbrCheckQualification(String activityId,
+                                                                       String count,
+                                                                       String productId,
+                                                                       String storeId);
     //优惠券领取
     Observable<WrapperResponseEntity<RegisterCouponBean>> getNewRegisterCoupon();
 
@@ -497,9 +497,9 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<QueryNewMbrPopUpResponse>> queryNewMbrPopUp();
 
     //军人验证
-    Observable<WrapperResponseEntity<String>> checkQualification(String actNo,
-                                                                       String idCardNo,
-                                                                       String realName);
+    Observable<WrapperResponseEntity<String>> checkQualification(String id,
+                                                                       String activityId,
+                                                                       String productId);
     //******************更新 ↓↓↓↓↓↓↓↓↓↓↓↓↓↓↓******************
     Observable<WrapperResponseEntity<AppVersionDTO>> version(String currentAppVersion,
                                                              String environment,
@@ -550,15 +550,15 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<CashDiscountResult>> calcDiscount(CalcOrderDiscountRequest payOrderDTO);
 
     //积分抵扣规则
-    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal offsetAmount,
-                                                                     BigDecimal offsetScore,
-                                                                     BigDecimal totalAmount);
+    Observable<WrapperResponseEntity<ScoreRuleDTO>> getScoreDeutible(BigDecimal memberScore,
+                                                                     BigDecimal orderScore,
+                                                                     BigDecimal orderPrice);
 
     //计算可用优惠券
     Observable<WrapperResponseEntity<List<UsableCouponDTO>>> calcUsableCouponsDTO(CalcUsableCouponsDTO payOrderDTO);
 
     //轮播图
-    Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String banner,
+    Observable<WrapperResponseEntity<List<BannerDTO>>> queryBanner(String bannerType,
                                                                    String storeId);
 
     //热卖商品
@@ -572,7 +572,7 @@ public interface RemoteDataSource {
                                                                                Boolean hotFlag,
                                                                                String storeId);
     //入驻商品
-    Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int pageNum,
+    Observable<WrapperResponseEntity<EnjoyProductBean>> queryIntroduceProducts(int cursor,
                                                                                int pageSize,
                                                                                String storeId);
 
@@ -583,23 +583,23 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<List<ActivityDTO>>> queryStoreActivity(String storeId);
 
     //抢购活动查询
-    Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int pageNum,
+    Observable<WrapperResponseEntity<PageResultGrabActivityDTO>> grabActivityQuery(int page,
                                                                                    int pageSize,
-                                                                                   List<String> storeIdIn,
-                                                                                   String filter,
-                                                                                   String storeId,
-                                                                                   String activityType,
+                                                                                   List<String> stateIn,
                                                                                    String beginTime,
-                                                                                   String endTime);
+                                                                                   String endTime,
+                                                                                   String storeIdEquals,
+                                                                                   String orderField,
+                                                                                   String orderDirection);
 
     //预售活动列表
-    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer pageNum,
+    Observable<WrapperResponseEntity<PageResultAdvanceSellActivityQueryDTO>> queryAdvanceSellList(Integer page,
                                                                                                   Integer pageSize,
-                                                                                                  Boolean active,
-                                                                                                  String storeId);
+                                                                                                  Boolean enable,
+                                                                                                  String status);
 
     //预售活动详情
-    Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String id, String storeId);
+    Observable<WrapperResponseEntity<AdvanceSellActivityDetailsDTO>> getAdvanceSellById(String advanceId, String productId);
 
     //停车场物料商品
     Observable<WrapperResponseEntity<ParkingMaterialProductDTO>> getParkingMaterialProduct();
@@ -614,9 +614,9 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<String>> submitRefund(InsertRefundDTO refund);
 
     //退款单分页查询
-    Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int pageNum,
+    Observable<WrapperResponseEntity<PageResultRefundDTO>> getReturnOrderList(int page,
                                                                               int pageSize,
-                                                                              String filter);
+                                                                              String orderId);
 
     //优惠券订单退款
     Observable<WrapperResponseEntity<Object>> cancelCouponOrder(String id);
@@ -658,15 +658,15 @@ public interface RemoteDataSource {
 
 
         //查询优惠券列表
-    Observable<WrapperResponseEntity<PageResultCouponDTO>> couponQuery(int pageNum,
+    Observable<WrapperResponseEntity<PageResultCouponDTO>> couponQuery(int page,
                                                                    int pageSize,
-                                                                   String filter,
-                                                                   String keyword,
-                                                                   String storeId,
-                                                                   String couponStatus,
-                                                                   String couponType,
-                                                                   List<String> storeIdIn,
-                                                                   boolean couponInfo);
+                                                                   String statusEquals,
+                                                                   String memberMobileEquals,
+                                                                   String orderField,
+                                                                   String orderDirection,
+                                                                   String memberIdEquals,
+                                                                   List<String> functionEquals,
+                                                                   boolean searchCount);
 
 
     //领取优惠券
@@ -756,10 +756,10 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<ArrayList<ProductCategoryDTO>>> queryDeliveryLimitCategory(String storeId);
 
     //外卖商品列表
-    Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String productCategoryId, String storeId);
+    Observable<WrapperResponseEntity<ArrayList<DeliveryProductBean>>> queryDeliveryProducts(String categoryId, String storeCode);
 
     //根据限时活动id查询外卖商品列表
-    Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>> queryDeliveryProductsByActivityId(String activityId, String storeId);
+    Observable<WrapperResponseEntity<ArrayList<DeliveryLimitCateProductBean>>> queryDeliveryProductsByActivityId(String activityId, String storeCode);
 
     /*新版外送购物车接口 全部*/
     //查询外送购物车
@@ -775,11 +775,11 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<UpdateGoodsToDeliveryShoppingCartResponse>> updateGoodsToDeliveryShoppingCart(AddGoodsToDeliveryShoppingCartRequest request);
 
     /**
-     * This searches by name within one store. goodsName and storeId are both Strings, in that
+     * This searches by name within one store. storeId and productName are both Strings, in that
      * order, so swapping them still compiles.
      */
-    Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String goodsName,
-                                                                                      String storeId);
+    Observable<WrapperResponseEntity<SearchProductResponse>> queryDeliveryGoodsByName(String storeId,
+                                                                                      String productName);
 
     //卡金额计算
     Observable<WrapperResponseEntity<List<CalculateCardResponseDTO>>> calculateCard(CalculateCardRequestDTO calculateCardRequestDTO);
@@ -791,7 +791,7 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<String>> getAutoCancelPeriod();
 
     //查询配送费
-    Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String storeId, int checkMode);
+    Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistribution(String id, int distance);
 
     //配送费
     Observable<WrapperResponseEntity<DistributionFeeDTO>> getDistributionFee();
@@ -803,18 +803,18 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<StoreDTO>> getDummyStore();
 
     /*外送团购相关接口*/
-    Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long pageNum,
-                                                                                          Long pageSize,
-                                                                                          Long productCategoryId);
+    Observable<WrapperResponseEntity<List<TeamBuyingDetailsDTO>>> getProductSpellingGroup(Long storeId,
+                                                                                          Long productId,
+                                                                                          Long teamBuyingId);
 
     //取团购商品
-    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long pageNum,
-                                                                                 Long pageSize);
+    Observable<WrapperResponseEntity<List<TeamBuyingDTO>>> getSpellGroupProduct(Long storeId,
+                                                                                 Long teambuyingId);
 
     //获取团购商品优惠券数据
-    Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String couponProductId,
-                                                                                        Long pageNum,
-                                                                                        Long pageSize);
+    Observable<WrapperResponseEntity<TeamBuyingDetailsDTO>> getSpellGroupProductDetail(String id,
+                                                                                        Long teamLeaderRecordId,
+                                                                                        Long storeId);
 
     /**
      * The team id is a String, while the other group-buy calls page with Long values.
@@ -822,11 +822,11 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<List<TeamBuyingStoreDTO>>> getStoresByTeamId(String teamId);
 
     //配送骑手信息查询
-    Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String billId,
+    Observable<WrapperResponseEntity<QueryRiderLocationResponse>> queryRiderLocation(String orderId,
                                                                                      String storeId);
 
     //送达物流轨迹
-    Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String billId, String storeId);
+    Observable<WrapperResponseEntity<OrderShipDetailsDTO>> getOrderShipDetails(String trackingCom, String trackingNumber);
 
     /**
      * This is separate from checkDeliveryAbility: request and response types both differ, so one
@@ -839,7 +839,7 @@ public interface RemoteDataSource {
 
     //首页页签
     Observable<WrapperResponseEntity<ArrayList<HomeBottomTitleBean>>> queryTab(String storeId,
-                                                                                int active);
+                                                                                int type);
 
     //配置项
     Observable<WrapperResponseEntity<List<OptionsDTO>>> queryOptions();
@@ -901,12 +901,12 @@ public interface RemoteDataSource {
     Observable<WrapperResponseEntity<Object>> createGiftCardRefundOrder(CreateGiftCardRefundOrderRequest request);
 
     //查询已购礼品卡
-    Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String pageNum,
-                                                                           String pageSize);
+    Observable<WrapperResponseEntity<List<MyGiftCardDTO>>> queryMyGiftCard(String memberIdEquals,
+                                                                           String stateEquals);
 
     //我的礼品卡列表
-    Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean valid,
-                                                                                          int pageNum,
+    Observable<WrapperResponseEntity<PageRecords<MyGiftCardListBean>>> queryMyGiftCardList(Boolean canDraw,
+                                                                                          int page,
                                                                                           int pageSize);
 
     //查询我的礼品卡详情
@@ -950,15 +950,15 @@ public interface RemoteDataSource {
      * Page number and size are Strings here, while grabActivityQuery takes int. Nothing in this
      * signature checks that the text is numeric, for example "1" and "20".
      */
-    Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String pageNum,
-                                                             String pageSize,
-                                                             String modelType);
+    Observable<WrapperResponseEntity<GrabActivityStoreProductDTO>> getGrabActivityStoreProduct(String activityId,
+                                                             String productId,
+                                                             String storeId);
 
     /**
-     * Both id and storeId are Strings, in that order. Swapping them still compiles.
+     * Both storeId and productId are Strings, in that order. Swapping them still compiles.
      */
-    Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String id,
-                                                                                    String storeId);
+    Observable<WrapperResponseEntity<StoreProductDetailsDTO>> getProductDetailsById(String storeId,
+                                                                                    String productId);
 
     /**
      * This takes no arguments and returns a wrapped MbrInfoResponse.
@@ -972,10 +972,10 @@ public interface RemoteDataSource {
 
     //******************外送优惠券↓↓↓↓↓↓↓↓******************
 
-    Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer pageNum,
+    Observable<WrapperResponseEntity<List<CouponDTO>>> queryExternalCoupons(Integer page,
                                                                                Integer pageSize,
-                                                                               String state,
-                                                                               String mobile);
+                                                                               String memberId,
+                                                                               String state);
 
     //******************外送优惠券↑↑↑↑↑↑↑↑******************
 
