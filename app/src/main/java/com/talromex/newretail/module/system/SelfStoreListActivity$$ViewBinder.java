@@ -52,7 +52,7 @@ public class SelfStoreListActivity$$ViewBinder<T extends SelfStoreListActivity> 
       // handler. Both call go2Click, which branches on the view id.
       view2131296746 = finder.findRequiredView(source, com.talromex.newretail.R.id.iv_contact_store, "field 'ivContactOftenStore' and method 'go2Click'");
       target.ivContactOftenStore = (ImageView) finder.castView(view2131296746, com.talromex.newretail.R.id.iv_contact_store, "field 'ivContactOftenStore'");
-      ((View) view2131296746).setOnClickListener(new DebouncingOnClickListener() {
+      view2131296746.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.go2Click(p0);
@@ -60,7 +60,7 @@ public class SelfStoreListActivity$$ViewBinder<T extends SelfStoreListActivity> 
       });
       target.tvOftenStoreDistance = finder.findRequiredViewAsType(source, com.talromex.newretail.R.id.tv_distance, "field 'tvOftenStoreDistance'", TextView.class);
       view2131296759 = finder.findRequiredView(source, com.talromex.newretail.R.id.iv_go_there, "method 'go2Click'");
-      ((View) view2131296759).setOnClickListener(new DebouncingOnClickListener() {
+      view2131296759.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(View p0) {
           target.go2Click(p0);

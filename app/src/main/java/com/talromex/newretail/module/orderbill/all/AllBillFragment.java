@@ -176,7 +176,7 @@ public class AllBillFragment extends BaseFragmentV4 implements AllBillContract.V
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's data list.
-                OrderListDTO orderListDTO = (OrderListDTO) orderBillAdapter.getData().get(position);
+                OrderListDTO orderListDTO = orderBillAdapter.getData().get(position);
                 goToDetailBill(orderListDTO);
             }
         });

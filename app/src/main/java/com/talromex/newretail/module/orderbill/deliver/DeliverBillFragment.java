@@ -390,7 +390,7 @@ public class DeliverBillFragment extends BaseFragmentV4 implements DeliverBillCo
      * exist in the inflated layout.
      */
     private void showDialog(View v) {
-        View rootView = (View) v.findViewById(R.id.root_view);
+        View rootView = v.findViewById(R.id.root_view);
         popupWindow = new PopupWindow(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(v);
         popupWindow.setAnimationStyle(R.style.MenuDialogAnimation);

@@ -133,9 +133,8 @@ public class WaitPayFinalFragment extends BaseFragmentV4 implements WaitPayFinal
 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // position indexes the adapter's own data list, which is raw-typed, hence the
-                // cast.
-                OrderListDTO orderListDTO = (OrderListDTO) orderBillAdapter.getData().get(position);
+                // position indexes the adapter's own data list.
+                OrderListDTO orderListDTO = orderBillAdapter.getData().get(position);
                 goToDetailBill(orderListDTO);
             }
         });
