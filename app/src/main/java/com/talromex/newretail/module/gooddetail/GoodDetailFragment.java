@@ -2794,10 +2794,10 @@ public class GoodDetailFragment extends BaseFragment implements GoodDetailContra
         } else {
             closeDialog();
             showProgressDialog();
-            String scene1 = getScene();
+            String codeScene = getScene();
             fileName = BussinessUtil.getId() + ".png";
             WXMiNiProjectCodeShareUtils.getInstance().setPictureDownLoadSuccessfulListener(this);
-            WXMiNiProjectCodeShareUtils.getInstance().getToken(path, scene1, url, fileName);
+            WXMiNiProjectCodeShareUtils.getInstance().getToken(path, codeScene, url, fileName);
         }
     }
 

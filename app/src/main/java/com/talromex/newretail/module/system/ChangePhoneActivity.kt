@@ -62,12 +62,12 @@ class ChangePhoneActivity : BaseSwipeBackActivity() {
         // tv_get_code.
         timeCount = TimeCount(60000, 1000, tv_get_code)
         tv_old_phone.text = PreferencesManager.getInstance(this).user.member.mobile
-        var observable1 = RxTextView.textChanges(edt_change_phone)
-        var observable2 = RxTextView.textChanges(edt_code)
+        var phoneChanges = RxTextView.textChanges(edt_change_phone)
+        var codeChanges = RxTextView.textChanges(edt_code)
         // Confirm is enabled only while both fields are non-empty. combineLatest emits once each
         // field has emitted, and textChanges emits the current text on subscribe, so the initial
         // state is set right away.
-        Observable.combineLatest(observable1, observable2) { phone, code ->
+        Observable.combineLatest(phoneChanges, codeChanges) { phone, code ->
             !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)
         }
             .observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer<Boolean> {
@@ -84,7 +84,7 @@ class ChangePhoneActivity : BaseSwipeBackActivity() {
                 override fun onCompleted() {
                 }
             })
-        observable1.map {
+        phoneChanges.map {
             // This checks length only, exactly 11 characters. checkOnClick checks the number
             // format on click.
             !TextUtils.isEmpty(it) && it.length == 11

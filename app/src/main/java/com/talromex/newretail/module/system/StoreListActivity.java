@@ -270,10 +270,10 @@ public class StoreListActivity extends BaseSwipeBackActivity {
                 // at equal distance keep their order.
                 Collections.sort(storeAllListData, new Comparator<StoreDTO>() {
                     @Override
-                    public int compare(StoreDTO arg0, StoreDTO arg1) {
-                        if (arg0.getDistance() > arg1.getDistance()) {
+                    public int compare(StoreDTO store1, StoreDTO store2) {
+                        if (store1.getDistance() > store2.getDistance()) {
                             return 1;
-                        } else if (arg0.getDistance() == arg1.getDistance()) {
+                        } else if (store1.getDistance() == store2.getDistance()) {
                             return 0;
                         } else {
                             return -1;

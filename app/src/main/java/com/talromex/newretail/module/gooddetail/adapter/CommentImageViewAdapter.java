@@ -34,11 +34,11 @@ public class CommentImageViewAdapter extends BaseQuickAdapter<PictureDTO,BaseVie
 
         int screenW = DensityUtil.getScreenW(activity);
 
-        int a = screenW - DensityUtil.dpToPx(activity, 15);
+        int availableWidth = screenW - DensityUtil.dpToPx(activity, 15);
 
         // Integer division. For example, a 1080px screen at 3x density gives (1080 - 45) / 4 =
         // 258px cells and 258 - 45 = 213px images.
-        height = width = a/4;
+        height = width = availableWidth/4;
 
         imageWidth = imageHeight = height - DensityUtil.dpToPx(activity, 15);
 

@@ -116,7 +116,7 @@ public class WaitCommentBillFragment extends BaseFragmentV4 implements WaitComme
             }
 
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i1) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 当orderBillList第0个完全可见时，才能执行下拉刷新，否则不行
                 int firstVisiblePosition = 0;
                 // With no children the value stays 0 and refresh stays enabled. A negative top
