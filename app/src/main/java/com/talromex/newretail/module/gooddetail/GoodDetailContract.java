@@ -56,17 +56,17 @@ public interface GoodDetailContract {
          * Takes the same messageType and messageArgs pair as Presenter.getMbrInfo, so the caller's
          * context can be handed back with the result.
          */
-        void updatembrInfo(MbrInfoResponse obj, String messageType, String messageArgs);
+        void updatembrInfo(MbrInfoResponse response, String messageType, String messageArgs);
 
         void canJoinNewMbrGroup(Boolean canJoin, String messageType, String messageArgs);
 
-        void addToDeliveryShoppingCartSuccess(UpdateGoodsToDeliveryShoppingCartResponse obj);
+        void addToDeliveryShoppingCartSuccess(UpdateGoodsToDeliveryShoppingCartResponse response);
 
-        void updateToDeliveryShoppingCartSuccess(UpdateGoodsToDeliveryShoppingCartResponse obj);
+        void updateToDeliveryShoppingCartSuccess(UpdateGoodsToDeliveryShoppingCartResponse response);
 
         void removeShoppingCartItemByProductIdsSuccess();
 
-        void queryDeliveryShoppingCartSuccess(QueryDeliveryShoppingCartV2Response obj);
+        void queryDeliveryShoppingCartSuccess(QueryDeliveryShoppingCartV2Response response);
 
         void checkQualificationView(SourceEnum mbrType);
 

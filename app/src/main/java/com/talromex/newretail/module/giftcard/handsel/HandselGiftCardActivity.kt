@@ -105,8 +105,8 @@ class HandselGiftCardActivity : BaseActivity(), HandselGiftCardContract.View, Vi
             msg.description = "示例商城"
             // Fallback thumbnail: the placeholder scaled to 200x200 and compressed to 122,880
             // bytes. It is used only when the card image never loaded.
-            val stream = BitmapFactory.decodeResource(resources, R.mipmap.placeholder_rectangle)
-            val thumb = Bitmap.createScaledBitmap(stream,200,200,true)
+            val placeholder = BitmapFactory.decodeResource(resources, R.mipmap.placeholder_rectangle)
+            val thumb = Bitmap.createScaledBitmap(placeholder,200,200,true)
             val thumbBmp = ImageUtils.compressByQuality(thumb,1024 * 120L,true)
             if (mShareImage == null){
                 msg.thumbData = ConvertUtils.bitmap2Bytes(thumbBmp, Bitmap.CompressFormat.JPEG)

@@ -462,8 +462,8 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                                 // unwrapping it.
                                 Date currentServerDate = new Date(responseDTOWrapperResponseEntity.getTimestamp());
                                 Date balanceStartTime = detailsDTO.getBalanceStartTime();
-                                Date balanceEnbdTime = detailsDTO.getBalanceEndTime();
-                                mView.goToPayFinal(orderListDTO, currentServerDate, balanceStartTime, balanceEnbdTime);
+                                Date balanceEndTime = detailsDTO.getBalanceEndTime();
+                                mView.goToPayFinal(orderListDTO, currentServerDate, balanceStartTime, balanceEndTime);
                             }
                         }
                         mView.hideProgressDialog();

@@ -93,8 +93,8 @@ public class WaitPayFinalFragment extends BaseFragmentV4 implements WaitPayFinal
     protected void initalizeViews() {
         super.initalizeViews();
 
-        MyLinearLayoutManager  voucherFragmentLinearLayoutManager = new MyLinearLayoutManager(getActivity());
-        order_bill_list.setLayoutManager(voucherFragmentLinearLayoutManager);
+        MyLinearLayoutManager  linearLayoutManager = new MyLinearLayoutManager(getActivity());
+        order_bill_list.setLayoutManager(linearLayoutManager);
         // This uses mPresenter, so initalizeData must already have created the presenter.
         orderBillAdapter = new OrderBillAdapter(getActivity(),mPresenter.getData(),mPresenter.getBillType());
         order_bill_list.setAdapter(orderBillAdapter);
