@@ -850,16 +850,16 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
         long cancelTimePeriod = getCancelTimePeriod();
 
         Date createTime = orderDetailsDTO.getCreateTime();
-        long createTimeTime = createTime.getTime();
-        long nowSecond = System.currentTimeMillis();
+        long createTimeMillis = createTime.getTime();
+        long nowMillis = System.currentTimeMillis();
 
         long limitTimePeriod = cancelTimePeriod;
-        long timePeriod = createTimeTime + limitTimePeriod;
+        long timePeriod = createTimeMillis + limitTimePeriod;
 
-        if (nowSecond > timePeriod) {
+        if (nowMillis > timePeriod) {
             return 0;
         }
-        return timePeriod - nowSecond;
+        return timePeriod - nowMillis;
     }
 
     @Override

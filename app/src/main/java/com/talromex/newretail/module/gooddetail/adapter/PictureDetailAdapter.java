@@ -46,16 +46,16 @@ public class PictureDetailAdapter extends BaseQuickAdapter<DetailsProductPicture
         height = width;
 
         double picHeight = item.getHeight();
-        double picWeidth = item.getWidth();
+        double picWidth = item.getWidth();
 
         // 按图片原始宽高比计算显示高度
-        if(picHeight > 0 && picWeidth > 0){
+        if(picHeight > 0 && picWidth > 0){
             // For example, width 990 with a 750x1000 picture gives 990 * 1000 / 750 = 1320.00 at
             // scale 2 with rounding mode 4 (half up), and intValue drops the fraction. Zero or
             // negative sizes skip this and never divide by zero.
             BigDecimal bigDecimal = new BigDecimal(width);
             BigDecimal multiply = bigDecimal.multiply(new BigDecimal(picHeight));
-            BigDecimal divide = multiply.divide(new BigDecimal(picWeidth), 2, 4);
+            BigDecimal divide = multiply.divide(new BigDecimal(picWidth), 2, 4);
             height = divide.intValue();
         }
 
