@@ -853,8 +853,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
         long createTimeMillis = createTime.getTime();
         long nowMillis = System.currentTimeMillis();
 
-        long limitTimePeriod = cancelTimePeriod;
-        long timePeriod = createTimeMillis + limitTimePeriod;
+        long timePeriod = createTimeMillis + cancelTimePeriod;
 
         if (nowMillis > timePeriod) {
             return 0;
