@@ -367,10 +367,10 @@ public class StoreListActivity extends BaseSwipeBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // result code 1: permission request was denied
         if (requestCode == 1002) {
-            if (resultCode != 1 && storeDTO != null) {
+            if (resultCode != PermissionsActivity.PERMISSIONS_DENIED && storeDTO != null) {
                 MyDialogUtils.showPhoneDailog(this, storeDTO.getTel());
             }
-        } else if (requestCode == 1001 && resultCode == 1) {
+        } else if (requestCode == 1001 && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             finish();
         } else {
             if (storeDTO != null) {

@@ -290,11 +290,11 @@ public class UpdateInfoActivity extends BaseSwipeBackActivity implements ImageCh
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 291:
-            case 294:
+            case ImageChooser.REQUEST_PICK_PICTURE:
+            case ImageChooser.REQUEST_CAPTURE_PICTURE:
                 // Request codes 291 and 294 are handed to imageChooser, but only when resultCode
                 // is -1 (Activity.RESULT_OK).
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     imageChooser.doSubmit(requestCode, data);
                 }
                 break;
@@ -321,7 +321,7 @@ public class UpdateInfoActivity extends BaseSwipeBackActivity implements ImageCh
             case REQUEST_CODE: // 调用系统相机申请拍照权限回调
                 // PermissionsActivity reports refusal with resultCode 1. Any other result reopens
                 // the chooser.
-                if (resultCode == 1) {
+                if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                     showErrorMessage("您已拒绝拍照权限", R.string.empty);
                 } else {
                     imageChooser.choose();

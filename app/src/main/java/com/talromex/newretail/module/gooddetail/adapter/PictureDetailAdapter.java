@@ -55,7 +55,7 @@ public class PictureDetailAdapter extends BaseQuickAdapter<DetailsProductPicture
             // negative sizes skip this and never divide by zero.
             BigDecimal bigDecimal = new BigDecimal(width);
             BigDecimal multiply = bigDecimal.multiply(new BigDecimal(picHeight));
-            BigDecimal divide = multiply.divide(new BigDecimal(picWidth), 2, 4);
+            BigDecimal divide = multiply.divide(new BigDecimal(picWidth), 2, BigDecimal.ROUND_HALF_UP);
             height = divide.intValue();
         }
 
