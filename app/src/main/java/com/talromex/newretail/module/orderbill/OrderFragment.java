@@ -242,13 +242,13 @@ public class OrderFragment extends BaseFragmentV4 {
     if (type == null) {
       return;
     }
-    BillTypeData d = new BillTypeData();
+    BillTypeData billTypeData = new BillTypeData();
     // Marks the event as coming from this screen and carries the mode string, so listeners can
     // tell offline selections from online ones.
-    d.setFromOrderBillActivity(true);
-    d.setBillType(type);
-    d.setType(this.type);
-    EventBus.getDefault().post(d);
+    billTypeData.setFromOrderBillActivity(true);
+    billTypeData.setBillType(type);
+    billTypeData.setType(this.type);
+    EventBus.getDefault().post(billTypeData);
   }
 
   @Override

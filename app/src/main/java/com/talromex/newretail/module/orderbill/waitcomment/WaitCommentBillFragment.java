@@ -118,13 +118,13 @@ public class WaitCommentBillFragment extends BaseFragmentV4 implements WaitComme
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 当orderBillList第0个完全可见时，才能执行下拉刷新，否则不行
-                int firstVisiblePosition = 0;
+                int topOffset = 0;
                 // With no children the value stays 0 and refresh stays enabled. A negative top
                 // means the first child is partly scrolled off.
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    firstVisiblePosition = recyclerView.getChildAt(0).getTop();
+                    topOffset = recyclerView.getChildAt(0).getTop();
                 }
-                jdRefreshLayout.setEnabled(firstVisiblePosition >= 0);
+                jdRefreshLayout.setEnabled(topOffset >= 0);
             }
         });
 
