@@ -71,7 +71,7 @@ public class HomeSelectAddressActivity extends BaseSwipeBackActivity {
         // Paired with the unregister in onDestroy; while registered, a BackRefresh event reloads
         // the saved address list.
         EventBus.getDefault().register(this);
-        mDataRepository = ((MyApplication) MyApplication.getInstance()).getRepositoryComponent().getDataRepository();
+        mDataRepository = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
         myPoiSearch = new MyPoiSearch();
         poiItemList = new ArrayList<>();
     }

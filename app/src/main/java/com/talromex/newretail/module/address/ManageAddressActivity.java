@@ -58,7 +58,7 @@ public class ManageAddressActivity extends BaseSwipeBackActivity {
     protected void initalizeViewData() {
         super.initalizeViewData();
         EventBus.getDefault().register(this);
-        mDataRepository = ((MyApplication) MyApplication.getInstance()).getRepositoryComponent().getDataRepository();
+        mDataRepository = MyApplication.getInstance().getRepositoryComponent().getDataRepository();
     }
 
     @Override

@@ -160,8 +160,8 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
                         MyDialogUtils.showLoadingDialog(MapPoiActivity.this);
 
                         final StoreDTO lastSelect = StoreDTOUtils.getInstance().getStoreDTO();
-                        double latitude = ((PoiItem) mMapPoiAdapter.getData().get(position)).getLatLonPoint().getLatitude();
-                        double longitude = ((PoiItem) mMapPoiAdapter.getData().get(position)).getLatLonPoint().getLongitude();
+                        double latitude = mMapPoiAdapter.getData().get(position).getLatLonPoint().getLatitude();
+                        double longitude = mMapPoiAdapter.getData().get(position).getLatLonPoint().getLongitude();
                         StoreListQueryRank storeListQueryRank = new StoreListQueryRank(new StoreListQueryRank.MyQueryStoreListCompleteListener() {
                             @Override
                             public void Complete() {

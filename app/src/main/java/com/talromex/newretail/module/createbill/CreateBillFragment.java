@@ -470,10 +470,10 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
                     Intent intent = new Intent(getActivity(), SelfStoreListActivity.class);
                     // The first cart entry is read as a product item. For group and grab orders
                     // that entry must hold a ProductShoppingCartItemDTO.
-                    intent.putExtra("productId", ((ProductShoppingCartItemDTO) mPresenter.getShoppingCarData().get(0).t).getProductId());
+                    intent.putExtra("productId", mPresenter.getShoppingCarData().get(0).t.getProductId());
                     intent.putExtra("isOrder", false);
                     if (TextUtil.isValid(mPresenter.getGrabProductStoreId())) {
-                        intent.putExtra("activityId", ((ProductShoppingCartItemDTO) mPresenter.getShoppingCarData().get(0).t).getGrabActivityId());
+                        intent.putExtra("activityId", mPresenter.getShoppingCarData().get(0).t.getGrabActivityId());
                         intent.putExtra("activityType", "GRAB");
                     } else {
                         intent.putExtra("activityId", mPresenter.getGroupId());
@@ -1704,11 +1704,11 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
         mEventMark = eventMark;
         String addMarkInfo = "";
         for (int i = 0; i < eventMark.getAddMarks().size(); i++) {
-            if (((AddMark) eventMark.getAddMarks().get(i)).isSelect()) {
+            if (eventMark.getAddMarks().get(i).isSelect()) {
                 if (i < eventMark.getAddMarks().size() - 1) {
-                    addMarkInfo += ((AddMark) eventMark.getAddMarks().get(i)).getName() + ",";
+                    addMarkInfo += eventMark.getAddMarks().get(i).getName() + ",";
                 } else {
-                    addMarkInfo += ((AddMark) eventMark.getAddMarks().get(i)).getName();
+                    addMarkInfo += eventMark.getAddMarks().get(i).getName();
                 }
             }
         }

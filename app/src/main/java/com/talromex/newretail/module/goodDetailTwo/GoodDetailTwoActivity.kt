@@ -1447,7 +1447,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             for (shopCart in response.items.indices) {
                 // The cast throws ClassCastException if an entry is not a
                 // DeliveryShoppingCartItemV2Bean.
-                val deliveryShoppingCartItemV2Bean = response.items[shopCart] as DeliveryShoppingCartItemV2Bean
+                val deliveryShoppingCartItemV2Bean = response.items[shopCart]
                 if (deliveryShoppingCartItemV2Bean.activityId != null) {
                     // Hints are hidden here only when every group has an activityId, because the
                     // loop reaches the last index only without hitting either break.
