@@ -456,13 +456,11 @@ public class MapPoiActivity extends BaseSwipeBackActivity implements AMap.OnCame
      * drawable's own size.
      */
     private BitmapDescriptor getBitmapDescriptor(int id) {
-        BitmapDescriptor mark = null;
         ImageView img = new ImageView(this);
         img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         img.setImageResource(id);
 
-        mark = BitmapDescriptorFactory.fromView(img);
-        return mark;
+        return BitmapDescriptorFactory.fromView(img);
     }
 
 }

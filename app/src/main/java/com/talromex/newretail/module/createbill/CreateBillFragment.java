@@ -209,8 +209,7 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
     }
 
     public static CreateBillFragment getInstance() {
-        CreateBillFragment fragment = new CreateBillFragment();
-        return fragment;
+        return new CreateBillFragment();
     }
 
     @Override

@@ -2010,14 +2010,12 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
         }
         if (this.business === Business.TEAM && mPresenter.spellGroupData != null) {
             if (TextUtil.isValid(mPresenter.spellGroupData.sharePicture)) {
-                url = mPresenter.spellGroupData.sharePicture
-                return url
+                return mPresenter.spellGroupData.sharePicture
             }
         }
         if (this.business === Business.GRAB && mPresenter.data.activityProduct != null) {
             if (TextUtil.isValid(mPresenter.data.activityProduct.sharePicture)) {
-                url = mPresenter.data.activityProduct.sharePicture
-                return url
+                return mPresenter.data.activityProduct.sharePicture
             }
         }
         if (mPresenter.deliveryProduct != null) {

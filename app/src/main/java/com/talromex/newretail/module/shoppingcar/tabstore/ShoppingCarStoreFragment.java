@@ -79,8 +79,7 @@ public class ShoppingCarStoreFragment extends BaseFragmentV4 implements Shopping
     TextView all_discount;
 
     public static ShoppingCarStoreFragment getInstance() {
-        ShoppingCarStoreFragment mFragment = new ShoppingCarStoreFragment();
-        return mFragment;
+        return new ShoppingCarStoreFragment();
     }
 
     @Override
