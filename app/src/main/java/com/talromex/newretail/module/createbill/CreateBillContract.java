@@ -93,10 +93,10 @@ public interface CreateBillContract {
         void getDefaultAddress();
 
         /**
-         * orderOriginEnum is an int, not an enum type, so callers must pass a value the
-         * implementation accepts.
+         * distance is an int, so callers cut a fractional distance to an int before passing
+         * it.
          */
-        void getDistributionFee(String id, int orderOriginEnum);
+        void getDistributionFee(String storeId, int distance);
 
         void createOrderBill(InsertMealOrderDTO insertMealOrderDTO);
 

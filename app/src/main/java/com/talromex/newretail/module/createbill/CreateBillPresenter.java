@@ -363,8 +363,8 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
      * That query is what finally hides the progress dialog.
      */
     @Override
-    public void getDistributionFee(String str, int i) {
-        Subscription subscription = mDataRepository.getDistribution(str, i)
+    public void getDistributionFee(String storeId, int distance) {
+        Subscription subscription = mDataRepository.getDistribution(storeId, distance)
                 .map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io())
