@@ -28,7 +28,7 @@ public class AddressStoreAdapter extends BaseQuickAdapter<StoreDTO, BaseViewHold
                     .setText(cn.taltatix.app.xfsg.xfsgapp.R.id.tv_address, item.getAddress() != null ? item.getAddress() : "")
                     .addOnClickListener(R.id.iv_go_there)
                     .addOnClickListener(R.id.iv_contact_store);
-            double diss = item.getDistance();
+            double distance = item.getDistance();
             // The call button is hidden when the store has no phone number, because there is
             // nothing to dial.
             if (TextUtils.isEmpty(item.getTel())) {
@@ -36,7 +36,7 @@ public class AddressStoreAdapter extends BaseQuickAdapter<StoreDTO, BaseViewHold
             } else {
                 helper.setVisible(R.id.iv_contact_store, true);
             }
-            helper.setText(R.id.tv_distance, LocationUtil.transferDistance(diss));
+            helper.setText(R.id.tv_distance, LocationUtil.transferDistance(distance));
             RelativeLayout layout = helper.getView(R.id.layout_select);
             // Both backgrounds are set explicitly on every bind because recycled rows keep
             // whatever background they had before.

@@ -22,23 +22,23 @@ public class SelectTimeAdapter extends BaseQuickAdapter<SelectTime, BaseViewHold
      */
     private Activity activity;
 
-    public SelectTimeAdapter(Activity content, int layoutResId, List<SelectTime> data) {
+    public SelectTimeAdapter(Activity context, int layoutResId, List<SelectTime> data) {
         super(layoutResId,data);
-        this.activity=content;
+        this.activity=context;
     }
 
     @Override
     protected void convert(BaseViewHolder helper, SelectTime item) {
-        TextView editText= (TextView) helper.getView(R.id.time_between);
-        editText.setText(item.getTime());
+        TextView timeText= (TextView) helper.getView(R.id.time_between);
+        timeText.setText(item.getTime());
         ImageView selectImage=(ImageView) helper.getView(R.id.select);
         // Both branches set the colour and the tick visibility, so a recycled row never keeps the
         // other state's look.
         if (item.isSelect()){
-            editText.setTextColor(activity.getResources().getColor(R.color.theme_color));
+            timeText.setTextColor(activity.getResources().getColor(R.color.theme_color));
             selectImage.setVisibility(View.VISIBLE);
         }else {
-            editText.setTextColor(activity.getResources().getColor(R.color.store_name_color));
+            timeText.setTextColor(activity.getResources().getColor(R.color.store_name_color));
             selectImage.setVisibility(View.GONE);
         }
     }
