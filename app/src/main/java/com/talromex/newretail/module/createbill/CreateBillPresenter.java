@@ -750,11 +750,11 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
         //营业时间也需要控制
         if (StoreDTOUtils.getInstance().getStoreDTO() != null) {
             if (TextUtil.isValid(StoreDTOUtils.getInstance().getStoreDTO().getStoreHours())) {
-                String str = StoreDTOUtils.getInstance().getStoreDTO().getStoreHours();
+                String storeHours = StoreDTOUtils.getInstance().getStoreDTO().getStoreHours();
                 // Store hours must be "HH:mm-HH:mm". For example, "08:00-22:00" becomes 08:00:00
                 // and 22:00:00 today. A value with no '-' makes strs[1] throw
                 // ArrayIndexOutOfBoundsException.
-                String[] strs = str.split("-");
+                String[] strs = storeHours.split("-");
                 String startDateStr = DateUtil.getTodayDate() + " " + strs[0] + ":00";
                 String endDateStr = DateUtil.getTodayDate() + " " + strs[1] + ":00";
                 startList.add(new Long(DateUtil.stringToLong(startDateStr, "yyyy-MM-dd HH:mm:ss")));
@@ -1119,27 +1119,27 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
             }
         }
         if (mTimes.size() == 0) {
-            String str = "";
+            String dateStr = "";
             Long date = null;
             if (isStart) {
-                str = DateUtil.getTodayDate() + " 00:00:00";
+                dateStr = DateUtil.getTodayDate() + " 00:00:00";
             } else {
-                str = DateUtil.getTodayDate() + " 23:59:59";
+                dateStr = DateUtil.getTodayDate() + " 23:59:59";
             }
             try {
-                date = new Long(DateUtil.stringToLong(str, "yyyy-MM-dd HH:mm:ss"));
+                date = new Long(DateUtil.stringToLong(dateStr, "yyyy-MM-dd HH:mm:ss"));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             mTimes.add(date);
         }
-        Long mLong;
+        Long goodTime;
         if (isStart) {
-            mLong = Collections.max(mTimes);
+            goodTime = Collections.max(mTimes);
         } else {
-            mLong = Collections.min(mTimes);
+            goodTime = Collections.min(mTimes);
         }
-        return mLong;
+        return goodTime;
     }
 
     private void checkDeliveryAbility(double distance, CheckDeliveryAbilityRequest request) {

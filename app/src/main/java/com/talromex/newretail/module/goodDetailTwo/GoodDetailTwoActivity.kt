@@ -1108,11 +1108,11 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 // Each tick takes 99 ms off the remaining time, matching the 99 ms repost delay,
                 // so a start value of 5000 reaches zero or below after 51 ticks, about 5 seconds.
                 time -= 99
-                val str = DateUtil.formatLongToMillsStr(time)
+                val timeStr = DateUtil.formatLongToMillsStr(time)
                 // The formatted string is split on ":" with trailing empty parts dropped. Parts 0,
                 // 1 and 2 go to the hour, minute and second views, and any further parts are
                 // ignored.
-                val split = str.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                val split = timeStr.split(":".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 for (i in split.indices) {
                     if (i == 0) {
                         val view = findViewById(

@@ -478,9 +478,9 @@ public class PayBillFragment extends BaseFragment implements PayBillContract.Vie
         if (data == null) {
             return;
         }
-        String str = data.getExtras().getString("pay_result");
-        LogUtils.i("onActivityResult ->  " + str);
-        if (str.equalsIgnoreCase("success")) {
+        String payResult = data.getExtras().getString("pay_result");
+        LogUtils.i("onActivityResult ->  " + payResult);
+        if (payResult.equalsIgnoreCase("success")) {
             // 支付成功后，extra中如果存在result_data，取出校验
             if (data.hasExtra("result_data")) {
                 String result = data.getExtras().getString("result_data");
@@ -498,10 +498,10 @@ public class PayBillFragment extends BaseFragment implements PayBillContract.Vie
                 mPresenter.getGiftCardStatusById();
             else
                 mPresenter.orderLock();
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if (payResult.equalsIgnoreCase("fail")) {
             showMessage(getString(R.string.pay_fail), 0);
             installCallBackListener.goToOrderDetailModule();
-        } else if (str.equalsIgnoreCase("cancel")) {
+        } else if (payResult.equalsIgnoreCase("cancel")) {
             showMessage(getString(R.string.pay_cancel), 0);
             installCallBackListener.goToOrderDetailModule();
         }
