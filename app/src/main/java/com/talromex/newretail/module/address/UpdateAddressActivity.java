@@ -310,8 +310,8 @@ public class UpdateAddressActivity extends BaseSwipeBackActivity {
                 .onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<String>() {
 
             @Override
-            public void onNext(String aboutBean) {
-                super.onNext(aboutBean);
+            public void onNext(String result) {
+                super.onNext(result);
                 MyDialogUtils.closeLoadingDialog();
                 //刷新数据
                 BackRefresh backRefresh = new BackRefresh(true);
@@ -349,8 +349,8 @@ public class UpdateAddressActivity extends BaseSwipeBackActivity {
                 .onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<String>() {
 
             @Override
-            public void onNext(String aboutBean) {
-                super.onNext(aboutBean);
+            public void onNext(String result) {
+                super.onNext(result);
                 MyDialogUtils.closeLoadingDialog();
                 //刷新数据
                 BackRefresh backRefresh = new BackRefresh(true);
@@ -473,8 +473,8 @@ public class UpdateAddressActivity extends BaseSwipeBackActivity {
     }
 
     private void closeInputWindow() {
-        InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        m.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 
     @Override

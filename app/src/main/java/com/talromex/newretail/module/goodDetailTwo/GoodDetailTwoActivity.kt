@@ -1176,10 +1176,10 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                         return
                     }
                 }
-                val viewById = findViewById(R.id.good_detail_spell_group) as LinearLayout
-                viewById.setVisibility(View.GONE)
+                val spellGroupLayout = findViewById(R.id.good_detail_spell_group) as LinearLayout
+                spellGroupLayout.setVisibility(View.GONE)
                 // Each visibility change is also reported to VdsAgent with the same value.
-                VdsAgent.onSetViewVisibility(viewById as View, android.view.View.GONE)
+                VdsAgent.onSetViewVisibility(spellGroupLayout as View, android.view.View.GONE)
                 (findViewById(R.id.btn_confirm) as Button).setEnabled(false)
                 (findViewById(R.id.btn_confirm) as Button).setText(getString(R.string.goods_sell_out))
             }
@@ -1190,12 +1190,12 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
         // Setting isStop ends the countdown at its next tick, so the "--" placeholders are not
         // overwritten.
         isStop = true
-        val view = findViewById(R.id.group_hour) as TextView
-        view.setText("--")
-        val view1 = findViewById(R.id.group_minute) as TextView
-        view1.setText("--")
-        val view2 = findViewById(R.id.group_second) as TextView
-        view2.setText("--")
+        val hourView = findViewById(R.id.group_hour) as TextView
+        hourView.setText("--")
+        val minuteView = findViewById(R.id.group_minute) as TextView
+        minuteView.setText("--")
+        val secondView = findViewById(R.id.group_second) as TextView
+        secondView.setText("--")
 
 
     }
