@@ -65,9 +65,10 @@ public interface CreateBillContract {
         void showDistributionFee(DistributionFeeDTO distributionFeeDTO);
 
         /**
-         * Passes the chosen coupon together with the sizes of the full, usable and voucher lists.
+         * Passes the chosen coupon together with the counts of non-combinable, free-shipping and
+         * combinable usable coupons.
          */
-        void showCouponsDTO(CouponDTO couponDTO, int couponListSize, int usableCouponListSize, int voucherListSize);
+        void showCouponsDTO(CouponDTO couponDTO, int couponCount, int shippingCouponCount, int compositionCouponCount);
 
         void showScoreDeduction(ScoreRuleDTO scoreRuleDTO);
 

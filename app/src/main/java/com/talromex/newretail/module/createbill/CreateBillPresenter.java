@@ -230,10 +230,11 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
     boolean isDeliveryLimitOrder = false;
 
     /**
-     * Splits one delivery-limit cart bean into up to two rows. dto2 carries the originalNum units
-     * at the original price, and dto carries the rest at the distribution price. For example,
-     * productNum 5 and originalNum 2 give dto2 = 2 at the original price and dto = 3 at the
-     * distribution price. Every bean is also kept unchanged in mDeliveryShoppingCartItems.
+     * Splits one delivery-limit cart bean into up to two rows. originalPriceDto carries the
+     * originalNum units at the original price, and dto carries the rest at the distribution price.
+     * For example, productNum 5 and originalNum 2 give originalPriceDto = 2 at the original price
+     * and dto = 3 at the distribution price. Every bean is also kept unchanged in
+     * mDeliveryShoppingCartItems.
      */
     private void transformData(DeliveryLimitShoppingCartGoodsBean shoppingCartGoodsBean, boolean deliveryAct) {
         mDeliveryShoppingCartItems.add(shoppingCartGoodsBean);
@@ -245,24 +246,24 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
         dto.setStartTime("");
         dto.setEndTime("");
         dto.setDeliveryActGoods(deliveryAct);
-        ProductShoppingCartItemDTO dto2 = null;
+        ProductShoppingCartItemDTO originalPriceDto = null;
         if (shoppingCartGoodsBean.getOriginalNum() > 0 && !deliveryAct) {
-            // dto2 is cloned before any quantity or price is set. It shares name, image, business
-            // and the empty description and times with dto, but it is a separate object, so later
-            // changes to dto do not reach it.
-            dto2 = CloneUtils.deepClone(dto, ProductShoppingCartItemDTO.class);
-            dto2.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getOriginalNum()));
-            dto2.setSellPrice(shoppingCartGoodsBean.getOriginalPrice());
+            // originalPriceDto is cloned before any quantity or price is set. It shares name, image,
+            // business and the empty description and times with dto, but it is a separate object,
+            // so later changes to dto do not reach it.
+            originalPriceDto = CloneUtils.deepClone(dto, ProductShoppingCartItemDTO.class);
+            originalPriceDto.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getOriginalNum()));
+            originalPriceDto.setSellPrice(shoppingCartGoodsBean.getOriginalPrice());
 
             if (shoppingCartGoodsBean.getOriginalNum() < shoppingCartGoodsBean.getProductNum()) {
-                dto2.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getOriginalNum()));
-                dto2.setSellPrice(shoppingCartGoodsBean.getOriginalPrice());
+                originalPriceDto.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getOriginalNum()));
+                originalPriceDto.setSellPrice(shoppingCartGoodsBean.getOriginalPrice());
 
                 dto.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getProductNum() - shoppingCartGoodsBean.getOriginalNum()));
                 dto.setSellPrice(shoppingCartGoodsBean.getDistributionPrice());
             } else {
-                dto2.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getOriginalNum()));
-                dto2.setSellPrice(shoppingCartGoodsBean.getOriginalPrice());
+                originalPriceDto.setProductNum(BigDecimal.valueOf(shoppingCartGoodsBean.getOriginalNum()));
+                originalPriceDto.setSellPrice(shoppingCartGoodsBean.getOriginalPrice());
                 dto = null;
             }
         } else {
@@ -280,8 +281,8 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
             else
                 commonGoodsGroups.add(new ShoppingCartMultipleItem<>(dto));
         }
-        if (dto2 != null) {
-            commonGoodsGroups.add(new ShoppingCartMultipleItem<>(dto2));
+        if (originalPriceDto != null) {
+            commonGoodsGroups.add(new ShoppingCartMultipleItem<>(originalPriceDto));
         }
     }
 
@@ -440,14 +441,15 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                 .subscribe(new RxSubscriber<List<UsableCouponDTO>>() {
                     @Override
                     public void onNext(List<UsableCouponDTO> couponDTOList) {
-                        // a counts usable coupons that cannot be combined, including those with no
-                        // function. b counts free-shipping coupons and c counts combinable ones.
-                        // dto2 is the non-combinable cash coupon with the highest face value.
+                        // couponCount counts usable coupons that cannot be combined, including
+                        // those with no function. shippingCouponCount counts free-shipping coupons
+                        // and compositionCouponCount counts combinable ones. bestCashCoupon is the
+                        // non-combinable cash coupon with the highest face value.
                         // Unusable and null entries are skipped.
                         super.onNext(couponDTOList);
 
-                        CouponDTO dto2 = null;
-                        int a = 0, b = 0, c = 0;
+                        CouponDTO bestCashCoupon = null;
+                        int couponCount = 0, shippingCouponCount = 0, compositionCouponCount = 0;
                         for (int i = 0; i < couponDTOList.size(); i++) {
                             UsableCouponDTO usableCouponDTO = couponDTOList.get(i);
                             if (usableCouponDTO == null || !usableCouponDTO.getUsable())
@@ -456,37 +458,37 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                             if (couponDTO != null) {
                                 if (couponDTO.getFunction() != null) {
                                     if (couponDTO.getFunction() == FunctionEnum.FREESHIP) {
-                                        b++;
+                                        shippingCouponCount++;
                                     } else {
                                         if (couponDTO.getCanComposition() == null || !couponDTO.getCanComposition())
-                                            a++;
+                                            couponCount++;
                                         else
-                                            c++;
+                                            compositionCouponCount++;
 
                                         if (couponDTO.getFunction() == FunctionEnum.CASH) {
                                             // 选出面值最大的不可叠加现金券
-                                            if (dto2 == null) {
+                                            if (bestCashCoupon == null) {
                                                 if (!Boolean.TRUE.equals(couponDTO.getCanComposition()))
-                                                    dto2 = couponDTO;
-                                            } else if (dto2.getFaceValue() != null && couponDTO.getFaceValue() != null) {
-                                                if (dto2.getFaceValue().doubleValue() < couponDTO.getFaceValue().doubleValue() && !Boolean.TRUE.equals(couponDTO.getCanComposition())) {
-                                                    dto2 = couponDTO;
+                                                    bestCashCoupon = couponDTO;
+                                            } else if (bestCashCoupon.getFaceValue() != null && couponDTO.getFaceValue() != null) {
+                                                if (bestCashCoupon.getFaceValue().doubleValue() < couponDTO.getFaceValue().doubleValue() && !Boolean.TRUE.equals(couponDTO.getCanComposition())) {
+                                                    bestCashCoupon = couponDTO;
                                                 }
                                             }
                                         }
                                     }
                                 } else {
-                                    a++;
+                                    couponCount++;
                                 }
                                 // A pick that conflicts with a delivery activity is dropped. A
                                 // later coupon in the list may then become the pick.
-                                if (dto2 != null && dto2.getConflictDeliveryActivity() != null && dto2.getConflictDeliveryActivity()) {
-                                    dto2 = null;
+                                if (bestCashCoupon != null && bestCashCoupon.getConflictDeliveryActivity() != null && bestCashCoupon.getConflictDeliveryActivity()) {
+                                    bestCashCoupon = null;
                                 }
 
                             }
                         }
-                        mView.showCouponsDTO(dto2, a, b, c);
+                        mView.showCouponsDTO(bestCashCoupon, couponCount, shippingCouponCount, compositionCouponCount);
                     }
 
                     @Override
@@ -1228,12 +1230,11 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
         try {
             double lat = Double.parseDouble(dto.getLatitude());
             double lon = Double.parseDouble(dto.getLongitude());
-            double lat2 = Double.parseDouble(getStore().getLongitude());
-            double lon2 = Double.parseDouble(getStore().getLatitude());
-            // lat2 holds the store's longitude and lon2 its latitude, so LatLng(lon2, lat2) and
-            // LatLonPoint(lon2, lat2) are still built latitude first. Swapping the parse lines
-            // without swapping these arguments would put the store at a mirrored point.
-            double distance = LocationUtil.getDistance(new LatLng(lat, lon), new LatLng(lon2, lat2));
+            double storeLongitude = Double.parseDouble(getStore().getLongitude());
+            double storeLatitude = Double.parseDouble(getStore().getLatitude());
+            // storeLongitude is parsed before storeLatitude, but LatLng and LatLonPoint are still
+            // built latitude first.
+            double distance = LocationUtil.getDistance(new LatLng(lat, lon), new LatLng(storeLatitude, storeLongitude));
             CheckDeliveryAbilityRequest request = new CheckDeliveryAbilityRequest(getStore().getCode(), lon, lat);
             // Beyond the transport distance the straight-line distance is used. Within it, a
             // riding route is requested and the ability check starts in its callback.
@@ -1242,8 +1243,8 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                 checkDeliveryAbility(distance, request);
             } else {
                 mView.showProgressDialog(0);
-                LatLonPoint locatlat = new LatLonPoint(lat, lon);
-                LatLonPoint storelat = new LatLonPoint(lon2, lat2);
+                LatLonPoint locationPoint = new LatLonPoint(lat, lon);
+                LatLonPoint storePoint = new LatLonPoint(storeLatitude, storeLongitude);
                 RoutePOIUtil routePOIUtil = new RoutePOIUtil(new RideRouteCallBackListener() {
                     @Override
                     public void onSucceed(double rideDistance) {
@@ -1251,7 +1252,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         checkDeliveryAbility(rideDistance, request);
                     }
                 });
-                routePOIUtil.rideRoute(storelat, locatlat);
+                routePOIUtil.rideRoute(storePoint, locationPoint);
             }
             // The start location is set before the riding route returns.
             getStartLocation().setLatitude(lat);
