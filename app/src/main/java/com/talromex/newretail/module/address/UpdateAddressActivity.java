@@ -353,8 +353,7 @@ public class UpdateAddressActivity extends BaseSwipeBackActivity {
                 super.onNext(result);
                 MyDialogUtils.closeLoadingDialog();
                 //刷新数据
-                BackRefresh backRefresh = new BackRefresh(true);
-                EventBus.getDefault().post(backRefresh);
+                EventBus.getDefault().post(new BackRefresh(true));
                 finish();
             }
 

@@ -301,8 +301,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ProductShoppingCartItem
             totalNum += shoppingCarList.get(i).getProductNum().intValue();
         }
         //通知购物车更新
-        EventShoppingCarNum num = new EventShoppingCarNum(EventShoppingCarNum.ShoppingCarTab.storeCar, totalNum);
-        EventBus.getDefault().post(num);
+        EventBus.getDefault().post(new EventShoppingCarNum(EventShoppingCarNum.ShoppingCarTab.storeCar, totalNum));
         //通知主页购物车
         number.setReflashNumber(totalNum + ShoppingCarMartPresenter.getShoppingCarMartNum());
         EventBus.getDefault().post(number);
