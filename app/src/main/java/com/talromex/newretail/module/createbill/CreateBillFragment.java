@@ -2123,19 +2123,19 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
                 timeAdapter.notifyDataSetChanged();
             }
         });
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.no_time_select, null);
-        TextView text = (TextView) view1.findViewById(R.id.text);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.no_time_select, null);
+        TextView text = (TextView) emptyView.findViewById(R.id.text);
         text.setText(getString(R.string.out_select_time));
-        timeAdapter.setEmptyView(view1);
+        timeAdapter.setEmptyView(emptyView);
         timeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SelectTime selectTime = mPresenter.getSelectTimeList().get(position);
-                for (SelectTime selectTime1 : mPresenter.getSelectTimeList()) {
-                    if (selectTime1.getTime().equals(selectTime.getTime())) {
-                        selectTime1.setSelect(true);
+                for (SelectTime timeItem : mPresenter.getSelectTimeList()) {
+                    if (timeItem.getTime().equals(selectTime.getTime())) {
+                        timeItem.setSelect(true);
                     } else {
-                        selectTime1.setSelect(false);
+                        timeItem.setSelect(false);
                     }
                 }
                 timeAdapter.notifyDataSetChanged();
@@ -2202,18 +2202,18 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
             // be empty here.
             selectDay = mPresenter.getSelectDayList().get(0);
             for (int i = 0; i < mPresenter.getSelectDayList().size(); i++) {
-                SelectDay selectDay1 = mPresenter.getSelectDayList().get(i);
-                if (selectDay1.getName().equals(selectDay.getName())) {
-                    selectDay1.setSelect(true);
+                SelectDay dayItem = mPresenter.getSelectDayList().get(i);
+                if (dayItem.getName().equals(selectDay.getName())) {
+                    dayItem.setSelect(true);
                 } else {
-                    selectDay1.setSelect(false);
+                    dayItem.setSelect(false);
                 }
             }
         } else {
             for (int i = 0; i < mPresenter.getSelectDayList().size(); i++) {
-                SelectDay selectDay1 = mPresenter.getSelectDayList().get(i);
-                if (!selectDay1.getName().equals(selectDay.getName())) {
-                    selectDay1.setSelect(false);
+                SelectDay dayItem = mPresenter.getSelectDayList().get(i);
+                if (!dayItem.getName().equals(selectDay.getName())) {
+                    dayItem.setSelect(false);
                 }
             }
             selectDay.setSelect(true);

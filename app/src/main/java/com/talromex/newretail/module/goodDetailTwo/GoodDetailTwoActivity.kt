@@ -249,12 +249,12 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
         findViewById<NestedScrollView>(R.id.swipe_target).setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
 
-            val scrollY1 = v.computeVerticalScrollOffset()
+            val scrollOffset = v.computeVerticalScrollOffset()
 
             // Scroll distance as a fraction of the header height, 45dp plus the status bar. With
             // 45dp = 135px and a 72px status bar, the switch happens at a 207px offset. Any value
             // of 1 or more snaps the header fully on; anything below snaps it fully off.
-            val weight = scrollY1.toFloat() / (DensityUtil.dpToPx(this, 45) + BarUtils.getStatusBarHeight())
+            val weight = scrollOffset.toFloat() / (DensityUtil.dpToPx(this, 45) + BarUtils.getStatusBarHeight())
             if (weight >= 1) {
                 mAlpha = 1f
 

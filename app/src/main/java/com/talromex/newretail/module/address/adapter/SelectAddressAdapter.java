@@ -157,9 +157,9 @@ public class SelectAddressAdapter extends BaseQuickAdapter<DeliveryAddressListDT
         // ...). With one app it launches directly. With several, a bottom list of app names is
         // offered.
         final List<MapUtils.MapAppInfo> mapApps = MapUtils.getInstalledMapApp();
-        String[] mapAppInfo = new String[mapApps.size()];
+        String[] mapAppNames = new String[mapApps.size()];
         for (int i = 0; i < mapApps.size(); i++) {
-            mapAppInfo[i] = mapApps.get(i).getAppName();
+            mapAppNames[i] = mapApps.get(i).getAppName();
         }
         if (mapApps.isEmpty()) {
             ToastShowUtils.getInstance().showToastMsg("正在跳转网页版高德地图导航,请耐心等待");
@@ -169,12 +169,12 @@ public class SelectAddressAdapter extends BaseQuickAdapter<DeliveryAddressListDT
         } else {
             // 多个地图可选时弹出对话框
             new XPopup.Builder(mActivity)
-                    .asBottomList(null, mapAppInfo, null, -1, (position1, text) -> {
+                    .asBottomList(null, mapAppNames, null, -1, (position1, text) -> {
                         // The choice is matched back by app name, so if two apps share a name, the
                         // first one wins.
-                        for (MapUtils.MapAppInfo mapAppInfo1 : mapApps) {
-                            if (text.equals(mapAppInfo1.getAppName())) {
-                                MapUtils.go2Map(mapAppInfo1, location);
+                        for (MapUtils.MapAppInfo mapApp : mapApps) {
+                            if (text.equals(mapApp.getAppName())) {
+                                MapUtils.go2Map(mapApp, location);
                                 break;
                             }
                         }

@@ -243,13 +243,13 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
         }
 
         // Only details whose isUsePromotionPrice() is false are sent for discount calculation.
-        List<InsertMealOrderDetailsDTO> insertMealOrderDetailsDTOList2 = new ArrayList<>();
+        List<InsertMealOrderDetailsDTO> discountProducts = new ArrayList<>();
         for (int i=0; i<insertMealOrderDetailsDTOList.size(); i++) {
             if (!insertMealOrderDetailsDTOList.get(i).isUsePromotionPrice()) {
-                insertMealOrderDetailsDTOList2.add(insertMealOrderDetailsDTOList.get(i));
+                discountProducts.add(insertMealOrderDetailsDTOList.get(i));
             }
         }
-        calcOrderDiscountRequest.setProducts(insertMealOrderDetailsDTOList2);
+        calcOrderDiscountRequest.setProducts(discountProducts);
         if (getMartStore() != null && getMartStore().getId() != null) {
             calcOrderDiscountRequest.setStoreId(getMartStore().getId().toString());
         }
@@ -257,7 +257,7 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
         MemberLoginResponse user = mDataRepository.getUser();
         // No request is made for guests or when nothing qualifies. The gross total is shown as it
         // is, with a zero discount.
-        if (user == null || insertMealOrderDetailsDTOList2.size() == 0) {
+        if (user == null || discountProducts.size() == 0) {
             mView.hideProgressDialog();
             totalBigDecimal = total;
             discountTotal = new BigDecimal(0);

@@ -216,22 +216,22 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
             }
         }
         //过滤掉使用会员特价的
-        List<InsertMealOrderDetailsDTO> list1 = new ArrayList<>();
+        List<InsertMealOrderDetailsDTO> discountProducts = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).isUsePromotionPrice()) {
-                list1.add(list.get(i));
+                discountProducts.add(list.get(i));
             }
         }
         // Only items without a member promotion price go to the discount calculation. The subtotal
         // above still includes all of them.
-        calcOrderDiscountRequest.setProducts(list1);
+        calcOrderDiscountRequest.setProducts(discountProducts);
         StoreDTO storeDTO = StoreDTOUtils.getInstance().getStoreDTO();
         if (storeDTO != null && storeDTO.getId() != null) {
             calcOrderDiscountRequest.setStoreId(storeDTO.getId().toString());
         }
 
         //已登录且有需计算的商品时才计算折扣
-        if (mDataRepository.getUser() == null || list1.size() == 0) {
+        if (mDataRepository.getUser() == null || discountProducts.size() == 0) {
             mView.hideProgressDialog();
             totalBigDecimal = total;
             discountTotal = new BigDecimal(0);
