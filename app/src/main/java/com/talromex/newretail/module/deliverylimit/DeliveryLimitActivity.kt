@@ -130,13 +130,13 @@ class DeliveryLimitActivity : BaseSwipeBackActivity(), View.OnClickListener {
         })
 
         val identifier: Int = this.resources.getIdentifier("notch_height", "dimen", "android");
-        var notchHeightDP: Float = if (identifier > 0) this.resources.getDimensionPixelSize(identifier).toFloat() else 0F
+        var notchHeightPX: Float = if (identifier > 0) this.resources.getDimensionPixelSize(identifier).toFloat() else 0F
         var bannerHeightPX = SizeUtils.getMeasuredHeight(banner)
         var titlebarHeightPX = SizeUtils.getMeasuredHeight(titlebar)
         var notchStatusHeightPX = BarUtils.getStatusBarHeight()
         // All terms are pixels, since getDimensionPixelSize also returns pixels. Example: screen
         // 1920, notch 0, titlebar 144, banner 480, status bar 72 gives a product area 1224 high.
-        var recyclerViewHeightPX = ScreenUtils.getScreenHeight() - (notchHeightDP + titlebarHeightPX + bannerHeightPX + notchStatusHeightPX)
+        var recyclerViewHeightPX = ScreenUtils.getScreenHeight() - (notchHeightPX + titlebarHeightPX + bannerHeightPX + notchStatusHeightPX)
         coordinatorLayout.layoutParams.height = recyclerViewHeightPX.toInt()
 
         mStoreDto = StoreDTOUtils.getInstance().storeDTO

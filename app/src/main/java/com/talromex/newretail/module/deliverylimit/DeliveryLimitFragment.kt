@@ -180,7 +180,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
         })
         // getIdentifier returns 0 when the dimen is absent, so the notch height counts as 0.
         val resourceId = resources.getIdentifier("notch_height", "dimen", "android")
-        val pixelSheight = if (resourceId > 0) {
+        val notchHeight = if (resourceId > 0) {
             resources.getDimensionPixelSize(resourceId).toFloat()
         } else {
             0F
@@ -189,7 +189,7 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
         val heightStatus = BarUtils.getStatusBarHeight()
         // The list area fills the screen minus the notch, the search header and the status bar.
         // For example, 1920 - 0 - 150 - 60 gives 1710 px.
-        val coordinatorlayoutHeigth = ScreenUtils.getScreenHeight() - pixelSheight - layoutHeight - heightStatus
+        val coordinatorlayoutHeigth = ScreenUtils.getScreenHeight() - notchHeight - layoutHeight - heightStatus
         coordinatorLayout.layoutParams.height = coordinatorlayoutHeigth.toInt()
 
         // This is a snapshot of the current store. It is replaced by getStoreDetailByIdSuccess and
@@ -279,8 +279,8 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
                 val data = adapter.getItem(position) as DeliveryShoppingCartItemBean
                 // This is a minimal product bean with count 1, built only to open the detail
                 // screen.
-                val gPrduct = DeliveryProductBean(data.distributionPrice, data.shopProductId, null, 1, data.originalPrice, data.productId, null, null, null, null, data.endTime, data.startTime, null)
-                val palram = AddGoodsToDeliveryShoppingCartRequest.Product(
+                val productBean = DeliveryProductBean(data.distributionPrice, data.shopProductId, null, 1, data.originalPrice, data.productId, null, null, null, null, data.endTime, data.startTime, null)
+                val product = AddGoodsToDeliveryShoppingCartRequest.Product(
                         productId = data.productId,
                         shopProductId = data.shopProductId,
                         count = data.productNum
@@ -289,22 +289,22 @@ class DeliveryLimitFragment : BaseFragmentV4(), View.OnClickListener, DeliveryLi
                     R.id.iv_add -> {
                         // Going past limitQty only shows a warning. The increased count is still
                         // sent.
-                        if (palram.count + 1 > data.limitQty) {
+                        if (product.count + 1 > data.limitQty) {
                             showMessage(getString(R.string.max_discount_num_is_holder_will_restore_to_origin_price, data.limitQty.toString()))
                         }
-                        palram.count = palram.count + 1
-                        mPresenter.updateGoodsToShoppingCart(palram)
+                        product.count = product.count + 1
+                        mPresenter.updateGoodsToShoppingCart(product)
                     }
                     R.id.iv_minus -> {
                         // The count never drops below 1 here. Items leave the cart only through
                         // iv_delete.
-                        if (palram.count > 1) {
-                            palram.count = palram.count - 1
-                            mPresenter.updateGoodsToShoppingCart(palram)
+                        if (product.count > 1) {
+                            product.count = product.count - 1
+                            mPresenter.updateGoodsToShoppingCart(product)
                         }
                     }
                     R.id.iv_product -> {
-                        IntentStart.IntentStart().startGoodDetailActivity(activity, gPrduct, gPrduct.productId, Business.RETAIL)
+                        IntentStart.IntentStart().startGoodDetailActivity(activity, productBean, productBean.productId, Business.RETAIL)
                     }
                 }
             }

@@ -1249,9 +1249,9 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
             // position opens the matching image in the viewer.
             val imgs = ArrayList<Attachment>()
             for (pictureDTO in pictureDTOS) {
-                val imgsBeen = Attachment()
-                imgsBeen.url = pictureDTO.url
-                imgs.add(imgsBeen)
+                val attachment = Attachment()
+                attachment.url = pictureDTO.url
+                imgs.add(attachment)
             }
             commentImageViewAdapter.setOnItemClickListener { adapter, view, position -> IntentStart.IntentStart().startImageViewerActivity(this@GoodDetailTwoActivity, imgs, position) }
 
@@ -1819,7 +1819,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 bitmap = Bitmap.createScaledBitmap(bitmap, screenW, bitmap.height * screenW / bitmap.width, true)
                 // The code picture is read from the saved file at the same path and sized to the
                 // scaled product width.
-                var bitmap_code = PhotoUtils.getBitmapFromFile(path, bitmap!!.width)
+                var codeBitmap = PhotoUtils.getBitmapFromFile(path, bitmap!!.width)
 
                 try {
                     val compressSizeBitmap = bitmap
@@ -1833,11 +1833,11 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                     shareData.saveImageUrl = path
                     shareData.groupNUmber = groupNumber
                     // merges the product picture with the code picture and returns the saved file path
-                    val sharePath = PhotoUtils.getmergeBitmap(this, compressSizeBitmap, bitmap_code!!, shareData)
+                    val sharePath = PhotoUtils.getmergeBitmap(this, compressSizeBitmap, codeBitmap!!, shareData)
                     // Both bitmaps are recycled once the merge has written its file, so neither
                     // may be used after this point.
                     PhotoUtils.recyclerBitmap(compressSizeBitmap)
-                    PhotoUtils.recyclerBitmap(bitmap_code)
+                    PhotoUtils.recyclerBitmap(codeBitmap)
                     mWXUtils.sharePictureToFriendCircle(getString(R.string.app_name), sharePath, 1)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -2054,17 +2054,17 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
 
 
     private fun getDescription(): String {
-        var des: String = this.getString(R.string.good_goods)
+        var description: String = this.getString(R.string.good_goods)
         // The fallback text is the good_goods template with the app name filled in.
-        des = String.format(des, this.getString(R.string.app_name))
+        description = String.format(description, this.getString(R.string.app_name))
         if (this.business === Business.TEAM) {
             if (mPresenter.spellGroupData != null && mPresenter.spellGroupData.description != null) {
-                des = mPresenter.spellGroupData.description
+                description = mPresenter.spellGroupData.description
             }
         } else if (mPresenter.data != null && mPresenter.data.description != null) {
-            des = mPresenter.data.description
+            description = mPresenter.data.description
         }
-        return des
+        return description
     }
 
     /**
@@ -2114,25 +2114,25 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
     private val originalPrice: String
         get() {
             // Same source rules and "¥0.00" fallback as sellPrice, applied to the original price.
-            var orgPeice = "¥0.00"
+            var price = "¥0.00"
             when (business) {
                 Business.GRAB -> if (mPresenter.data.activityProduct != null) {
                     if (mPresenter.data.activityProduct.originalPrice != null) {
-                        orgPeice = "¥" + mPresenter.data.activityProduct.originalPrice.toString()
+                        price = "¥" + mPresenter.data.activityProduct.originalPrice.toString()
                     }
                 }
                 Business.TEAM -> if (null != mPresenter.spellGroupData) {
                     if (mPresenter.spellGroupData.originalPrice != null) {
-                        orgPeice = "¥" + mPresenter.spellGroupData.originalPrice
+                        price = "¥" + mPresenter.spellGroupData.originalPrice
                     }
                 }
                 else -> if (null != mPresenter.data) {
                     if (mPresenter.data.originalPrice != null) {
-                        orgPeice = "¥" + mPresenter.data.originalPrice.toString()
+                        price = "¥" + mPresenter.data.originalPrice.toString()
                     }
                 }
             }
-            return orgPeice
+            return price
         }
 
     /**
