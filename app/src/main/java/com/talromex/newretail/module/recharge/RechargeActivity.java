@@ -297,13 +297,13 @@ public class RechargeActivity extends BaseSwipeBackActivity implements RechargeC
 
     private boolean checkInstall() {
         // 检测安装的支付软件
-        PayOrderDTO.PayMethodEnum pme = PayOrderDTO.PayMethodEnum.WXPAY;
+        PayOrderDTO.PayMethodEnum payMethod = PayOrderDTO.PayMethodEnum.WXPAY;
         for (PayMethodBean bean : mPayMethodList) {
             if (bean.isChecked()) {
-                pme = bean.getPayMethod();
+                payMethod = bean.getPayMethod();
             }
         }
-        switch (pme) {
+        switch (payMethod) {
             case WXPAY:
                 WXUtils api = new WXUtils(this);
                 if (!api.wxIsInstalled(this)) {
@@ -402,11 +402,11 @@ public class RechargeActivity extends BaseSwipeBackActivity implements RechargeC
     }
 
     @Override
-    public void goToPay(String payMessage, PayOrderDTO.PayMethodEnum pme) {
+    public void goToPay(String payMessage, PayOrderDTO.PayMethodEnum payMethod) {
         if (TextUtils.isEmpty(payMessage)) {
             showMessage(getString(R.string.get_pay_message_fail), 0);
         } else {
-            praseString(payMessage, pme);
+            praseString(payMessage, payMethod);
         }
     }
 
@@ -435,10 +435,10 @@ public class RechargeActivity extends BaseSwipeBackActivity implements RechargeC
         showMessage(getString(R.string.add_success), 0);
     }
 
-    private void praseString(String result, PayOrderDTO.PayMethodEnum pme) {
+    private void praseString(String result, PayOrderDTO.PayMethodEnum payMethod) {
         // 启动支付
         PaySelect paySelect = new PaySelect();
-        switch (pme) {
+        switch (payMethod) {
             case WXPAY:
                 paySelect.setPayMethod(Constant.PayMethod.wx);
                 break;
@@ -452,12 +452,12 @@ public class RechargeActivity extends BaseSwipeBackActivity implements RechargeC
                 paySelect.setPayMethod(Constant.PayMethod.wx);
                 break;
         }
-        PayTemplate pm = PayFactory.getInstance().getPayTemplate(paySelect);
-        if (pm == null) {
+        PayTemplate payTemplate = PayFactory.getInstance().getPayTemplate(paySelect);
+        if (payTemplate == null) {
             showMessage(getString(R.string.pay_exception), 0);
             return;
         }
-        pm.startPay(result, this, this);
+        payTemplate.startPay(result, this, this);
     }
 
     public void onEventMainThread(EventWXPayResult eventWXPayResult) {
@@ -514,9 +514,9 @@ public class RechargeActivity extends BaseSwipeBackActivity implements RechargeC
         LogUtils.i("onActivityResult ->  " + result);
         if ("success".equalsIgnoreCase(result)) {
             if (data.hasExtra("result_data")) {
-                String rs = data.getExtras().getString("result_data");
+                String resultData = data.getExtras().getString("result_data");
                 try {
-                    JSONObject resultJson = new JSONObject(rs);
+                    JSONObject resultJson = new JSONObject(resultData);
                     String sign = resultJson.getString("sign");
                     String dataOrg = resultJson.getString("data");
                 } catch (JSONException e) {

@@ -39,9 +39,10 @@ public class RechargeContract {
         void showErrorMessage(String defaultMessage, int buttonLabelResId);
 
         /**
-         * orderId identifies the order to pay, and channelNo carries the chosen payment method.
+         * payMessage is the pay sign result to start the payment with, and payMethod carries the
+         * chosen payment method.
          */
-        void goToPay(String orderId, PayOrderDTO.PayMethodEnum channelNo);
+        void goToPay(String payMessage, PayOrderDTO.PayMethodEnum payMethod);
 
         void showProgressDialog();
 
