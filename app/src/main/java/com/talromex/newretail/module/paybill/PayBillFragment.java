@@ -368,8 +368,8 @@ public class PayBillFragment extends BaseFragment implements PayBillContract.Vie
         return true;
     }
 
-    private void getPaySign(PaySelect selectData, PaySelect selectDatatwo) {
-        if (selectDatatwo == null) {
+    private void getPaySign(PaySelect selectData, PaySelect secondSelectData) {
+        if (secondSelectData == null) {
             if (selectData.getPayMethod() == Constant.PayMethod.card) {
                 showInputPassWord(null);
             } else {
@@ -394,7 +394,7 @@ public class PayBillFragment extends BaseFragment implements PayBillContract.Vie
 
             }
         } else {
-            showInputPassWord(selectDatatwo);
+            showInputPassWord(secondSelectData);
         }
     }
 

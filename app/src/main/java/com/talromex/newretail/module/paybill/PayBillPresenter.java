@@ -402,10 +402,10 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =observable.subscribe(new RxSubscriber<String>() {
             @Override
-            public void onNext(String o) {
-                super.onNext(o);
+            public void onNext(String result) {
+                super.onNext(result);
                 mView.hideProgressDialog();
-                mView.goToPay(o);
+                mView.goToPay(result);
             }
 
             @Override
@@ -452,10 +452,10 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =observable.subscribe(new RxSubscriber<String>() {
             @Override
-            public void onNext(String o) {
-                super.onNext(o);
+            public void onNext(String result) {
+                super.onNext(result);
                 mView.hideProgressDialog();
-                mView.goToPay(o);
+                mView.goToPay(result);
             }
 
             @Override
@@ -503,10 +503,10 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =observable.subscribe(new RxSubscriber<String>() {
             @Override
-            public void onNext(String o) {
-                super.onNext(o);
+            public void onNext(String result) {
+                super.onNext(result);
                 mView.hideProgressDialog();
-                mView.goToPay(o);
+                mView.goToPay(result);
             }
 
             @Override
@@ -538,8 +538,8 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =observable.subscribe(new RxSubscriber<String>() {
             @Override
-            public void onNext(String o) {
-                super.onNext(o);
+            public void onNext(String result) {
+                super.onNext(result);
                 orderLock();
             }
 
@@ -583,8 +583,8 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =observable.subscribe(new RxSubscriber<String>() {
             @Override
-            public void onNext(String o) {
-                super.onNext(o);
+            public void onNext(String result) {
+                super.onNext(result);
                 if (paySelect != null) {
                     // Combined payment: wait 2 seconds after the card part is accepted, then
                     // request the third-party signature for the rest. The progress dialog from the
@@ -825,10 +825,10 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription =observable.subscribe(new RxSubscriber<String>() {
             @Override
-            public void onNext(String o) {
-                super.onNext(o);
+            public void onNext(String result) {
+                super.onNext(result);
                 mView.hideProgressDialog();
-                mView.goToPay(o);
+                mView.goToPay(result);
             }
 
             @Override
