@@ -1062,8 +1062,8 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
     }
 
     @Override
-    public void setStoreId(String string) {
-        storeId = string;
+    public void setStoreId(String id) {
+        storeId = id;
     }
 
     /**
