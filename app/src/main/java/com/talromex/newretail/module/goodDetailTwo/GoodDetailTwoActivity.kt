@@ -1020,8 +1020,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
                 }
                 btn_confirm.isEnabled = true
                 // 原价
-                val bigDecimal = BigDecimal(mPresenter.spellGroupData.originalPrice)
-                tv_activity_original_price.text = BigDecimalUtils.forMate(bigDecimal).toString()
+                tv_activity_original_price.text = BigDecimalUtils.forMate(BigDecimal(mPresenter.spellGroupData.originalPrice)).toString()
                 ShowOriginPriceUtils.getInstance().isShowOriginPrice(tv_activity_price, tv_activity_original_price)
 
                 if (mPresenter.spellGroupData?.teamMemberCount != null) {
