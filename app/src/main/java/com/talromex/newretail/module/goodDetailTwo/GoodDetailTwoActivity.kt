@@ -689,7 +689,7 @@ class GoodDetailTwoActivity : BaseSwipeBackActivity(), GoodDetailTwoContract.Vie
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 1 from the permission screen closes this page. Any other result, including
         // one for a different request, continues to the store query or the store list.
-        if (requestCode == REQUEST_CODE && resultCode == 1) {//权限申请页面
+        if (requestCode == REQUEST_CODE && resultCode == PermissionsActivity.PERMISSIONS_DENIED) {//权限申请页面
             finish()
         } else {
             // toBuy is cleared on first use, so only one return re-queries the store list; later
