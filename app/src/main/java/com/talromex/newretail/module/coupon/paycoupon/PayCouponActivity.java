@@ -388,7 +388,7 @@ public class PayCouponActivity extends BaseSwipeBackActivity implements PayListe
         });
 
         sharePopupWindow.showAtLocation(dialog, Gravity.CENTER, 0, 0);
-        VdsAgent.showAtLocation((PopupWindow) sharePopupWindow, dialog, Gravity.CENTER, 0, 0);
+        VdsAgent.showAtLocation(sharePopupWindow, dialog, Gravity.CENTER, 0, 0);
     }
 
 

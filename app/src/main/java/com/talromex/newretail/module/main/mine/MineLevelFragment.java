@@ -291,7 +291,7 @@ public class MineLevelFragment extends BaseFragmentV4 implements MineContract.Vi
 
         int statusBarHeight = BarUtils.getStatusBarHeight();
         //设置的高度
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight);
         system_status_view.setLayoutParams(layoutParams);
 
         // INVISIBLE rather than GONE keeps the view's statusBarHeight of space below Lollipop.

@@ -137,7 +137,7 @@ public class ProductCouponFragment extends BaseFragmentV4 implements ProductCoup
     private void addFooter() {
         // The footer is inflated once here. The complete callbacks below only toggle its
         // visibility.
-        footView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.history_coupon_entrance, null);
+        footView = LayoutInflater.from(getActivity()).inflate(R.layout.history_coupon_entrance, null);
         couponAdapter.addFooterView(footView);
     }
 

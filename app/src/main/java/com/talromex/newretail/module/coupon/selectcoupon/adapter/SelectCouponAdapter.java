@@ -72,7 +72,7 @@ public class SelectCouponAdapter extends BaseAdapter implements StickyGridHeader
         // With an empty listData nothing is rebound, so a recycled header keeps the text it last
         // showed.
         if (listData.size()>0){
-            temp = (SelectCouponData) listData.get(position);
+            temp = listData.get(position);
         }
         if (temp!=null){
             if (temp.isUsable()) {  //有可用优惠券

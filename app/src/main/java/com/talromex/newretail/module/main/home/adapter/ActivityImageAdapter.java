@@ -177,7 +177,7 @@ public class ActivityImageAdapter extends BaseQuickAdapter<ActivityDTO, BaseView
                     grabActivityAdapter.setOnItemClickListener(new OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                            GrabActivityProductDTO grabActivityProductDTO = (GrabActivityProductDTO) grabActivityAdapter.getData().get(position);
+                            GrabActivityProductDTO grabActivityProductDTO = grabActivityAdapter.getData().get(position);
                             // Products with null stock or stock below 1 do not open a detail page.
                             // The tap is ignored.
                             if (grabActivityProductDTO.getAvailableStockAmount() == null || grabActivityProductDTO.getAvailableStockAmount() < 1){
