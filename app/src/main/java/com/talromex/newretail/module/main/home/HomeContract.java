@@ -40,7 +40,7 @@ public interface HomeContract {
 
         void hideProgressDialog();
 
-        void showLocation(AMapLocation b);
+        void showLocation(AMapLocation aMapLocation);
 
         void disPlayAdsense();
 
@@ -52,7 +52,7 @@ public interface HomeContract {
 
         void showHotProduct();
 
-        void showSign(boolean signed, String signPrize, String signTotalTimes);
+        void showSign(boolean signed, String totalDay, String score);
 
         void showReceiveCouponDialog(Advertisement advertisement);
 

@@ -612,14 +612,14 @@ public class HomeFragment extends BaseFragmentV4 implements HomeContract.View {
     }
 
     @Override
-    public void showSign(boolean isSign, String str, String couponsStr) {
+    public void showSign(boolean isSign, String totalDay, String score) {
 
         // No dialog is shown once the host is gone or finishing.
         if (getActivity() == null || !isAdded() || getActivity().isFinishing()) {
             return;
         }
-        String totalStr = String.format(getString(R.string.you_had_sign_total), str);
-        MyDialogUtils.showSignDialog(getActivity(), totalStr, couponsStr, isSign);
+        String totalStr = String.format(getString(R.string.you_had_sign_total), totalDay);
+        MyDialogUtils.showSignDialog(getActivity(), totalStr, score, isSign);
     }
 
     @Override
