@@ -19,9 +19,9 @@ interface HomeTwoContract {
         /**
          * 首页弹窗 更新
          *
-         * @param affiche
+         * @param count
          */
-        fun showPopcon(affiche: String)
+        fun showPopcon(count: String)
 
         /**
          * 展示签到

@@ -327,20 +327,20 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
         }
     }
 
-    override fun showPopcon(str: String) {
+    override fun showPopcon(count: String) {
         // A count of "0" shows the plain label. For example, "3" shows "优惠券(3)".
-        tv_home3.text = if (str == "0") {
+        tv_home3.text = if (count == "0") {
             "优惠券"
         } else {
-            "优惠券($str)"
+            "优惠券($count)"
         }
     }
 
-    override fun showPendingOrderCount(str: String) {
-        tv_home4.text = if (str == "0") {
+    override fun showPendingOrderCount(count: String) {
+        tv_home4.text = if (count == "0") {
             "待自提"
         } else {
-            "待自提($str)"
+            "待自提($count)"
         }
     }
 
