@@ -42,8 +42,7 @@ public class HistoryCouponFragment extends BaseFragmentV4 implements HistoryCoup
     private CouponAdapter couponAdapter;
 
     public static HistoryCouponFragment getInstance(){
-        HistoryCouponFragment couponFragment = new HistoryCouponFragment();
-        return couponFragment;
+        return new HistoryCouponFragment();
     }
 
     @Override
