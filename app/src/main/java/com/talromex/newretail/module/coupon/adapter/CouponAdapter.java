@@ -107,7 +107,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponDTO, BaseViewHolder> {
         }
         // OPEN and UNUSED count as usable: the button reads go-to-use; every other status gets the
         // refund text.
-        boolean isRefund = (coupon.getStatus() == CouponDTO.StatusEnum.OPEN || coupon.getStatus() == CouponDTO.StatusEnum.UNUSED);
+        boolean isUsable = (coupon.getStatus() == CouponDTO.StatusEnum.OPEN || coupon.getStatus() == CouponDTO.StatusEnum.UNUSED);
         String striPrice = coupon.getFaceValue() == null ? BigDecimal.ZERO.setScale(0, RoundingMode.DOWN).toString() : coupon.getFaceValue().setScale(0, RoundingMode.DOWN).toString();
 
         //判断优惠券是否快过期
@@ -139,7 +139,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponDTO, BaseViewHolder> {
                 .setText(R.id.tv_value, desc)
                 .setBackgroundRes(R.id.rl_value, (coupon.getStatus() == CouponDTO.StatusEnum.UNUSED || coupon.getStatus() == CouponDTO.StatusEnum.OPEN) ? R.mipmap.ic_coupon_normal : R.mipmap.ic_coupon_outdate)
                 .setGone(R.id.tv_btn, showBtn)
-                .setText(R.id.tv_btn, mContext.getString(isRefund ? R.string.go_to_use : R.string.refound_now))
+                .setText(R.id.tv_btn, mContext.getString(isUsable ? R.string.go_to_use : R.string.refound_now))
                 .addOnClickListener(R.id.tv_btn);
 
         //处理按钮显示
@@ -147,10 +147,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponDTO, BaseViewHolder> {
 
         // Usable coupons get white text on solid green; the others get theme-colored text on white
         // with the same green outline.
-        tvBtn.setTextColor(ContextCompat.getColor(mContext, isRefund ? R.color.white : R.color.theme_color));
+        tvBtn.setTextColor(ContextCompat.getColor(mContext, isUsable ? R.color.white : R.color.theme_color));
         tvBtn.setBackground(new DrawableCreator.Builder()
                 .setCornersRadius(SizeUtils.dp2px(14))
-                .setSolidColor(Color.parseColor(isRefund ? "#60B630" : "#FFFFFF"))
+                .setSolidColor(Color.parseColor(isUsable ? "#60B630" : "#FFFFFF"))
                 .setStrokeColor(Color.parseColor("#60B630"))
                 .setStrokeWidth(SizeUtils.dp2px(1))
                 .build());
