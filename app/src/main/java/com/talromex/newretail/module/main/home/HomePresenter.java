@@ -476,17 +476,17 @@ public class HomePresenter implements HomeContract.Presenter {
                             if (message == null) {
                                 return;
                             }
-                            String[] diff = message.split(":");
-                            if (diff == null) {
+                            String[] parts = message.split(":");
+                            if (parts == null) {
                                 return;
                             }
-                            if (diff.length < 2) {
+                            if (parts.length < 2) {
                                 return;
                             }
-                            if (diff[1] == null) {
+                            if (parts[1] == null) {
                                 return;
                             }
-                            String score = diff[1].substring(1, diff[1].length() - 1);
+                            String score = parts[1].substring(1, parts[1].length() - 1);
 
                             mView.showSign(true, score, null);
 

@@ -228,18 +228,18 @@ class HomeTwoFragment : BaseFragmentV4(), View.OnClickListener, HomeTwoContract.
                 val splitHeight = llTopHeight - rvTabHeight - DensityUtil.dpToPx(activity, 52)
                 // This is float division, so a zero height gives Infinity or NaN rather than an
                 // exception.
-                val fl = scrollY.toFloat() / headerBannerAlpha
-                val sl = scrollY.toFloat() / splitHeight
+                val bannerScrollRatio = scrollY.toFloat() / headerBannerAlpha
+                val tabScrollRatio = scrollY.toFloat() / splitHeight
                 //搜索框透明度随着滑动距离的增大而增大
-                if (fl == 0F) {
+                if (bannerScrollRatio == 0F) {
                     llSearch.visibility = View.GONE
                 } else {
                     llSearch.visibility = View.VISIBLE
                 }
                 // Alpha is capped at 1 once the scroll passes the banner threshold.
-                val searchAlpha = if (fl >= 1) 1F else fl
+                val searchAlpha = if (bannerScrollRatio >= 1) 1F else bannerScrollRatio
                 llSearch.alpha = searchAlpha
-                if (sl >= 1) {
+                if (tabScrollRatio >= 1) {
                     rv_top_tab.visibility = View.VISIBLE
 
                 } else {

@@ -475,13 +475,13 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
                         // score.
                         if (ex.code == 20010) {
                             // The message carries the signed-in day count after the ':'
-                            val ss = ex.msg?.split(":".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
-                            if (ss == null || ss.size < 2 || ss[1] == null) {
+                            val parts = ex.msg?.split(":".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
+                            if (parts == null || parts.size < 2 || parts[1] == null) {
                                 return
                             }
                             // Drops the first and last character of the text after ':'. For
                             // example, "x:(7)" gives "7".
-                            mView.showSign(true, ss[1].substring(1, ss[1].length - 1),null)
+                            mView.showSign(true, parts[1].substring(1, parts[1].length - 1),null)
                         } else {
                             if (ex.code != 20) {
                                 mView.showMessage(ex.msg, R.string.empty)

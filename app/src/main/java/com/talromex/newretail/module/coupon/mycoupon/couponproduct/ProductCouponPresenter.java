@@ -98,31 +98,31 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<PageResultCouponDTO>() {
                     @Override
-                    public void onNext(PageResultCouponDTO f) {
-                        super.onNext(f);
+                    public void onNext(PageResultCouponDTO pageResultCouponDTO) {
+                        super.onNext(pageResultCouponDTO);
                         mView.hideProgressDialog();
-                        if (f != null && f.getRecords() != null) {
+                        if (pageResultCouponDTO != null && pageResultCouponDTO.getRecords() != null) {
                             // Fewer than 15 records means there is no further page, so load more
                             // ends with isAll true. For example, 7 records gives
                             // loadMoreComplete(true, ...).
-                            if (f.getRecords().size() < 15) {
+                            if (pageResultCouponDTO.getRecords().size() < 15) {
                                 if (loadMore) {
-                                    mView.loadMoreComplete(true, f.getRecords());
+                                    mView.loadMoreComplete(true, pageResultCouponDTO.getRecords());
                                 } else {
-                                    mView.refreshInternalComplete(f.getRecords());
+                                    mView.refreshInternalComplete(pageResultCouponDTO.getRecords());
                                 }
                             } else {
                                 mView.hideProgressDialog();
                                 if (loadMore) {
-                                    mView.loadMoreComplete(false, f.getRecords());
+                                    mView.loadMoreComplete(false, pageResultCouponDTO.getRecords());
                                 } else {
-                                    mView.refreshInternalComplete(f.getRecords());
+                                    mView.refreshInternalComplete(pageResultCouponDTO.getRecords());
                                 }
 
                             }
                             // Records are appended to couponList after the view callbacks have
                             // run.
-                            couponList.addAll(f.getRecords());
+                            couponList.addAll(pageResultCouponDTO.getRecords());
                             mView.queryExternalCouponSuccess(couponList);
 
 

@@ -102,15 +102,15 @@ public class CouponActivityAdapter extends BaseQuickAdapter<AwardsActivityBean, 
         mInflater = LayoutInflater.from(activity);
         for (int i = 0; i < goods.size(); i++) {
             final AwardsActivityBean.GoodsBean goodsBean = goods.get(i);
-            LinearLayout rl = (LinearLayout) mInflater.inflate(R.layout.layout_text, fVGGoods, false);
-            TextView text = rl.findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.tv_name);
-            View view = rl.findViewById(R.id.view);
+            LinearLayout itemLayout = (LinearLayout) mInflater.inflate(R.layout.layout_text, fVGGoods, false);
+            TextView text = itemLayout.findViewById(cn.taltatix.app.xfsg.xfsgapp.R.id.tv_name);
+            View view = itemLayout.findViewById(R.id.view);
             text.setText(goodsBean.getProductName());
             // The last name hides its separator so the list never ends with a trailing divider.
             if (i == goods.size() - 1) { //最后一个
                 view.setVisibility(View.GONE);
             }
-            fVGGoods.addView(rl);
+            fVGGoods.addView(itemLayout);
         }
     }
 }
