@@ -415,14 +415,14 @@ public class OrderSelectCouponActivity extends BaseSwipeBackActivity {
             notUsableListFreeShipData.setFunctionEnum(FunctionEnum.FREESHIP);
             listData.add(notUsableListFreeShipData);
         } else {
-            SelectCouponData listData1 = new SelectCouponData();
-            listData1.setCouponList(mList);
-            listData.add(listData1);
-            SelectCouponData notUsableListData1 = new SelectCouponData();
-            notUsableListData1.setCouponList(mNotUsableList);
-            notUsableListData1.setUsable(false);
-            notUsableListData1.setFunctionEnum(FunctionEnum.FREESHIP);
-            listData.add(notUsableListData1);
+            SelectCouponData usableListData = new SelectCouponData();
+            usableListData.setCouponList(mList);
+            listData.add(usableListData);
+            SelectCouponData notUsableListData = new SelectCouponData();
+            notUsableListData.setCouponList(mNotUsableList);
+            notUsableListData.setUsable(false);
+            notUsableListData.setFunctionEnum(FunctionEnum.FREESHIP);
+            listData.add(notUsableListData);
         }
     }
 

@@ -68,18 +68,18 @@ public class SelectCouponAdapter extends BaseAdapter implements StickyGridHeader
             holder = (HeaderViewHolder) convertView.getTag();
             v = convertView;
         }
-        SelectCouponData temp = null;
+        SelectCouponData selectCouponData = null;
         // With an empty listData nothing is rebound, so a recycled header keeps the text it last
         // showed.
         if (listData.size()>0){
-            temp = listData.get(position);
+            selectCouponData = listData.get(position);
         }
-        if (temp!=null){
-            if (temp.isUsable()) {  //有可用优惠券
+        if (selectCouponData!=null){
+            if (selectCouponData.isUsable()) {  //有可用优惠券
                 holder.txt_coupon_info.setVisibility(View.VISIBLE);
                 // Only FREESHIP gets its own label. Any other function, or none, gets the generic
                 // coupon label.
-                if (temp.getFunctionEnum()!=null&&temp.getFunctionEnum() == FunctionEnum.FREESHIP) {
+                if (selectCouponData.getFunctionEnum()!=null&&selectCouponData.getFunctionEnum() == FunctionEnum.FREESHIP) {
                     holder.txt_coupon_function.setText(mContext.getString(R.string.free_ship_coupon));
                 }else {
                     holder.txt_coupon_function.setText(mContext.getString(R.string.coupon));

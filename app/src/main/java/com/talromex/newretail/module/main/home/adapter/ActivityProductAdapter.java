@@ -68,10 +68,10 @@ public class ActivityProductAdapter extends BaseQuickAdapter<StoreProductDTO, Ba
     ImageView img_sold_out = helper.getView(R.id.img_sold_out);
     // The image and the sold-out overlay get the same square size, so the overlay covers the image
     // exactly.
-    RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(imageWidth,
+    RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(imageWidth,
                                                                                 imageHeight);
-    image_view.setLayoutParams(layoutParams1);
-    img_sold_out.setLayoutParams(layoutParams1);
+    image_view.setLayoutParams(imageLayoutParams);
+    img_sold_out.setLayoutParams(imageLayoutParams);
 
     // URLs that are empty or do not end in ".gif" get the OSS resize/quality query appended. GIF
     // URLs are loaded unchanged.
@@ -89,9 +89,9 @@ public class ActivityProductAdapter extends BaseQuickAdapter<StoreProductDTO, Ba
     }
 
     LinearLayout buttom_layout = helper.getView(R.id.buttom_layout);
-    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(imageWidth,
+    LinearLayout.LayoutParams bottomLayoutParams = new LinearLayout.LayoutParams(imageWidth,
                                                                             LinearLayout.LayoutParams.WRAP_CONTENT);
-    buttom_layout.setLayoutParams(layoutParams2);
+    buttom_layout.setLayoutParams(bottomLayoutParams);
 
     helper.setText(R.id.goods_name, item.getName() != null ? item.getName() +
           ShowLabelAndPropertyUtils.getInstance().getGoodsTP(item.getProductProperties() ) : "");
