@@ -212,12 +212,11 @@ class CouponOrderDetailActivity : BaseActivity(), CouponOrderDetailContract.View
         // Only DISCOUNT or FREESHIP with a rate shows a discount, and the money tag is hidden.
         // Every other case shows the face value with the tag.
         val value = if ((function == FunctionEnum.DISCOUNT || function == FunctionEnum.FREESHIP) && rate != null) {
-            val _10=BigDecimal.valueOf(10)
             val discount = when {
                 // A rate of zero or less is shown as free. Otherwise the rate is times ten at one
                 // decimal with HALF_DOWN, so 0.85 gives 8.5折 and 0.855 gives 8.5折 as well.
                 BigDecimal.ZERO >= rate -> "免"//小于等于0
-                else -> rate.multiply(_10).setScale(1,RoundingMode.HALF_DOWN).toString() + "折"
+                else -> rate.multiply(BigDecimal.TEN).setScale(1,RoundingMode.HALF_DOWN).toString() + "折"
             }
 
             tv_money_tag.visibility = View.GONE
