@@ -321,19 +321,19 @@ public class ActivityImageAdapter extends BaseQuickAdapter<ActivityDTO, BaseView
                         if (item.getImageItems() == null || item.getImageItems().size() < 2) {
                             llTwo.setVisibility(View.GONE);
                         } else {
-                            ActivityImagesDTO dto1 = item.getImageItems().get(0);
-                            ActivityImagesDTO dto2 = item.getImageItems().get(1);
-                            ImageView iv1 = helper.getView(R.id.iv_two_start);
-                            iv1.setOnClickListener(v -> {
-                                imageViewOnClickListener.imageViewOnClick(dto1);
+                            ActivityImagesDTO activityImagesDTOStart = item.getImageItems().get(0);
+                            ActivityImagesDTO activityImagesDTOEnd = item.getImageItems().get(1);
+                            ImageView startImageView = helper.getView(R.id.iv_two_start);
+                            startImageView.setOnClickListener(v -> {
+                                imageViewOnClickListener.imageViewOnClick(activityImagesDTOStart);
                             });
-                            ImageView iv2 = helper.getView(R.id.iv_two_end);
-                            iv2.setOnClickListener(v -> {
-                                imageViewOnClickListener.imageViewOnClick(dto2);
+                            ImageView endImageView = helper.getView(R.id.iv_two_end);
+                            endImageView.setOnClickListener(v -> {
+                                imageViewOnClickListener.imageViewOnClick(activityImagesDTOEnd);
                             });
 
-                            Glide.with(activity).load(dto1.getImageUrl() + (!TextUtils.isEmpty(dto1.getImageUrl()) && dto1.getImageUrl().endsWith(".gif") ? "" : "?x-oss-process=image/resize,h_300/quality,Q_95")).apply(new RequestOptions().error(R.mipmap.three_points_figure_left).placeholder(R.mipmap.three_points_figure_left).skipMemoryCache(true)).into(iv1);
-                            Glide.with(activity).load(dto2.getImageUrl() + (!TextUtils.isEmpty(dto2.getImageUrl()) && dto2.getImageUrl().endsWith(".gif") ? "" : "?x-oss-process=image/resize,h_300/quality,Q_95")).apply(new RequestOptions().error(R.mipmap.three_points_figure_left).placeholder(R.mipmap.three_points_figure_left).skipMemoryCache(true)).into(iv2);
+                            Glide.with(activity).load(activityImagesDTOStart.getImageUrl() + (!TextUtils.isEmpty(activityImagesDTOStart.getImageUrl()) && activityImagesDTOStart.getImageUrl().endsWith(".gif") ? "" : "?x-oss-process=image/resize,h_300/quality,Q_95")).apply(new RequestOptions().error(R.mipmap.three_points_figure_left).placeholder(R.mipmap.three_points_figure_left).skipMemoryCache(true)).into(startImageView);
+                            Glide.with(activity).load(activityImagesDTOEnd.getImageUrl() + (!TextUtils.isEmpty(activityImagesDTOEnd.getImageUrl()) && activityImagesDTOEnd.getImageUrl().endsWith(".gif") ? "" : "?x-oss-process=image/resize,h_300/quality,Q_95")).apply(new RequestOptions().error(R.mipmap.three_points_figure_left).placeholder(R.mipmap.three_points_figure_left).skipMemoryCache(true)).into(endImageView);
                         }
                         break;
                     default:
