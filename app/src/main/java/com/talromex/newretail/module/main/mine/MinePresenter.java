@@ -158,7 +158,7 @@ public class MinePresenter implements MineContract.Presenter {
         if (TextUtils.isEmpty(getLoginInfo().getMember().getMobile())) {
             return;
         }
-        Subscription couponSub = mDataRepository.getBalance(
+        Subscription subscription = mDataRepository.getBalance(
                 getLoginInfo().getMember().getMobile()).map(
                 new ServerResponseFunc<>()).onErrorResumeNext(
                 new HttpResponseFunc()).subscribeOn(
@@ -185,7 +185,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                 });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -198,21 +198,21 @@ public class MinePresenter implements MineContract.Presenter {
         // The dialog is hidden in both onNext and onError. doAfterTerminate then calls
         // finishReflash on either outcome.
         mView.showProgressDialog();
-        Subscription couponSub = mDataRepository.getOrderStatusCount().map(
+        Subscription subscription = mDataRepository.getOrderStatusCount().map(
                 new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> mView.finishReflash())
                 .subscribe(new RxSubscriber<List<OrderStatusCountDTO>>() {
 
                     @Override
-                    public void onNext(List<OrderStatusCountDTO> stringStringHashMap) {
-                        super.onNext(stringStringHashMap);
+                    public void onNext(List<OrderStatusCountDTO> orderStatusCounts) {
+                        super.onNext(orderStatusCounts);
                         // A null result keeps the previous counts. clear plus addAll updates the
                         // list in place instead of swapping the reference handed out by
                         // getOrderStatusCountData.
-                        if (stringStringHashMap != null) {
+                        if (orderStatusCounts != null) {
                             orderStatusCountDTOList.clear();
-                            orderStatusCountDTOList.addAll(stringStringHashMap);
+                            orderStatusCountDTOList.addAll(orderStatusCounts);
                             mView.showRedPoint();
                         }
                         mView.hideProgressDialog();
@@ -227,7 +227,7 @@ public class MinePresenter implements MineContract.Presenter {
                         }
                     }
                 });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -241,16 +241,16 @@ public class MinePresenter implements MineContract.Presenter {
             mView.finishReflash();
             return;
         }
-        Subscription couponSub = mDataRepository.getMbrBalance().map(new ServerResponseFunc<>())
+        Subscription subscription = mDataRepository.getMbrBalance().map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<String>() {
 
                     @Override
-                    public void onNext(String mbrInfoResponse) {
-                        super.onNext(mbrInfoResponse);
-                        if (mbrInfoResponse != null) {
-                            mView.showMbrBalance(mbrInfoResponse);
+                    public void onNext(String mbrBalance) {
+                        super.onNext(mbrBalance);
+                        if (mbrBalance != null) {
+                            mView.showMbrBalance(mbrBalance);
                         }
                     }
 
@@ -262,7 +262,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                 });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MinePresenter implements MineContract.Presenter {
             mView.finishReflash();
             return;
         }
-        Subscription couponSub = mDataRepository.getRedPacketBalance().map(
+        Subscription subscription = mDataRepository.getRedPacketBalance().map(
                 new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new RxSubscriber<BigDecimal>() {
@@ -300,7 +300,7 @@ public class MinePresenter implements MineContract.Presenter {
                             }
 
                         });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class MinePresenter implements MineContract.Presenter {
         if (StoreDTOUtils.getInstance().getStoreDTO() == null || StoreDTOUtils.getInstance().getStoreDTO().getId() == null) {
             return;
         }
-        Subscription couponSub = mDataRepository.memberActivityList(StoreDTOUtils.getInstance().getStoreDTO().getId().toString()).map(new ServerResponseFunc<>())
+        Subscription subscription = mDataRepository.memberActivityList(StoreDTOUtils.getInstance().getStoreDTO().getId().toString()).map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<List<AwardsActivityBean>>() {
 
@@ -356,7 +356,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                 });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -366,7 +366,7 @@ public class MinePresenter implements MineContract.Presenter {
         if (StoreDTOUtils.getInstance().getStoreDTO() == null || StoreDTOUtils.getInstance().getStoreDTO().getId() == null) {
             return;
         }
-        Subscription couponSub = mDataRepository.memberRewardList(storeId).map(new ServerResponseFunc<>())
+        Subscription subscription = mDataRepository.memberRewardList(storeId).map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<ArrayList<CouponBean>>() {
 
@@ -387,7 +387,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                 });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class MinePresenter implements MineContract.Presenter {
         }
         // bannerType is sent as its toString() value and also passed back to the view, so the view
         // can tell responses for different banner types apart.
-        Subscription couponSub = mDataRepository.queryBanner(bannerType.toString(), StoreDTOUtils.getInstance().getStoreDTO().getId().toString()).map(new ServerResponseFunc<>())
+        Subscription subscription = mDataRepository.queryBanner(bannerType.toString(), StoreDTOUtils.getInstance().getStoreDTO().getId().toString()).map(new ServerResponseFunc<>())
                 .onErrorResumeNext(new HttpResponseFunc()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new RxSubscriber<List<BannerDTO>>() {
 
@@ -418,7 +418,7 @@ public class MinePresenter implements MineContract.Presenter {
                     }
 
                 });
-        mSubscriptions.add(couponSub);
+        mSubscriptions.add(subscription);
     }
 
     @Override
