@@ -207,7 +207,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         mView.hideProgressDialog();
                         // Errors with code 20 are not shown to the user; any other code shows the
                         // server message. The dialog is hidden either way.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
 
@@ -269,7 +269,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
 
@@ -323,7 +323,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
 

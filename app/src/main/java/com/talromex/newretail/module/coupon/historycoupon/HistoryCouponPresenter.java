@@ -194,7 +194,7 @@ public class HistoryCouponPresenter implements HistoryCouponContract.Presenter {
                             mView.hideProgressDialog();
                             // Errors with code 20 are not shown to the user. The empty list below
                             // is still delivered.
-                            if (ex.code != 20) {
+                            if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                 mView.showErrorMessage(ex.message, R.string.empty);
                             }
                             List<CouponDTO> couponDTOS = new ArrayList<>();

@@ -250,7 +250,7 @@ public class PayCouponActivity extends BaseSwipeBackActivity implements PayListe
                     protected void onError(ApiException e) {
                         super.onError(e);
                         MyDialogUtils.closeLoadingDialog();
-                        if (e.code == 20) {
+                        if (e.code == RxSubscriber.TOKEN_INVALID) {
                             return;
                         }
                         showErrorMessage(e.message);

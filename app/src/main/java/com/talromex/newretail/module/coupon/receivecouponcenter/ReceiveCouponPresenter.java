@@ -116,7 +116,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                     protected void onError(ApiException ex) {
                         // Errors with code 20 are not shown to the user. In both cases the flow
                         // continues as it would after a successful load.
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                         if (Constant.SUPPORT_EXTERNAL_COUPONS) {
                             getDlyCouponActivities(isRefresh);
@@ -162,7 +162,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                         // On failure the view is still updated, since the first page may already
                         // be in couponList.
                         mView.hideProgressDialog();
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                         mView.updateView(isRefresh);
                     }
@@ -209,7 +209,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });
@@ -275,7 +275,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });
@@ -334,7 +334,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
 
                     @Override
                     protected void onError(ApiException ex) {
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });
@@ -362,7 +362,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         mView.hideProgressDialog();
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });
@@ -394,7 +394,7 @@ public class ReceiveCouponPresenter implements ReceiveCouponContract.Presenter {
 
                         @Override
                         protected void onError(ApiException ex) {
-                            if (ex.code != 20)
+                            if (ex.code != RxSubscriber.TOKEN_INVALID)
                                 mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     });

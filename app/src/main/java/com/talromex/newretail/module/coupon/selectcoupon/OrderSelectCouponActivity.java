@@ -212,7 +212,7 @@ public class OrderSelectCouponActivity extends BaseSwipeBackActivity {
                             MyDialogUtils.closeLoadingDialog();
                             jdRefreshLayout.refreshComplete();
                             // Errors with code 20 end the load without a toast.
-                            if (e.code != 20) {
+                            if (e.code != RxSubscriber.TOKEN_INVALID) {
                                 showErrorMessage(e.message, R.string.empty);
                             }
                         }

@@ -180,7 +180,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                         super.onError(e);
                         // Error code 20 is passed over silently, here and in every handler below.
                         // Any other code shows the server message.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                             mView.queryBannerFiled();
                         }
@@ -224,7 +224,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                         // Even on error the view gets the success callback with null, and the
                         // category query is started without the activity header.
                         mView.queryDeliveryLimitActivitiesSuccess(null);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                         mCategoryData.clear();
@@ -265,7 +265,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                     protected void onError(ApiException e) {
                         mView.queryCategoryDataError();
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -299,7 +299,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -325,7 +325,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -354,7 +354,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -382,7 +382,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -407,7 +407,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -441,7 +441,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -554,7 +554,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -579,7 +579,7 @@ public class CategoryPresenter implements CategoryContract.Presenter {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

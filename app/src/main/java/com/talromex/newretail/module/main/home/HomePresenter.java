@@ -177,7 +177,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         mView.shoModule(null);
                         // Errors with code 20 are not shown to the user. The same rule is used by
                         // every call in this class.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -246,7 +246,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
 
@@ -410,7 +410,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
 
@@ -490,7 +490,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
                             mView.showSign(true, score, null);
 
-                        } else if (e.code != 20) {
+                        } else if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -552,7 +552,7 @@ public class HomePresenter implements HomeContract.Presenter {
                         @Override
                         protected void onError(ApiException e) {
                             super.onError(e);
-                            if (e.code != 20) {
+                            if (e.code != RxSubscriber.TOKEN_INVALID) {
                                 mView.showErrorMessage(e.message, R.string.empty);
                             }
                         }
@@ -744,7 +744,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -797,7 +797,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

@@ -174,7 +174,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
                         super.onError(ex)
                         // Errors with code 20 are dropped without a message. The same rule applies
                         // in every handler here.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg, R.string.empty)
                         }
                     }
@@ -202,7 +202,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
 
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg, R.string.empty)
                         }
                     }
@@ -240,7 +240,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
 
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg, R.string.empty)
                         }
                         // Any banner failure, HOME or FLOAT_LAYER, loads the home function images.
@@ -291,7 +291,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
 
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg, R.string.empty)
                         }
                     }
@@ -441,7 +441,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
 
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg, R.string.empty)
                         }
                     }
@@ -483,7 +483,7 @@ constructor(private val mDataRepository: DataRepository, private val mSubscripti
                             // example, "x:(7)" gives "7".
                             mView.showSign(true, parts[1].substring(1, parts[1].length - 1),null)
                         } else {
-                            if (ex.code != 20) {
+                            if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                 mView.showMessage(ex.msg, R.string.empty)
                             }
                         }

@@ -132,7 +132,7 @@ public class MinePresenter implements MineContract.Presenter {
                                 super.onError(exception);
                                 // Errors with code 20 are not shown to the user; any other code
                                 // is.
-                                if (exception.code != 20) {
+                                if (exception.code != RxSubscriber.TOKEN_INVALID) {
                                     mView.showErrorMessage(exception.message, R.string.empty);
                                 }
                             }
@@ -179,7 +179,7 @@ public class MinePresenter implements MineContract.Presenter {
                     protected void onError(ApiException exception) {
                         super.onError(exception);
                         mView.hideProgressDialog();
-                        if (exception.code != 20) {
+                        if (exception.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(exception.message, R.string.empty);
                         }
                     }
@@ -222,7 +222,7 @@ public class MinePresenter implements MineContract.Presenter {
                     protected void onError(ApiException exception) {
                         super.onError(exception);
                         mView.hideProgressDialog();
-                        if (exception.code != 20) {
+                        if (exception.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(exception.message, R.string.empty);
                         }
                     }
@@ -292,7 +292,7 @@ public class MinePresenter implements MineContract.Presenter {
                             @Override
                             protected void onError(ApiException exception) {
                                 super.onError(exception);
-                                if (exception.code != 20) {
+                                if (exception.code != RxSubscriber.TOKEN_INVALID) {
                                     mView.showErrorMessage(exception.message, R.string.empty);
                                 }
                                 // The view is reset to "0.00" on every error, including code 20.
@@ -350,7 +350,7 @@ public class MinePresenter implements MineContract.Presenter {
                     protected void onError(ApiException exception) {
                         super.onError(exception);
                         MyDialogUtils.closeLoadingDialog();
-                        if (exception.code != 20) {
+                        if (exception.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(exception.message, R.string.empty);
                         }
                     }
@@ -381,7 +381,7 @@ public class MinePresenter implements MineContract.Presenter {
                     protected void onError(ApiException exception) {
                         super.onError(exception);
                         MyDialogUtils.closeLoadingDialog();
-                        if (exception.code != 20) {
+                        if (exception.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(exception.message, R.string.empty);
                         }
                     }
@@ -412,7 +412,7 @@ public class MinePresenter implements MineContract.Presenter {
                     protected void onError(ApiException exception) {
                         super.onError(exception);
                         MyDialogUtils.closeLoadingDialog();
-                        if (exception.code != 20) {
+                        if (exception.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(exception.message, R.string.empty);
                         }
                     }

@@ -43,7 +43,7 @@ constructor(private val mDataRepository: DataRepository,
 
                 override fun onError(ex: ApiException) {
                     // Errors with code 20 are dropped silently. Any other code shows its message.
-                    if (ex.code != 20) {
+                    if (ex.code != RxSubscriber.TOKEN_INVALID) {
                         mView.showMessage(ex.msg)
                     }
                 }
@@ -65,7 +65,7 @@ constructor(private val mDataRepository: DataRepository,
                 }
 
                 override fun onError(ex: ApiException) {
-                    if (ex.code != 20) {
+                    if (ex.code != RxSubscriber.TOKEN_INVALID) {
                         mView.showMessage(ex.msg)
                     }
                 }
@@ -105,7 +105,7 @@ constructor(private val mDataRepository: DataRepository,
                 }
 
                 override fun onError(ex: ApiException) {
-                    if (ex.code != 20) {
+                    if (ex.code != RxSubscriber.TOKEN_INVALID) {
                         mView.showMessage(ex.msg)
                     }
                 }

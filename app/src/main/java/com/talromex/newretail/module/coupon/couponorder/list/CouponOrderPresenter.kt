@@ -62,7 +62,7 @@ constructor(private val mDataRepository: DataRepository,
 
                 override fun onError(ex: ApiException) {
                     // Errors with code 20 are dropped silently. Any other code shows its message.
-                    if (ex.code != 20) {
+                    if (ex.code != RxSubscriber.TOKEN_INVALID) {
                         mView.showMessage(ex.msg)
                     }
                 }
@@ -83,7 +83,7 @@ constructor(private val mDataRepository: DataRepository,
                 }
 
                 override fun onError(ex: ApiException) {
-                    if (ex.code != 20) {
+                    if (ex.code != RxSubscriber.TOKEN_INVALID) {
                         mView.showMessage(ex.msg)
                     }
                 }
@@ -119,7 +119,7 @@ constructor(private val mDataRepository: DataRepository,
                 }
 
                 override fun onError(ex: ApiException) {
-                    if (ex.code != 20) {
+                    if (ex.code != RxSubscriber.TOKEN_INVALID) {
                         mView.showMessage(ex.msg)
                     }
                 }

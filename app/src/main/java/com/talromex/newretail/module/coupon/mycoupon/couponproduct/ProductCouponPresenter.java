@@ -193,7 +193,7 @@ public class ProductCouponPresenter implements ProductCouponContract.Presenter {
                         super.onError(ex);
                         mView.hideProgressDialog();
                         // Code 20 produces no toast. Every other code shows ex.message.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         List<CouponDTO> list = new ArrayList<>();
