@@ -222,16 +222,16 @@ public class CouponActivityDetailActivity extends BaseSwipeBackActivity implemen
     }
 
     private void doOut(CouponActivityDTO couponActivityDTO) {
-        String room = "双十二五折神券";
-        if (TextUtils.isEmpty(room)) {
+        String limitedCouponName = "双十二五折神券";
+        if (TextUtils.isEmpty(limitedCouponName)) {
             presenter.createCouponOrder(true, couponActivityDTO);
         } else {
-            // If the presenter's coupon name contains the room text, the user gets the one-coupon
+            // If the presenter's coupon name contains limitedCouponName, the user gets the one-coupon
             // message and no order is created. Any other name, or no valid name, creates an
             // external order.
             if (TextUtil.isValid(presenter.getCouponName())
                     ) {
-                if (presenter.getCouponName().contains(room)) {
+                if (presenter.getCouponName().contains(limitedCouponName)) {
                     showMessage(getString(R.string.can_get_one_coupon), 0);
                 } else {
                     presenter.createCouponOrder(true, couponActivityDTO);
@@ -253,14 +253,14 @@ public class CouponActivityDetailActivity extends BaseSwipeBackActivity implemen
     }
 
     private void doPackageOut(CouponPackageActivityDetailsDTO couponPackageActivityDetailsDTO) {
-        String room = "双十二五折神券";
-        if (TextUtils.isEmpty(room)) {
+        String limitedCouponName = "双十二五折神券";
+        if (TextUtils.isEmpty(limitedCouponName)) {
             presenter.createPackageCouponOrder(true, couponPackageActivityDetailsDTO);
         } else {
             // Same name check as doOut, applied to the package order.
             if (TextUtil.isValid(presenter.getCouponName())
                     ) {
-                if (presenter.getCouponName().contains(room)) {
+                if (presenter.getCouponName().contains(limitedCouponName)) {
                     showMessage(getString(R.string.can_get_one_coupon), 0);
                 } else {
                     presenter.createPackageCouponOrder(true, couponPackageActivityDetailsDTO);

@@ -361,7 +361,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
     public void getPop(int type) {
         // The popup response reaches the view about 1.5 s after it arrives. If unsubscribe()
         // clears mSubscriptions inside that window, getPopSuccess is never called.
-        Subscription s = mDataRepository.getPop(type).delay(1500, TimeUnit.MILLISECONDS).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        Subscription subscription = mDataRepository.getPop(type).delay(1500, TimeUnit.MILLISECONDS).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<GetPopResponse>() {
@@ -373,7 +373,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                 });
         // Every request except couponVisited is added to mSubscriptions; couponVisited keeps
         // running after unsubscribe() but does not call back into the view.
-        mSubscriptions.add(s);
+        mSubscriptions.add(subscription);
 
     }
 
@@ -381,7 +381,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
     public void popCallback(String callbackId) {
         // Uses the same 1.5 s delay as getPop. Clearing mSubscriptions before it ends drops
         // popCallbackSuccess.
-        Subscription s = mDataRepository.popCallback(callbackId).delay(1500, TimeUnit.MILLISECONDS).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
+        Subscription subscription = mDataRepository.popCallback(callbackId).delay(1500, TimeUnit.MILLISECONDS).map(new ServerResponseFunc<>()).onErrorResumeNext(new HttpResponseFunc()).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new RxSubscriber<Object>() {
@@ -391,7 +391,7 @@ public class CouponActivityDetailPresenter implements CouponActivityDetailContra
                         mView.popCallbackSuccess();
                     }
                 });
-        mSubscriptions.add(s);
+        mSubscriptions.add(subscription);
     }
 
 }

@@ -841,8 +841,8 @@ public class MineLevelFragment extends BaseFragmentV4 implements MineContract.Vi
         if (event == null) {
             return;
         }
-        boolean LogoutSuccess = event.isLogoutSuccess();
-        if (LogoutSuccess) {
+        boolean logoutSuccess = event.isLogoutSuccess();
+        if (logoutSuccess) {
             // Posts a plain String event, so only subscribers that take a String receive it.
             EventBus.getDefault().post("更新小红点显示");
 

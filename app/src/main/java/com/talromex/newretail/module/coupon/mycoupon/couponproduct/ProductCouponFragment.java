@@ -120,8 +120,8 @@ public class ProductCouponFragment extends BaseFragmentV4 implements ProductCoup
                 // The first child's top is 0 or more only when the list sits at its top, so
                 // pull-to-refresh is enabled only then and does not take over scrolls from
                 // mid-list. An empty list gives 0 and keeps refresh enabled.
-                int present = (recyclerView != null && recyclerView.getChildCount() != 0 ? recyclerView.getChildAt(0).getTop() : 0);
-                jdRefreshLayout.setEnabled(present >= 0);
+                int topRowVerticalPosition = (recyclerView != null && recyclerView.getChildCount() != 0 ? recyclerView.getChildAt(0).getTop() : 0);
+                jdRefreshLayout.setEnabled(topRowVerticalPosition >= 0);
             }
         });
         jdRefreshLayout.setPtrHandler(new PtrDefaultHandler() {

@@ -88,24 +88,24 @@ class HomeGoodsAdapter(activity: FragmentActivity,data: MutableList<HomeQueryGoo
                 helper?.setText(R.id.tv_good_name,item!!.productName)
                 helper?.setText(R.id.tv_des,item!!.description);
                 //商品价格
-                val tvPrice = if (item.price != null) item!!.price else BigDecimal.ZERO
+                val price = if (item.price != null) item!!.price else BigDecimal.ZERO
                 //商品原价
-                var tvOriPrice:BigDecimal = if (item!!.originalPrice != null) item!!.originalPrice else BigDecimal.ZERO
+                var originalPrice:BigDecimal = if (item!!.originalPrice != null) item!!.originalPrice else BigDecimal.ZERO
                 // A missing or non-positive original price becomes zero, so it is hidden below.
-                if (tvOriPrice <= "0".toBigDecimal()) {
-                    tvOriPrice = BigDecimal.ZERO
+                if (originalPrice <= "0".toBigDecimal()) {
+                    originalPrice = BigDecimal.ZERO
                 }
                 // An original price below the selling price is hidden as well. For example, a
                 // price of 20 with an original of 15 shows only 20.
-                if (tvPrice > tvOriPrice) {
-                    tvOriPrice = BigDecimal.ZERO
+                if (price > originalPrice) {
+                    originalPrice = BigDecimal.ZERO
                 }
 
                 // The struck-through original price is visible only when it is above zero.
-                helper?.setGone(R.id.tv_original_price, tvOriPrice > BigDecimal.ZERO)
-                helper?.setText(R.id.tv_original_price, "¥" + tvOriPrice.stripTrailingZeros().toPlainString())
+                helper?.setGone(R.id.tv_original_price, originalPrice > BigDecimal.ZERO)
+                helper?.setText(R.id.tv_original_price, "¥" + originalPrice.stripTrailingZeros().toPlainString())
                 helper?.getView<TextView>(R.id.tv_original_price)?.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-                helper?.setText(R.id.tv_price,getPrice(tvPrice.stripTrailingZeros().toPlainString(),12f))
+                helper?.setText(R.id.tv_price,getPrice(price.stripTrailingZeros().toPlainString(),12f))
                 // Taps on the buy button go to the adapter's child click listener, not the item
                 // click listener.
                 helper?.addOnClickListener(R.id.tv_buy)
