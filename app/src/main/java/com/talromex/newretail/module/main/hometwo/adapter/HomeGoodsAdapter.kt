@@ -92,7 +92,7 @@ class HomeGoodsAdapter(activity: FragmentActivity,data: MutableList<HomeQueryGoo
                 //商品原价
                 var originalPrice:BigDecimal = if (item!!.originalPrice != null) item!!.originalPrice else BigDecimal.ZERO
                 // A missing or non-positive original price becomes zero, so it is hidden below.
-                if (originalPrice <= "0".toBigDecimal()) {
+                if (originalPrice <= BigDecimal.ZERO) {
                     originalPrice = BigDecimal.ZERO
                 }
                 // An original price below the selling price is hidden as well. For example, a
