@@ -221,7 +221,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                         super.onError(ex);
                         // Errors with code 20 are not shown to the user, as in most handlers of
                         // this presenter.
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             ToastUtils.showLong(ex.getMsg());
                         }
                     }
@@ -633,7 +633,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -960,7 +960,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -995,7 +995,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -1030,7 +1030,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -1065,7 +1065,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -1089,7 +1089,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -1279,7 +1279,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -1339,7 +1339,7 @@ public class GoodDetailPresenter implements GoodDetailContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if(ex.code!=20){
+                        if(ex.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }

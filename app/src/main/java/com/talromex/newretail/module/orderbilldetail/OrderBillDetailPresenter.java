@@ -244,7 +244,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
                                    super.onError(e);
                                    mView.hideProgressDialog();
                                    // Errors with code 20 close the dialog but show no message.
-                                   if (e.code != 20) {
+                                   if (e.code != RxSubscriber.TOKEN_INVALID) {
                                        mView.showErrorMessage(e.message, R.string.empty);
                                    }
                                }
@@ -362,7 +362,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
                                protected void onError(ApiException e) {
                                    super.onError(e);
                                    mView.hideProgressDialog();
-                                   if (e.code != 20) {
+                                   if (e.code != RxSubscriber.TOKEN_INVALID) {
                                        mView.showErrorMessage(e.message, R.string.empty);
                                    }
                                }
@@ -402,7 +402,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
                                protected void onError(ApiException e) {
                                    super.onError(e);
                                    mView.hideProgressDialog();
-                                   if (e.code != 20) {
+                                   if (e.code != RxSubscriber.TOKEN_INVALID) {
                                        mView.showErrorMessage(e.message, R.string.empty);
                                    }
                                }
@@ -450,7 +450,7 @@ public class OrderBillDetailPresenter implements OrderBillDetailContract.Present
                                protected void onError(ApiException e) {
                                    super.onError(e);
                                    mView.hideProgressDialog();
-                                   if (e.code != 20) {
+                                   if (e.code != RxSubscriber.TOKEN_INVALID) {
                                        mView.showErrorMessage(e.message, R.string.empty);
                                    }
                                }

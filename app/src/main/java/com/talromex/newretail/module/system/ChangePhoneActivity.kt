@@ -210,7 +210,7 @@ class ChangePhoneActivity : BaseSwipeBackActivity() {
                 override fun onError(e: ApiException) {
                     super.onError(e)
                     // Error code 20 shows no toast. Every other failure shows its message.
-                    if (e.code != 20) {
+                    if (e.code != RxSubscriber.TOKEN_INVALID) {
                         showMessage(e.msg, R.string.empty)
                     }
                 }

@@ -500,7 +500,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements BaseQuickAd
                             MyDialogUtils.closeLoadingDialog();
                             // The dialog closes on error as well; errors with code 20 show no
                             // toast.
-                            if (e.code != 20) {
+                            if (e.code != RxSubscriber.TOKEN_INVALID) {
 
                                 showErrorMessage(e.message, R.string.empty);
                             }
@@ -603,7 +603,7 @@ public class SearchActivity extends BaseSwipeBackActivity implements BaseQuickAd
                         @Override
                         protected void onError(final ApiException e) {
                             super.onError(e);
-                            if (e.code != 20) {
+                            if (e.code != RxSubscriber.TOKEN_INVALID) {
                                 showErrorMessage(e.message, R.string.empty);
                             }
                         }

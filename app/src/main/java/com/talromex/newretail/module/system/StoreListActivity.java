@@ -641,7 +641,7 @@ public class StoreListActivity extends BaseSwipeBackActivity {
                         @Override
                         protected void onError(ApiException ex) {
                             // Errors with code 20 are not shown to the user.
-                            if (ex.code != 20) {
+                            if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                 showMessage(ex.getMsg());
                             }
                         }

@@ -41,7 +41,7 @@ class ChooseGiftCardPresenter @Inject constructor(private val mDataRepository: D
                     override fun onError(ex: ApiException) {
                         // Errors with code 20 are not shown to the user. Every other code shows
                         // its message.
-                        if(ex.code != 20){
+                        if(ex.code != RxSubscriber.TOKEN_INVALID){
                             mView.showMessage(ex.msg)
                         }
                     }
@@ -68,7 +68,7 @@ class ChooseGiftCardPresenter @Inject constructor(private val mDataRepository: D
                     }
 
                     override fun onError(ex: ApiException) {
-                        if(ex.code != 20){
+                        if(ex.code != RxSubscriber.TOKEN_INVALID){
                             mView.showMessage(ex.msg)
                         }
                     }
@@ -96,7 +96,7 @@ class ChooseGiftCardPresenter @Inject constructor(private val mDataRepository: D
                     }
 
                     override fun onError(ex: ApiException) {
-                        if(ex.code != 20){
+                        if(ex.code != RxSubscriber.TOKEN_INVALID){
                             // Unlike the other two requests, this one also suppresses an error
                             // whose message is empty.
                             if(!TextUtils.isEmpty(ex.msg)){

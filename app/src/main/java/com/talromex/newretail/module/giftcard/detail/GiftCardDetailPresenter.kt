@@ -43,7 +43,7 @@ class GiftCardDetailPresenter @Inject constructor(private val mDataRepository: D
                     override fun onError(ex: ApiException) {
                         // Errors with code 20 are dropped silently; every other error is shown to
                         // the user.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg)
                         }
                     }
@@ -68,7 +68,7 @@ class GiftCardDetailPresenter @Inject constructor(private val mDataRepository: D
                     }
 
                     override fun onError(ex: ApiException) {
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg)
                         }
 
@@ -92,7 +92,7 @@ class GiftCardDetailPresenter @Inject constructor(private val mDataRepository: D
                     }
 
                     override fun onError(ex: ApiException) {
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg)
                         }
                     }

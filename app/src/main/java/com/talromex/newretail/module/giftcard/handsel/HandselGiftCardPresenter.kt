@@ -37,7 +37,7 @@ class HandselGiftCardPresenter @Inject constructor(
 
                     override fun onError(ex: ApiException) {
                         // errors with code 20 are not shown to the user
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg)
                         }
                     }

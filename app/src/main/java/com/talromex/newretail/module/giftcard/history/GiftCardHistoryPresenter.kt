@@ -47,7 +47,7 @@ class GiftCardHistoryPresenter @Inject constructor(
                 .subscribe(object : RxSubscriber<PageRecords<GiftCardHistoryBean>>() {
                     override fun onError(ex: ApiException) {
                         // Error code 20 is dropped without a message; every other error is shown.
-                        if (ex.code != 20)//错误码 20 不提示
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)//错误码 20 不提示
                             mView.showMessage(ex.msg)
                     }
 

@@ -54,7 +54,7 @@ class MyGiftCardPresenter @Inject constructor(
                     override fun onError(ex: ApiException) {
                         // Errors with code 20 show no message. All other errors are passed to the
                         // view.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg)
                         }
                     }

@@ -165,7 +165,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                         mView.hideProgressDialog();
 
                         // Errors with code 20 still reset the list but show no message.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -234,7 +234,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                         }
                         mView.hideProgressDialog();
 
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -306,7 +306,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -338,7 +338,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -371,7 +371,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -402,7 +402,7 @@ public class AllBillPresenter implements AllBillContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }

@@ -161,7 +161,7 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                         }
                                         mView.hideProgressDialog();
                                         // Errors with code 20 reset the UI but show no message.
-                                        if (e.code != 20) {
+                                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                                             mView.showErrorMessage(e.message, R.string.empty);
                                         }
                                     }
@@ -228,7 +228,7 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                             mView.reflashComplete(list);
                                         }
                                         mView.hideProgressDialog();
-                                        if (e.code != 20) {
+                                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                                             mView.showErrorMessage(e.message, R.string.empty);
                                         }
                                     }
@@ -313,7 +313,7 @@ public class DeliverBillPresenter implements DeliverBillContract.Presenter {
                                     protected void onError(ApiException e) {
                                         super.onError(e);
                                         mView.hideProgressDialog();
-                                        if (e.code != 20) {
+                                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                                             mView.showErrorMessage(e.message, R.string.empty);
                                         }
                                     }

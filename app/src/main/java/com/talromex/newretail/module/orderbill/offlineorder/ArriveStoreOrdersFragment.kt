@@ -142,7 +142,7 @@ class ArriveStoreOrdersFragment : BaseFragmentV4() {
 
                     override fun onError(ex: ApiException) {
                         // Errors with code 20 produce no toast.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             showMessage(ex.msg)
                         }
                         if (!isRefresh) {

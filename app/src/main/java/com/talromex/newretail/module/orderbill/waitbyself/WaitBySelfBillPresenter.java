@@ -162,7 +162,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                         mView.hideProgressDialog();
                         // Errors with code 20 show no message, but the lists and the dialog are
                         // still finished.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -234,7 +234,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                     protected void onError(final ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -287,7 +287,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                     protected void onError(final ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -321,7 +321,7 @@ public class WaitBySelfBillPresenter implements WaitBySelfBillContract.Presenter
                     protected void onError(final ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

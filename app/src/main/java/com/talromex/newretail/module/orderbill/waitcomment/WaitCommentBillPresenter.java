@@ -155,7 +155,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
                         }
                         mView.hideProgressDialog();
                         // Errors with code 20 are not shown to the user.
-                        if(e.code != 20){
+                        if(e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -229,7 +229,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if(e.code != 20) {
+                        if(e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -260,7 +260,7 @@ public class WaitCommentBillPresenter implements WaitCommentBillContract.Present
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if(e.code != 20) {
+                        if(e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

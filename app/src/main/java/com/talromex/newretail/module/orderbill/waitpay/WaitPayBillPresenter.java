@@ -146,7 +146,7 @@ public class WaitPayBillPresenter implements WaitPayBillContract.Presenter{
                             }
                             mView.hideProgressDialog();
                             // Errors with code 20 end quietly, with no message shown.
-                            if (e.code != 20){
+                            if (e.code != RxSubscriber.TOKEN_INVALID){
                                 mView.showErrorMessage(e.message, R.string.empty);
                             }
                         }
@@ -215,7 +215,7 @@ public class WaitPayBillPresenter implements WaitPayBillContract.Presenter{
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20){
+                        if (e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

@@ -150,7 +150,7 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
                         }
                         mView.hideProgressDialog();
                         // Errors with code 20 end quietly, with no message shown.
-                        if (e.code != 20){
+                        if (e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -219,7 +219,7 @@ public class WaitPayFinalBillPresenter implements WaitPayFinalBillContract.Prese
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mView.hideProgressDialog();
-                        if (e.code != 20){
+                        if (e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
