@@ -376,7 +376,7 @@ public class AddAddressActivity extends BaseSwipeBackActivity {
                         MyDialogUtils.closeLoadingDialog();
                         // Code 20 shows no toast. Other errors show the server message, or the
                         // empty string resource when the message is null.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             showErrorMessage(e.message, R.string.empty);
                         }
                     }

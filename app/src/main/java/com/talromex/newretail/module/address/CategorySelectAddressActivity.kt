@@ -191,7 +191,7 @@ class CategorySelectAddressActivity : BaseActivity(), InterfaceListener {
                         MyDialogUtils.closeLoadingDialog()
                         // Errors with code 20 are deliberately shown to the user as nothing. Every
                         // other error is shown as a toast.
-                        if (ex.code == 20) {
+                        if (ex.code == RxSubscriber.TOKEN_INVALID) {
 
                         } else {
                             showErrorMessage(ex.msg, R.string.empty)
@@ -299,7 +299,7 @@ class CategorySelectAddressActivity : BaseActivity(), InterfaceListener {
 
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
-                        if (ex.code == 20) {
+                        if (ex.code == RxSubscriber.TOKEN_INVALID) {
 
                         } else {
                             showErrorMessage(ex.msg, R.string.empty)

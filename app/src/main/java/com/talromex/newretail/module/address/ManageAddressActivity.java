@@ -122,7 +122,7 @@ public class ManageAddressActivity extends BaseSwipeBackActivity {
                         MyDialogUtils.closeLoadingDialog();
                         // Error code 20 is not toasted; any other failure shows its message, or
                         // the empty string resource when the message is null.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             showErrorMessage(e.message, R.string.empty);
                         }
                     }

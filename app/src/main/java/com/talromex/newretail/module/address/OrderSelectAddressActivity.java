@@ -163,7 +163,7 @@ public class OrderSelectAddressActivity extends BaseSwipeBackActivity {
                         super.onError(e);
                         MyDialogUtils.closeLoadingDialog();
                         // Error code 20 shows no toast. The loading dialog is closed either way.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             showErrorMessage(e.message, R.string.empty);
                         }
                     }

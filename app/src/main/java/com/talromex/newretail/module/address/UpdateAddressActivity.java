@@ -329,7 +329,7 @@ public class UpdateAddressActivity extends BaseSwipeBackActivity {
                 MyDialogUtils.closeLoadingDialog();
 
                 // Errors with code 20 show no toast. All other codes show the server message.
-                if (ex.code != 20) {
+                if (ex.code != RxSubscriber.TOKEN_INVALID) {
                     showErrorMessage(ex.message, R.string.empty);
 
                 }
@@ -362,7 +362,7 @@ public class UpdateAddressActivity extends BaseSwipeBackActivity {
                 super.onError(ex);
                 MyDialogUtils.closeLoadingDialog();
 
-                if (ex.code != 20) {
+                if (ex.code != RxSubscriber.TOKEN_INVALID) {
                     showErrorMessage(ex.message, R.string.empty);
 
                 }

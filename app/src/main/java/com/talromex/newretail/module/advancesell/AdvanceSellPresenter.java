@@ -90,7 +90,7 @@ public class AdvanceSellPresenter implements AdvanceSellContract.Presenter {
                         super.onError(apiException);
                         mView.hideProgressDialog();
                         // An error with code 20 only closes the dialog, with no toast.
-                        if (apiException.code != 20) {
+                        if (apiException.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(apiException.message, R.string.empty);
                         }
                     }

@@ -86,7 +86,7 @@ constructor(rootView: BindPhoneContract.View, var mDataRepository: DataRepositor
                         super.onError(ex)
                         // Errors with code 20 show no message here; super.onError still runs for
                         // them.
-                        if (ex != null && ex.code != 20) {
+                        if (ex != null && ex.code != RxSubscriber.TOKEN_INVALID) {
                             mRootView?.showMessage(ex.getMsg(), 3)
                         }
                     }

@@ -167,7 +167,7 @@ public class CategoryListPresenter implements CategoryListContract.Presenter {
                     protected void onError(ApiException e) {
                         super.onError(e);
                         // error code 20 is not shown to the user
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

@@ -384,7 +384,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
 
                         // Errors with code 20 are not shown to the user. Every other code is
                         // shown. The same rule applies to the other requests in this class.
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                         queryParkingMaterialProduct();
                     }
@@ -421,7 +421,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                             super.onError(e);
 
                             mView.hideProgressDialog();
-                            if (e.code != 20)
+                            if (e.code != RxSubscriber.TOKEN_INVALID)
                                 mView.showErrorMessage(e.message, R.string.empty);
                         }
                     });
@@ -495,7 +495,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                     protected void onError(ApiException e) {
                         super.onError(e);
 
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -827,7 +827,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
 
                         mView.hideProgressDialog();
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -860,7 +860,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
 
                         mView.hideProgressDialog();
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -909,7 +909,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
 
                         mView.hideProgressDialog();
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -945,7 +945,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
 
                         mView.hideProgressDialog();
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -975,7 +975,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
 
                         mView.hideProgressDialog();
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -1009,7 +1009,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
 
                         mView.hideProgressDialog();
 
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                         mView.showAddress();
                     }
@@ -1171,7 +1171,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
 
                     @Override
                     protected void onError(ApiException e) {
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                     }
                 });
@@ -1217,7 +1217,7 @@ public class CreateBillPresenter implements CreateBillContract.Presenter {
                         super.onError(e);
 
                         mView.hideProgressDialog();
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(e.message, R.string.empty);
                         mView.setIsOutTransport(true);
                     }

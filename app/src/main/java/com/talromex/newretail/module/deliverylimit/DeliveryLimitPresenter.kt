@@ -56,7 +56,7 @@ class DeliveryLimitPresenter @Inject constructor(private val mDataRepository: Da
       override fun onError(ex: ApiException) {
         // Errors with code 20 are dropped without any message. Every callback in this presenter
         // applies the same filter.
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -79,7 +79,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -95,7 +95,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -110,7 +110,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -131,7 +131,7 @@ mSubscriptions.add(subscription)
     // fee request fails. It then reads whatever fee was cached before.
     val subscription = mDataRepository.distributionFee.map(ServerResponseFunc<DistributionFeeDTO>()).onErrorResumeNext(HttpResponseFunc()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnTerminate { mView.queryBaseDistributionFeeSuccess() }.subscribe(object : RxSubscriber<DistributionFeeDTO>() {
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -160,7 +160,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -178,7 +178,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -196,7 +196,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }
@@ -212,7 +212,7 @@ mSubscriptions.add(subscription)
       }
 
       override fun onError(ex: ApiException) {
-        if (ex.code != 20) {
+        if (ex.code != RxSubscriber.TOKEN_INVALID) {
           mView.showMessage(ex.msg)
         }
       }

@@ -546,7 +546,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
                             super.onError(e)
                             // Errors with code 20 show no message. Every other code shows the
                             // server text.
-                            if (e.code != 20)
+                            if (e.code != RxSubscriber.TOKEN_INVALID)
                                 mView.showMessage(e.msg, R.string.empty)
                         }
                     })
@@ -585,7 +585,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
                             override fun onError(e: ApiException) {
                                 super.onError(e)
-                                if (e.code != 20)
+                                if (e.code != RxSubscriber.TOKEN_INVALID)
                                     mView.showMessage(e.msg, R.string.empty)
                             }
                         })
@@ -613,7 +613,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
                     override fun onError(e: ApiException) {
                         super.onError(e)
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showMessage(e.msg, R.string.empty)
                     }
                 })
@@ -643,7 +643,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
                     override fun onError(e: ApiException) {
                         super.onError(e)
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showMessage(e.msg, R.string.empty)
                     }
                 })
@@ -663,7 +663,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
                     override fun onError(e: ApiException) {
                         super.onError(e)
-                        if (e.code != 20)
+                        if (e.code != RxSubscriber.TOKEN_INVALID)
                             mView.showMessage(e.msg, R.string.empty)
                     }
                 })
@@ -731,7 +731,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
             override fun onError(e: ApiException) {
                 super.onError(e)
-                if (e.code != 20) {
+                if (e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showMessage(e.msg, R.string.empty)
                 }
             }
@@ -761,7 +761,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
                         override fun onError(e: ApiException) {
                             super.onError(e)
-                            if (e.code != 20)
+                            if (e.code != RxSubscriber.TOKEN_INVALID)
                                 mView.showMessage(e.msg, R.string.empty)
                         }
                     })
@@ -816,7 +816,7 @@ class GoodDetailTwoPresenter @Inject constructor(dataRepository: DataRepository,
 
                         override fun onError(e: ApiException) {
                             super.onError(e)
-                            if (e.code != 20)
+                            if (e.code != RxSubscriber.TOKEN_INVALID)
                                 mView.showMessage(e.msg, R.string.empty)
                         }
                     })

@@ -87,7 +87,7 @@ public class GroupPaySuccessPresenter implements GroupPaySuccessContract.Present
                         super.onError(ex);
                         mView.hideProgressDialog();
                         // Code 20 only suppresses the message. The screen still closes.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         mView.finishActivity();

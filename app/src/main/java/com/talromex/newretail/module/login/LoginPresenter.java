@@ -78,7 +78,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                         mView.hideProgressDialog();
                         // Errors with code 20 show nothing. Others show the server text, with
                         // R.string.empty as the fallback id.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -130,7 +130,7 @@ public class LoginPresenter implements LoginContract.Presenter{
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }

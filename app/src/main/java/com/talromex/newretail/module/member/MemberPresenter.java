@@ -115,7 +115,7 @@ public class MemberPresenter implements MemberContract.Presenter {
 
                         // Errors with code 20 are not shown. All other errors are shown to the
                         // user.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -144,7 +144,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
 
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -292,7 +292,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
 
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -376,7 +376,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                         // untouched.
                         mView.hideProgressDialog();
 
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 
@@ -408,7 +408,7 @@ public class MemberPresenter implements MemberContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
 
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
 

@@ -87,7 +87,7 @@ public class MyRedPackagePresenter implements MyRedPackageContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         // Code 20 is handled without a message; every other error is shown.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         mView.showRedPacketBalance("0.00");
@@ -160,7 +160,7 @@ public class MyRedPackagePresenter implements MyRedPackageContract.Presenter {
                             mView.reflashComplete(scoreHstDTOList, true);
                         }
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         if (!getViewNotification()) {

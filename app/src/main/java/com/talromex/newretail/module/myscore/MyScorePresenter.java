@@ -121,7 +121,7 @@ public class MyScorePresenter implements MyScoreContract.Presenter {
                         }
                         mView.hideProgressDialog();
                         // Code 20 is handled without a message.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }

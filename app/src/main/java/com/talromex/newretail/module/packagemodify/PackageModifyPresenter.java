@@ -119,7 +119,7 @@ public class PackageModifyPresenter implements PackageModifyContract.Presenter {
 
                         // An error with code 20 closes the screen without a message. Any other
                         // code is shown first. The screen closes in both cases.
-                        if(ex.code != 20){
+                        if(ex.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         mView.finishActivity();
@@ -212,7 +212,7 @@ public class PackageModifyPresenter implements PackageModifyContract.Presenter {
                             super.onError(ex);
 
                             // Unlike a failed load, a failed create leaves the screen open.
-                            if(ex.code != 20){
+                            if(ex.code != RxSubscriber.TOKEN_INVALID){
                                 mView.showErrorMessage(ex.message, R.string.empty);
                             }
                             mView.hideProgressDialog();

@@ -298,7 +298,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             protected void onError(ApiException e) {
                 super.onError(e);
                 // Any failure shows a balance of 0 so the screen stays usable.
-                if(e.code != 20)mView.showErrorMessage(e.message, R.string.empty);
+                if(e.code != RxSubscriber.TOKEN_INVALID)mView.showErrorMessage(e.message, R.string.empty);
                 mView.showMbrBalance(new BigDecimal(0));
                 mView.hideProgressDialog();
             }
@@ -412,7 +412,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             protected void onError(ApiException e) {
                 super.onError(e);
                 mView.hideProgressDialog();
-                if(e.code != 20) {
+                if(e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(e.message, R.string.empty);
                 }
             }
@@ -462,7 +462,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             protected void onError(ApiException e) {
                 super.onError(e);
                 mView.hideProgressDialog();
-                if(e.code != 20)mView.showErrorMessage(e.message, R.string.empty);
+                if(e.code != RxSubscriber.TOKEN_INVALID)mView.showErrorMessage(e.message, R.string.empty);
             }
         });
         mSubscriptions.add(subscription);
@@ -513,7 +513,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             protected void onError(ApiException e) {
                 super.onError(e);
                 mView.hideProgressDialog();
-                if(e.code != 20) {
+                if(e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(e.message, R.string.empty);
                 }
             }
@@ -546,7 +546,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             @Override
             protected void onError(ApiException e) {
                 super.onError(e);
-                if(e.code != 20) {
+                if(e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(e.message, R.string.empty);
                 }
                 // Code 1004 still goes on to lock the order and poll its status instead of
@@ -629,7 +629,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             @Override
             protected void onError(ApiException e) {
                 super.onError(e);
-                if(e.code != 20) {
+                if(e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(e.message, R.string.empty);
                 }
                mView.hideProgressDialog();
@@ -835,7 +835,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             protected void onError(ApiException e) {
                 super.onError(e);
                 mView.hideProgressDialog();
-                if(e.code != 20) {
+                if(e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(e.message, R.string.empty);
                 }
             }
@@ -882,7 +882,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
                 }
                 // The error message is shown even on a 1004 retry, unless the code is 20. Code 20
                 // is never shown anywhere in this class.
-                if(e.code != 20)mView.showErrorMessage(e.message, R.string.empty);
+                if(e.code != RxSubscriber.TOKEN_INVALID)mView.showErrorMessage(e.message, R.string.empty);
             }
         });
 
@@ -930,7 +930,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             protected void onError(ApiException e) {
                 super.onError(e);
                 mView.hideProgressDialog();
-                if(e.code != 20) {
+                if(e.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(e.message, R.string.empty);
                 }
             }

@@ -135,7 +135,7 @@ public class PaySuccessPresenter implements PaySuccessContract.Presenter{
                         mView.hideProgressDialog();
                         // Error code 20 closes the screen without a message. Any other code is
                         // shown first. Every error ends with the activity finishing.
-                        if(e.code!=20){
+                        if(e.code!=RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message,R.string.empty);
                         }
                         mView.finishActivity();

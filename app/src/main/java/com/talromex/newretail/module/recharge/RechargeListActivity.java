@@ -194,7 +194,7 @@ public class RechargeListActivity extends BaseSwipeBackActivity implements BaseQ
                             MyDialogUtils.closeLoadingDialog();
 
                             // Errors with code 20 close the dialog without a toast.
-                            if (e.code != 20) {
+                            if (e.code != RxSubscriber.TOKEN_INVALID) {
                                 showErrorMessage(e.message, R.string.empty);
                             }
                             if (isMore) {

@@ -257,7 +257,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         // Errors with code 20 show no message.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -317,7 +317,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
 
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
 
                     }
@@ -349,7 +349,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
 
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
 
                     }
@@ -401,7 +401,7 @@ public class RechargePresenter implements RechargeContract.Presenter {
                     @Override
                     protected void onError(ApiException ex) {
                         super.onError(ex);
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                     }
                 });

@@ -94,7 +94,7 @@ public class RefundOrderActivity extends BaseSwipeBackActivity  {
                         super.onError(exception);
                         MyDialogUtils.closeLoadingDialog();
                         // Errors with code 20 close the loading dialog without showing a toast.
-                        if (exception.code != 20) {
+                        if (exception.code != RxSubscriber.TOKEN_INVALID) {
                             showErrorMessage(exception.message, R.string.empty);
                         }
                     }

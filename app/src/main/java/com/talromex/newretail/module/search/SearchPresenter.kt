@@ -79,7 +79,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
                         // Errors with code 20 end without any message to the user.
-                        if (ex.code == 20) {
+                        if (ex.code == RxSubscriber.TOKEN_INVALID) {
                             return
                         }
                         mView.showMessage(ex.msg, R.string.empty)
@@ -138,7 +138,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
                         // As in querySearchProduct, code 20 produces no message.
-                        if (ex.code == 20) {
+                        if (ex.code == RxSubscriber.TOKEN_INVALID) {
                             return
                         }
                         mView.showMessage(ex.msg, R.string.empty)
@@ -166,7 +166,7 @@ constructor(private val mDataRepository: DataRepository,     //@Inject 让dagger
                     override fun onError(ex: ApiException) {
                         super.onError(ex)
                         // As in querySearchProduct, code 20 produces no message.
-                        if (ex.code == 20) {
+                        if (ex.code == RxSubscriber.TOKEN_INVALID) {
                             return
                         }
                         mView.showMessage(ex.msg, R.string.empty)

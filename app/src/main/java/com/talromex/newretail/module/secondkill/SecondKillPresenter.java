@@ -148,7 +148,7 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
                     protected void onError(ApiException e) {
                         super.onError(e);
                         // Code 20 suppresses the message but still shows the empty state.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                         mView.showNoContent();
@@ -199,7 +199,7 @@ public class SecondKillPresenter implements SecondKillContract.Presenter {
                             grabActivityQuery(isRefresh);
                             getBannerList(BannerType.FLOAT_LAYER,false);
                         }
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

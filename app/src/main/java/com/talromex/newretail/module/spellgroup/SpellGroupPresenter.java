@@ -89,7 +89,7 @@ public class SpellGroupPresenter implements SpellGroupContract.Presenter {
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         // Errors with code 20 are not shown to the user.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -142,7 +142,7 @@ public class SpellGroupPresenter implements SpellGroupContract.Presenter {
                         // Both paths hide the dialog, so a failed load never leaves it showing.
                         mView.showContent();
                         mView.hideProgressDialog();
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }

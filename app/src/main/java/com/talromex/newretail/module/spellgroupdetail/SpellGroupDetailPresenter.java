@@ -129,7 +129,7 @@ public class SpellGroupDetailPresenter implements SpellGroupDetailContract.Prese
                         super.onError(e);
                         // Errors with code 20 are not shown. Every error still counts as no
                         // product and still loads the detail.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                         hasSpellGroupProduct = false;

@@ -136,7 +136,7 @@ public class SpellGroupDetailDialogPresenter implements SpellGroupDetailDialogCo
                         super.onError(ex);
                         // Code 20 gives no toast, but every error still counts as no activity and
                         // loads the detail.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message,R.string.empty);
                         }
 

@@ -204,7 +204,7 @@ public class SpellGroupingPresenter implements SpellGroupingContract.Presenter {
             protected void onError(ApiException ex) {
                 super.onError(ex);
                 // Errors with code 20 show no message. All other errors are shown.
-                if (ex.code != 20) {
+                if (ex.code != RxSubscriber.TOKEN_INVALID) {
                     mView.showErrorMessage(ex.message, R.string.empty);
                 }
             }

@@ -152,7 +152,7 @@ public class ViewAllCommentPresenter implements ViewAllCommentContract.Presenter
                         mView.hideProgressDialog();
                         // Errors with code 20 show no toast. Other errors show the server message,
                         // with R.string.empty as the fallback.
-                        if (e.code != 20){
+                        if (e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }
@@ -207,7 +207,7 @@ public class ViewAllCommentPresenter implements ViewAllCommentContract.Presenter
                             mView.reflashComplete(productCommentDTOs);
                         }
                         mView.hideProgressDialog();
-                        if (e.code != 20){
+                        if (e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                     }

@@ -103,7 +103,7 @@ public class ViewHorseManPresenter implements ViewHorseManContract.Presenter {
                         super.onError(e);
                         mView.hideProgressDialog();
                         // 错误码 20 不提示错误信息
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(e.message, R.string.empty);
                         }
                         mView.showContent(null);

@@ -84,7 +84,7 @@ public class MyGiftCardDetailPresenter implements  MyGiftCardDetailContract.Pres
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         // Errors with code 20 are handled without showing a message.
-                        if (ex.code != 20)
+                        if (ex.code != RxSubscriber.TOKEN_INVALID)
                             mView.showErrorMessage(ex.message, R.string.empty);
                         // showContent is still called on failure. It shows earlier data if any,
                         // and otherwise returns without showing anything.

@@ -164,7 +164,7 @@ public class SelectGiftCardActivity extends BaseSwipeBackActivity {
                         MyDialogUtils.closeLoadingDialog();
                         // Errors with code 20 show no toast, but the empty-state view is still
                         // updated below.
-                        if (e.code != 20) {
+                        if (e.code != RxSubscriber.TOKEN_INVALID) {
                             showErrorMessage(e.message, R.string.empty);
                         }
                         // listData is only cleared in onNext. So after a failed reload, cards from

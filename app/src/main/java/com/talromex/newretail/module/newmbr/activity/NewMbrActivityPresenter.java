@@ -92,7 +92,7 @@ public class NewMbrActivityPresenter  implements NewMbrActivityContract.Presente
                             protected void onError(ApiException ex) {
                                 super.onError(ex);
                                 // error code 20 shows no message
-                                if (ex.code != 20) {
+                                if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                     mView.showErrorMessage(ex.message, R.string.empty);
                                 }
                             }
@@ -147,7 +147,7 @@ public class NewMbrActivityPresenter  implements NewMbrActivityContract.Presente
                                 super.onError(ex);
                                 mView.hideProgressDialog();
                                 // Errors with code 20 still close the dialog but show no message.
-                                if (ex.code != 20) {
+                                if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                     mView.showErrorMessage(ex.message, R.string.empty);
                                 }
                             }
@@ -196,7 +196,7 @@ public class NewMbrActivityPresenter  implements NewMbrActivityContract.Presente
                             protected void onError(ApiException ex) {
                                 super.onError(ex);
                                 mView.hideProgressDialog();
-                                if (ex.code != 20) {
+                                if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                     mView.showErrorMessage(ex.message, R.string.empty);
                                 }
                             }

@@ -70,7 +70,7 @@ class ArriveStoreOrdersPresenter @Inject constructor(dataRepository: DataReposit
 
                     override fun onError(ex: ApiException) {
                         // Errors with code 20 are dropped without any message.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showMessage(ex.msg)
                         }
                     }

@@ -50,7 +50,7 @@ class PayBillDialogPresenter @Inject constructor(rootView: PayBillDialogContract
                                 ex?.run {
                                     // Error code 20 gets no message, but every non-null error
                                     // still shows a zero balance.
-                                    if (code != 20) {
+                                    if (code != RxSubscriber.TOKEN_INVALID) {
                                         mRootView?.showMessage(msg, 3)
                                     }
                                     mRootView?.showMbrBalance(0.toBigDecimal())

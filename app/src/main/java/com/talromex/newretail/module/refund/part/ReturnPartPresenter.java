@@ -155,7 +155,7 @@ public class ReturnPartPresenter implements ReturnPartContract.Presenter {
                             super.onError(exception);
                             mView.hideProgressDialog();
                             // Errors with code 20 close the dialog without showing a message.
-                            if (exception.code != 20) {
+                            if (exception.code != RxSubscriber.TOKEN_INVALID) {
                                 mView.showErrorMessage(exception.message, R.string.empty);
                             }
                         }

@@ -91,7 +91,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         // 错误码 20 不提示
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message,R.string.empty);
                         }
                     }
@@ -137,7 +137,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
                         super.onError(ex);
                         mView.hideProgressDialog();
                         // 错误码 20 不提示
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message,R.string.empty);
                         }
                     }
@@ -226,7 +226,7 @@ public class ScoreMallPresenter  implements ScoreMallContract.Presenter{
                         super.onError(ex);
                         mView.hideProgressDialog();
                         // 错误码 20 不提示
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message,R.string.empty);
                         }
 

@@ -116,7 +116,7 @@ public class ScoreRecordPresenter implements ScoreRecordContract.Presenter {
                             mView.refreshComplete(orderListDTOs);
                         }
                         // Errors with code 20 still reset the list but show no message.
-                        if (e.code != 20){
+                        if (e.code != RxSubscriber.TOKEN_INVALID){
                             mView.showErrorMessage(e.message,R.string.empty);
                         }
                     }

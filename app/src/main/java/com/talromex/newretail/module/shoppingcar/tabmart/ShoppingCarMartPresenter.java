@@ -365,7 +365,7 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                         mView.hideProgressDialog();
                         // Errors with code 20 are not shown to the user. The same rule applies in
                         // every other error handler here.
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                     }
@@ -409,7 +409,7 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                     protected void onError(ApiException ex) {
 
                         super.onError(ex);
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         mView.hideProgressDialog();
@@ -493,7 +493,7 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                         if (isRefresh) {
                             mView.refreshComplete();
                         }
-                        if (ex.code != 20) {
+                        if (ex.code != RxSubscriber.TOKEN_INVALID) {
                             mView.showErrorMessage(ex.message, R.string.empty);
                         }
                         // On failure the cart is shown as empty, not as its previous contents.
@@ -549,7 +549,7 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                         protected void onError(ApiException ex) {
                             super.onError(ex);
                             mView.hideProgressDialog();
-                            if (ex.code != 20) {
+                            if (ex.code != RxSubscriber.TOKEN_INVALID) {
                                 mView.showErrorMessage(ex.message, R.string.empty);
                             }
                             // If removal fails, the cart is shown as empty instead of being

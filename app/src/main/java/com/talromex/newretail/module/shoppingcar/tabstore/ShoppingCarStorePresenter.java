@@ -349,7 +349,7 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                         mView.hideProgressDialog();
                         // Errors with code 20 are not shown to the user. The same holds in the
                         // other callbacks.
-                        if (apiException.code != 20) mView.showErrorMessage(apiException.message, R.string.empty);
+                        if (apiException.code != RxSubscriber.TOKEN_INVALID) mView.showErrorMessage(apiException.message, R.string.empty);
                     }
                 });
         mSubscriptions.add(subscription);
@@ -392,7 +392,7 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                         @Override
                         protected void onError(ApiException apiException) {
                             super.onError(apiException);
-                            if (apiException.code != 20) { mView.showErrorMessage(apiException.message, R.string.empty);
+                            if (apiException.code != RxSubscriber.TOKEN_INVALID) { mView.showErrorMessage(apiException.message, R.string.empty);
                             }
                             mView.hideProgressDialog();
                             //请求购物车数据
@@ -476,7 +476,7 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                             if (isRefresh) {
                                 mView.refreshComplete();
                             }
-                            if (apiException.code != 20) { mView.showErrorMessage(apiException.message, R.string.empty);
+                            if (apiException.code != RxSubscriber.TOKEN_INVALID) { mView.showErrorMessage(apiException.message, R.string.empty);
                             }
                             // After a failed load, the view shows an empty cart rather than stale
                             // items.
@@ -559,7 +559,7 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                         protected void onError(ApiException apiException) {
                             super.onError(apiException);
                             mView.hideProgressDialog();
-                            if (apiException.code != 20)  mView.showErrorMessage(apiException.message, R.string.empty);
+                            if (apiException.code != RxSubscriber.TOKEN_INVALID)  mView.showErrorMessage(apiException.message, R.string.empty);
                             // A failed removal empties the shown list rather than reloading.
                             shoppingCarList.clear();
                             mView.displayShoppingCar(true);
