@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
  */
 public class App extends Application {
     public static Context context;
-    public static Context appContext;
     public static Store preferences;
     public static Store prefs;
     public static Store cache;
@@ -19,7 +18,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        context = appContext = getApplicationContext();
+        context = getApplicationContext();
         preferences = prefs = cache = storage = new Store(getSharedPreferences("xfsg", Context.MODE_PRIVATE));
     }
 

@@ -120,7 +120,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
         }
 
         holder.quantity.setText(product.getProductNumber() + "");
-        Glide.with(App.appContext).load(product.getPicture()).placeholder(R.drawable.default_img_big).centerCrop().into((holder.image));
+        Glide.with(App.context).load(product.getPicture()).placeholder(R.drawable.default_img_big).centerCrop().into((holder.image));
 
         // Prices are stored in hundredths, so 1999 shows "￥19.99" and 2000 shows "￥20.0". A
         // negative price leaves the text this recycled view last showed.

@@ -24,7 +24,7 @@ public class HomeGoodsAdapter extends BaseQuickAdapter<CartGoodsJson.DataBean.Pr
     @Override
     protected void convert(BaseViewHolder helper, CartGoodsJson.DataBean.ProductsBean item) {
         helper .addOnClickListener(R.id.addGoodsIcon).addOnClickListener(R.id.goods_item_layout);
-        Glide.with(App.appContext).load(item.getPicture()).placeholder(R.drawable.default_img_small)
+        Glide.with(App.context).load(item.getPicture()).placeholder(R.drawable.default_img_small)
                 .centerCrop().into(((ImageView) helper.getView(R.id.goods_icon)));
         if (!TextUtils.isEmpty(item.getSpecification())) {
             helper.setText(R.id.goods_name, item.getName());

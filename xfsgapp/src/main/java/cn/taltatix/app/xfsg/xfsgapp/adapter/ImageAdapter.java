@@ -24,13 +24,13 @@ public class ImageAdapter extends BaseQuickAdapter<MimeOrderJson.DataBean.Orders
     @Override
     protected void convert(BaseViewHolder helper, MimeOrderJson.DataBean.OrdersBean.ProductsBean item) {
         helper.addOnClickListener(R.id.base_img_default);
-        Glide.with(App.appContext).load(item.getPicture()).placeholder(R.drawable.default_img_small)
+        Glide.with(App.context).load(item.getPicture()).placeholder(R.drawable.default_img_small)
                 .error(R.drawable.default_img_small)
                 .centerCrop().into(((ImageView) helper.getView(R.id.base_img_default)));
         // The omit drawable is loaded into the same view after the product picture, so only index
         // 4 shows it. Later positions keep their own pictures.
         if (helper.getPosition() == 4 ) {
-            Glide.with(App.appContext).load(Integer.valueOf(R.drawable.omit)).placeholder(R.drawable.default_img_small)
+            Glide.with(App.context).load(Integer.valueOf(R.drawable.omit)).placeholder(R.drawable.default_img_small)
                     .error(R.drawable.default_img_small)
                     .centerCrop().into(((ImageView) helper.getView(R.id.base_img_default)));
         }
