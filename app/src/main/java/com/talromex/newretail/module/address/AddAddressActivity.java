@@ -164,14 +164,15 @@ public class AddAddressActivity extends BaseSwipeBackActivity {
         titlebar.getCenterTextView().setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         //标签选择
+        // The other boxes are unchecked before the label is set, as their callbacks clear it.
         ck_label_home.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                 if (isChecked) {
                     ck_label_company.setChecked(false);
-                    insertDeliveryAddressRequest.setLabel(getString(R.string.label_home));
                     ck_label_school.setChecked(false);
+                    insertDeliveryAddressRequest.setLabel(getString(R.string.label_home));
                 } else {
                     insertDeliveryAddressRequest.setLabel(null);
                 }
@@ -183,9 +184,9 @@ public class AddAddressActivity extends BaseSwipeBackActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                 if (isChecked) {
-                    insertDeliveryAddressRequest.setLabel(getString(R.string.label_company));
                     ck_label_home.setChecked(false);
                     ck_label_school.setChecked(false);
+                    insertDeliveryAddressRequest.setLabel(getString(R.string.label_company));
                 } else {
                     insertDeliveryAddressRequest.setLabel(null);
                 }
@@ -197,9 +198,9 @@ public class AddAddressActivity extends BaseSwipeBackActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 VdsAgent.onCheckedChanged(this, buttonView, isChecked);
                 if (isChecked) {
-                    insertDeliveryAddressRequest.setLabel(getString(R.string.label_school));
                     ck_label_home.setChecked(false);
                     ck_label_company.setChecked(false);
+                    insertDeliveryAddressRequest.setLabel(getString(R.string.label_school));
                 } else {
                     insertDeliveryAddressRequest.setLabel(null);
                 }
