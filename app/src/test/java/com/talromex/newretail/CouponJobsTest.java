@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -283,6 +284,15 @@ public class CouponJobsTest extends StandIn.AtStore {
         assertTrue(ShadowToast.showedToast("退款成功"));
         String memberId = user.getMember().getId();
         assertTrue(get("newretail/api/mbr/coupon/queryExternalCoupons?state=HISTORY&memberId=" + memberId).toString().contains("\"status\":\"CANCEL\""));
+    }
+
+    /** The coupon history shows its expired coupon as outdated, not as one to use. */
+    @Test
+    public void theCouponHistoryShowsAnExpiredCouponAsOutdated() throws Exception {
+        start.startCouponHistoryActivity(host);
+        Activity history = StandIn.shown(StandIn.startNext());
+        View expired = StandIn.row(history, "免运费券").findViewById(R.id.rl_value);
+        assertEquals(R.mipmap.ic_coupon_outdate, shadowOf(expired.getBackground()).getCreatedFromResId());
     }
 
     private JsonObject couponOrder(String id) throws Exception {

@@ -157,15 +157,15 @@ public class CouponAdapter extends BaseQuickAdapter<CouponDTO, BaseViewHolder> {
 
         //使用场景
         if (coupon.getUseCase() == CouponDTO.UseCaseEnum.ONLINE_STORE) {
-            // Every use-case branch overwrites the rl_value background that was picked by status
-            // above. Null or any other use case counts as general.
+            // Usable coupons get their use case's background; the others get the outdated one, as
+            // picked by status above. Null or any other use case counts as general.
             baseViewHolder.setText(R.id.tv_use_case, "线上专用");
-            baseViewHolder.setBackgroundRes(R.id.rl_value, R.mipmap.ic_coupon_online);
+            baseViewHolder.setBackgroundRes(R.id.rl_value, isUsable ? R.mipmap.ic_coupon_online : R.mipmap.ic_coupon_outdate);
         } else if (coupon.getUseCase() == CouponDTO.UseCaseEnum.OFFLINE_STORE) {
-            baseViewHolder.setBackgroundRes(R.id.rl_value, R.mipmap.ic_coupon_offline);
+            baseViewHolder.setBackgroundRes(R.id.rl_value, isUsable ? R.mipmap.ic_coupon_offline : R.mipmap.ic_coupon_outdate);
             baseViewHolder.setText(R.id.tv_use_case, "线下专用");
         } else {
-            baseViewHolder.setBackgroundRes(R.id.rl_value, R.mipmap.ic_coupon_normal);
+            baseViewHolder.setBackgroundRes(R.id.rl_value, isUsable ? R.mipmap.ic_coupon_normal : R.mipmap.ic_coupon_outdate);
             baseViewHolder.setText(R.id.tv_use_case, "通用券");
         }
     }
