@@ -65,6 +65,24 @@ public class CheckoutFlowTest extends StandIn.AtStore {
         assertTrue(StandIn.texts(order), order.findViewById(R.id.commit_bill) == null || !order.findViewById(R.id.commit_bill).isShown());
     }
 
+    @Test
+    public void anAddressPickedWhileNoneIsHeldAsksToChangeTheStore() throws Exception {
+        // the member's one address is no longer the default, so checkout holds none
+        StandIn.call(backend, user, "PUT", "newretail/api/mall/deliveryAddress/update", "{\"id\":\"AD1\",\"defaultAddress\":false}");
+        ArrayList<ProductShoppingCartItemDTO> goods = new ArrayList<>();
+        goods.add(line("1001", "红富士苹果 1kg", "15.80", 2));
+        goods.add(line("1002", "丹东草莓 500g", "29.90", 1));
+        Activity checkout = StandIn.open(h -> IntentStart.IntentStart().startCreateBillActivity(h,
+                goods, new BigDecimal("61.50"), BigDecimal.ZERO, SourceEnum.SHOPPINGCART, "1"));
+        checkout.findViewById(R.id.transport).performClick();
+        StandIn.settle();
+        checkout.findViewById(R.id.no_address_layout).performClick();
+        StandIn.click(StandIn.shown(StandIn.startNext()), "南京东路200号");
+        StandIn.confirmPopup(checkout);
+        assertTrue(ShadowToast.showedToast("配送地址发生改变,请重新选择商品"));
+        assertTrue(checkout.isFinishing());
+    }
+
     private static ProductShoppingCartItemDTO line(String id, String name, String price, int count) {
         ProductShoppingCartItemDTO goods = new ProductShoppingCartItemDTO();
         goods.setProductId(id);

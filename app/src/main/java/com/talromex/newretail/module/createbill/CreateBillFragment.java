@@ -1681,9 +1681,9 @@ public class CreateBillFragment extends BaseFragment implements CreateBillContra
         if (eventReceiverAddress.getDeliveryAddressListDTO() == null) {
             return;
         }
-        // Picking the same address id changes nothing. A different id must go through the confirm
-        // popup, which finishes this screen.
-        if (!eventReceiverAddress.getDeliveryAddressListDTO().getId().equals(mDeliveryAddressListDTO.getId())) {
+        // Picking the same address id changes nothing. A different id, or any address while none is
+        // held, must go through the confirm popup, which finishes this screen.
+        if (mDeliveryAddressListDTO == null || !eventReceiverAddress.getDeliveryAddressListDTO().getId().equals(mDeliveryAddressListDTO.getId())) {
             newAddressDTO = eventReceiverAddress.getDeliveryAddressListDTO();
             Observable.timer(500, TimeUnit.NANOSECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
