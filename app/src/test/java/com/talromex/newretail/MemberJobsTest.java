@@ -1,6 +1,7 @@
 package com.talromex.newretail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -477,6 +478,27 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertEquals("草莓很新鲜", sent.get("advice").getAsString());
         assertEquals("3.8.1", sent.get("appVersion").getAsString());
         assertTrue(sent.get("imageUrls").getAsJsonArray().get(0).getAsString().startsWith(backend.baseUrl() + "newretail/api/dfs/file"));
+    }
+
+    // feedback whose photo is gone from the device before it is sent: the upload fails, which the screen says
+    @Test
+    public void feedbackWhosePhotoFailsToUploadSaysSo() throws Exception {
+        start.startFeedBackActivity(host);
+        Activity feedback = next();
+        com.talromex.newretail.module.feedback.FeedBackFragment page = (com.talromex.newretail.module.feedback.FeedBackFragment) shownFragment(feedback);
+        java.io.File photo = picture(new java.io.File(feedback.getCacheDir(), "gone.png"));
+        com.kbeanie.imagechooser.api.ChosenImage chosen = new com.kbeanie.imagechooser.api.ChosenImage();
+        chosen.setFileThumbnail(photo.getPath());
+        page.onImageChosen(chosen);
+        Thread.sleep(500);
+        StandIn.settle();
+        assertTrue(photo.delete());
+        ((TextView) feedback.findViewById(R.id.remark)).setText("草莓很新鲜");
+        feedback.findViewById(R.id.confirm).performClick();
+        Thread.sleep(500);
+        StandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("评价失败，请稍后再试"));
+        assertFalse(feedback.isFinishing());
     }
 
     // the profile's nickname, gender, birthday and a new avatar are saved

@@ -1,5 +1,8 @@
 package com.talromex.newretail.module.feedback;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.talromex.newretail.MyApplication;
 import com.talromex.newretail.R;
 import com.talromex.newretail.data.DataRepository;
@@ -122,7 +125,8 @@ public class FeedBackPresenter implements FeedBackContract.Presenter {
                     submitFeedBack(phoneNum);
                 } else {
                     mView.hideProgressDialog();
-                    mView.showErrorMessage(null, R.string.comment_fail);
+                    // A toast needs the main thread, so the message is posted there.
+                    new Handler(Looper.getMainLooper()).post(() -> mView.showErrorMessage(null, R.string.comment_fail));
                 }
             }
         }.start();
