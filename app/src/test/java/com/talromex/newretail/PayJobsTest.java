@@ -335,6 +335,15 @@ public class PayJobsTest extends StandIn.AtStore {
         assertEquals("CREATED", order.get("status").getAsString());
     }
 
+    /** The pay dialog asks for the member's balance as it opens, and shows it. */
+    @Test
+    public void payBillDialogShowsTheBalance() throws Exception {
+        android.support.v4.app.FragmentActivity host = StandIn.endsWithTheTest(Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class)).setup().get();
+        com.talromex.newretail.module.paybill.paydialog.PayBillDialogFragment.Companion.newInstance(new android.os.Bundle()).show(host.getSupportFragmentManager(), "pay");
+        StandIn.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("88.50"));
+    }
+
     /** 75: the points screen offers the most points the order allows, and hands on the points chosen. */
     @Test
     public void orderScoreHandsOnThePointsChosen() throws Exception {

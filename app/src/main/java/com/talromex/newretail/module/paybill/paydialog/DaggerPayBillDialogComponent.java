@@ -1,5 +1,6 @@
 package com.talromex.newretail.module.paybill.paydialog;
 
+import com.talromex.newretail.data.DataRepository;
 import com.talromex.newretail.data.DataRepositoryComponent;
 
 import dagger.internal.DoubleCheck;
@@ -12,6 +13,8 @@ import javax.inject.Provider;
  * for each component.
  */
 public final class DaggerPayBillDialogComponent implements PayBillDialogComponent {
+  private GetDataRepositoryProvider getDataRepositoryProvider;
+
   private Provider<PayBillDialogPresenter>
       providePayBillDialogPresenter$app_othersReleaseProvider;
 
@@ -25,10 +28,12 @@ public final class DaggerPayBillDialogComponent implements PayBillDialogComponen
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
+    this.getDataRepositoryProvider =
+        new GetDataRepositoryProvider(builder.dataRepositoryComponent);
     this.providePayBillDialogPresenter$app_othersReleaseProvider =
         DoubleCheck.provider(
             PayBillDialogModule_ProvidePayBillDialogPresenter$app_othersReleaseFactory.create(
-                builder.payBillDialogModule));
+                builder.payBillDialogModule, getDataRepositoryProvider));
   }
 
   @Override
@@ -42,6 +47,21 @@ public final class DaggerPayBillDialogComponent implements PayBillDialogComponen
   private PayBillDialogFragment injectPayBillDialogFragment(PayBillDialogFragment instance) {
     PayBillDialogFragment_MembersInjector.injectMPresenter(instance, providePayBillDialogPresenter$app_othersReleaseProvider.get());
     return instance;
+  }
+
+  private static class GetDataRepositoryProvider implements Provider<DataRepository> {
+    private final DataRepositoryComponent dataRepositoryComponent;
+
+    GetDataRepositoryProvider(DataRepositoryComponent dataRepositoryComponent) {
+      this.dataRepositoryComponent = dataRepositoryComponent;
+    }
+
+    @Override
+    public DataRepository get() {
+      return Preconditions.checkNotNull(
+          dataRepositoryComponent.getDataRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
   }
 
   public static final class Builder {
