@@ -966,8 +966,7 @@ public class PayBillPresenter implements PayBillContract.Presenter{
             public void onNext(RechargeOrderDTO rechargeOrderDTO) {
                 super.onNext(rechargeOrderDTO);
                 totalQuery++;
-                if (rechargeOrderDTO.getStatus() != null && (rechargeOrderDTO.getStatus() == RechargeOrderDTO.StatusEnum.SUCCESS || rechargeOrderDTO.getStatus() == RechargeOrderDTO.StatusEnum.PAY_SUCCESS)
-                        || rechargeOrderDTO.getStatus().equals(OrderDetailsDTO.StatusEnum.WAITSHIPPED) || rechargeOrderDTO.getStatus().equals(OrderDetailsDTO.StatusEnum.WAITPAYBALANCE)) {
+                if (rechargeOrderDTO.getStatus() != null && (rechargeOrderDTO.getStatus() == RechargeOrderDTO.StatusEnum.SUCCESS || rechargeOrderDTO.getStatus() == RechargeOrderDTO.StatusEnum.PAY_SUCCESS)) {
                     mView.hideProgressDialog();
                     mView.payTopUpComplete();
                 } else {
