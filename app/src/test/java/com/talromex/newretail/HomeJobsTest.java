@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import com.talromex.newretail.model.swagger.MemberLoginResponse;
 import com.talromex.newretail.module.main.MainActivity;
 import com.talromex.newretail.module.webview.WebViewActivity;
 import com.talromex.newretail.view.BadgeView;
+import com.talromex.newretail.view.dialog.SignDialog;
 import com.talromex.newretail.view.popupwindow.HomeImagePopupWindow;
 
 import backend.BackendServer;
@@ -255,6 +257,16 @@ public class HomeJobsTest {
         String again = StandIn.textsOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(again, again.contains("您已累计签到1天") && again.contains(main.getString(R.string.do_not_sign_again)));
         assertEquals(before + 5, get("newretail/api/mbr/score/getBalance").getAsInt());
+    }
+
+    // the sign-in pop-up's panel takes the background it is given
+    @Test
+    public void signInPopupTakesTheBackgroundItIsGiven() throws Exception {
+        MainActivity main = home();
+        StandIn.click(main, "签到");
+        SignDialog sign = (SignDialog) ShadowDialog.getLatestDialog();
+        sign.setSignBg(R.color.alph_80_black);
+        assertEquals(main.getColor(R.color.alph_80_black), ((ColorDrawable) sign.findViewById(R.id.sign_bg).getBackground()).getColor());
     }
 
     // after a login the server's pop-up shows once; its tap opens the flash-sale goods it names

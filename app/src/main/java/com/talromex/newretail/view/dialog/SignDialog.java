@@ -25,8 +25,8 @@ import java.lang.ref.SoftReference;
 public class SignDialog extends ReDialog {
 
     /**
-     * total_day, score, confirm and ivAdd are set in init, which runs from the super constructor
-     * before field initializers, so they must keep none.
+     * total_day, score, confirm, ivAdd and sign_bg are set in init, which runs from the super
+     * constructor before field initializers, so they must keep none.
      */
     private boolean mIsMonitorBackKey = true;
     private Button confirm;
@@ -109,6 +109,7 @@ public class SignDialog extends ReDialog {
         score = mDialogView.findViewById(R.id.score);
         confirm = mDialogView.findViewById(R.id.confirm);
         ivAdd = mDialogView.findViewById(R.id.iv_add);
+        sign_bg = mDialogView.findViewById(R.id.sign_bg);
         RelativeLayout relativeLayout = mDialogView.findViewById(R.id.root_view);
 
         confirm.setOnClickListener(v -> {
