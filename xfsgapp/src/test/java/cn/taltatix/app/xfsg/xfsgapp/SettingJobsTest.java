@@ -83,6 +83,21 @@ public class SettingJobsTest extends Xfsg.LoggedIn {
         assertEquals(0, addresses().size());
     }
 
+    @Test
+    public void anAddressChangedWithoutPickingAPlaceAgainKeepsItsPlace() throws Exception {
+        call(server, "/order/service/restful/order", "{\"op\":\"saveAPPReceiveInfo\",\"memberId\":\"" + member + "\",\"receiveId\":\"\","
+                + "\"reciveName\":\"张三\",\"reciveMobile\":\"13912345678\",\"receiveAddress\":\"上海市黄浦区 南京东路200号 3号楼\","
+                + "\"longitude\":\"121.4800\",\"latitude\":\"31.2350\",\"label\":\"1\"}");
+        ListView entries = main(3).findViewById(R.id.setting_list);
+        entries.performItemClick(entries.getChildAt(0), 0, 0);
+        tap(startNext().findViewById(R.id.myAddresslistview), 0, R.id.modify);
+        Activity change = startNext();
+        ((EditText) change.findViewById(R.id.addAddress_edit_name)).setText("张三三");
+        click(change, R.id.address_add);
+        assertEquals("张三三|上海市黄浦区 南京东路200号 3号楼", held(0));
+        assertEquals("121.4800", addresses().get(0).getAsJsonObject().get("longitude").getAsString());
+    }
+
     JsonArray addresses() throws Exception {
         return call(server, "/order/service/restful/order", "{\"op\":\"getReceiveInfoListByMemberId\",\"memberId\":\"" + member + "\"}")
                 .getAsJsonObject().getAsJsonArray("results");

@@ -138,6 +138,9 @@ public class AddressEditActivity extends BaseActivity {
             addAddressEditHouseNo.setText(houseNumber);
 
         }
+        //经纬度
+        longitude = addressData.getLongitude();
+        latitude = addressData.getLatitude();
         //标签定
         switch (addressData.getLabel()){
             case 1:
