@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -51,6 +52,17 @@ public class SettingJobsTest extends Xfsg.LoggedIn {
         assertTrue(shown[0], shown[0].contains("|满100减15|15|") && !shown[0].contains("新人立减券"));
         assertTrue(shown[1], shown[1].contains("|新人立减券|5|") && shown[1].contains("|已使用|"));
         assertTrue(shown[2], shown[2].contains("|春季鲜果券|3|") && shown[2].contains("|已过期|"));
+    }
+
+    @Test
+    public void onlyTheSettingsTabIsMarkedVisibleWhenItIsShown() throws Exception {
+        StringBuilder visible = new StringBuilder();
+        for (Fragment tab : main(3).getSupportFragmentManager().getFragments()) {
+            if (tab.getId() == R.id.myViewPager) {
+                visible.append(tab.getClass().getSimpleName()).append(tab.getUserVisibleHint() ? " shown|" : "|");
+            }
+        }
+        assertEquals("HomeFragment|CategoryFragment|CartFragment|SettingFragment shown|", visible.toString());
     }
 
     @Test

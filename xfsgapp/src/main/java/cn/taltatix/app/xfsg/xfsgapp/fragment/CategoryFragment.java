@@ -116,6 +116,7 @@ public class CategoryFragment extends Fragment implements Animator.AnimatorListe
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && instance != null) {
             if (shouldRefresh) {
                 shouldRefresh = false;

@@ -106,6 +106,7 @@ public class SettingFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser&&instance!=null) {
             fetchStatusCount();
             fetchUserInfo();
