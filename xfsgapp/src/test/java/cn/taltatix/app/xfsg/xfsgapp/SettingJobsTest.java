@@ -2,6 +2,7 @@ package cn.taltatix.app.xfsg.xfsgapp;
 
 import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -132,5 +133,15 @@ public class SettingJobsTest extends Xfsg.LoggedIn {
         entries.performItemClick(entries.getChildAt(2), 2, 2);
         Activity about = startNext();
         assertTrue(texts(about), texts(about).contains("|当前版本|1.0.3|"));
+    }
+
+    @Test
+    public void signingOutFromTheAboutScreenAfterTurningItLeavesTheReplacedScreenAlone() throws Exception {
+        ListView entries = main(3).findViewById(R.id.setting_list);
+        entries.performItemClick(entries.getChildAt(2), 2, 2);
+        Activity replaced = startNext();
+        click(screens.get(screens.size() - 1).recreate().get(), R.id.sign_out);
+        assertTrue(home.get().isFinishing());
+        assertFalse(replaced.isFinishing());
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The activities created so far, to finish them all on exit. */
+/** The activities created and not yet destroyed, to finish them all on exit. */
 public class ActivityCollector {
     private static final List<Activity> activities = new ArrayList<>();
 
@@ -18,6 +18,10 @@ public class ActivityCollector {
         if (!activities.contains(activity)) {
             activities.add(activity);
         }
+    }
+
+    public static void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     public static void finishAll() {
