@@ -332,6 +332,28 @@ public class HomeJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    // a page of another site that a link leads to opens no screen through the JS bridge; the opened site's pages still do
+    @Test
+    public void webPageOfAnotherSiteOpensNoScreen() throws Exception {
+        home();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentStart.IntentStart().startWebViewActivity(host, "https://h5.example/spring");
+        WebViewActivity web = (WebViewActivity) StandIn.shown(StandIn.startNext());
+        WebView view = web.findViewById(R.id.web_view);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://elsewhere.example/page");
+        web.goProductDetail("1001");
+        web.openRecharge();
+        web.openCouponCenter();
+        web.pictureGoToType("{\"linkType\":\"URL\",\"link\":\"https://elsewhere.example/more\"}");
+        StandIn.settle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://h5.example/spring/rules");
+        web.goProductDetail("1001");
+        StandIn.settle();
+        assertEquals("1001", opened(com.talromex.newretail.module.gooddetail.GoodDetailActivity.class).getStringExtra(IntentStart.GOODID));
+    }
+
     // the home's address bar opens the stores near a place picked on the map; the one the member takes is current
     // and becomes the often-used store
     @Test

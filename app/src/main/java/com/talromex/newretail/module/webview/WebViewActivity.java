@@ -1,6 +1,7 @@
 package com.talromex.newretail.module.webview;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -176,7 +177,7 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (StringUtils.isNotEmpty(_message)) {
+                if (StringUtils.isNotEmpty(_message) && isOpenedSite()) {
                     try {
                         BannerDTO mBannerBean = GsonUtils.fromJson(_message, BannerDTO.class);
                         if (mBannerBean != null) {
@@ -236,7 +237,7 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (StringUtils.isNotEmpty(productId))
+                if (StringUtils.isNotEmpty(productId) && isOpenedSite())
                     IntentStart.IntentStart().startGoodDetailActivity(WebViewActivity.this, productId, Business.RETAIL, "removeLastActivity");
             }
         });
@@ -257,6 +258,8 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isOpenedSite())
+                    return;
                 if (mDataRepository.getUser() == null) {
                     IntentStart.IntentStart().startLoginActivity();
                     return;
@@ -281,6 +284,8 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (!isOpenedSite())
+                    return;
                 if (mDataRepository.getUser() == null) {
                     IntentStart.IntentStart().startLoginActivity();
                     return;
@@ -288,6 +293,18 @@ public class WebViewActivity extends BaseSwipeBackActivity {
                 IntentStart.IntentStart().startReceiveCouponActivity(WebViewActivity.this);
             }
         });
+    }
+
+    /**
+     * The bridge serves only the site this screen was opened with (its host and port, not left for plain HTTP),
+     * not a page of another site that a link leads to.
+     */
+    private boolean isOpenedSite() {
+        if (web_view == null || web_view.getUrl() == null)
+            return false;
+        Uri page = Uri.parse(web_view.getUrl()), opened = Uri.parse(mWebUrl);
+        return page.getHost() != null && page.getHost().equalsIgnoreCase(opened.getHost()) && page.getPort() == opened.getPort()
+                && ("https".equalsIgnoreCase(page.getScheme()) || String.valueOf(page.getScheme()).equalsIgnoreCase(opened.getScheme()));
     }
 
     @Override
