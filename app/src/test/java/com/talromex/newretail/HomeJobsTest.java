@@ -354,6 +354,15 @@ public class HomeJobsTest {
         assertEquals("1001", opened(com.talromex.newretail.module.gooddetail.GoodDetailActivity.class).getStringExtra(IntentStart.GOODID));
     }
 
+    // a secure page takes no script over plain HTTP (blocked as a browser blocks it); pictures still load
+    @Test
+    public void webPageTakesNoScriptOverPlainHttp() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentStart.IntentStart().startWebViewActivity(host, "https://h5.example/spring");
+        WebView view = StandIn.shown(StandIn.startNext()).findViewById(R.id.web_view);
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, view.getSettings().getMixedContentMode());
+    }
+
     // the home's address bar opens the stores near a place picked on the map; the one the member takes is current
     // and becomes the often-used store
     @Test

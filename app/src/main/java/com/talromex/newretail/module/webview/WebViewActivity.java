@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         web_view.getSettings().setUseWideViewPort(true);
         web_view.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //开启 DOM storage API 功能
@@ -124,7 +124,7 @@ public class WebViewActivity extends BaseSwipeBackActivity {
         //开启 database storage API 功能
         webSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            web_view.getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+            web_view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web_view.removeJavascriptInterface("searchBoxJavaBridge_");
         web_view.loadUrl(mWebUrl);
