@@ -376,6 +376,10 @@ public class GoodsJobsTest extends StandIn.AtStore {
         user = MyApplication.getInstance().getRepositoryComponent().getDataRepository().getUser();
         assertEquals("1001", storeCart().get(0).getAsJsonObject().get("productId").getAsString());
         assertTrue(StandIn.texts(host), StandIn.texts(host).contains("|红富士苹果 1kg|") && StandIn.texts(host).contains("|¥15.80|"));
+        // a later login (as when the login has run out) sends the synced goods no second time
+        start.startLoginActivity();
+        StandIn.logInWithSms(StandIn.shown(StandIn.startNext()), backend, "13800000000", false);
+        assertEquals(1, storeCart().get(0).getAsJsonObject().get("productNum").getAsInt());
     }
 
     // score goods on the older detail: the member's 320 points exchange a 200-point goods at the score checkout, and are too few for a 500-point one

@@ -403,6 +403,12 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                     public void onNext(String result){
                         super.onNext(result);
                         mView.hideProgressDialog();
+                        // Only a successful sync empties the stored items; after a failure they
+                        // stay stored and are sent again at the next sync. The cart is read once,
+                        // as each read returns a new copy.
+                        LocalShoppingCar syncedShoppingCar = mDataRepository.getLocalShoppingCar();
+                        syncedShoppingCar.getMartShoppingCartDTO().getItems().clear();
+                        mDataRepository.saveLocalShoppingCar(syncedShoppingCar);
                         shoppingCarGet(false, true);
                     }
                     @Override
@@ -418,11 +424,6 @@ public class ShoppingCarMartPresenter implements ShoppingCarMartContract.Present
                     }
                 });
         mSubscriptions.add(subscription);
-        // Runs as soon as the request is issued, without waiting for the response. The requests
-        // were already copied into lists, so clearing the stored items leaves the request body
-        // unchanged, and a failed sync does not send these items again.
-        mDataRepository.getLocalShoppingCar().getMartShoppingCartDTO().getItems().clear();
-        mDataRepository.saveLocalShoppingCar(mDataRepository.getLocalShoppingCar());
     }
 
     @Override

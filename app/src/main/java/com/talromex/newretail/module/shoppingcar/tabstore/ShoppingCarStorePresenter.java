@@ -384,6 +384,12 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                         public void onNext(String string) {
                             super.onNext(string);
                             mView.hideProgressDialog();
+                            // Only a successful sync empties the local cart; after a failure its
+                            // items stay stored and are sent again at the next sync. The cart is
+                            // read once, as each read returns a new copy.
+                            LocalShoppingCar syncedShoppingCar = mDataRepository.getLocalShoppingCar();
+                            syncedShoppingCar.getProductShoppingCartDTO().getItems().clear();
+                            mDataRepository.saveLocalShoppingCar(syncedShoppingCar);
                             // Both callbacks reload the server cart, so the merged result is shown
                             // whether the sync succeeds or fails.
                             shoppingCarGet(false, true);
@@ -400,10 +406,6 @@ public class ShoppingCarStorePresenter implements ShoppingCarStoreContract.Prese
                         }
                     });
             mSubscriptions.add(subscription);
-            // The local cart is emptied and saved as soon as the request is issued, not in the
-            // callbacks. This happens whatever the sync outcome.
-            mDataRepository.getLocalShoppingCar().getProductShoppingCartDTO().getItems().clear();
-            mDataRepository.saveLocalShoppingCar(mDataRepository.getLocalShoppingCar());
         }
 
     }
