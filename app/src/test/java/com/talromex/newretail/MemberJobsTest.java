@@ -177,6 +177,19 @@ public class MemberJobsTest extends StandIn.AtStore {
         assertNotEquals(first, code.getText().toString());
     }
 
+    // the pay code screen closed while its code refreshes: the code that comes later reaches it no more
+    @Test
+    public void balancePayClosedWhileItsCodeRefreshesTakesNoCode() throws Exception {
+        start.startBalancePayActivity(host);
+        Activity pay = next();
+        TextView code = pay.findViewById(R.id.bar_code_text);
+        String shown = code.getText().toString();
+        pay.findViewById(R.id.txt_refresh_pay_code).performClick();
+        StandIn.endScreens();
+        StandIn.settle();
+        assertEquals(shown, code.getText().toString());
+    }
+
     // the member level, and its rules page
     @Test
     public void memberLevelOpensItsRules() throws Exception {

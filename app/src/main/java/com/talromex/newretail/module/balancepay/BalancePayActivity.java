@@ -153,8 +153,10 @@ public class BalancePayActivity extends BaseSwipeBackActivity implements Balance
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the pending refresh so the handler stops calling into the presenter after the
-        // screen is destroyed.
+        // Cancels the requests in flight, whose answers would post the refresh again, and removes
+        // the pending refresh so the handler stops calling into the presenter after the screen is
+        // destroyed.
+        mBalancePayPresenter.unsubscribe();
         mBalancePayPresenter.stopTimer();
     }
 }
