@@ -28,6 +28,7 @@ import com.talromex.newretail.model.greendao.StoreDTODaoUtil;
 import com.talromex.newretail.model.swagger.Business;
 import com.talromex.newretail.module.offlineorder.list.ArriveStoreOrdersActivity;
 import com.talromex.newretail.module.orderbill.OrderFragment;
+import com.talromex.newretail.module.transport.adapter.TransportAdapter;
 import com.talromex.newretail.utils.StoreDTOUtils;
 
 import java.io.ByteArrayInputStream;
@@ -205,6 +206,18 @@ public class OrderJobsTest extends StandIn.AtStore {
         receiver.setCourierName("王师傅");
         Activity rider = StandIn.open(h -> start.startViewHorseManActivity(h, "2002", "1", receiver));
         assertTrue(StandIn.texts(rider), StandIn.texts(rider).contains("|骑手配送中|") && StandIn.texts(rider).contains("王师傅"));
+    }
+    // the tracking screen closed while a parcel's steps load: they come to it no more
+    @Test
+    public void trackingClosedWhileTheStepsLoadTakesNone() throws Exception {
+        Activity tracking = StandIn.open(h -> start.startTransportActivity(h, "2002"));
+        RecyclerView list = tracking.findViewById(R.id.recycler_view);
+        tracking.findViewById(R.id.trans_detail).performClick();
+        // the loading dialog that the tap posts opens, as it does on a device before a back press
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+        StandIn.endScreens();
+        StandIn.settle();
+        assertTrue(!((TransportAdapter) list.getAdapter()).getItem(0).isExpend());
     }
     /** Picks a picture from the album for the screen's add tile, as the user does in the chooser. */
     private static void pickPicture(Activity screen, View addTile) throws Exception {

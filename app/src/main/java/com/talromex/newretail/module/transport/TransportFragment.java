@@ -146,5 +146,8 @@ public class TransportFragment extends BaseFragment implements TransportContract
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The tracking and route requests in flight are cancelled, so their answers no longer
+        // reach this fragment's views.
+        mPresenter.unsubscribe();
     }
 }
