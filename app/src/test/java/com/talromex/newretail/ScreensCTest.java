@@ -141,24 +141,6 @@ public class ScreensCTest {
         ((EditText) add.findViewById(R.id.edt_contacts)).setText("小鲜");
         // the place picked on the map screen
         EventBus.getDefault().post(new PoiItem("B0001", new LatLonPoint(31.2310, 121.4740), "人民广场地铁站", "3号口"));
-        add.findViewById(R.id.btn_save).performClick();
-        StandIn.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-
-        assertTrue(add.isFinishing());
-        assertShows(manage, "南京东路200号", "人民广场地铁站", "上海市 上海市 黄浦区 3号口");
-    }
-
-    @Test
-    public void anAddedAddressKeepsTheLabelPickedLast() throws Exception {
-        AMapLocation located = new AMapLocation("gps");
-        located.setCity("上海市");
-        MyApplication.getInstance().getRepositoryComponent().getDataRepository().saveLocation(located);
-        Activity manage = open(start::startManageAddressActivity);
-        ((CommonTitleBar) manage.findViewById(R.id.titlebar)).getRightTextView().performClick();
-        Activity add = next();
-        ((EditText) add.findViewById(R.id.edt_contacts)).setText("小鲜");
-        EventBus.getDefault().post(new PoiItem("B0001", new LatLonPoint(31.2310, 121.4740), "人民广场地铁站", "3号口"));
         // each label picked unchecks the one picked before it
         add.findViewById(R.id.ck_label_company).performClick();
         add.findViewById(R.id.ck_label_school).performClick();
@@ -167,6 +149,8 @@ public class ScreensCTest {
         StandIn.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
-        assertTrue(StandIn.textsOf(StandIn.row(manage, "人民广场地铁站")), StandIn.textsOf(StandIn.row(manage, "人民广场地铁站")).contains("|家|"));
+        assertTrue(add.isFinishing());
+        assertShows(manage, "南京东路200号", "人民广场地铁站", "上海市 上海市 黄浦区 3号口");
+        assertTrue(StandIn.textsOf(StandIn.row(manage, "人民广场地铁站")).contains("|家|"));
     }
 }
