@@ -2,6 +2,7 @@ package cn.taltatix.app.xfsg.xfsgapp;
 
 import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import cn.taltatix.app.xfsg.xfsgapp.adapter.MimeOrderAdapter1;
+import cn.taltatix.app.xfsg.xfsgapp.model.jsonBean.MimeOrderJson;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,6 +32,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 
 
 /** The member's orders: the lists per status, an order's info and status stream, cancelling and assessing one. */
@@ -76,6 +83,20 @@ public class OrderJobsTest extends Xfsg.LoggedIn {
         assertEquals(6, held(unpaid).get("status").getAsInt());
         assertEquals(500, call(server, "/member/service/restful/appMember?op=getMember&code=" + App.preferences.get("mobile"), null)
                 .getAsJsonObject().get("score").getAsInt());
+    }
+
+    @Test
+    public void theDeliveryAndPickupLabelsOfAnOrderRowAreVisible() throws Exception {
+        MainActivity main = main(3);
+        List<MimeOrderJson.DataBean.OrdersBean> rows = new Gson().fromJson("{\"data\":{\"orders\":[{\"oid\":1,\"type\":1,\"status\":2,"
+                + "\"products\":[{}]},{\"oid\":2,\"type\":4,\"status\":2,\"products\":[{}]}]}}", MimeOrderJson.class).getData().getOrders();
+        MimeOrderAdapter1 adapter = new MimeOrderAdapter1(main, rows);
+        RecyclerView list = new RecyclerView(main);
+        for (int row = 0; row < rows.size(); row++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(row));
+            adapter.bindViewHolder(holder, row);
+            assertNotEquals(0, ((TextView) holder.itemView.findViewById(R.id.order_lable)).getCurrentTextColor());
+        }
     }
 
     @Test

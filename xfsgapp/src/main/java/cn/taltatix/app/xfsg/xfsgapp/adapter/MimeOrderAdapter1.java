@@ -1,6 +1,7 @@
 package cn.taltatix.app.xfsg.xfsgapp.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,8 @@ public class MimeOrderAdapter1 extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.orders = orders;
+        this.pickupTextColor = ContextCompat.getColor(context, R.color.label1);
+        this.deliveryTextColor = ContextCompat.getColor(context, R.color.colorWhite);
     }
 
     public void setmOnItemClickListener(OnOrderItemClickListener mClickListener) {
