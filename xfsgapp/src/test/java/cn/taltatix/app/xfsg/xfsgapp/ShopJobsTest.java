@@ -2,6 +2,7 @@ package cn.taltatix.app.xfsg.xfsgapp;
 
 import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import cn.taltatix.app.xfsg.xfsgapp.ui.GoodsInfoActivity;
 
 
 /** Finding goods and putting them in the cart: the category tab, goods info, search and round-up. */
@@ -45,6 +50,24 @@ public class ShopJobsTest extends Xfsg.LoggedIn {
         click(info, R.id.gotoPay);
         assertEquals("|红富士苹果 1kg x1|", cart());
         assertEquals("1", ((TextView) info.findViewById(R.id.unreadNum)).getText().toString());
+    }
+
+    @Test
+    public void closingTheGoodsInfoEndsItsBannerThread() throws Exception {
+        MainActivity main = main(1);
+        tap((RecyclerView) main.findViewById(R.id.category_recycle_right), 0, R.id.goods_item_layout);
+        startNext();
+        assertTrue(bannerThreadRuns());
+        close();
+        for (int i = 0; i < 70 && bannerThreadRuns(); i++) {
+            Thread.sleep(100);
+        }
+        assertFalse(bannerThreadRuns());
+    }
+
+    static boolean bannerThreadRuns() {
+        return Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.stream(stack)
+                .anyMatch(frame -> frame.getClassName().startsWith(GoodsInfoActivity.class.getName())));
     }
 
     @Test
