@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -63,6 +64,15 @@ public class ShopJobsTest extends Xfsg.LoggedIn {
             Thread.sleep(100);
         }
         assertFalse(bannerThreadRuns());
+    }
+
+    @Test
+    public void goodsInfoHidesItsLoadingWhenTheServerCannotBeReached() throws Exception {
+        MainActivity main = main(1);
+        App.preferences.put("backendUrl", "http://127.0.0.1:1");
+        tap((RecyclerView) main.findViewById(R.id.category_recycle_right), 0, R.id.goods_item_layout);
+        startNext();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     static boolean bannerThreadRuns() {

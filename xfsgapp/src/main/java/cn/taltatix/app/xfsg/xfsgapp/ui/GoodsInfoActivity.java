@@ -466,11 +466,13 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
     private class GoodsCallback extends HttpCallback {
 
         /**
-         * Every failed request shows the same timeout toast, whatever its flag.
+         * Every failed request shows the same timeout toast, whatever its flag, and dismisses the
+         * loading indicator.
          */
         @Override
         public void onError(Call call, Exception e, int flag) {
             ToastUtils.show("请求超时");
+            ToastUtils.dismissLoading();
         }
 
         /**
@@ -514,8 +516,9 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
 
                         if (errcode == 100) {
                             RichText.from(detailText).into(mGoodsDetailLinear);
-                            // The loading indicator is dismissed only here, one second after a
-                            // successful detail reply. Both loadBanner and loadDetail show it.
+                            // The loading indicator is dismissed here, one second after a successful
+                            // detail reply, or in onError when a request fails. Both loadBanner and
+                            // loadDetail show it.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
