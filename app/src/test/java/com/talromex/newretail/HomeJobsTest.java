@@ -426,6 +426,25 @@ public class HomeJobsTest {
         assertEquals("鲜果坊 徐家汇店", com.talromex.newretail.utils.StoreDTOUtils.getInstance().getStoreDTO().getName());
     }
 
+    // a pickup store missing from the app's local store list (cached before it was added) still becomes current
+    @Test
+    public void pickupStoreMissingFromTheLocalListBecomesCurrent() throws Exception {
+        home();
+        com.talromex.newretail.utils.StoreDTOUtils stores = com.talromex.newretail.utils.StoreDTOUtils.getInstance();
+        stores.insertListStore(java.util.Collections.singletonList(stores.getStoreDTO()));
+        Activity goods = Robolectric.buildActivity(Activity.class).setup().get();
+        goods.startActivity(new Intent(goods, com.talromex.newretail.module.system.SelfStoreListActivity.class)
+                .putExtra("activityId", "101").putExtra("activityType", "TEAM_BUY").putExtra("productId", "1002"));
+        Activity pickup = StandIn.shown(StandIn.startNext());
+        ((android.widget.TextView) pickup.findViewById(R.id.edt_search)).setText("徐家汇");
+        StandIn.settle();
+        row(pickup, R.id.store_list, 0).performClick();
+        StandIn.settle();
+        assertEquals("鲜果坊 徐家汇店", stores.getStoreDTO().getName());
+        assertEquals(get("newretail/api/mall/store/getById?id=" + stores.getStoreDTO().getId()).getAsJsonObject().get("name").getAsString(),
+                stores.getStoreDTO().getName());
+    }
+
     // the current store on the map, and the ride there from where the device stands (no map app: AMap's web route)
     @Test
     public void storeOnTheMapOpensTheRouteFromHere() throws Exception {

@@ -200,12 +200,21 @@ public class SelfStoreListActivity extends BaseSwipeBackActivity {
                 ActivityStoreDTO mActivityStoreDTO = storeListData.get(position);
                 StoreDTODaoUtil storeDTODaoUtil = new StoreDTODaoUtil(MyApplication.getInstance());
                 StoreDTO mStoreDTO;
-                // Prefers the locally stored store with this id. storeId must parse as a long or
-                // this throws.
+                // Prefers the locally stored store with this id, else builds it from the row's
+                // fields; the row has no shipment types, and readers of the current store call
+                // contains on them, so they are left empty. storeId must parse as a long or this
+                // throws.
                 if (storeDTODaoUtil.queryStoreById(Long.parseLong(mActivityStoreDTO.getStoreId())) != null) {
                     mStoreDTO = storeDTODaoUtil.queryStoreById(Long.parseLong(mActivityStoreDTO.getStoreId()));
                 } else {
-                    mStoreDTO = StoreDTOUtils.getInstance().getStoreDTO();
+                    mStoreDTO = new StoreDTO();
+                    mStoreDTO.setId(Long.parseLong(mActivityStoreDTO.getStoreId()));
+                    mStoreDTO.setName(mActivityStoreDTO.getName());
+                    mStoreDTO.setAddress(mActivityStoreDTO.getAddress());
+                    mStoreDTO.setTel(mActivityStoreDTO.getTel());
+                    mStoreDTO.setLatitude(mActivityStoreDTO.getLatitude());
+                    mStoreDTO.setLongitude(mActivityStoreDTO.getLongitude());
+                    mStoreDTO.setShipmentTypes("");
                 }
                 mStoreDTO.setDistance(mActivityStoreDTO.getDistance());
                 StoreDTOUtils.getInstance().saveStoreDTO(mStoreDTO);
