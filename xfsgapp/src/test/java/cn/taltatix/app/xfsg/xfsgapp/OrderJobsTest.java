@@ -2,6 +2,7 @@ package cn.taltatix.app.xfsg.xfsgapp;
 
 import static cn.taltatix.app.xfsg.xfsgapp.Xfsg.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -136,6 +138,21 @@ public class OrderJobsTest extends Xfsg.LoggedIn {
         String links = kept.get("url1").getAsString() + "|" + kept.get("url2").getAsString();
         assertTrue(links, links.matches("http://cdn.example/1001_" + member + "_\\d{14}_([01])_Android\\|http://cdn.example/1001_"
                 + member + "_\\d{14}_(?!\\1)[01]_Android"));
+    }
+
+    @Test
+    public void anAssessmentTheShopRefusesIsShownAndSentAgain() throws Exception {
+        String done = order("{\"productId\":12,\"number\":1}", "{\"type\":1}");
+        server.paid(done);
+        server.finished(done);
+        click(main(3), R.id.orders_viewer);
+        tap(list((AppCompatActivity) startNext(), 4), 0, R.id.order_right_bt);
+        Activity assess = startNext();
+        EditText content = assess.findViewById(R.id.order_assess_content);
+        content.setText("  ");
+        click(assess, R.id.order_assess_sure);
+        assertTrue(ShadowToast.showedToast("评论不能为空"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -211,15 +211,15 @@ public class OrderAssessActivity extends BaseActivity {
                         JSONObject object = new JSONObject(response);
                         int errcode = object.getInt("errcode");
                         String msg = object.getString("errmsg");
-                        // Only errcode 0 dismisses the loading dialog, posts the
-                        // "OrderAssessActivity" event and finishes. Any other code shows the
-                        // server's errmsg.
+                        // Only errcode 0 posts the "OrderAssessActivity" event and finishes. Any
+                        // other code dismisses the loading dialog too and shows the server's errmsg.
                         if (errcode == 0) {
                             ToastUtils.dismissLoading();
                             ToastUtils.show("上传成功");
                             EventBus.getDefault().post("OrderAssessActivity");
                             finish();
                         } else {
+                            ToastUtils.dismissLoading();
                             ToastUtils.show(msg);
                         }
                     } catch (JSONException e) {
