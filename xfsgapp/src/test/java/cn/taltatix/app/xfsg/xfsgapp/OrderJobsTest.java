@@ -153,6 +153,10 @@ public class OrderJobsTest extends Xfsg.LoggedIn {
         click(assess, R.id.order_assess_sure);
         assertTrue(ShadowToast.showedToast("评论不能为空"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        content.setText("送得很快");
+        click(assess, R.id.order_assess_sure);
+        assertTrue(assess.isFinishing());
+        assertEquals(2, held(done).get("evaluateStatus").getAsInt());
     }
 
     @Test

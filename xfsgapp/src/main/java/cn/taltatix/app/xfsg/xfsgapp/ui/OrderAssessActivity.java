@@ -114,8 +114,9 @@ public class OrderAssessActivity extends BaseActivity {
             ToastUtils.show("评论不能为空");
         } else {
             ToastUtils.showLoading(OrderAssessActivity.this, "上传中...");
-            // drop the leading "" entry that stands for the add-picture cell
-            picPaths.remove(0);
+            // a copy without the leading "" entry that stands for the add-picture cell; the field
+            // keeps it for the grid and for a later press after a failed submission
+            final List<String> picPaths = new ArrayList<>(this.picPaths.subList(1, this.picPaths.size()));
             if (picPaths.size() == 0) {
                 submitAssessment();
             } else {
@@ -350,7 +351,7 @@ public class OrderAssessActivity extends BaseActivity {
 
     private void initData() {
         // Must run before setupPicGrid so the adapter sees the placeholder at index 0. clickPost
-        // removes it before uploading.
+        // uploads from a copy without it.
         picPaths.add(0, "");
         if (getIntent() != null) {
             orderId = getIntent().getStringExtra("orderId");
