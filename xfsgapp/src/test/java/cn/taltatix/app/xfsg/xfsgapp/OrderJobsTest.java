@@ -128,16 +128,23 @@ public class OrderJobsTest extends Xfsg.LoggedIn {
         assertEquals("还不错", text(assess, R.id.assess_state));
         ((EditText) assess.findViewById(R.id.order_assess_content)).setText("草莓个大，包装完好");
         click(assess, R.id.order_assess_sure);
+        // the photos' uploads fail here (Qiniu's host can't be reached): the screen says so, sends nothing, keeps them
+        assertTrue(ShadowToast.showedToast("图片上传失败"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, held(done).get("evaluateStatus").getAsInt());
+        assertEquals(3, photos.getAdapter().getItemCount());
+        // the member takes the photos out and sends the assessment without them
+        tap(photos, 1, 0);
+        Activity viewer = startNext();
+        click(viewer, R.id.view_pager_delete_delete);
+        click(viewer, R.id.view_pager_delete_delete);
+        click(assess, R.id.order_assess_sure);
         assertTrue(assess.isFinishing());
         assertTrue(ShadowToast.showedToast("上传成功"));
         assertEquals(2, held(done).get("evaluateStatus").getAsInt());
         JsonObject kept = call(server, "/member/service/restful/appMember?op=storeAccessmentList&storeCode=1001", null)
                 .getAsJsonObject().getAsJsonArray("results").get(0).getAsJsonObject();
-        assertEquals("4|草莓个大，包装完好", kept.get("starFlag") + "|" + kept.get("accessment").getAsString());
-        // the photos' keys, in the order their uploads completed
-        String links = kept.get("url1").getAsString() + "|" + kept.get("url2").getAsString();
-        assertTrue(links, links.matches("http://cdn.example/1001_" + member + "_\\d{14}_([01])_Android\\|http://cdn.example/1001_"
-                + member + "_\\d{14}_(?!\\1)[01]_Android"));
+        assertEquals("4|草莓个大，包装完好|false", kept.get("starFlag") + "|" + kept.get("accessment").getAsString() + "|" + kept.has("url1"));
     }
 
     @Test

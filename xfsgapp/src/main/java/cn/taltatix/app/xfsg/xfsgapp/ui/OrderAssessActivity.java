@@ -104,7 +104,7 @@ public class OrderAssessActivity extends BaseActivity {
 
     /**
      * Rejects empty text and strips the placeholder. With no pictures it submits at once.
-     * Otherwise it uploads each file and submits when the finished count equals the picture count.
+     * Otherwise it uploads each file and submits when the stored count equals the picture count.
      */
     public void clickPost(View view) {
         UploadManager qiniuUtil = new UploadManager();
@@ -130,11 +130,23 @@ public class OrderAssessActivity extends BaseActivity {
                             // An upload that fails completes on the SDK's HTTP thread, so two
                             // completions can run at once: one at a time adds its key and counts.
                             synchronized (uploadedUrls) {
+                                // A failed upload stored nothing: it is shown and not counted, so
+                                // the review is not submitted with its link.
+                                if (!responseInfo.isOK()) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.dismissLoading();
+                                            ToastUtils.show("图片上传失败");
+                                        }
+                                    });
+                                    return;
+                                }
                                 // Keys are appended as each upload completes, so their order follows
                                 // completion order, not picPaths order.
                                 uploadedUrls.add(key);
-                                // Fires once, on the last completion. For example, with 3 pictures it
-                                // submits on the third callback.
+                                // Fires once, when the last upload is stored. For example, with 3
+                                // pictures it submits on the third successful callback.
                                 if (uploadedUrls != null && uploadedUrls.size() == picPaths.size()) {
                                     submitAssessment();
                                 }
