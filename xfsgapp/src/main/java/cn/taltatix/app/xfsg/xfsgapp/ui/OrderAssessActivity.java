@@ -117,6 +117,8 @@ public class OrderAssessActivity extends BaseActivity {
             // a copy without the leading "" entry that stands for the add-picture cell; the field
             // keeps it for the grid and for a later press after a failed submission
             final List<String> picPaths = new ArrayList<>(this.picPaths.subList(1, this.picPaths.size()));
+            // keys of an earlier press belong to no picture of this one
+            uploadedUrls.clear();
             if (picPaths.size() == 0) {
                 submitAssessment();
             } else {
