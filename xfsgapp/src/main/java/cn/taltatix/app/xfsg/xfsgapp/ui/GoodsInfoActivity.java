@@ -139,12 +139,6 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
 
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        destroyed = true;
-    }
-
     /**
      * Sets up the title and bottom bar and restores the saved cart count. The stored
      * "mCartGoodsNum" must be an integer string, or parseInt throws NumberFormatException.
@@ -589,7 +583,7 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!destroyed) {
+                while (!isDestroyed()) {
                     if (autoScrolling){
                         // The background thread cannot touch the ViewPager, so the page index
                         // travels in Message.what to pageHandler. That handler was created on the
@@ -640,11 +634,6 @@ public class GoodsInfoActivity extends BaseSwipeBackActivity implements Animator
      * 用户触摸时暂停自动轮播，离开后继续
      */
     private boolean autoScrolling = true;
-
-    /**
-     * Set at destroy; the banner thread ends when it next wakes, at most one interval later.
-     */
-    private volatile boolean destroyed;
 
     /**
      * 广告轮播适配器
